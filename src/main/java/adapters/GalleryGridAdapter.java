@@ -1,0 +1,107 @@
+package adapters;
+
+import databinding.GalleryGridItemBinding;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.s1_2;
+import com.google.android.gms.internal.ads.v30;
+
+import eferdowsi.app.R;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for a grid of image URLs. A click hands the position to the gallery listener.
+ */
+public final class GalleryGridAdapter extends RecyclerView.e_2 {
+
+    public final Context context;
+    /**
+     * The constructor replaces this empty list. urls must not be null, because a() reads its size.
+     */
+    public ArrayList<String> urls = new ArrayList<>();
+    public GalleryListener listener;
+
+    public GalleryGridAdapter(ArrayList<String> urls, Context context) {
+
+        this.urls = urls;
+        this.context = context;
+
+    }
+
+    @Override
+    public final RecyclerView.a0_2 f(RecyclerView parent, int viewType) {
+
+        // attachToRoot is false because RecyclerView attaches item views itself.
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.gallery_grid_item, parent, false);
+
+        int id1 = R.id.image;
+        ImageView imageView = (ImageView) s1_2.a(id1, itemView);
+        // Fails right away and names the missing id, instead of storing a null view in the
+        // binding.
+        if (imageView == null) {
+            String missingId = itemView.getResources().getResourceName(id1);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        LinearLayout rootLayout = (LinearLayout) itemView;
+        GalleryGridItemBinding binding = new GalleryGridItemBinding(rootLayout, imageView);
+
+        return new GalleryViewHolder(binding);
+
+    }
+
+    @Override
+    public final void d(RecyclerView.a0_2 holder, final int position) {
+
+        GalleryViewHolder viewHolder = (GalleryViewHolder) holder;
+
+        // Reads the URL through the holder's adapter, which is this same adapter.
+        v30.a(viewHolder.adapter.context).n(viewHolder.adapter.urls.get(position))
+                .M(0.1f)
+                .F(viewHolder.binding.imageView);
+
+        viewHolder.binding.imageView.setOnClickListener(new GalleryItemClickHandler(viewHolder, position));
+
+    }
+
+
+    @Override
+    public final int a() {
+        return urls.size();
+    }
+
+    /**
+     * Delegates to d, so both binding paths load the same image.
+     */
+    @Override
+    public final void e(RecyclerView.a0_2 holder, int position) {
+
+        d(holder, position);
+
+    }
+
+
+    public interface GalleryListener {
+
+    }
+
+    public final class GalleryViewHolder extends RecyclerView.a0_2 {
+
+        // Owning adapter, read while binding and by the click handler
+        final GalleryGridAdapter adapter = GalleryGridAdapter.this;
+        public final GalleryGridItemBinding binding;
+
+        public GalleryViewHolder(GalleryGridItemBinding itemView) {
+            super(itemView.root);
+            binding = itemView;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package adapters;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+
+import ir.almelix.mpapp.libraries.AppUtils;
+
+/**
+ * Both outcomes hide the loading indicator and return false. A failure also shows the
+ * can't-load-image message in the adapter's container.
+ */
+public final class GlideImageListener implements RequestListener<Drawable> {
+    public final ProductGalleryAdapter.ProductImageViewHolder holder;
+
+    public GlideImageListener(ProductGalleryAdapter.ProductImageViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override public final boolean d(Drawable result) {
+        holder.binding.loadingView.setVisibility(View.GONE);
+        return false;
+    }
+
+    @Override public final boolean a(GlideException e) {
+        holder.binding.loadingView.setVisibility(View.GONE);
+
+        AppUtils.showError(holder.adapter.appConfig, holder.adapter.activity, holder.adapter.container, holder.adapter.appText.getErrorCantLoadImage());
+        return false;
+    }
+}

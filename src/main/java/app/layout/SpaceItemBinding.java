@@ -1,0 +1,33 @@
+package app.layout;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.internal.ads.s1_2;
+
+import eferdowsi.app.R;
+
+public final class SpaceItemBinding {
+    public final LinearLayout rootLayout;
+    public final View spaceView;
+
+    public SpaceItemBinding(final LinearLayout rootView, final View spaceView) {
+        this.rootLayout = rootView;
+        this.spaceView = spaceView;
+    }
+    public static SpaceItemBinding inflate(LayoutInflater inflater) {
+        // With a null parent, the root's layout_ attributes from XML are not applied. Whoever adds
+        // this view must give it layout parameters.
+        View root = inflater.inflate(R.layout.home_item_space, null, false);
+        int id = R.id.space;
+        View spaceView = s1_2.a(id, root);
+        if (spaceView == null) {
+            String missingId = root.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        // Throws ClassCastException if the layout root is not a LinearLayout. The space child
+        // itself may be any View, since it is not cast.
+        return new SpaceItemBinding((LinearLayout) root, spaceView);
+    }
+}

@@ -1,0 +1,17 @@
+package app.quiz;
+
+import android.media.MediaPlayer;
+
+import ir.almelix.mpapp.libraries.AppUtils;
+
+public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
+    public final SingleQuestionDescFragment fragment;
+    public PlaybackCompletionListener(SingleQuestionDescFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        // Only the icon resets; the seek bar and time text keep their last values.
+        fragment.binding.playButton.setIcon(AppUtils.getIcon("play"));
+    }
+}

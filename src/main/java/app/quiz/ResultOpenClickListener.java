@@ -1,0 +1,28 @@
+package app.quiz;
+
+import android.view.View;
+
+import app.data.SessionManager;
+
+import ir.almelix.mpapp.activities.QuizDescriptiveAnswersActivity;
+import ir.almelix.mpapp.libraries.IntentLauncher;
+import ir.almelix.mpapp.models.RootConfig;
+
+public final class ResultOpenClickListener implements View.OnClickListener {
+    public final SingleQuestionDescFragment fragment;
+    public ResultOpenClickListener(SingleQuestionDescFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        RootConfig rootConfig = fragment.rootConfig;
+        QuizDescriptiveAnswersActivity quizActivity = fragment.quizActivity;
+        SessionManager sessionManager = quizActivity.sessionManager;
+        // Launches whatever intent type and data descAnswerModel holds, with the fragment's
+        // container as the view. descAnswerModel must be set before any click.
+        new IntentLauncher(fragment.binding.container,
+                quizActivity, sessionManager, rootConfig)
+                .launch(fragment.descAnswerModel.getIntentType(), fragment.descAnswerModel.getIntentData());
+    }
+}

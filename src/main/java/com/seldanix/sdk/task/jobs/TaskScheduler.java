@@ -1,0 +1,97 @@
+package com.seldanix.sdk.task.jobs;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobCreator;
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobRequest;
+import com.evernote.android.job.e_2;
+import com.seldanix.sdk.internal.log.Logger;
+import com.seldanix.sdk.internal.prefs.PrefStore;
+import com.seldanix.sdk.task.request.JobRequestSpec;
+import com.seldanix.sdk.task.scheduler.TaskHandler;
+
+import jobconfig.PushConfig;
+import jobconfig.PushProvider;
+import jobutil.DebugFlags;
+
+public class TaskScheduler implements JobCreator,
+        TaskHandler {
+
+    public TaskScheduler(Context applicationContext) {
+        JobManager.create(applicationContext);
+
+        //disable debug logs
+        DebugFlags.logcatEnabled = false;
+        PushConfig.configured = true;
+        //disable the GCM job api
+        PushConfig.setApiEnabled(PushProvider.GCM, Boolean.FALSE);
+        JobManager.instance().b.a.add(this);
+    }
+
+    @Override
+    public final void cancel(Context context, String tag) {
+        PrefStore prefStore = PrefStore.getInstance(context);
+        if (prefStore.preferences.contains(tag)) {
+            int jobId = prefStore.getInt(tag, 0);
+            if (jobId > 0) {
+                JobManager jobManager = JobManager.create(context);
+                jobManager.b(jobManager.f(jobId));
+
+                Job job = jobManager.getJob(jobId);
+                if (job != null) {
+                    if (job.cancel(true)) {
+                        String message = String.format("Cancel running %s", job);
+                        if (DebugFlags.logcatEnabled) {
+                            Log.println(Log.INFO, "JobManager", "" + message);
+                        }
+                    }
+                }
+                e_2.a_2.a(jobManager.a, jobId);
+                Logger.log("Cancel job :" + jobId);
+            }
+        }
+    }
+
+    @Override
+    public Job create(String tag) {
+        return new TaskJob(tag);
+    }
+
+    @Override
+    public final void schedule(Context context, String tag, JobRequestSpec jobRequestSpec) {
+        int jobId;
+        assert jobRequestSpec.intervalMs != null;
+        if (jobRequestSpec.intervalMs <= 0) {
+            final JobRequest.Builder jobBuilder =
+                    new JobRequest.Builder(tag);
+            applyCommonSettings(jobBuilder, jobRequestSpec);
+            jobBuilder.setExecutionWindow(jobRequestSpec.windowStartMs + 1,
+                    jobRequestSpec.windowStartMs + 1 + jobRequestSpec.windowEndMs);
+            jobId = jobBuilder.build().schedule();
+        } else {
+            // we will add a variance of range
+            // [0,flexMs) to the input intervalMs
+            long flexMs = jobRequestSpec.intervalMs / 4;
+            Long intervalVariance =
+                    (long) (int) (Math.random() * flexMs);
+            final JobRequest.Builder jobBuilder =
+                    new JobRequest.Builder(tag);
+            applyCommonSettings(jobBuilder, jobRequestSpec);
+            jobBuilder.setPeriodic(intervalVariance + jobRequestSpec.intervalMs);
+            jobId = jobBuilder.build().schedule();
+        }
+        PrefStore.getInstance(context).putInt(tag, jobId);
+    }
+
+    private static void applyCommonSettings(JobRequest.Builder jobBuilder, JobRequestSpec jobRequestSpec) {
+        jobBuilder.mPersisted = jobRequestSpec.persisted;
+        if (jobRequestSpec.requiresNetwork) {
+            jobBuilder.mNetworkType = JobRequest.NetworkType.CONNECTED;
+        } else {
+            jobBuilder.mNetworkType = JobRequest.NetworkType.ANY;
+        }
+    }
+}

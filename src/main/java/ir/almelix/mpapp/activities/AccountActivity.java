@@ -1,0 +1,328 @@
+package ir.almelix.mpapp.activities;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import app.account.LoginFragment;
+import app.fonts.FontManager;
+import app.layout.AccountBinding;
+import app.prefs.SessionManager;
+import app.prefs.ThemePreferences;
+import app.systembar.NavigationBarHelper;
+import app.systembar.StatusBarColorHelper;
+import app.systembar.StatusBarHelper;
+
+import com.google.android.gms.internal.ads.s1_2;
+
+import com.mikepenz.iconics.view.IconicsImageView;
+
+import ir.almelix.mpapp.R;
+import ir.almelix.mpapp.fragments.account.LogedInUserFragment;
+import ir.almelix.mpapp.libraries.AppUtils;
+import ir.almelix.mpapp.models.AppConfig;
+import ir.almelix.mpapp.models.AppText;
+import ir.almelix.mpapp.models.RootConfig;
+
+/**
+ * Account screen: applies theme, system bar, security and orientation settings from the root
+ * config, then shows the logged-in or login fragment.
+ */
+public class AccountActivity extends AppCompatActivity {
+
+    public static final int DEFAULT_FLAG = 0;
+    public AppConfig appConfig;
+    public AccountActivity activity;
+    public AccountActivity hostActivity;
+    public AppText appText;
+    public AccountBinding binding;
+    public FontManager accountHelper;
+    public SessionManager sessionManager;
+    public ThemePreferences themePreferences;
+    public boolean exitPending = false;
+    public RootConfig rootConfig;
+    public boolean isDarkTheme;
+
+    /**
+     * Only called from onCreate after setContentView, so the R.id.account_fragment container is
+     * already attached.
+     */
+    public static void replaceFragment(AppCompatActivity AppCompatActivity, Fragment fragment, String name) {
+        androidx.fragment.app.v_2 fragmentManager = AppCompatActivity.o();
+        fragmentManager.getClass();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        transaction.e(R.anim.fadein, R.anim.fadeout, 0, 0);
+        transaction.d(R.id.account_fragment, fragment, name);
+        transaction.g();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        AppUtils.handleActivityResult(requestCode, resultCode, themePreferences, activity);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // While exitPending is true, back shows the please-wait message instead of closing the
+        // screen.
+        if (exitPending) {
+            AppUtils.showWaitMessage(appConfig, activity, binding.accountRoot, appText.getPleaseWait());
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        activity = this;
+        hostActivity = this;
+
+        sessionManager = new SessionManager(this);
+        rootConfig = sessionManager.getRootConfig();
+        themePreferences = new ThemePreferences(hostActivity);
+        accountHelper = new FontManager(hostActivity);
+
+        appConfig = rootConfig.getAppConfig();
+        appText = rootConfig.getAppText();
+
+        activity.getLayoutInflater();
+
+        // Apply the configured start theme until the user has chosen one.
+        activity.getWindow();
+        ThemePreferences startPreferences = new ThemePreferences(activity);
+        String darkThemeChangedByUser = startPreferences.getString("DarkThemeChangedByUser");
+        // Both "" and "0" mean the user has not picked a theme, so the configured start theme is
+        // written. A null value would throw here.
+        if (darkThemeChangedByUser.equals("") || darkThemeChangedByUser.equals("0")) {
+            String appStartWithDarkTheme = appConfig.getAppStartWithDarkTheme();
+            if (appStartWithDarkTheme.equals("depend_on_device_but_yes")) {
+                // The device-dependent options follow the system night mode from API 29. Below
+                // that, this one falls back to dark.
+                if (Build.VERSION.SDK_INT >= 29) {
+                    startPreferences.setFollowSystemTheme(true);
+                    if (activity.getResources().getString(R.string.night_mode).equals("night")) {
+                        startPreferences.setDarkTheme(true);
+                    } else {
+                        startPreferences.setDarkTheme(false);
+                    }
+                } else {
+                    startPreferences.setFollowSystemTheme(false);
+                    startPreferences.setDarkTheme(true);
+                }
+            } else if (appStartWithDarkTheme.equals("depend_on_device_but_no")) {
+                // Same as above, except that below API 29 it falls back to light.
+                if (Build.VERSION.SDK_INT >= 29) {
+                    startPreferences.setFollowSystemTheme(true);
+                    if (activity.getResources().getString(R.string.night_mode).equals("night")) {
+                        startPreferences.setDarkTheme(true);
+                    } else {
+                        startPreferences.setDarkTheme(false);
+                    }
+                } else {
+                    startPreferences.setFollowSystemTheme(false);
+                    startPreferences.setDarkTheme(false);
+                }
+            } else if (appStartWithDarkTheme.equals("yes")) {
+                startPreferences.setFollowSystemTheme(false);
+                startPreferences.setDarkTheme(true);
+            } else {
+                // Any other value, including an unknown one, means light without following the
+                // system.
+                startPreferences.setFollowSystemTheme(false);
+                startPreferences.setDarkTheme(false);
+            }
+        }
+
+        isDarkTheme = themePreferences.isDarkTheme();
+        ThemePreferences systemPreferences = new ThemePreferences(activity);
+        // Below API 29, or when not following the system, the stored choice stands unchanged.
+        boolean darkTheme = isDarkTheme;
+        int sdkInt = Build.VERSION.SDK_INT;
+        // Follow the device's night mode when the user has left it to the system.
+        if (sdkInt >= 29 && systemPreferences.isFollowSystemTheme()) {
+            if (activity.getResources().getString(R.string.night_mode).equals("night")) {
+                // The system result is also stored, so the preference matches what is shown.
+                systemPreferences.setDarkTheme(true);
+                darkTheme = true;
+            } else {
+                systemPreferences.setDarkTheme(false);
+                darkTheme = false;
+            }
+        }
+        isDarkTheme = darkTheme;
+
+        Window window = activity.getWindow();
+        ThemePreferences windowPreferences = new ThemePreferences(activity);
+        if (windowPreferences.isDarkTheme()) {
+            View decorView = window.getDecorView();
+            // 0x2000 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR. Clearing it keeps the status bar icons
+            // light on a dark bar.
+            StatusBarHelper.applyDarkMode(decorView, decorView.getSystemUiVisibility() & ~0x2000, appConfig, window);
+        } else if (appConfig.getNotificationbarLightMode().equals("1")) {
+            View decorView = window.getDecorView();
+            // Setting the flag requests dark icons so they stay visible on the white bar. -1 is
+            // opaque white (0xFFFFFFFF).
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x2000);
+            window.setStatusBarColor(-1);
+        } else {
+            StatusBarColorHelper.apply(appConfig, window);
+        }
+        // Below API 27 the light navigation bar flag is not used here, so light mode gets grey
+        // #E3E3E3 rather than white.
+        if (sdkInt < 27) {
+            if (windowPreferences.isDarkTheme()) {
+                DarkNavigationBar.apply(appConfig, window);
+            } else if (appConfig.getNavigationbarLightMode().equals("1")) {
+                window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
+            } else {
+                NavigationBarColor.apply(appConfig, window);
+            }
+        } else if (sdkInt >= 27) {
+            if (windowPreferences.isDarkTheme()) {
+                View decorView = window.getDecorView();
+                // 0x10 is SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR. It is cleared for dark mode and set
+                // together with a white bar in light mode.
+                NavigationBarHelper.applyDarkMode(decorView, decorView.getSystemUiVisibility() & ~0x10, appConfig, window);
+            } else if (appConfig.getNavigationbarLightMode().equals("1")) {
+                View decorView = window.getDecorView();
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x10);
+                window.setNavigationBarColor(-1);
+            } else {
+                NavigationBarColor.apply(appConfig, window);
+            }
+        }
+        // 8192 is FLAG_SECURE, 128 is FLAG_KEEP_SCREEN_ON.
+        if (ScreenSecurity.matches(appConfig, "1")) {
+            window.addFlags(8192);
+        } else {
+            window.clearFlags(8192);
+        }
+        if (windowPreferences.isKeepScreenOn()) {
+            window.addFlags(128);
+        } else {
+            window.clearFlags(128);
+        }
+
+        String orientationLimit = appConfig.getOrientationLimit();
+        // Throws NullPointerException if the config value is null.
+        orientationLimit.getClass();
+        // -1 marks an unknown value, which falls through to the same handling as full_user below.
+        int orientation = -1;
+        switch (orientationLimit) {
+            case "full_user":
+                orientation = 0;
+                break;
+            case "full_sensor":
+                orientation = 1;
+                break;
+            case "portrait":
+                orientation = 2;
+                break;
+            case "landscape":
+                orientation = 3;
+                break;
+            default:
+                break;
+        }
+        // These are ActivityInfo constants: 13 FULL_USER, 10 FULL_SENSOR, 1 PORTRAIT, 0 LANDSCAPE.
+        // Unknown values get FULL_USER.
+        if (orientation != 0) {
+            if (orientation != 1) {
+                if (orientation != 2) {
+                    if (orientation != 3) {
+                        activity.setRequestedOrientation(13);
+                    } else {
+                        activity.setRequestedOrientation(0);
+                    }
+                } else {
+                    activity.setRequestedOrientation(1);
+                }
+            } else {
+                activity.setRequestedOrientation(10);
+            }
+        } else {
+            activity.setRequestedOrientation(13);
+        }
+
+        if (appConfig.getAppLayoutsDirection().equals("rtl")) {
+            // 1 is LAYOUT_DIRECTION_RTL and 0 is LAYOUT_DIRECTION_LTR. Any value other than "rtl"
+            // gives left-to-right.
+            activity.getWindow().getDecorView().setLayoutDirection(1);
+        } else {
+            activity.getWindow().getDecorView().setLayoutDirection(0);
+        }
+        AppUtils.applyPreferences(themePreferences, activity);
+
+        // Bind the views of activity_account; a missing one is reported by its resource name.
+        View view = getLayoutInflater().inflate(R.layout.activity_account, null, false);
+        // missingId is moved to each view before it is looked up, so the exception names the first
+        // one not found.
+        int missingId = R.id.account_fragment;
+        FrameLayout accountFragment = (FrameLayout) s1_2.a(R.id.account_fragment, view);
+        if (accountFragment != null) {
+            missingId = R.id.account_root;
+            LinearLayout accountRoot = (LinearLayout) s1_2.a(R.id.account_root, view);
+            if (accountRoot != null) {
+                missingId = R.id.actionbar;
+                LinearLayout actionbar = (LinearLayout) s1_2.a(R.id.actionbar, view);
+                if (actionbar != null) {
+                    missingId = R.id.actionbar_title;
+                    TextView actionbarTitle = (TextView) s1_2.a(R.id.actionbar_title, view);
+                    if (actionbarTitle != null) {
+                        missingId = R.id.back_icon;
+                        IconicsImageView backIcon = (IconicsImageView) s1_2.a(R.id.back_icon, view);
+                        if (backIcon != null) {
+                            // The layout's root must be a LinearLayout. It becomes the content
+                            // view.
+                            LinearLayout rootView = (LinearLayout) view;
+                            binding = new AccountBinding(accountFragment, rootView, accountRoot, actionbar,
+                                    actionbarTitle, backIcon);
+                            // The content view is set before a fragment is added, so its container
+                            // exists.
+                            setContentView(rootView);
+                            binding.actionbarTitle.setText(appText.getAccount());
+                            AppUtils.styleActionBar(hostActivity, appConfig, accountHelper, isDarkTheme,
+                                    binding.backIcon, binding.actionbarTitle, binding.actionbar);
+
+                            binding.backIcon.setOnClickListener(new AccountBackAction(this));
+
+                            binding.accountRoot.setBackgroundColor(AppUtils.resolveColor(appConfig, hostActivity,
+                                    isDarkTheme, appConfig.getAccountBackgroundColor(), 5));
+
+                            if (sessionManager.isLoggedIn()) {
+                                replaceFragment(activity, new LogedInUserFragment(), "LogedInUserFragment");
+                            } else {
+                                replaceFragment(activity, new LoginFragment(), "LoginFragment");
+                            }
+                            // Returning here skips the exception below, which only runs when a
+                            // lookup returned null.
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(view.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Guards the case where sessionManager was never assigned in onCreate.
+        if (sessionManager != null) {
+            sessionManager.close();
+        }
+    }
+}

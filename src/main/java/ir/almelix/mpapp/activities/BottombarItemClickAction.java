@@ -1,0 +1,24 @@
+package ir.almelix.mpapp.activities;
+
+import ir.almelix.mpapp.models.BottombarItemsItem;
+import app.widget.DebouncedClickListener;
+
+public final class BottombarItemClickAction extends DebouncedClickListener {
+
+    public final MainActivity activity;
+    public final BottombarItemsItem item;
+
+    public BottombarItemClickAction(MainActivity activity, BottombarItemsItem item) {
+        super();
+        this.activity = activity;
+        this.item = item;
+    }
+
+    @Override
+    public void onDebouncedClick() {
+        BottombarItemsItem i = item;
+        String type = i.getIntentType();
+        String data = i.getIntentData();
+        MainActivity.fetchAndApplyString(activity, type, data);
+    }
+}

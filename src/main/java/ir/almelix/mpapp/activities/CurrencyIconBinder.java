@@ -1,0 +1,13 @@
+package ir.almelix.mpapp.activities;
+
+import android.widget.ImageView;
+
+import ir.almelix.mpapp.libraries.Utils;
+import ir.almelix.mpapp.models.AppConfig;
+
+public final class CurrencyIconBinder {
+
+    public static void applyCurrencyIcon(AppConfig appConfig, ImageView iconCcNo) {
+        iconCcNo.setImageResource(Utils.currencyIconRes(appConfig.getCurrencySymbol()));
+    }
+}

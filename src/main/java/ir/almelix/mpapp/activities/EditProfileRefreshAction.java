@@ -1,0 +1,21 @@
+package ir.almelix.mpapp.activities;
+
+import app.widget.DebouncedClickListener;
+
+/**
+ * Debounced click that reloads the profile screen through activity.refresh().
+ */
+public final class EditProfileRefreshAction
+        extends DebouncedClickListener {
+
+    public final EditProfileActivity activity;
+
+    public EditProfileRefreshAction(EditProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDebouncedClick() {
+        activity.refresh();
+    }
+}

@@ -1,0 +1,26 @@
+package ir.almelix.mpapp.activities;
+
+import ir.almelix.mpapp.libraries.DialogHelper;
+import ir.almelix.mpapp.libraries.IntentLauncher;
+
+public final class FavoriteFormListener implements DialogHelper.DialogCallback {
+
+    public final FavoriteActivity activity;
+
+    public FavoriteFormListener(FavoriteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss() { activity.finish(); }
+
+    @Override
+    public void onConfirm() {
+        new IntentLauncher(activity.binding.rootLayout, activity.hostActivity,
+                activity.localStore, activity.rootConfig)
+                .launch("105", "");
+    }
+
+    @Override
+    public void onNeutral() {}
+}

@@ -1,0 +1,31 @@
+package ir.almelix.mpapp.activities;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Page-change listener that only keeps the current position.
+ */
+public final class GalleryPageChangeListener implements ViewPager.OnPageChangeListener {
+
+    public final GalleryShowActivity activity;
+
+    public GalleryPageChangeListener(GalleryShowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(int i) {
+
+    }
+
+    @Override
+    public final void b(int position) {
+        // Stores the selected page as startPosition.
+        activity.startPosition = position;
+    }
+
+    @Override
+    public final void c(int arg0, float arg1) {
+
+    }
+}

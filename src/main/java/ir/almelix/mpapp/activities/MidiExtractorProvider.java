@@ -1,0 +1,29 @@
+package ir.almelix.mpapp.activities;
+
+import android.view.Window;
+
+import ir.almelix.mpapp.libraries.AppUtils;
+import ir.almelix.mpapp.models.AppConfig;
+
+import java.lang.reflect.Constructor;
+
+/**
+ * lerp returns (stop - start) * amount + offset. For example, stop 10, start 2, amount 0.5 and
+ * offset 2 give 6.
+ */
+public final class MidiExtractorProvider implements o3.f_2.a_2.a_3 {
+    public static float lerp(float stop, float start, float amount, float offset) {
+        return ((stop - start) * amount) + offset;
+    }
+
+    public static void applyNavigationBarColor(AppConfig config, Window window) {
+        window.setNavigationBarColor(AppUtils.parseColor(config.getDarkThemeMainActionbarBackgroundColor()));
+    }
+
+    @Override
+    public Constructor a() throws ClassNotFoundException, NoSuchMethodException {
+        return Class.forName("com.google.android.exoplayer2.decoder.midi.MidiExtractor")
+                .asSubclass(o3.i_2.class)
+                .getConstructor();
+    }
+}

@@ -1,0 +1,48 @@
+package ir.almelix.mpapp.activities;
+
+import ir.almelix.mpapp.dataproviders.Bs5ListenerCallback;
+import ir.almelix.mpapp.dataproviders.OnlineDAO;
+import ir.almelix.mpapp.libraries.DialogHelper;
+import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
+
+import java.util.HashMap;
+
+import util.MapHelper;
+
+/**
+ * Dialog callback that sends a cancel request for the shown order. The neutral and confirm
+ * callbacks do nothing.
+ */
+public final class OrderCancelHandler implements DialogHelper.DialogCallback {
+
+    public final OrderActivity activity;
+
+    public OrderCancelHandler(OrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNeutral() {
+    }
+
+    @Override
+    public void cancelOrder() {
+        String userId = activity.session.getUserId();
+
+        // Deliver cancel order response to OrderCancelCallback
+        activity.onlineDao.bs5Listener = new OrderCancelCallback(this);
+        // The listener must be set before enqueueing so the reply reaches this handler. It
+        // replaces whatever listener the shared DAO held.
+        OnlineDAO onlineDao = activity.onlineDao;
+
+        HashMap<String, String> map = MapHelper.hashMapOf("packagename", "demostore.app", "user_id", userId);
+        // The order id is sent as a decimal string.
+        map.put("id", String.valueOf(activity.orderId));
+        MajorRequestJson requestJson = new MajorRequestJson(onlineDao.authToken, "Order", "cancel_order", map);
+        onlineDao.api.sendRequest(requestJson).enqueue(new Bs5ListenerCallback(onlineDao));
+    }
+
+    @Override
+    public void onConfirm() {
+    }
+}

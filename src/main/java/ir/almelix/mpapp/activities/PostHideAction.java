@@ -1,0 +1,24 @@
+package ir.almelix.mpapp.activities;
+
+import app.widget.DebouncedClickListener;
+
+/**
+ * Click listener that runs the associated action.
+ */
+public final class PostHideAction extends DebouncedClickListener {
+    public final PostActivity activity;
+
+    public PostHideAction(PostActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDebouncedClick() {
+        // Playback is stopped first, so audio does not keep playing once its controls are hidden.
+        if (activity.musicService.isPlaying()) {
+            activity.musicService.stop();
+        }
+        // 8 is View.GONE.
+        activity.binding.playerLayout.setVisibility(8);
+    }
+}

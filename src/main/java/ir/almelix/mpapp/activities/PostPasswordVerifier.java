@@ -1,0 +1,43 @@
+package ir.almelix.mpapp.activities;
+
+import ir.almelix.mpapp.libraries.NativeStringParser;
+import ir.almelix.mpapp.libraries.Utils;
+
+public final class PostPasswordVerifier implements NativeStringParser.DecryptCallback {
+
+    public final PostPasswordSubmitAction holder;
+
+    public PostPasswordVerifier(PostPasswordSubmitAction holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onError(String errorMessage) {}
+
+    @Override
+    public void onSuccess(String decryptedText) {
+        PostPasswordSubmitAction h = holder;
+        boolean correct = decryptedText.equals(h.activity.binding.passwordInput.getText().toString().trim());
+        PostActivity activity = h.activity;
+
+        if (correct) {
+            Utils.hideKeyboard(activity.hostActivity);
+
+            if (activity.binding.rememberPassword.isChecked()) {
+                activity.preferences.putString("post_password" +
+                        activity.currentPost.getId(), decryptedText.trim());
+            } else {
+                activity.preferences.putString("post_password" +
+                        activity.currentPost.getId(), "");
+            }
+
+            Utils.showSnackbar(activity.appConfig, activity.hostActivity,
+                    activity.binding.rootLayout, activity.appText.getCorrectPassword());
+            activity.binding.passwordLayout.setVisibility(8);
+            activity.applySubscriptionGate();
+        } else {
+            Utils.showToast(activity.activityContext, activity.appText.getWrongPassword());
+            activity.binding.passwordInput.setText("");
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package ir.almelix.mpapp.activities;
+
+import app.widget.DebouncedClickListener;
+
+/**
+ * Hides the error view, then reloads the replies and the ticket.
+ */
+public final class TicketShowReloadAction extends DebouncedClickListener {
+    public final TicketShowActivity activity;
+
+    public TicketShowReloadAction(TicketShowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDebouncedClick() {
+        TicketShowActivity a = this.activity;
+        a.binding.errorLayout.setVisibility(8);
+        TicketShowActivity.loadTicketReplies(a);
+        TicketShowActivity.loadTicket(a);
+    }
+}

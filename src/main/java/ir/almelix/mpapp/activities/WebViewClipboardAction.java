@@ -1,0 +1,30 @@
+package ir.almelix.mpapp.activities;
+
+import android.content.ClipData;
+
+import ir.almelix.mpapp.libraries.Utils;
+import app.widget.DebouncedClickListener;
+
+public final class WebViewClipboardAction extends DebouncedClickListener {
+
+    public final WebViewActivity activity;
+
+    public WebViewClipboardAction(WebViewActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDebouncedClick() {
+        WebViewActivity typedActivity = activity;
+        typedActivity.optionsDialog.dismiss();
+        ClipData clipData = ClipData.newPlainText("text", typedActivity.selectedLink);
+        if (typedActivity.clipboardManager != null) {
+            typedActivity.clipboardManager.setPrimaryClip(clipData);
+        }
+        Utils.showSnackbar(typedActivity.appConfig,
+                typedActivity.hostActivity,
+                typedActivity.binding.rootLayout,
+                typedActivity.appText.getTextCopiedToClipboard());
+    }
+}

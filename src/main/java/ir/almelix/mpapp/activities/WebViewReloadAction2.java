@@ -1,0 +1,18 @@
+package ir.almelix.mpapp.activities;
+
+import app.widget.DebouncedClickListener;
+
+public final class WebViewReloadAction2 extends DebouncedClickListener {
+
+    public final WebViewActivity activity;
+
+    public WebViewReloadAction2(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDebouncedClick() {
+        // Reloads the current page through the activity on a debounced click.
+        activity.reloadPage();
+    }
+}

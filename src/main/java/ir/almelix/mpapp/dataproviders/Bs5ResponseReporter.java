@@ -1,0 +1,76 @@
+package ir.almelix.mpapp.dataproviders;
+
+import com.google.gson.JsonParseException;
+
+import ir.almelix.mpapp.models.Bs5Response;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Reports each outcome of a request to dao.checkPurchaseListener; if that listener is null when
+ * the callback runs, the outcome is dropped.
+ */
+public final class Bs5ResponseReporter implements db.b_2<ResponseBody> {
+    public final OnlineDAO dao;
+
+    public Bs5ResponseReporter(OnlineDAO dao) {
+        this.dao = dao;
+    }
+
+    @Override
+    public final void onResponse(db.a_2<ResponseBody> call, db.o_2<ResponseBody> callResponse) {
+        if ( callResponse.isSuccessful() ) {
+            String json = "";
+            Bs5Response bs5Response;
+            try {
+                json = callResponse.body().string();
+            } catch (IOException e) {
+                if (dao.checkPurchaseListener != null) dao.checkPurchaseListener.onError16(dao.errorMapper.readError());
+            }
+
+            try {
+                // A success status is not enough: the body must also parse as Bs5Response, or the
+                // listener gets parseError instead.
+                bs5Response = Bs5Response.fromJson(json);
+                if (dao.checkPurchaseListener != null) dao.checkPurchaseListener.onSuccess(bs5Response);
+            } catch (JsonParseException e) {
+                if (dao.checkPurchaseListener != null) dao.checkPurchaseListener.onError16(dao.errorMapper.parseError());
+            }
+
+        } else {
+            int httpCode = callResponse.code();
+
+            //check if server has any issue => HTTP 5xx
+            if ( httpCode >= 500 && httpCode < 599 ) {
+                // Codes 500 to 598 are reported without reading the error body.
+                if (dao.checkPurchaseListener != null) dao.checkPurchaseListener.onError16(dao.errorMapper.serverError());
+            } else {
+                String json;
+                try {
+                    json = callResponse.errorBody().string();
+                } catch (Exception e) {
+                    if (dao.checkPurchaseListener != null) dao.checkPurchaseListener.onError16(dao.errorMapper.httpError(httpCode));
+                    // Required here because json has no value after a failed read.
+                    return;
+                }
+
+                try {
+                    Bs5Response bs5Response = Bs5Response.fromJson(json);
+                    // Even a parsed error body goes to onError16, carrying the server's code and
+                    // fa text.
+                    if (dao.checkPurchaseListener != null) dao.checkPurchaseListener.onError16(dao.errorMapper.apiError(bs5Response.getCode(), bs5Response.getFa()));
+                } catch (JsonParseException e) {
+                    // A non-JSON error body falls back to the status alone, e.g. httpError(404).
+                    if (dao.checkPurchaseListener != null) dao.checkPurchaseListener.onError16(dao.errorMapper.httpError(httpCode));
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onFailure(db.a_2<ResponseBody> call, Throwable t) {
+        if (dao.checkPurchaseListener != null) dao.checkPurchaseListener.onError16(dao.errorMapper.connectionError());
+    }
+}

@@ -1,0 +1,99 @@
+package ir.almelix.mpapp.dataproviders;
+
+import com.google.gson.JsonParseException;
+
+import ir.almelix.mpapp.models.Bs5Response;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Routes outcomes of an auth request to dao.authListener. A success delivers the body string as
+ * is; failures arrive through onError2.
+ */
+public final class RawTextResponseHandler
+        implements db.b_2<ResponseBody> {
+
+    public final OnlineDAO dao;
+
+    public RawTextResponseHandler(OnlineDAO dao) {
+        this.dao = dao;
+    }
+
+    @Override
+    public void onResponse(
+            db.a_2<ResponseBody> call,
+            db.o_2<ResponseBody> response
+    ) {
+        if (response.isSuccessful()) {
+            // Successful HTTP response
+            String result = "";
+            try {
+                result = response.body().string();
+
+            } catch (IOException e) {
+                if (dao.authListener != null) {
+                    dao.authListener.onError2(dao.errorMapper.readError());
+                }
+            }
+
+            try {
+                if (dao.authListener != null) {
+                    // The text is not parsed here. The JsonParseException catch only covers an
+                    // exception thrown from onSuccess itself.
+                    dao.authListener.onSuccess(result);
+                }
+            } catch (JsonParseException e) {
+                if (dao.authListener != null) {
+                    dao.authListener.onError2(dao.errorMapper.parseError());
+                }
+            }
+
+        } else {
+            // Handle HTTP errors (non-2xx codes)
+            int errorInt = response.code();
+
+            // Codes 500 to 598 become serverError without the error body being read.
+            if (errorInt >= 500 && errorInt < 599) {
+                if (dao.authListener != null) {
+                    dao.authListener.onError2(dao.errorMapper.serverError());
+                }
+            } else {
+                String errorString = "";
+                try {
+                    errorString = response.errorBody().string();
+                } catch (Exception e) {
+                    if (dao.authListener != null) {
+                        dao.authListener.onError2(dao.errorMapper.httpError(errorInt));
+                    }
+                    // Returning here prevents a second error callback from the parse step.
+                    return;
+                }
+
+                try {
+                    // A parsable error body gives the server code and getFa message. Any other
+                    // body falls back to httpError with the HTTP status.
+                    Bs5Response errorRes = Bs5Response.fromJson(errorString);
+                    if (dao.authListener != null) {
+                        dao.authListener.onError2(dao.errorMapper.create(errorRes.getCode(), errorRes.getFa()));
+                    }
+                } catch (JsonParseException e) {
+                    // This may be because your error response is not compatible with expected error model classes
+                    if (dao.authListener != null) {
+                        dao.authListener.onError2(dao.errorMapper.httpError(errorInt));
+                    }
+                }
+            }
+
+        }
+    }
+
+    @Override
+    public void onFailure(db.a_2<ResponseBody> call, Throwable t) { // Exception while making request (e.g. no internet connection!)
+        if (dao.authListener != null) {
+            // Any exception while making the request is reported as connectionError.
+            dao.authListener.onError2(dao.errorMapper.connectionError());
+        }
+    }
+}

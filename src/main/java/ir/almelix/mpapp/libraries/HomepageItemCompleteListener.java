@@ -1,0 +1,55 @@
+package ir.almelix.mpapp.libraries;
+
+import ir.almelix.mpapp.activities.MainListEntry;
+import ir.almelix.mpapp.dataproviders.OnlineDAO;
+import ir.almelix.mpapp.models.HomepageItemsItem;
+
+import java.util.List;
+
+/**
+ * Loads homepage items one after another. Each completed item starts the load of the next one.
+ */
+public final class HomepageItemCompleteListener implements OnlineDAO.CompletionListener {
+
+    public final HomeFragment owner;
+    public final NativeStringParser parser;
+    public final HomepageItemsItem item;
+    public final HomeFragment.Pager pager;
+
+    public HomepageItemCompleteListener(HomeFragment owner, NativeStringParser parser, HomepageItemsItem item, MainListEntry pager) {
+        this.owner = owner;
+        this.parser = parser;
+        this.item = item;
+        this.pager = pager;
+    }
+
+    @Override
+    public final void onComplete() {
+        parser.parse(item.getData(), new NativeStringParser.StringCallback() {
+            @Override
+            public final void onSuccess(String result) {
+                owner.bindItemData(item, result);
+
+                // Continue with the next homepage item, if any
+                MainListEntry entry = (MainListEntry) pager;
+                // Example: fromIndex 2 and toIndex 5 call showHomepageItems(3, size, items). The
+                // chain stops once nextIndex reaches toIndex.
+                int nextIndex = entry.fromIndex + 1;
+                if (entry.toIndex > nextIndex) {
+                    List items = entry.items;
+                    entry.activity.showHomepageItems(nextIndex, items.size(), items);
+                }
+            }
+
+            // Errors are ignored here and at the outer level. A failed item therefore ends the
+            // chain for the items after it.
+            @Override
+            public final void onError(String error) {
+            }
+        });
+    }
+
+    @Override
+    public final void onError(String error) {
+    }
+}
