@@ -2,7 +2,8 @@ package ir.almelix.mpapp;
 
 import android.app.Application;
 
-import com.mikepenz.iconics.typeface.library.iconics.MaterialDesignIcon;
+import com.mikepenz.iconics.Iconics;
+import com.mikepenz.iconics.typeface.library.community.material.CommunityMaterial;
 import com.mikepenz.iconics.typeface.library.iconics.Phosphor;
 
 import app.component.AppComponentFactory;
@@ -10,7 +11,6 @@ import app.database.DownloadContextFactory;
 import app.download.DownloadService;
 import app.downloader.DownloadConfig;
 import app.downloader.DownloadManagerInitializer;
-import app.drawable.IconicsInitializer;
 import app.executor.ExecutorHolder;
 import app.fonts.EncodedStringHolder;
 import app.http.DownloadHttpOptions;
@@ -31,9 +31,9 @@ public class App extends Application {
         instance = this;
         appStore = new EncodedStringHolder();
 
-        IconicsInitializer.init(getApplicationContext());
-        IconicsInitializer.registerFont(MaterialDesignIcon.INSTANCE);
-        IconicsInitializer.registerFont(Phosphor.INSTANCE);
+        Iconics.init(getApplicationContext());
+        Iconics.registerFont(CommunityMaterial.INSTANCE);
+        Iconics.registerFont(Phosphor.INSTANCE);
 
         DownloadHttpOptions downloadHttpOptions = new DownloadHttpOptions();
         // This local shadows the App instance field, which ServiceLocator below reads through
