@@ -25,7 +25,7 @@ import eferdowsi.app.R;
 import ir.almelix.mpapp.activities.AppStyleProvider;
 import ir.almelix.mpapp.activities.CommentReplyListener;
 import ir.almelix.mpapp.activities.CommentsActivity;
-import ir.almelix.mpapp.activities.FontStyler;
+import styling.FontStyler;
 import ir.almelix.mpapp.activities.LoginRequestCallback;
 import ir.almelix.mpapp.libraries.AppDialog;
 import ir.almelix.mpapp.libraries.AppUtils;

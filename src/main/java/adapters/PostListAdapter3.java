@@ -2,7 +2,7 @@ package adapters;
 
 import app.fonts.FontManager;
 import app.layout.IntegratedPostItemBinding;
-import app.text.FontStyler;
+import styling.FontStyler;
 
 import android.content.Context;
 import android.graphics.Typeface;

@@ -16,8 +16,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.fonts.FontManager;
 import app.layout.FragmentForgetpassBinding;
-import app.session.SessionManager;
-import app.session.ThemePreferences;
+import session.SessionManager;
+import storage.ThemePreferences;
 
 import com.google.android.gms.internal.ads.s1_2;
 import com.wang.avi.AVLoadingIndicatorView;

@@ -18,8 +18,8 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.storage.SessionManager;
-import app.storage.ThemePreferences;
+import session.SessionManager;
+import storage.ThemePreferences;
 
 import com.google.android.gms.internal.ads.s1_2;
 import com.wang.avi.AVLoadingIndicatorView;

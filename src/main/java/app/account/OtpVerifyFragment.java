@@ -16,8 +16,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.fonts.FontManager;
 import app.layout.FragmentOtpVerifyBinding;
-import app.storage.SessionManager;
-import app.storage.ThemePreferences;
+import session.SessionManager;
+import storage.ThemePreferences;
 
 import com.google.android.gms.internal.ads.s1_2;
 import com.wang.avi.AVLoadingIndicatorView;

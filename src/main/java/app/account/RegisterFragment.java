@@ -30,7 +30,7 @@ import eferdowsi.app.R;
 import compat.CompoundButtonTinter;
 import app.fonts.FontManager;
 import session.SessionManager;
-import session.ThemePreferences;
+import storage.ThemePreferences;
 import util.MapBuilder;
 import app.widget.DebouncedClickListener;
 

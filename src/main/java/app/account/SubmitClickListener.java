@@ -2,7 +2,7 @@ package app.account;
 
 import android.view.View;
 
-import app.util.MapBuilder;
+import util.MapBuilder;
 import app.widget.DebouncedClickListener;
 
 import ir.almelix.mpapp.dataproviders.OnlineDAO;

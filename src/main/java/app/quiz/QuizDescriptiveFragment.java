@@ -1,7 +1,7 @@
 package app.quiz;
 
 import adapters.QuizOptionsAdapter;
-import app.data.ThemePreferences;
+import storage.ThemePreferences;
 import app.fonts.FontManager;
 import app.layout.QuizDescriptiveBinding;
 

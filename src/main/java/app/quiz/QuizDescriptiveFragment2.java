@@ -4,7 +4,7 @@ import app.layout.FragmentQuizDescBinding;
 import app.account.TextColorCallback;
 import app.fonts.FontManager;
 import app.widget.DebouncedClickListener;
-import theme.ThemePreferences;
+import storage.ThemePreferences;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;

@@ -2,7 +2,7 @@ package app.quiz;
 
 import android.view.View;
 
-import app.data.SessionManager;
+import session.SessionManager;
 
 import ir.almelix.mpapp.activities.QuizDescriptiveAnswersActivity;
 import ir.almelix.mpapp.libraries.IntentLauncher;

@@ -20,8 +20,8 @@ import app.account.TextColorCallback;
 import app.compat.CompoundButtonTinter;
 import app.fonts.FontManager;
 import app.layout.CartShippingBinding;
-import app.storage.SessionManager;
-import app.storage.ThemePreferences;
+import session.SessionManager;
+import storage.ThemePreferences;
 import app.widget.DebouncedClickListener;
 
 import eferdowsi.app.R;

@@ -4,8 +4,8 @@ import app.account.TextColorCallback;
 import app.fonts.FontManager;
 import app.layout.CartItemSummaryRowBinding;
 import app.layout.CartVerifyViews;
-import app.storage.SessionManager;
-import app.storage.ThemePreferences;
+import session.SessionManager;
+import storage.ThemePreferences;
 
 import android.graphics.Paint;
 import android.graphics.PorterDuff;

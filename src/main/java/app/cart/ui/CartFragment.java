@@ -18,8 +18,8 @@ import androidx.transition.TransitionManager;
 
 import app.fonts.FontManager;
 import app.layout.CartFragmentBinding;
-import app.prefs.SessionManager;
-import app.prefs.ThemePreferences;
+import session.SessionManager;
+import storage.ThemePreferences;
 import app.widget.DebouncedClickListener;
 
 import com.mikepenz.iconics.view.IconicsImageView;

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.fonts.FontManager;
 import app.layout.CategoryFragmentBinding;
-import app.session.SessionManager;
-import app.session.ThemePreferences;
+import session.SessionManager;
+import storage.ThemePreferences;
 
 import com.google.android.gms.internal.ads.s1_2;
 import com.mikepenz.iconics.view.IconicsImageView;

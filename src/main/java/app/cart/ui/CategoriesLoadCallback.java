@@ -2,7 +2,7 @@ package app.cart.ui;
 
 import android.widget.LinearLayout;
 
-import app.session.SessionManager;
+import session.SessionManager;
 
 import ir.almelix.mpapp.activities.CartActivity;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;

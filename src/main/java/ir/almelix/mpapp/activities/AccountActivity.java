@@ -15,11 +15,11 @@ import androidx.fragment.app.Fragment;
 import app.account.LoginFragment;
 import app.fonts.FontManager;
 import app.layout.AccountBinding;
-import app.prefs.SessionManager;
-import app.prefs.ThemePreferences;
-import app.systembar.NavigationBarHelper;
-import app.systembar.StatusBarColorHelper;
-import app.systembar.StatusBarHelper;
+import session.SessionManager;
+import storage.ThemePreferences;
+import systembars.NavigationBarHelper;
+import systembars.StatusBarColorHelper;
+import systembars.StatusBarHelper;
 
 import com.google.android.gms.internal.ads.s1_2;
 

@@ -20,10 +20,10 @@ import androidx.cardview.widget.CardView;
 import app.fonts.FontManager;
 import app.layout.ActiveSubscribesBinding;
 import session.SessionManager;
-import session.ThemePreferences;
-import systembar.NavigationBarHelper;
-import systembar.StatusBarColorHelper;
-import systembar.StatusBarHelper;
+import storage.ThemePreferences;
+import systembars.NavigationBarHelper;
+import systembars.StatusBarColorHelper;
+import systembars.StatusBarHelper;
 
 import com.google.android.gms.internal.ads.s1_2;
 import com.mikepenz.iconics.view.IconicsImageView;

@@ -20,7 +20,7 @@ import com.mikepenz.iconics.view.IconicsImageView;
 import app.cart.ui.CartFragment;
 import app.fonts.FontManager;
 import app.layout.CartLayoutBinding;
-import storage.SessionManager;
+import session.SessionManager;
 import storage.ThemePreferences;
 import systembars.NavigationBarHelper;
 import systembars.StatusBarHelper;

@@ -41,7 +41,7 @@ import ir.almelix.mpapp.models.RootConfig;
 import app.fonts.AppRequestBuilder;
 import app.fonts.AppRequestManager;
 import app.fonts.FontManager;
-import storage.SessionManager;
+import session.SessionManager;
 import storage.ThemePreferences;
 import systembars.NavigationBarHelper;
 import systembars.StatusBarColorHelper;

@@ -36,7 +36,7 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
-import storage.SessionManager;
+import session.SessionManager;
 import storage.ThemePreferences;
 import systembars.NavigationBarHelper;
 import systembars.StatusBarColorHelper;

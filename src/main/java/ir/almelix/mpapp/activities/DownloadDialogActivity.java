@@ -52,7 +52,7 @@ import ir.almelix.mpapp.models.RootConfig;
 import permissions.PermissionLevels;
 import requests.DownloadRequest;
 import requests.DownloadRequestBuilder;
-import storage.SessionManager;
+import session.SessionManager;
 import storage.ThemePreferences;
 import strings.StringDecoder;
 import ui.DarkNavigationBar;

@@ -42,11 +42,11 @@ import ir.almelix.mpapp.models.UserObject;
 import layout.DialogChangePhoneEmailOptVerifyBinding;
 import layout.DialogChangePhoneEmailRequestBinding;
 import app.layout.FormViewBinding;
-import storage.SessionManager;
+import session.SessionManager;
 import storage.ThemePreferences;
-import systemui.NavigationBarHelper;
-import systemui.StatusBarColorHelper;
-import systemui.StatusBarHelper;
+import systembars.NavigationBarHelper;
+import systembars.StatusBarColorHelper;
+import systembars.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;

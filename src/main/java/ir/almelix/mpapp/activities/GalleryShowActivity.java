@@ -24,12 +24,12 @@ import com.wang.avi.AVLoadingIndicatorView;
 import adapters.GalleryPagerAdapter;
 import app.fonts.FontManager;
 import app.layout.GalleryShowBinding;
-import app.preferences.SessionManager;
-import app.preferences.ThemePreferences;
-import app.system.NavigationBarHelper;
-import app.system.StatusBarColorHelper;
-import app.system.StatusBarHelper;
-import app.utils.StringDecoder;
+import session.SessionManager;
+import storage.ThemePreferences;
+import systembars.NavigationBarHelper;
+import systembars.StatusBarColorHelper;
+import systembars.StatusBarHelper;
+import strings.StringDecoder;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.libraries.AppUtils;

@@ -3,7 +3,7 @@ package ir.almelix.mpapp.activities;
 import android.os.Handler;
 import android.widget.LinearLayout;
 
-import app.preferences.SessionManager;
+import session.SessionManager;
 import app.widget.DebouncedClickListener;
 
 import ir.almelix.mpapp.libraries.IntentLauncher;

@@ -44,7 +44,7 @@ import ir.almelix.mpapp.models.WalletItem;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.myket.billingclient.util.IAB;
 import app.widget.DebouncedClickListener;
-import storage.SessionManager;
+import session.SessionManager;
 import storage.ThemePreferences;
 import systembars.NavigationBarHelper;
 import systembars.StatusBarColorHelper;

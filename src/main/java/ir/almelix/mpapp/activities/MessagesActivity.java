@@ -39,7 +39,7 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.MessagesItem;
 import ir.almelix.mpapp.models.RootConfig;
-import storage.SessionManager;
+import session.SessionManager;
 import storage.ThemePreferences;
 import systembars.NavigationBarHelper;
 import systembars.StatusBarColorHelper;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.LinearLayout;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import ir.almelix.mpapp.dataproviders.Bs5ResponseCallbackG;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtils;

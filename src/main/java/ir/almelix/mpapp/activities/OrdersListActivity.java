@@ -24,7 +24,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import app.fonts.FontManager;
 import app.layout.OrdersListBinding;
-import storage.SessionManager;
+import session.SessionManager;
 import storage.ThemePreferences;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;

@@ -20,8 +20,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.internal.ads.pb;
 
-import data.SessionManager;
-import data.ThemePreferences;
+import session.SessionManager;
+import storage.ThemePreferences;
 import databinding.PdfViewBinding;
 import downloader.DownloadError;
 import downloader.DownloadState;

@@ -33,7 +33,7 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.SubscribesItem;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
-import storage.SessionManager;
+import session.SessionManager;
 import storage.ThemePreferences;
 import systembars.NavigationBarHelper;
 import systembars.StatusBarColorHelper;

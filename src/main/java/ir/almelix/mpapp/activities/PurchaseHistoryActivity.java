@@ -20,12 +20,12 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import app.fonts.FontManager;
 import app.layout.PurchaseHistoryBinding;
-import app.prefs.SessionManager;
-import app.prefs.ThemePreferences;
-import app.util.MapBuilder;
-import app.window.NavigationBarHelper;
-import app.window.StatusBarColorHelper;
-import app.window.StatusBarHelper;
+import session.SessionManager;
+import storage.ThemePreferences;
+import util.MapBuilder;
+import systembars.NavigationBarHelper;
+import systembars.StatusBarColorHelper;
+import systembars.StatusBarHelper;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;

@@ -23,15 +23,15 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import data.SessionManager;
-import data.ThemePreferences;
+import session.SessionManager;
+import storage.ThemePreferences;
 import app.fonts.FontManager;
 import fragments.ListOfQuestionsFragment;
 import fragments.SingleQuestionFragment;
 import app.layout.QuizBinding;
-import ui.NavigationBarHelper;
-import ui.StatusBarColorHelper;
-import ui.StatusBarHelper;
+import systembars.NavigationBarHelper;
+import systembars.StatusBarColorHelper;
+import systembars.StatusBarHelper;
 import app.widget.DebouncedClickListener;
 
 import ir.almelix.mpapp.R;

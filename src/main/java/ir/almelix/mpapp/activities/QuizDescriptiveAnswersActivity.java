@@ -28,10 +28,10 @@ import app.fonts.FontManager;
 import app.layout.ActivityQuizDescriptiveAnswersBinding;
 import app.quiz.QuizDescriptiveFragment;
 import session.SessionManager;
-import session.ThemePreferences;
-import ui.NavigationBarHelper;
-import ui.StatusBarColorHelper;
-import ui.StatusBarHelper;
+import storage.ThemePreferences;
+import systembars.NavigationBarHelper;
+import systembars.StatusBarColorHelper;
+import systembars.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -26,7 +26,7 @@ import systembars.StatusBarColorHelper;
 import systembars.StatusBarHelper;
 import app.fonts.FontManager;
 import app.layout.ActivityViews;
-import storage.SessionManager;
+import session.SessionManager;
 import storage.ThemePreferences;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;

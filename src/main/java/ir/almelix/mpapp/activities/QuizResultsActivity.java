@@ -26,7 +26,7 @@ import ir.almelix.mpapp.models.QuizCustomGrade;
 import ir.almelix.mpapp.models.QuizKeyModel;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.quizitems.UserAnswersItem;
-import storage.SessionManager;
+import session.SessionManager;
 import storage.ThemePreferences;
 import systembars.DarkNavigationBarStyle;
 import systembars.DarkStatusBarStyle;

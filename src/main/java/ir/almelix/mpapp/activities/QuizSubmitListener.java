@@ -1,6 +1,6 @@
 package ir.almelix.mpapp.activities;
 
-import app.util.MapBuilder;
+import util.MapBuilder;
 
 import ir.almelix.mpapp.dataproviders.Bs5ResponseDispatcher;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;

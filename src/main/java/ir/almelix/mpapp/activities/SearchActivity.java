@@ -40,10 +40,10 @@ import adapters.SearchPostAdapter;
 import adapters.SearchResultsAdapter;
 import databinding.ActivitySearchBinding;
 import app.fonts.FontManager;
-import helpers.NavigationBarHelper;
-import helpers.StatusBarColorHelper;
-import helpers.StatusBarHelper;
-import storage.SessionManager;
+import systembars.NavigationBarHelper;
+import systembars.StatusBarColorHelper;
+import systembars.StatusBarHelper;
+import session.SessionManager;
 import storage.ThemePreferences;
 import util.MapBuilder;
 

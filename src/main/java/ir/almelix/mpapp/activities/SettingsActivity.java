@@ -23,11 +23,11 @@ import com.mikepenz.iconics.view.IconicsImageView;
 
 import app.fonts.FontManager;
 import app.layout.SettingsViews;
-import app.prefs.SessionManager;
-import app.prefs.ThemePreferences;
-import app.system.NavigationBarHelper;
-import app.system.StatusBarColorHelper;
-import app.system.StatusBarHelper;
+import session.SessionManager;
+import storage.ThemePreferences;
+import systembars.NavigationBarHelper;
+import systembars.StatusBarColorHelper;
+import systembars.StatusBarHelper;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.libraries.AlmelixSpinner;
 import ir.almelix.mpapp.libraries.AppUtils;

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import databinding.LayoutStarterBinding;
-import storage.SessionManager;
+import session.SessionManager;
 import com.google.android.gms.internal.ads.fi;
 import com.google.android.gms.internal.ads.s1_2;
 import com.scottyab.rootbeer.RootBeerNative;

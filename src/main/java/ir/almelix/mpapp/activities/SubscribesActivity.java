@@ -26,10 +26,10 @@ import com.wang.avi.AVLoadingIndicatorView;
 import app.fonts.FontManager;
 import app.layout.SubscribesLayout;
 import session.SessionManager;
-import session.ThemePreferences;
-import system.NavigationBarHelper;
-import system.StatusBarColorHelper;
-import system.StatusBarHelper;
+import storage.ThemePreferences;
+import systembars.NavigationBarHelper;
+import systembars.StatusBarColorHelper;
+import systembars.StatusBarHelper;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;

@@ -14,7 +14,7 @@ import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 
 import java.util.HashMap;
 
-import maps.MapBuilder;
+import util.MapBuilder;
 
 /**
  * Receives the parsed reply text and sends it to the server as a reply to the current ticket.

@@ -23,11 +23,11 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import app.fonts.FontManager;
 import app.layout.TicketShowBinding;
-import app.storage.SessionManager;
-import app.storage.ThemePreferences;
-import app.systembars.NavigationBarHelper;
-import app.systembars.StatusBarColorHelper;
-import app.systembars.StatusBarHelper;
+import session.SessionManager;
+import storage.ThemePreferences;
+import systembars.NavigationBarHelper;
+import systembars.StatusBarColorHelper;
+import systembars.StatusBarHelper;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;

@@ -34,10 +34,10 @@ import ir.almelix.mpapp.models.WalletItem;
 import app.fonts.FontManager;
 import app.layout.WalletViews;
 import session.SessionManager;
-import session.ThemePreferences;
-import system.NavigationBarHelper;
-import system.StatusBarColorHelper;
-import system.StatusBarHelper;
+import storage.ThemePreferences;
+import systembars.NavigationBarHelper;
+import systembars.StatusBarColorHelper;
+import systembars.StatusBarHelper;
 
 import java.util.List;
 

@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat;
 import app.layout.ActivityWebViewBinding;
 import app.drawable.IconCharacter;
 import app.fonts.FontManager;
-import storage.SessionManager;
+import session.SessionManager;
 import storage.ThemePreferences;
 import ui.DarkNavigationBarStyler;
 import ui.DarkStatusBarStyler;

@@ -29,7 +29,7 @@ public final class ClientInitCallback implements BackgroundRunner.ResultCallback
         String result = (String) o;
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(result)
-                .addConverterFactory(eb.a_2.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .client(AppUtils.httpClient())
                 .build();
 

@@ -5,7 +5,7 @@ import ir.almelix.mpapp.libraries.BackgroundRunner;
 
 import java.util.concurrent.Callable;
 
-import decoding.StringDecoder;
+import strings.StringDecoder;
 
 import retrofit2.Retrofit;
 

@@ -12,7 +12,7 @@ import okhttp3.ResponseBody;
  * Routes outcomes of a request whose success body is a Bs5Response to dao.responseListener. Errors
  * arrive through onError14, and a null listener drops every result.
  */
-public final class Bs5ObjectResponseHandler implements db.b_2<ResponseBody> {
+public final class Bs5ObjectResponseHandler implements retrofit2.Callback<ResponseBody> {
     public final OnlineDAO dao;
 
     public Bs5ObjectResponseHandler(OnlineDAO dao) {
@@ -20,7 +20,7 @@ public final class Bs5ObjectResponseHandler implements db.b_2<ResponseBody> {
     }
 
     @Override
-    public void onResponse(db.a_2<ResponseBody> call, db.o_2<ResponseBody> response) {
+    public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
         if (response.isSuccessful()) {
             // Successful HTTP response
             String result = "";
@@ -85,7 +85,7 @@ public final class Bs5ObjectResponseHandler implements db.b_2<ResponseBody> {
     }
 
     @Override
-    public void onFailure(db.a_2<ResponseBody> call, Throwable t) { // Exception while making request (e.g. no internet connection!)
+    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) { // Exception while making request (e.g. no internet connection!)
         // Every failure before a response maps to connectionError.
         if (dao.responseListener != null) {
             dao.responseListener.onError14(dao.errorMapper.connectionError());

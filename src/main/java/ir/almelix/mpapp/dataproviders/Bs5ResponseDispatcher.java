@@ -2,9 +2,9 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import db.Call;
-import db.CallCallback;
-import db.CallResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ir.almelix.mpapp.models.Bs5Response;
 
@@ -14,7 +14,7 @@ import okhttp3.ResponseBody;
  * Passes a decoded Bs5Response, or a mapped error, to bs5Listener, which is read from the dao when
  * the response arrives.
  */
-public final class Bs5ResponseDispatcher implements CallCallback<ResponseBody> {
+public final class Bs5ResponseDispatcher implements Callback<ResponseBody> {
 
     /**
      * Listener and mapper are not copied here, so later changes on the dao are seen by pending
@@ -27,7 +27,7 @@ public final class Bs5ResponseDispatcher implements CallCallback<ResponseBody> {
     }
 
     @Override
-    public void onResponse(Call<ResponseBody> call, CallResponse<ResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response.isSuccessful()) {
             String result = "";
             try {

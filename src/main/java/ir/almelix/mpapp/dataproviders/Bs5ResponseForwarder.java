@@ -2,9 +2,9 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import db.Call;
-import db.CallCallback;
-import db.CallResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ir.almelix.mpapp.models.Bs5Response;
 
@@ -14,7 +14,7 @@ import okhttp3.ResponseBody;
  * Delivers a decoded Bs5Response, or a mapped error, to the bs5Listener that is current when the
  * call completes.
  */
-public final class Bs5ResponseForwarder implements CallCallback<ResponseBody> {
+public final class Bs5ResponseForwarder implements Callback<ResponseBody> {
 
     /**
      * Fields are read through this reference on each callback, so listener changes after
@@ -27,7 +27,7 @@ public final class Bs5ResponseForwarder implements CallCallback<ResponseBody> {
     }
 
     @Override
-    public void onResponse(Call<ResponseBody> call, CallResponse<ResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response.isSuccessful()) {
             String result = "";
             try {

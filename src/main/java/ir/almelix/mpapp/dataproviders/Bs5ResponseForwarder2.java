@@ -12,7 +12,7 @@ import okhttp3.ResponseBody;
  * Reports each outcome of a request to dao.bs5Listener; if that listener is null when the callback
  * runs, the outcome is dropped.
  */
-public final class Bs5ResponseForwarder2 implements db.b_2<ResponseBody> {
+public final class Bs5ResponseForwarder2 implements retrofit2.Callback<ResponseBody> {
     public final OnlineDAO dao;
 
     public Bs5ResponseForwarder2(OnlineDAO dao) {
@@ -20,7 +20,7 @@ public final class Bs5ResponseForwarder2 implements db.b_2<ResponseBody> {
     }
 
     @Override
-    public final void onResponse(db.a_2<ResponseBody> call, db.o_2<ResponseBody> callResponse) {
+    public final void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> callResponse) {
         if ( callResponse.isSuccessful() ) {
             String json = "";
             Bs5Response bs5Response;
@@ -70,7 +70,7 @@ public final class Bs5ResponseForwarder2 implements db.b_2<ResponseBody> {
     }
 
     @Override
-    public final void onFailure(db.a_2<ResponseBody> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
         if (dao.bs5Listener != null) dao.bs5Listener.onError8(dao.errorMapper.connectionError());
     }
 }

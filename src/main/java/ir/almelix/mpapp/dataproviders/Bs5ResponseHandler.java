@@ -2,9 +2,9 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import db.Call;
-import db.CallCallback;
-import db.CallResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ir.almelix.mpapp.models.Bs5Response;
 
@@ -18,7 +18,7 @@ import okhttp3.ResponseBody;
  * and forwarded to the caller-registered callback; error paths are
  * forwarded the same way.
  */
-public final class Bs5ResponseHandler implements CallCallback<ResponseBody> {
+public final class Bs5ResponseHandler implements Callback<ResponseBody> {
 
     /**
      * Listener fields are read from the dao at callback time, not captured here, so a listener
@@ -31,7 +31,7 @@ public final class Bs5ResponseHandler implements CallCallback<ResponseBody> {
     }
 
     @Override
-    public void onResponse(Call<ResponseBody> call, CallResponse<ResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response.isSuccessful()) {
             String result = "";
             try {

@@ -2,9 +2,9 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import db.Call;
-import db.CallCallback;
-import db.CallResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ir.almelix.mpapp.models.Bs5Response;
 
@@ -16,7 +16,7 @@ import okhttp3.ResponseBody;
  * Decodes a Bs5Response body for bs5Listener and maps every failure path to an errorMapper value
  * for the same listener.
  */
-public final class Bs5ResponseNotifier implements CallCallback<ResponseBody> {
+public final class Bs5ResponseNotifier implements Callback<ResponseBody> {
 
     /**
      * Listener and mapper are read through dao at callback time, not captured when this is built.
@@ -28,7 +28,7 @@ public final class Bs5ResponseNotifier implements CallCallback<ResponseBody> {
     }
 
     @Override
-    public void onResponse(Call<ResponseBody> call, CallResponse<ResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response.isSuccessful()) {
             String result = "";
             try {

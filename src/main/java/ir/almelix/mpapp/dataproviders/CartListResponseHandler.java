@@ -14,7 +14,7 @@ import okhttp3.ResponseBody;
  * Routes outcomes of a cart-list request to dao.cartListListener.onError or onSuccess. Failures
  * before a response carry extra detail in debug mode.
  */
-public final class CartListResponseHandler implements db.b_2<ResponseBody> {
+public final class CartListResponseHandler implements retrofit2.Callback<ResponseBody> {
     public final OnlineDAO dao;
 
     public CartListResponseHandler(OnlineDAO dao) {
@@ -22,7 +22,7 @@ public final class CartListResponseHandler implements db.b_2<ResponseBody> {
     }
 
     @Override
-    public void onResponse(db.a_2<ResponseBody> call, db.o_2<ResponseBody> response) {
+    public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
         if (response.isSuccessful()) {
             // Successful HTTP response
             String result = "";
@@ -86,7 +86,7 @@ public final class CartListResponseHandler implements db.b_2<ResponseBody> {
     }
 
     @Override
-    public void onFailure(db.a_2<ResponseBody> call, Throwable t) { // Exception while making request (e.g. no internet connection!)
+    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) { // Exception while making request (e.g. no internet connection!)
         if (dao.cartListListener != null) {
             String msg =  t.getMessage();
             // getMessage may return null. Replacing it with an empty string lets substring and

@@ -2,9 +2,9 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import db.Call;
-import db.CallCallback;
-import db.CallResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.Comment;
@@ -20,7 +20,7 @@ import okhttp3.ResponseBody;
  * while that listener is null.
  */
 public final class CommentsCallback
-  implements CallCallback<ResponseBody>
+  implements Callback<ResponseBody>
 {
   public final OnlineDAO onlineDao;
   
@@ -40,7 +40,7 @@ public final class CommentsCallback
     }
   }
   
-  public final void onResponse(Call<ResponseBody> call, CallResponse<ResponseBody> response)
+  public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response)
   {
     int code = 0;
     if (response.isSuccessful())

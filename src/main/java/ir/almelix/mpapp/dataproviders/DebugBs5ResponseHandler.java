@@ -12,7 +12,7 @@ import okhttp3.ResponseBody;
  * Routes outcomes of a request to dao.logoutListener. Error messages gain extra detail when the
  * app is in debug mode.
  */
-public final class DebugBs5ResponseHandler implements db.b_2<ResponseBody> {
+public final class DebugBs5ResponseHandler implements retrofit2.Callback<ResponseBody> {
     public final OnlineDAO dao;
 
     public DebugBs5ResponseHandler(OnlineDAO dao) {
@@ -20,7 +20,7 @@ public final class DebugBs5ResponseHandler implements db.b_2<ResponseBody> {
     }
 
     @Override
-    public void onResponse(db.a_2<ResponseBody> call, db.o_2<ResponseBody> response) {
+    public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
         if (response.isSuccessful()) {
             // Successful HTTP response
             String result = "";
@@ -98,7 +98,7 @@ public final class DebugBs5ResponseHandler implements db.b_2<ResponseBody> {
     }
 
     @Override
-    public void onFailure(db.a_2<ResponseBody> call, Throwable t) { // Exception while making request (e.g. no internet connection!)
+    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) { // Exception while making request (e.g. no internet connection!)
         // Any request failure is reported as connectionError, with no debug detail.
         if (dao.logoutListener != null) {
             dao.logoutListener.onError3(dao.errorMapper.connectionError());

@@ -2,7 +2,7 @@ package ir.almelix.mpapp.dataproviders;
 
 import android.content.Context;
 
-import apiservice.ApiService;
+import webservice.ApiService;
 import errors.ErrorFactory;
 
 import ir.almelix.mpapp.api.MajorAPIClient;
@@ -19,8 +19,8 @@ import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.almelix.mpapp.models.postitems.FullFormVal;
 import ir.almelix.mpapp.models.postitems.FullPollVal;
 
-import maps.MapBuilder;
-import strings.StringPool;
+import util.MapBuilder;
+import strings.StringDecoder;
 
 import java.io.IOException;
 import java.util.List;
@@ -118,30 +118,30 @@ public class OnlineDAO {
      */
     public OnlineDAO(AppText appText, AppConfig appConfig, Context context, CompletionListener completionListener) {
         // The looked-up values are not used
-        StringPool.load(-274877906933L);
-        StringPool.load(-322122547189L);
-        StringPool.load(-347892350965L);
-        StringPool.load(-395136991221L);
-        StringPool.load(-429496729589L);
-        StringPool.load(-511101108213L);
-        StringPool.load(-687194767349L);
-        StringPool.load(-725849473013L);
-        StringPool.load(-833223655413L);
-        StringPool.load(-841813590005L);
-        StringPool.load(-850403524597L);
-        StringPool.load(-858993459189L);
-        StringPool.load(-927712935925L);
-        StringPool.load(-1069446856693L);
-        StringPool.load(-1262720385013L);
-        StringPool.load(-1455993913333L);
-        StringPool.load(-1477468749813L);
-        StringPool.load(-1498943586293L);
-        StringPool.load(-1520418422773L);
-        StringPool.load(-1541893259253L);
-        StringPool.load(-1563368095733L);
-        StringPool.load(-1584842932213L);
-        StringPool.load(-1760936591349L);
-        StringPool.load(-1769526525941L);
+        StringDecoder.decode(-274877906933L);
+        StringDecoder.decode(-322122547189L);
+        StringDecoder.decode(-347892350965L);
+        StringDecoder.decode(-395136991221L);
+        StringDecoder.decode(-429496729589L);
+        StringDecoder.decode(-511101108213L);
+        StringDecoder.decode(-687194767349L);
+        StringDecoder.decode(-725849473013L);
+        StringDecoder.decode(-833223655413L);
+        StringDecoder.decode(-841813590005L);
+        StringDecoder.decode(-850403524597L);
+        StringDecoder.decode(-858993459189L);
+        StringDecoder.decode(-927712935925L);
+        StringDecoder.decode(-1069446856693L);
+        StringDecoder.decode(-1262720385013L);
+        StringDecoder.decode(-1455993913333L);
+        StringDecoder.decode(-1477468749813L);
+        StringDecoder.decode(-1498943586293L);
+        StringDecoder.decode(-1520418422773L);
+        StringDecoder.decode(-1541893259253L);
+        StringDecoder.decode(-1563368095733L);
+        StringDecoder.decode(-1584842932213L);
+        StringDecoder.decode(-1760936591349L);
+        StringDecoder.decode(-1769526525941L);
         new StringParser();
         // The context is kept for AppUtils.deviceId, which the purchase, OTP and config requests
         // send.
@@ -236,9 +236,9 @@ public class OnlineDAO {
         // productKey is sent under the key token, not under a key of its own name.
         params.put("token", productKey);
         MajorRequestJson mainJson = new MajorRequestJson(this.authToken, "Purchase", "check_purchase_bazaar_myket", params);
-        this.api.request(mainJson).enqueue(new db.Callback<ResponseBody>() {
+        this.api.request(mainJson).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
-            public void onResponse(db.Call<ResponseBody> call, db.Response<ResponseBody> response) {
+            public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     String bodyText = "";
                     try {
@@ -298,7 +298,7 @@ public class OnlineDAO {
             }
 
             @Override
-            public void onFailure(db.Call<ResponseBody> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable throwable) {
                 // This is reached when no response object was produced. It is always reported as
                 // networkError, whatever the throwable says.
                 if (OnlineDAO.this.checkPurchaseListener != null) {
@@ -328,9 +328,9 @@ public class OnlineDAO {
         // The device id comes from the context stored at construction.
         params.put("device_id", ir.almelix.mpapp.libraries.AppUtils.deviceId(this.context));
         MajorRequestJson mainJson = new MajorRequestJson(this.authToken, "Purchase", "create_pending_purchase_bazaar_myket", params);
-        this.api.request(mainJson).enqueue(new db.Callback<ResponseBody>() {
+        this.api.request(mainJson).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
-            public void onResponse(db.Call<ResponseBody> call, db.Response<ResponseBody> response) {
+            public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     String bodyText = "";
                     try {
@@ -384,7 +384,7 @@ public class OnlineDAO {
             }
 
             @Override
-            public void onFailure(db.Call<ResponseBody> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable throwable) {
                 if (OnlineDAO.this.pendingPurchaseListener != null) {
                     OnlineDAO.this.pendingPurchaseListener.onError(errorMapper.networkError());
                 }
@@ -411,9 +411,9 @@ public class OnlineDAO {
         params.put("device_name", ir.almelix.mpapp.libraries.AppUtils.deviceName());
         params.put("device_id", ir.almelix.mpapp.libraries.AppUtils.deviceId(this.context));
         MajorRequestJson mainJson = new MajorRequestJson(this.authToken, "User", "check_otp", params);
-        this.api.request(mainJson).enqueue(new db.Callback<ResponseBody>() {
+        this.api.request(mainJson).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
-            public void onResponse(db.Call<ResponseBody> call, db.Response<ResponseBody> response) {
+            public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     String bodyText = "";
                     try {
@@ -477,7 +477,7 @@ public class OnlineDAO {
             }
 
             @Override
-            public void onFailure(db.Call<ResponseBody> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable throwable) {
                 if (OnlineDAO.this.otpListener != null) {
                     OnlineDAO.this.otpListener.onError(errorMapper.networkError());
                 }
@@ -494,9 +494,9 @@ public class OnlineDAO {
         params.put("post_type", postType);
         params.put("post_id", postId);
         MajorRequestJson mainJson = new MajorRequestJson(this.authToken, "Post", "add_post_to_fav", params);
-        this.api.request(mainJson).enqueue(new db.Callback<ResponseBody>() {
+        this.api.request(mainJson).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
-            public void onResponse(db.Call<ResponseBody> call, db.Response<ResponseBody> response) {
+            public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     String bodyText = "";
                     try {
@@ -550,7 +550,7 @@ public class OnlineDAO {
             }
 
             @Override
-            public void onFailure(db.Call<ResponseBody> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable throwable) {
                 if (OnlineDAO.this.bs5Listener != null) {
                     OnlineDAO.this.bs5Listener.onError(errorMapper.networkError());
                 }
@@ -572,9 +572,9 @@ public class OnlineDAO {
         this.formListener = formListener;
         java.util.HashMap<String, String> params = MapBuilder.of("packagename", "com.example.client", "id", id);
         MajorRequestJson mainJson = new MajorRequestJson(this.authToken, "Form", "get", params);
-        this.api.request(mainJson).enqueue(new db.Callback<ResponseBody>() {
+        this.api.request(mainJson).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
-            public void onResponse(db.Call<ResponseBody> call, db.Response<ResponseBody> response) {
+            public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     String bodyText = "";
                     try {
@@ -628,7 +628,7 @@ public class OnlineDAO {
             }
 
             @Override
-            public void onFailure(db.Call<ResponseBody> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable throwable) {
                 if (OnlineDAO.this.formListener != null) {
                     OnlineDAO.this.formListener.onError(errorMapper.networkError());
                 }
@@ -650,9 +650,9 @@ public class OnlineDAO {
         this.pollListener = pollListener;
         java.util.HashMap<String, String> params = MapBuilder.of("packagename", "com.example.client", "id", id);
         MajorRequestJson mainJson = new MajorRequestJson(this.authToken, "Poll", "get", params);
-        this.api.request(mainJson).enqueue(new db.Callback<ResponseBody>() {
+        this.api.request(mainJson).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
-            public void onResponse(db.Call<ResponseBody> call, db.Response<ResponseBody> response) {
+            public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     String bodyText = "";
                     try {
@@ -706,7 +706,7 @@ public class OnlineDAO {
             }
 
             @Override
-            public void onFailure(db.Call<ResponseBody> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable throwable) {
                 if (OnlineDAO.this.pollListener != null) {
                     OnlineDAO.this.pollListener.onError(errorMapper.networkError());
                 }
@@ -729,9 +729,9 @@ public class OnlineDAO {
         java.util.HashMap<String, String> params = MapBuilder.of("packagename", "com.example.client", "user_id", userId);
         params.put("id", id);
         MajorRequestJson mainJson = new MajorRequestJson(this.authToken, "Post", "get", params);
-        this.api.request(mainJson).enqueue(new db.Callback<ResponseBody>() {
+        this.api.request(mainJson).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
-            public void onResponse(db.Call<ResponseBody> call, db.Response<ResponseBody> response) {
+            public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     String bodyText = "";
                     try {
@@ -791,7 +791,7 @@ public class OnlineDAO {
             }
 
             @Override
-            public void onFailure(db.Call<ResponseBody> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable throwable) {
                 if (OnlineDAO.this.postListener != null) {
                     OnlineDAO.this.postListener.onError(errorMapper.networkError());
                 }
@@ -815,9 +815,9 @@ public class OnlineDAO {
         params.put("limit", limit);
         params.put("order_by", orderBy);
         MajorRequestJson mainJson = new MajorRequestJson(this.authToken, "Post", "get_list_by_cat", params);
-        this.api.request(mainJson).enqueue(new db.Callback<ResponseBody>() {
+        this.api.request(mainJson).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
-            public void onResponse(db.Call<ResponseBody> call, db.Response<ResponseBody> response) {
+            public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     String bodyText = "";
                     try {
@@ -873,7 +873,7 @@ public class OnlineDAO {
             }
 
             @Override
-            public void onFailure(db.Call<ResponseBody> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable throwable) {
                 if (OnlineDAO.this.postListListener != null) {
                     OnlineDAO.this.postListListener.onError(errorMapper.networkError());
                 }
@@ -904,9 +904,9 @@ public class OnlineDAO {
         params.put("limit", limit);
         params.put("order_by", orderBy);
         MajorRequestJson mainJson = new MajorRequestJson(this.authToken, "Post", "get_list_by_type", params);
-        this.api.request(mainJson).enqueue(new db.Callback<ResponseBody>() {
+        this.api.request(mainJson).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
-            public void onResponse(db.Call<ResponseBody> call, db.Response<ResponseBody> response) {
+            public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     String bodyText = "";
                     try {
@@ -960,7 +960,7 @@ public class OnlineDAO {
             }
 
             @Override
-            public void onFailure(db.Call<ResponseBody> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable throwable) {
                 if (OnlineDAO.this.postListListener != null) {
                     OnlineDAO.this.postListListener.onError(errorMapper.networkError());
                 }
@@ -984,9 +984,9 @@ public class OnlineDAO {
         params.put("device_name", ir.almelix.mpapp.libraries.AppUtils.deviceName());
         params.put("device_id", ir.almelix.mpapp.libraries.AppUtils.deviceId(this.context));
         MajorRequestJson mainJson = new MajorRequestJson(this.authToken, "AppConfig", "get", params);
-        this.api.request(mainJson).enqueue(new db.Callback<ResponseBody>() {
+        this.api.request(mainJson).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
-            public void onResponse(db.Call<ResponseBody> call, db.Response<ResponseBody> response) {
+            public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     String bodyText = "";
                     try {
@@ -1040,7 +1040,7 @@ public class OnlineDAO {
             }
 
             @Override
-            public void onFailure(db.Call<ResponseBody> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable throwable) {
                 if (OnlineDAO.this.configListener != null) {
                     String serverErrorMsg = throwable.getMessage();
                     // The failure text is capped at 150 characters. A 400-character message keeps
@@ -1066,9 +1066,9 @@ public class OnlineDAO {
         this.bs5Listener = bs5Listener;
         java.util.HashMap<String, String> params = MapBuilder.of("packagename", "com.example.client", "id", userId);
         MajorRequestJson mainJson = new MajorRequestJson(this.authToken, "User", "get_wallet_balance", params);
-        this.api.request(mainJson).enqueue(new db.Callback<ResponseBody>() {
+        this.api.request(mainJson).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
-            public void onResponse(db.Call<ResponseBody> call, db.Response<ResponseBody> response) {
+            public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     String bodyText = "";
                     try {
@@ -1122,7 +1122,7 @@ public class OnlineDAO {
             }
 
             @Override
-            public void onFailure(db.Call<ResponseBody> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable throwable) {
                 if (OnlineDAO.this.bs5Listener != null) {
                     OnlineDAO.this.bs5Listener.onError(errorMapper.networkError());
                 }
@@ -1140,9 +1140,9 @@ public class OnlineDAO {
         params.put("post_type", postType);
         params.put("post_id", postId);
         MajorRequestJson mainJson = new MajorRequestJson(this.authToken, "Post", "remove_post_from_fav", params);
-        this.api.request(mainJson).enqueue(new db.Callback<ResponseBody>() {
+        this.api.request(mainJson).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
-            public void onResponse(db.Call<ResponseBody> call, db.Response<ResponseBody> response) {
+            public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     String bodyText = "";
                     try {
@@ -1196,7 +1196,7 @@ public class OnlineDAO {
             }
 
             @Override
-            public void onFailure(db.Call<ResponseBody> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable throwable) {
                 if (OnlineDAO.this.bs5Listener != null) {
                     OnlineDAO.this.bs5Listener.onError(errorMapper.networkError());
                 }
@@ -1212,9 +1212,9 @@ public class OnlineDAO {
         this.otpSendListener = otpSendListener;
         java.util.HashMap<String, String> params = MapBuilder.of("packagename", "com.example.client", "email", email);
         MajorRequestJson mainJson = new MajorRequestJson(this.authToken, "User", "otp_send_via_email", params);
-        this.api.request(mainJson).enqueue(new db.Callback<ResponseBody>() {
+        this.api.request(mainJson).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
-            public void onResponse(db.Call<ResponseBody> call, db.Response<ResponseBody> response) {
+            public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     String bodyText = "";
                     try {
@@ -1278,7 +1278,7 @@ public class OnlineDAO {
             }
 
             @Override
-            public void onFailure(db.Call<ResponseBody> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable throwable) {
                 if (OnlineDAO.this.otpSendListener != null) {
                     OnlineDAO.this.otpSendListener.onError(errorMapper.networkError());
                 }
@@ -1294,9 +1294,9 @@ public class OnlineDAO {
         this.otpSendListener = otpSendListener;
         java.util.HashMap<String, String> params = MapBuilder.of("packagename", "com.example.client", "phone", phone);
         MajorRequestJson mainJson = new MajorRequestJson(this.authToken, "User", "otp_send_via_sms", params);
-        this.api.request(mainJson).enqueue(new db.Callback<ResponseBody>() {
+        this.api.request(mainJson).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
-            public void onResponse(db.Call<ResponseBody> call, db.Response<ResponseBody> response) {
+            public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     String bodyText = "";
                     try {
@@ -1357,7 +1357,7 @@ public class OnlineDAO {
             }
 
             @Override
-            public void onFailure(db.Call<ResponseBody> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable throwable) {
                 if (OnlineDAO.this.otpSendListener != null) {
                     OnlineDAO.this.otpSendListener.onError(errorMapper.networkError());
                 }
@@ -1381,9 +1381,9 @@ public class OnlineDAO {
         // The card number is sent here under the key credit_card_number.
         params.put("credit_card_number", creditCardNumber);
         MajorRequestJson mainJson = new MajorRequestJson(this.authToken, "User", "user_info_update", params);
-        this.api.request(mainJson).enqueue(new db.Callback<ResponseBody>() {
+        this.api.request(mainJson).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
-            public void onResponse(db.Call<ResponseBody> call, db.Response<ResponseBody> response) {
+            public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     String bodyText = "";
                     try {
@@ -1437,7 +1437,7 @@ public class OnlineDAO {
             }
 
             @Override
-            public void onFailure(db.Call<ResponseBody> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable throwable) {
                 if (OnlineDAO.this.bs5Listener != null) {
                     OnlineDAO.this.bs5Listener.onError(errorMapper.networkError());
                 }

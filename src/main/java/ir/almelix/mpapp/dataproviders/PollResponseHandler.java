@@ -13,7 +13,7 @@ import okhttp3.ResponseBody;
  * Routes outcomes of a poll request to dao.pollListener, either as a FullPollVal or as an onError7
  * error. Results are dropped when the listener is null.
  */
-public final class PollResponseHandler implements db.b_2<ResponseBody> {
+public final class PollResponseHandler implements retrofit2.Callback<ResponseBody> {
     public final OnlineDAO dao;
 
     public PollResponseHandler(OnlineDAO dao) {
@@ -21,7 +21,7 @@ public final class PollResponseHandler implements db.b_2<ResponseBody> {
     }
 
     @Override
-    public void onResponse(db.a_2<ResponseBody> call, db.o_2<ResponseBody> response) {
+    public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
         if (response.isSuccessful()) {
             // Successful HTTP response
             String result = "";
@@ -88,7 +88,7 @@ public final class PollResponseHandler implements db.b_2<ResponseBody> {
     }
 
     @Override
-    public void onFailure(db.a_2<ResponseBody> call, Throwable t) { // Exception while making request (e.g. no internet connection!)
+    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) { // Exception while making request (e.g. no internet connection!)
         // All request failures map to connectionError.
         if (dao.pollListener != null) {
             dao.pollListener.onError7(dao.errorMapper.connectionError());

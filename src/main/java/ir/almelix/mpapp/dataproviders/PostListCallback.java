@@ -2,9 +2,9 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import db.Call;
-import db.CallCallback;
-import db.CallResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.Post;
@@ -18,7 +18,7 @@ import okhttp3.ResponseBody;
  * {@link List} of {@link Post} items and forwards them to the
  * caller-registered callback; error paths are forwarded the same way.
  */
-public final class PostListCallback implements CallCallback<ResponseBody> {
+public final class PostListCallback implements Callback<ResponseBody> {
 
     /**
      * The listener and error mapper are read through this reference on each callback, so whichever
@@ -31,7 +31,7 @@ public final class PostListCallback implements CallCallback<ResponseBody> {
     }
 
     @Override
-    public void onResponse(Call<ResponseBody> call, CallResponse<ResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response.isSuccessful()) {
             String result = "";
             try {

@@ -13,7 +13,7 @@ import okhttp3.ResponseBody;
  * Reports a post-list request to dao.postListListener; if that listener is null when the callback
  * runs, the outcome is dropped.
  */
-public final class PostListCallback2 implements db.b_2<ResponseBody> {
+public final class PostListCallback2 implements retrofit2.Callback<ResponseBody> {
     public final OnlineDAO dao;
 
     public PostListCallback2(OnlineDAO dao) {
@@ -21,7 +21,7 @@ public final class PostListCallback2 implements db.b_2<ResponseBody> {
     }
 
     @Override
-    public final void onResponse(db.a_2<ResponseBody> call, db.o_2<ResponseBody> response) {
+    public final void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
 
         if ( response.isSuccessful() ) {
             List<Post> posts;
@@ -73,7 +73,7 @@ public final class PostListCallback2 implements db.b_2<ResponseBody> {
     }
 
     @Override
-    public final void onFailure(db.a_2<ResponseBody> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
         if (dao.postListListener != null) dao.postListListener.onError9(dao.errorMapper.connectionError());
     }
 }

@@ -2,9 +2,9 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import db.Call;
-import db.CallCallback;
-import db.CallResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.Post;
@@ -17,7 +17,7 @@ import okhttp3.ResponseBody;
  * Each callback reads postListListener from the dao and delivers a post list or a mapped error to
  * it.
  */
-public final class PostListForwarder implements CallCallback<ResponseBody> {
+public final class PostListForwarder implements Callback<ResponseBody> {
 
     /**
      * Fields are looked up through dao on every callback, so a listener set after construction
@@ -30,7 +30,7 @@ public final class PostListForwarder implements CallCallback<ResponseBody> {
     }
 
     @Override
-    public void onResponse(Call<ResponseBody> call, CallResponse<ResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response.isSuccessful()) {
             String result = "";
             try {

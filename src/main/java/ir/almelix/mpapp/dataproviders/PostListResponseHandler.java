@@ -13,7 +13,7 @@ import okhttp3.ResponseBody;
  * Routes every outcome of a post-list request to dao.postListListener. Each branch checks the
  * listener for null first, so a result is dropped when no listener is set.
  */
-public final class PostListResponseHandler implements db.b_2<ResponseBody> {
+public final class PostListResponseHandler implements retrofit2.Callback<ResponseBody> {
     public final OnlineDAO dao;
 
     public PostListResponseHandler(OnlineDAO dao) {
@@ -21,7 +21,7 @@ public final class PostListResponseHandler implements db.b_2<ResponseBody> {
     }
 
     @Override
-    public void onResponse(db.a_2<ResponseBody> call, db.o_2<ResponseBody> response) {
+    public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
         if (response.isSuccessful()) {
             // Successful HTTP response
             String result = "";
@@ -87,7 +87,7 @@ public final class PostListResponseHandler implements db.b_2<ResponseBody> {
     }
 
     @Override
-    public void onFailure(db.a_2<ResponseBody> call, Throwable t) { // Exception while making request (e.g. no internet connection!)
+    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) { // Exception while making request (e.g. no internet connection!)
         // Every Throwable is reported the same way, so listeners cannot tell one cause from
         // another.
         if (dao.postListListener != null) {

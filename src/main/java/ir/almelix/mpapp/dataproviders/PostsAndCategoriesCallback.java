@@ -2,9 +2,9 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import db.Call;
-import db.CallCallback;
-import db.CallResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ir.almelix.mpapp.activities.SearchResultCallback;
 import ir.almelix.mpapp.models.Bs5Response;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * favListener must implement SearchResultCallback, or every cast in this class throws
  * ClassCastException. It is read from the dao at callback time.
  */
-public final class PostsAndCategoriesCallback implements CallCallback<ResponseBody> {
+public final class PostsAndCategoriesCallback implements Callback<ResponseBody> {
 
     public final OnlineDAO dao;
 
@@ -31,7 +31,7 @@ public final class PostsAndCategoriesCallback implements CallCallback<ResponseBo
     }
 
     @Override
-    public void onResponse(Call<ResponseBody> call, CallResponse<ResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response.isSuccessful()) {
             String result = "";
             try {

@@ -12,7 +12,7 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 // ========== API CALLBACKS ==========
-public final class PostsCallback implements db.b_2<ResponseBody> {
+public final class PostsCallback implements retrofit2.Callback<ResponseBody> {
     /**
      * Reports to dao.postListListener. Every branch checks for null, so a missing listener
      * silently drops the result.
@@ -24,7 +24,7 @@ public final class PostsCallback implements db.b_2<ResponseBody> {
     }
 
     @Override
-    public final void onResponse(db.a_2<ResponseBody> call, db.o_2<ResponseBody> response) {
+    public final void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
         if (response.isSuccessful()) {
             String json;
             try {
@@ -96,7 +96,7 @@ public final class PostsCallback implements db.b_2<ResponseBody> {
     }
 
     @Override
-    public final void onFailure(db.a_2<ResponseBody> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
         // No response at all maps to networkError.
         if (dao.postListListener != null) {
             SimpleError error = dao.errorMapper.networkError();

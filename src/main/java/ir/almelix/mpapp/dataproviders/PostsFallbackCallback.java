@@ -14,7 +14,7 @@ import okhttp3.ResponseBody;
 /**
  * Handles the same response shapes as PostsCallback and reports to the same dao.postListListener.
  */
-public final class PostsFallbackCallback implements db.b_2<ResponseBody> {
+public final class PostsFallbackCallback implements retrofit2.Callback<ResponseBody> {
     public final OnlineDAO dao;
 
     public PostsFallbackCallback(OnlineDAO dao) {
@@ -22,7 +22,7 @@ public final class PostsFallbackCallback implements db.b_2<ResponseBody> {
     }
 
     @Override
-    public final void onResponse(db.a_2<ResponseBody> call, db.o_2<ResponseBody> response) {
+    public final void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
         if (response.isSuccessful()) {
             String json;
             try {
@@ -91,7 +91,7 @@ public final class PostsFallbackCallback implements db.b_2<ResponseBody> {
     }
 
     @Override
-    public final void onFailure(db.a_2<ResponseBody> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
         if (dao.postListListener != null) {
             // No HTTP response was received, so this maps to networkError.
             SimpleError error = dao.errorMapper.networkError();

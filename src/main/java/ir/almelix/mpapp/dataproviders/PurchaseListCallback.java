@@ -18,7 +18,7 @@ import okhttp3.ResponseBody;
  * PurchaseHistoryLoader, so it must implement that interface whenever this callback is used, or a
  * ClassCastException follows. A null listener drops the outcome.
  */
-public final class PurchaseListCallback implements db.b_2<ResponseBody> {
+public final class PurchaseListCallback implements retrofit2.Callback<ResponseBody> {
     public final OnlineDAO dao;
 
     public PurchaseListCallback(OnlineDAO dao) {
@@ -29,7 +29,7 @@ public final class PurchaseListCallback implements db.b_2<ResponseBody> {
      * The Throwable is ignored, so every transport failure is shown as the same networkError.
      */
     @Override
-    public final void onFailure(db.a_2<ResponseBody> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
         if(dao.walletListener != null) {
             SimpleError error = dao.errorMapper.networkError();
             ((PurchaseHistoryLoader) dao.walletListener).showError(error);
@@ -37,7 +37,7 @@ public final class PurchaseListCallback implements db.b_2<ResponseBody> {
     }
 
     @Override
-    public final void onResponse(db.a_2<ResponseBody> call, db.o_2<ResponseBody> response) {
+    public final void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
         // Only 2xx responses are read as a purchase list.
         if (response.isSuccessful()) {
             // 2xx

@@ -2,9 +2,9 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import db.Call;
-import db.CallCallback;
-import db.CallResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ir.almelix.mpapp.activities.QuizLoadCallback;
 import ir.almelix.mpapp.models.Bs5Response;
@@ -18,7 +18,7 @@ import okhttp3.ResponseBody;
  * error paths are forwarded as {@link ir.almelix.mpapp.models.SimpleError}
  * values to the same callback.
  */
-public final class QuizCallback implements CallCallback<ResponseBody> {
+public final class QuizCallback implements Callback<ResponseBody> {
 
     /**
      * paymentListener is read from the dao on every callback. It must implement QuizLoadCallback,
@@ -31,7 +31,7 @@ public final class QuizCallback implements CallCallback<ResponseBody> {
     }
 
     @Override
-    public void onResponse(Call<ResponseBody> call, CallResponse<ResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response.isSuccessful()) {
             String result = "";
             try {

@@ -13,7 +13,7 @@ import okhttp3.ResponseBody;
  * is; failures arrive through onError2.
  */
 public final class RawTextResponseHandler
-        implements db.b_2<ResponseBody> {
+        implements retrofit2.Callback<ResponseBody> {
 
     public final OnlineDAO dao;
 
@@ -23,8 +23,8 @@ public final class RawTextResponseHandler
 
     @Override
     public void onResponse(
-            db.a_2<ResponseBody> call,
-            db.o_2<ResponseBody> response
+            retrofit2.Call<ResponseBody> call,
+            retrofit2.Response<ResponseBody> response
     ) {
         if (response.isSuccessful()) {
             // Successful HTTP response
@@ -90,7 +90,7 @@ public final class RawTextResponseHandler
     }
 
     @Override
-    public void onFailure(db.a_2<ResponseBody> call, Throwable t) { // Exception while making request (e.g. no internet connection!)
+    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) { // Exception while making request (e.g. no internet connection!)
         if (dao.authListener != null) {
             // Any exception while making the request is reported as connectionError.
             dao.authListener.onError2(dao.errorMapper.connectionError());

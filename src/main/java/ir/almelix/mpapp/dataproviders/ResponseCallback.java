@@ -14,7 +14,7 @@ import okhttp3.ResponseBody;
  * Passes one Bs5Response to dao.bs5Listener. Unlike the list callbacks, success bodies and error
  * bodies are parsed as the same envelope type.
  */
-public final class ResponseCallback implements db.b_2<ResponseBody> {
+public final class ResponseCallback implements retrofit2.Callback<ResponseBody> {
     public final OnlineDAO dao;
 
     public ResponseCallback(OnlineDAO dao) {
@@ -22,8 +22,8 @@ public final class ResponseCallback implements db.b_2<ResponseBody> {
     }
 
     @Override
-    public final void onResponse(db.a_2<ResponseBody> call,
-                           db.o_2<ResponseBody> response) {
+    public final void onResponse(retrofit2.Call<ResponseBody> call,
+                           retrofit2.Response<ResponseBody> response) {
 
         if (response.isSuccessful()) {
 
@@ -97,7 +97,7 @@ public final class ResponseCallback implements db.b_2<ResponseBody> {
     }
 
     @Override
-    public final void onFailure(db.a_2<ResponseBody> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
         // Handle network error
         if (dao.bs5Listener != null) {
             // Used when the call failed before any HTTP response existed.

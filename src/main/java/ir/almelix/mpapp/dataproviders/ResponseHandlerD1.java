@@ -13,7 +13,7 @@ import okhttp3.ResponseBody;
  * Reports every outcome of a call to dao.bs5Listener. The listener is read from dao at each step,
  * and when it is null the outcome is dropped without notice.
  */
-public final class ResponseHandlerD1 implements db.b_2<ResponseBody> {
+public final class ResponseHandlerD1 implements retrofit2.Callback<ResponseBody> {
     public final OnlineDAO dao;
 
     public ResponseHandlerD1(OnlineDAO dao) {
@@ -24,14 +24,14 @@ public final class ResponseHandlerD1 implements db.b_2<ResponseBody> {
      * The Throwable is not inspected, so every transport failure becomes the same networkError.
      */
     @Override
-    public final void onFailure(db.a_2<ResponseBody> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
         if(dao.bs5Listener != null) {
             dao.bs5Listener.onError(dao.errorMapper.networkError());
         }
     }
 
     @Override
-    public final void onResponse(db.a_2<ResponseBody> call, db.o_2<ResponseBody> response) {
+    public final void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
         // isSuccessful covers 2xx only; every other status goes to the else branch.
         if (response.isSuccessful()) {
             // 2xx

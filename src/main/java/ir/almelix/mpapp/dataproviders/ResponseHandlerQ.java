@@ -13,7 +13,7 @@ import okhttp3.ResponseBody;
  * Reports every outcome of a call to dao.pendingPurchaseListener. The listener is read from dao at
  * each step, and when it is null the outcome is dropped without notice.
  */
-public final class ResponseHandlerQ implements db.b_2<ResponseBody> {
+public final class ResponseHandlerQ implements retrofit2.Callback<ResponseBody> {
     public final OnlineDAO dao;
 
     public ResponseHandlerQ(OnlineDAO dao) {
@@ -24,14 +24,14 @@ public final class ResponseHandlerQ implements db.b_2<ResponseBody> {
      * The Throwable is ignored, so any transport failure reaches the listener as one networkError.
      */
     @Override
-    public final void onFailure(db.a_2<ResponseBody> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
         if(dao.pendingPurchaseListener != null) {
             dao.pendingPurchaseListener.onError(dao.errorMapper.networkError());
         }
     }
 
     @Override
-    public final void onResponse(db.a_2<ResponseBody> call, db.o_2<ResponseBody> response) {
+    public final void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
         // isSuccessful is true for 2xx only; every other status takes the else branch.
         if (response.isSuccessful()) {
             // 2xx

@@ -13,7 +13,7 @@ import okhttp3.ResponseBody;
  * Reports every outcome of a call to dao.checkPurchaseListener. The listener is read from dao at
  * each step, and when it is null the outcome is dropped without notice.
  */
-public final class ResponseHandlerR implements db.b_2<ResponseBody> {
+public final class ResponseHandlerR implements retrofit2.Callback<ResponseBody> {
     public final OnlineDAO dao;
 
     public ResponseHandlerR(OnlineDAO dao) {
@@ -25,14 +25,14 @@ public final class ResponseHandlerR implements db.b_2<ResponseBody> {
      * networkError.
      */
     @Override
-    public final void onFailure(db.a_2<ResponseBody> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
         if(dao.checkPurchaseListener != null) {
             dao.checkPurchaseListener.onError(dao.errorMapper.networkError());
         }
     }
 
     @Override
-    public final void onResponse(db.a_2<ResponseBody> call, db.o_2<ResponseBody> response) {
+    public final void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
         // isSuccessful is true for 2xx only; every other status goes to the else branch.
         if (response.isSuccessful()) {
             // 2xx

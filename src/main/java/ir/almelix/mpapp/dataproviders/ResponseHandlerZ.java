@@ -13,7 +13,7 @@ import okhttp3.ResponseBody;
  * Reports every outcome of a call to dao.responseListener. The listener is read from dao at each
  * step, and when it is null the outcome is dropped silently.
  */
-public final class ResponseHandlerZ implements db.b_2<ResponseBody> {
+public final class ResponseHandlerZ implements retrofit2.Callback<ResponseBody> {
     public final OnlineDAO dao;
 
     public ResponseHandlerZ(OnlineDAO dao) {
@@ -24,14 +24,14 @@ public final class ResponseHandlerZ implements db.b_2<ResponseBody> {
      * The Throwable is ignored, so all transport failures map to one networkError.
      */
     @Override
-    public final void onFailure(db.a_2<ResponseBody> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
         if(dao.responseListener != null) {
             dao.responseListener.onError(dao.errorMapper.networkError());
         }
     }
 
     @Override
-    public final void onResponse(db.a_2<ResponseBody> call, db.o_2<ResponseBody> response) {
+    public final void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
         // isSuccessful is true for 2xx only; redirects, client errors and server errors all take
         // the else branch.
         if (response.isSuccessful()) {

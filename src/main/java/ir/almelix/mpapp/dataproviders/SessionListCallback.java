@@ -14,7 +14,7 @@ import okhttp3.ResponseBody;
  * Reports a session-list request to dao.userListener; if that listener is null when the callback
  * runs, the outcome is dropped.
  */
-public final class SessionListCallback implements db.b_2<ResponseBody> {
+public final class SessionListCallback implements retrofit2.Callback<ResponseBody> {
     public final OnlineDAO dao;
 
     public SessionListCallback(OnlineDAO dao) {
@@ -22,7 +22,7 @@ public final class SessionListCallback implements db.b_2<ResponseBody> {
     }
 
     @Override
-    public final void onResponse(db.a_2<ResponseBody> call, db.o_2<ResponseBody> response) {
+    public final void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
         if ( response.isSuccessful() ) {
             List<Session> sessions;
             String json = "";
@@ -72,7 +72,7 @@ public final class SessionListCallback implements db.b_2<ResponseBody> {
     }
 
     @Override
-    public final void onFailure(db.a_2<ResponseBody> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
         if (dao.userListener != null) dao.userListener.showError(dao.errorMapper.connectionError());
     }
 }

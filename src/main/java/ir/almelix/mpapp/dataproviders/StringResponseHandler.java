@@ -12,7 +12,7 @@ import okhttp3.ResponseBody;
  * Delivers the body of a request to dao.otpListener as plain text. Error bodies are parsed as
  * Bs5Response, and each branch skips a null listener.
  */
-public final class StringResponseHandler implements db.b_2<ResponseBody> {
+public final class StringResponseHandler implements retrofit2.Callback<ResponseBody> {
     public final OnlineDAO dao;
 
     public StringResponseHandler(OnlineDAO dao) {
@@ -20,7 +20,7 @@ public final class StringResponseHandler implements db.b_2<ResponseBody> {
     }
 
     @Override
-    public void onResponse(db.a_2<ResponseBody> call, db.o_2<ResponseBody> response) {
+    public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
         if (response.isSuccessful()) {
             // Successful HTTP response
             String result = "";
@@ -96,7 +96,7 @@ public final class StringResponseHandler implements db.b_2<ResponseBody> {
     }
 
     @Override
-    public void onFailure(db.a_2<ResponseBody> call, Throwable t) { // Exception while making request (e.g. no internet connection!)
+    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) { // Exception while making request (e.g. no internet connection!)
         // Any failure before a response arrives is reported as connectionError.
         if (dao.otpListener != null) {
             dao.otpListener.onError6(dao.errorMapper.connectionError());

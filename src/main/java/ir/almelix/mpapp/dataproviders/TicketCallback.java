@@ -16,7 +16,7 @@ import okhttp3.ResponseBody;
  * each SimpleError built by errorMapper is discarded and only the fact of failure reaches the
  * listener.
  */
-public final class TicketCallback implements db.b_2<ResponseBody> {
+public final class TicketCallback implements retrofit2.Callback<ResponseBody> {
     public final OnlineDAO dao;
 
     public TicketCallback(OnlineDAO dao) {
@@ -24,7 +24,7 @@ public final class TicketCallback implements db.b_2<ResponseBody> {
     }
 
     @Override
-    public final void onResponse(db.a_2<ResponseBody> call, db.o_2<ResponseBody> response) {
+    public final void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
 
         if (response.isSuccessful()) {
             String json;
@@ -94,7 +94,7 @@ public final class TicketCallback implements db.b_2<ResponseBody> {
     }
 
     @Override
-    public final void onFailure(db.a_2<ResponseBody> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
         if (dao.syncListener != null) {
             // Transport failures also reach the listener as a bare onError.
             dao.errorMapper.networkError();

@@ -17,7 +17,7 @@ import okhttp3.ResponseBody;
  * Loads the replies of one ticket for dao.webListener. The cast to TicketShowCallback assumes that
  * exact listener type is stored there.
  */
-public final class TicketRepliesCallback implements db.b_2<ResponseBody> {
+public final class TicketRepliesCallback implements retrofit2.Callback<ResponseBody> {
     public final OnlineDAO dao;
 
     public TicketRepliesCallback(OnlineDAO dao) {
@@ -25,7 +25,7 @@ public final class TicketRepliesCallback implements db.b_2<ResponseBody> {
     }
 
     @Override
-    public final void onResponse(db.a_2<ResponseBody> call, db.o_2<ResponseBody> response) {
+    public final void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
         if (response.isSuccessful()) {
             String json;
             try {
@@ -94,7 +94,7 @@ public final class TicketRepliesCallback implements db.b_2<ResponseBody> {
     }
 
     @Override
-    public final void onFailure(db.a_2<ResponseBody> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
         if (dao.webListener != null) {
             // Transport failure with no HTTP reply maps to networkError.
             SimpleError error = dao.errorMapper.networkError();

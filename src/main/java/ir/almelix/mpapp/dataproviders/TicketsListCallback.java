@@ -17,7 +17,7 @@ import okhttp3.ResponseBody;
  * Delivers a ticket list to dao.cacheListener, cast to TicketsViewListener. Every outcome is
  * dropped silently when that listener is null.
  */
-public final class TicketsListCallback implements db.b_2<ResponseBody> {
+public final class TicketsListCallback implements retrofit2.Callback<ResponseBody> {
     public final OnlineDAO dao;
 
     public TicketsListCallback(OnlineDAO dao) {
@@ -25,7 +25,7 @@ public final class TicketsListCallback implements db.b_2<ResponseBody> {
     }
 
     @Override
-    public final void onResponse(db.a_2<ResponseBody> call, db.o_2<ResponseBody> response) {
+    public final void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
 
         if (response.isSuccessful()) {
             String json;
@@ -99,7 +99,7 @@ public final class TicketsListCallback implements db.b_2<ResponseBody> {
     }
 
     @Override
-    public final void onFailure(db.a_2<ResponseBody> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
         // No HTTP reply arrived at all, so this maps to networkError.
         if (dao.cacheListener != null) {
             SimpleError error = dao.errorMapper.networkError();

@@ -5,7 +5,7 @@ import app.layout.SpinnerBinding;
 import app.fonts.FontManager;
 import app.fonts.SpinnerRefreshAction;
 import session.SessionManager;
-import styling.TypefaceResolver;
+import typeface.TypefaceResolver;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -6,7 +6,7 @@ import ir.almelix.mpapp.dataproviders.OnlineDAO;
 
 import java.util.concurrent.Callable;
 
-import decoding.StringDecoder;
+import strings.StringDecoder;
 import retrofit2.Retrofit;
 
 /**

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.layout.InputFieldBinding;
 import app.fonts.DismissDialogOnRun;
 import app.fonts.FontManager;
-import typography.TypefaceResolver;
+import typeface.TypefaceResolver;
 import app.widget.DebouncedClickListener;
 
 import ir.almelix.mpapp.R;

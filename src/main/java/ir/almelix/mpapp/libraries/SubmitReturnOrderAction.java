@@ -10,7 +10,7 @@ import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.dataproviders.ReturnOrderResponseCallback;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 
-import maps.MapBuilder;
+import util.MapBuilder;
 
 import java.util.HashMap;
 

@@ -15,7 +15,7 @@ import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 
-import maps.MapBuilder;
+import util.MapBuilder;
 
 import java.util.HashMap;
 

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import storage.SessionManager;
+import session.SessionManager;
 import storage.ThemePreferences;
 
 import com.mikepenz.iconics.view.IconicsImageView;
