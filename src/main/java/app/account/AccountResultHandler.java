@@ -40,7 +40,7 @@ public final class AccountResultHandler implements OnlineDAO.LogoutListener {
     }
 
     // Called when server returns an error
-    public void onError3(SimpleError e) {
+    public void onError(SimpleError e) {
         if (!fragment.accountActivity.isDestroyed()) {
             fragment.views.loading.setVisibility(View.GONE);
             fragment.views.submitCard.setVisibility(View.VISIBLE);

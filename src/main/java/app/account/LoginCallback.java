@@ -16,7 +16,7 @@ import ir.almelix.mpapp.models.SimpleError;
 
 /**
  * Handles the reply to a password login. A token arrives through onText, session data through
- * onSuccess when the device limit is reached, and errors through onError6.
+ * onSuccess when the device limit is reached, and errors through onError.
  */
 public final class LoginCallback implements OnlineDAO.OtpListener {
     public final LoginFragment accountFragment;
@@ -104,7 +104,7 @@ public final class LoginCallback implements OnlineDAO.OtpListener {
     }
 
     @Override
-    public void onError6(SimpleError simpleError) {
+    public void onError(SimpleError simpleError) {
         if (accountFragment.accountActivity.isDestroyed()) return;
         accountFragment.views.loginButton.setVisibility(View.VISIBLE);
         accountFragment.views.loadingProgress.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ public final class LoginResultCallback2 implements OnlineDAO.OtpListener {
         }
 
         @Override
-        public void onError6(SimpleError error) {
+        public void onError(SimpleError error) {
 
             // Shows the server error and restores submit so the code can be entered again.
             if (!fragment.accountActivity.isDestroyed()) {

@@ -31,7 +31,7 @@ public final class OtpSubmitCallback implements OnlineDAO.OtpSendListener {
         }
 
         @Override
-        public void onError4(SimpleError error) {
+        public void onError(SimpleError error) {
             if (!fragment.accountActivity.isDestroyed()) {
                 // The link was made invisible when resending; showing it again lets the user
                 // retry. Errors appear as a snackbar here, not a dialog.

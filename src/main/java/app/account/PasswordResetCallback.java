@@ -20,7 +20,7 @@ public final class PasswordResetCallback implements OnlineDAO.OtpListener {
         }
 
         /**
-         * In this flow only onText and onError6 change the screen.
+         * In this flow only onText and onError change the screen.
          */
         @Override
         public void onSuccess(Bs5Response response) {
@@ -39,7 +39,7 @@ public final class PasswordResetCallback implements OnlineDAO.OtpListener {
         }
 
         @Override
-        public void onError6(SimpleError error) {
+        public void onError(SimpleError error) {
             if (!fragment.accountActivity.isDestroyed()) {
                 // Shows the server error and restores submit so the user can try again.
                 new DialogHelper(fragment.binding.container, fragment.accountActivity, fragment.sessionManager, fragment.rootConfig)

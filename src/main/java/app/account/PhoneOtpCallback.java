@@ -44,7 +44,7 @@ public final class PhoneOtpCallback implements OnlineDAO.OtpSendListener {
     }
 
     @Override
-    public void onError4(SimpleError simpleError) {
+    public void onError(SimpleError simpleError) {
         if (accountFragment.accountActivity.isDestroyed()) return;
         accountFragment.views.loginButton.setVisibility(View.VISIBLE);
         accountFragment.views.loadingProgress.setVisibility(View.GONE);

@@ -45,7 +45,7 @@ public final class ProfileLoadCallback implements OnlineDAO.ConfigListener {
      * are reset.
      */
     @Override
-    public final void onError5(SimpleError simpleError) {
+    public final void onError(SimpleError simpleError) {
             ItemSelectCallback a_frmpr = state;
             if (!a_frmpr.fragment.accountActivity.isDestroyed()) {
                 a_frmpr.fragment.initialized = false;

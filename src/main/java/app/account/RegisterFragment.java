@@ -515,8 +515,8 @@ public class RegisterFragment extends Fragment {
                                                                                             // The DAO's apiToken, the "User" target and the
                                                                                             // "register" action make up the request envelope;
                                                                                             // both signup modes use the same one.
-                                                                                            MajorRequestJson json = new MajorRequestJson(dao.apiToken, "User", "register", map);
-                                                                                            dao.apiService.request(json).enqueue(new OtpRegisterCallback(dao));
+                                                                                            MajorRequestJson json = new MajorRequestJson(dao.authToken, "User", "register", map);
+                                                                                            dao.api.request(json).enqueue(new OtpRegisterCallback(dao));
                                                                                         } else {
                                                                                             // Priority is username, then phone, then email. If
                                                                                             // none has text, pendingValue keeps its earlier
@@ -553,11 +553,11 @@ public class RegisterFragment extends Fragment {
                                                                                             map.put("password", password);
                                                                                             map.put("device_name", AppUtils.getDeviceName());
                                                                                             map.put("device_id", AppUtils.getDeviceId(dao.context));
-                                                                                            MajorRequestJson json = new MajorRequestJson(dao.apiToken, "User", "register", map);
+                                                                                            MajorRequestJson json = new MajorRequestJson(dao.authToken, "User", "register", map);
                                                                                             // The password request is handled by
                                                                                             // RegisterCallback; the one-time-code flow uses
                                                                                             // OtpRegisterCallback.
-                                                                                            dao.apiService.request(json).enqueue(new RegisterCallback(dao));
+                                                                                            dao.api.request(json).enqueue(new RegisterCallback(dao));
                                                                                         }
                                                                                     }
                                                                                 });

@@ -105,8 +105,8 @@ public final class SubmitClickListener extends DebouncedClickListener {
                 map.put("password", password);
                 map.put("device_name", AppUtils.getDeviceName());
                 map.put("device_id", AppUtils.getDeviceId(dao.context));
-                MajorRequestJson json = new MajorRequestJson(dao.appKey, "User", "simpleLogin", map);
-                dao.apiService.majorRequest(json).enqueue(new StringResponseHandler(dao));
+                MajorRequestJson json = new MajorRequestJson(dao.authToken, "User", "simpleLogin", map);
+                dao.api.request(json).enqueue(new StringResponseHandler(dao));
             }
         }
         // Runs after every click, including one that fails validation.

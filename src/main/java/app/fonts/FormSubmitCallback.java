@@ -117,7 +117,7 @@ public final class FormSubmitCallback implements OnlineDAO.Bs5Listener {
             });
             ViewGroup messageContainer = holder.owner.rootContainer;
             String faMessage = response.getFa();
-            // Success passes 1 here and onError8 passes 0. The message is the same fa text that is
+            // Success passes 1 here and onError passes 0. The message is the same fa text that is
             // shown as the title.
             AppUtils.showStatusMessage(1, holder.owner.appConfig, holder.owner.activity, messageContainer, faMessage);
             IntentLauncher launcher = new IntentLauncher(holder.owner.rootContainer, holder.owner.activity, holder.owner.session, holder.owner.rootConfig);
@@ -127,7 +127,7 @@ public final class FormSubmitCallback implements OnlineDAO.Bs5Listener {
     }
 
     @Override
-    public void onError8(SimpleError error) {
+    public void onError(SimpleError error) {
         // On error the content is shown again and the card re-enabled so the form can be
         // resubmitted. Field values are kept.
         if (!holder.owner.activity.isDestroyed()) {

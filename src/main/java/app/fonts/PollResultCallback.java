@@ -34,7 +34,7 @@ public final class PollResultCallback implements OnlineDAO.PollListener {
     }
 
     @Override
-    public void onError7(SimpleError error) {
+    public void onError(SimpleError error) {
         if (!host.owner.activity.isDestroyed()) {
             host.owner.pollInitialized = false;
             host.progress.setVisibility(View.GONE);

@@ -35,7 +35,7 @@ public final class PollVoteCallback implements OnlineDAO.PollListener {
     }
 
     @Override
-    public void onError7(SimpleError error) {
+    public void onError(SimpleError error) {
         if (!task.host.activity.isDestroyed()) {
             task.host.pollInitialized = false;
             task.iconView.setVisibility(View.VISIBLE);

@@ -161,8 +161,8 @@ public class CartFragment extends Fragment {
             HashMap params = new HashMap();
             params.put("packagename", "com.example.shop");
             params.put("user_id", userId);
-            MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.requestToken, "Order", "get_cart", params);
-            onlineDAO.apiService.sendMajorRequest(requestJson).enqueue(new CartListResponseHandler(onlineDAO));
+            MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.authToken, "Order", "get_cart", params);
+            onlineDAO.api.request(requestJson).enqueue(new CartListResponseHandler(onlineDAO));
         }else {
             binding.swipeLayout.setRefreshing(false);
             new DialogHelper(binding.rootLayout,cartActivity,session, rootConfig).showLoginDialog(appText.getYouNeedLoginToAccessThis(),true);
@@ -347,8 +347,8 @@ public class CartFragment extends Fragment {
         params.put("product_id", productId);
         params.put("variable_id", variableId);
         params.put("quantity", String.valueOf(newQuantity));
-        MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.requestToken, "Order", "update_cart_item_quantity", params);
-        onlineDAO.apiService.sendMajorRequest(requestJson).enqueue(new CartQuantityResponseHandler(onlineDAO));
+        MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.authToken, "Order", "update_cart_item_quantity", params);
+        onlineDAO.api.request(requestJson).enqueue(new CartQuantityResponseHandler(onlineDAO));
     }
 
     /**

@@ -28,7 +28,7 @@ public final class CategoriesLoadCallback implements OnlineDAO.AuthListener {
      * On failure, stops both spinners and shows an error dialog. Only confirm closes the cart
      * activity; positive and neutral do nothing.
      */
-    public final void onError2(SimpleError simpleError) {
+    public final void onError(SimpleError simpleError) {
         CartFragment cartFragment = this.fragment;
         if (!cartFragment.cartActivity.isDestroyed()) {
             cartFragment.binding.swipeRefresh.setRefreshing(false);

@@ -438,8 +438,8 @@ public class ActiveSessionsActivity extends AppCompatActivity {
                 HashMap map = MapBuilder.of("packagename", "org.example.client", "id", id);
                 map.put("device_name", AppUtils.getDeviceName());
                 map.put("device_id", AppUtils.getDeviceId(dao.context));
-                MajorRequestJson json = new MajorRequestJson(dao.apiKey, "User", "get_sessions", map);
-                dao.apiService.request(json).enqueue(new SessionsResponseCallback(dao));
+                MajorRequestJson json = new MajorRequestJson(dao.authToken, "User", "get_sessions", map);
+                dao.api.request(json).enqueue(new SessionsResponseCallback(dao));
             }
 
             @Override

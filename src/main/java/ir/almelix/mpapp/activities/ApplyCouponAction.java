@@ -47,12 +47,12 @@ public final class ApplyCouponAction extends DebouncedClickListener {
             onlineDao.couponCallback = new CouponSubmitCallback(this, couponCode);
             // The coupon is checked against this order's amount, sent as a string, so 1500 goes as
             // "1500".
-            HashMap map = MapBuilder.hashMapOf("packagename", "com.example.store", "coupon_code", couponCode);
+            HashMap map = MapBuilder.of("packagename", "com.example.store", "coupon_code", couponCode);
             map.put("purchase_type", "order");
             map.put("amount", amount);
             map.put("user_id", userId);
-            MajorRequestJson json = new MajorRequestJson(onlineDao.apiToken, "Purchase", "check_coupon", map);
-            onlineDao.api.send(json).enqueue(new ResponseHandlerD1(onlineDao));
+            MajorRequestJson json = new MajorRequestJson(onlineDao.authToken, "Purchase", "check_coupon", map);
+            onlineDao.api.request(json).enqueue(new ResponseHandlerD1(onlineDao));
         }
     }
 }

@@ -78,8 +78,8 @@ public final class CommentSubmitAction implements NativeStringParser.DecryptCall
         map.put("post_id", postId);
         map.put("id", userId);
         map.put("reply_of_comment_id", replyId);
-        MajorRequestJson json = new MajorRequestJson(nDAO.apiKey, "Comment", "write", map);
-        nDAO.api.majorRequest(json).enqueue(new ActivityBs5Callback(nDAO));
+        MajorRequestJson json = new MajorRequestJson(nDAO.authToken, "Comment", "write", map);
+        nDAO.api.request(json).enqueue(new ActivityBs5Callback(nDAO));
     }
 
     @Override

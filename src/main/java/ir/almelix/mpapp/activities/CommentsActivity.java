@@ -90,7 +90,7 @@ public class CommentsActivity extends AppCompatActivity {
         // The request carries the DAO's auth token, the "Comment" target with the "get" action,
         // and the parameter map built above.
         MajorRequestJson request = new MajorRequestJson(repository.authToken, "Comment", "get", parameters);
-        repository.api.majorRequest(request).enqueue(new CommentsCallback(repository));
+        repository.api.request(request).enqueue(new CommentsCallback(repository));
     }
 
     /**

@@ -20,7 +20,7 @@ public final class ContactUsCallback implements OnlineDAO.Bs5Listener {
     }
 
     @Override
-    public final void onError8(SimpleError error) {
+    public final void onError(SimpleError error) {
         if (!action.activity.activity.isDestroyed()) {
             action.activity.binding.submitButton.setVisibility(View.GONE);
             action.activity.binding.progressBar.setVisibility(View.VISIBLE);

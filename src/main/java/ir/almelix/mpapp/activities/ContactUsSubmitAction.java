@@ -55,14 +55,14 @@ public final class ContactUsSubmitAction extends DebouncedClickListener {
                 // The listener is set before the request is enqueued, so ContactUsCallback is in
                 // place when the reply comes back.
                 onlineDao.bs5Listener = new ContactUsCallback(this);
-                HashMap data = MapBuilder.mapOf("packagename", "customer.example", "user_id", userId);
+                HashMap data = MapBuilder.of("packagename", "customer.example", "user_id", userId);
                 data.put("subject", subjectText);
                 data.put("phone_email", phoneText);
                 data.put("text", messageText);
                 // The request is sent with the DAO's authToken, entity "ContactUs" and action
                 // "write". The map holds package name, user id, subject, contact and text.
                 MajorRequestJson request = new MajorRequestJson(onlineDao.authToken, "ContactUs", "write", data);
-                onlineDao.api.send(request).enqueue(new Bs5ResponseNotifier(onlineDao));
+                onlineDao.api.request(request).enqueue(new Bs5ResponseNotifier(onlineDao));
             } else {
                 AppUtils.showSnackbarError(activity.appConfig, activity.activity, activity.binding.snackbarContainer, activity.appText.getWrongCaptcha());
                 activity.binding.submitButton.setVisibility(View.GONE);

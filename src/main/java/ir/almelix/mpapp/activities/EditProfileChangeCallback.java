@@ -24,7 +24,7 @@ public final class EditProfileChangeCallback implements OnlineDAO.Bs5Listener {
     }
 
     @Override
-    public final void onError8(SimpleError error) {
+    public final void onError(SimpleError error) {
         // On error the dialog stays open and switches back to the first row so the code can be
         // typed again. The snackbar is shown on the dialog's own window, not on the activity.
         action.binding.firstRow.setVisibility(View.VISIBLE);

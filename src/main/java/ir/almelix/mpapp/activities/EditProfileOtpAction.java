@@ -53,12 +53,12 @@ public final class EditProfileOtpAction extends DebouncedClickListener {
             // State is sent as a decimal string, for example 3 becomes "3".
             String stateStr = String.valueOf(state);
             onlineDao.bs5Listener = new EditProfileChangeCallback(this);
-            HashMap data = MapBuilder.mapOf("packagename", "customer.example", "user_id", userId);
+            HashMap data = MapBuilder.of("packagename", "customer.example", "user_id", userId);
             data.put("state", stateStr);
             data.put("type", type);
             data.put("otp", otp);
             MajorRequestJson request = new MajorRequestJson(onlineDao.authToken, "User", "check_otp_for_request_change", data);
-            onlineDao.api.send(request).enqueue(new Bs5ResponseForwarder2(onlineDao));
+            onlineDao.api.request(request).enqueue(new Bs5ResponseForwarder2(onlineDao));
         } else {
             // An invalid OTP only shows an error on the dialog's window, and no request is made.
             AppUtils.showSnackbarError(activity.appConfig, activity.activity, (ViewGroup) dialog.getWindow().getDecorView(), activity.appText.getOtpCantBeEmpty());

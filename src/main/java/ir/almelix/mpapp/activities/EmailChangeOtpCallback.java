@@ -83,7 +83,7 @@ public final class EmailChangeOtpCallback implements NativeStringParser.DecryptC
     map.put("state", state);
     map.put("email", email);
     MajorRequestJson json =
-        new MajorRequestJson(dao.apiToken, "User", "request_change_email_and_otp_send", map);
-    dao.apiService.majorRequest(json).enqueue(new Bs5ResponseHandler3(dao));
+        new MajorRequestJson(dao.authToken, "User", "request_change_email_and_otp_send", map);
+    dao.api.request(json).enqueue(new Bs5ResponseHandler3(dao));
   }
 }

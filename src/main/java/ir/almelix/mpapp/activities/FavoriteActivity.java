@@ -385,12 +385,12 @@ public class FavoriteActivity extends AppCompatActivity {
             // Set before the request is queued so the response handler can pass results back to
             // this activity.
             dao.favsListListener = new FavoritesLoadedListener(activity);
-            HashMap map = MapBuilder.mapOf("packagename", "example.app", "user_id", userId);
+            HashMap map = MapBuilder.of("packagename", "example.app", "user_id", userId);
             // "post" or "product", taken from frag.
             map.put("post_type", postType);
             map.put("order_by", "");
-            MajorRequestJson json = new MajorRequestJson(dao.apiKey, "Post", "get_favs_list", map);
-            dao.api.majorRequest(json).enqueue(new FavsListResponseCallback(dao));
+            MajorRequestJson json = new MajorRequestJson(dao.authToken, "Post", "get_favs_list", map);
+            dao.api.request(json).enqueue(new FavsListResponseCallback(dao));
         }
     }
 

@@ -45,7 +45,7 @@ public final class GatewayActivity$WalletBalanceCallback implements OnlineDAO.Bs
     }
 
     @Override
-    public final void onError8(SimpleError error) {
+    public final void onError(SimpleError error) {
         GatewayActivity act = activity;
         if (!act.appActivity.isDestroyed()) {
             binding.progressIndicator.setVisibility(View.GONE);

@@ -829,7 +829,7 @@ public class GatewayActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError16(SimpleError simpleError) {
+                    public void onError(SimpleError simpleError) {
                         if (!appActivity.isDestroyed()) {
                             showErrorMessage(simpleError.getErrorMessage());
                         }
@@ -854,7 +854,7 @@ public class GatewayActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError16(SimpleError simpleError) {
+                    public void onError(SimpleError simpleError) {
                         if (!appActivity.isDestroyed()) {
                             showErrorMessage(simpleError.getErrorMessage());
                         }
@@ -884,7 +884,7 @@ public class GatewayActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError16(SimpleError simpleError) {
+                    public void onError(SimpleError simpleError) {
                         if (!appActivity.isDestroyed()) {
                             showErrorMessage(simpleError.getErrorMessage());
                         }
@@ -892,8 +892,8 @@ public class GatewayActivity extends AppCompatActivity {
                 };
                 HashMap params = MapBuilder.of("packagename", "example.app", "user_id", userId);
                 params.put("purchaseid", purchaseId);
-                MajorRequestJson requestJson = new MajorRequestJson(dao.requestKey, "Purchase", "check_purchase_zarinpal", params);
-                dao.apiService.sendRequest(requestJson).enqueue(new ZarinpalPurchaseCheckCallback(dao));
+                MajorRequestJson requestJson = new MajorRequestJson(dao.authToken, "Purchase", "check_purchase_zarinpal", params);
+                dao.api.request(requestJson).enqueue(new ZarinpalPurchaseCheckCallback(dao));
                 return;
             }
             case "payping": {
@@ -916,7 +916,7 @@ public class GatewayActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError16(SimpleError simpleError) {
+                    public void onError(SimpleError simpleError) {
                         if (!appActivity.isDestroyed()) {
                             showErrorMessage(simpleError.getErrorMessage());
                         }
@@ -924,8 +924,8 @@ public class GatewayActivity extends AppCompatActivity {
                 };
                 HashMap params = MapBuilder.of("packagename", "example.app", "user_id", userId);
                 params.put("purchaseid", purchaseId);
-                MajorRequestJson requestJson = new MajorRequestJson(dao.requestKey, "Purchase", "check_purchase_payping", params);
-                dao.apiService.sendRequest(requestJson).enqueue(new PaypingPurchaseCheckCallback(dao));
+                MajorRequestJson requestJson = new MajorRequestJson(dao.authToken, "Purchase", "check_purchase_payping", params);
+                dao.api.request(requestJson).enqueue(new PaypingPurchaseCheckCallback(dao));
                 return;
             }
             case "offline_transfer": {
@@ -954,7 +954,7 @@ public class GatewayActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError16(SimpleError simpleError) {
+                    public void onError(SimpleError simpleError) {
                         if (!appActivity.isDestroyed()) {
                             showErrorMessage(simpleError.getErrorMessage());
                         }
@@ -962,8 +962,8 @@ public class GatewayActivity extends AppCompatActivity {
                 };
                 HashMap params = MapBuilder.of("packagename", "example.app", "user_id", userId);
                 params.put("purchaseid", purchaseId);
-                MajorRequestJson requestJson = new MajorRequestJson(dao.requestKey, "Purchase", "check_purchase_offline_transfer", params);
-                dao.apiService.sendRequest(requestJson).enqueue(new OfflineTransferPurchaseCheckCallback(dao));
+                MajorRequestJson requestJson = new MajorRequestJson(dao.authToken, "Purchase", "check_purchase_offline_transfer", params);
+                dao.api.request(requestJson).enqueue(new OfflineTransferPurchaseCheckCallback(dao));
                 return;
             }
             case "wallet": {
@@ -986,7 +986,7 @@ public class GatewayActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError16(SimpleError simpleError) {
+                    public void onError(SimpleError simpleError) {
                         if (!appActivity.isDestroyed()) {
                             showErrorMessage(simpleError.getErrorMessage());
                         }
@@ -994,8 +994,8 @@ public class GatewayActivity extends AppCompatActivity {
                 };
                 HashMap params = MapBuilder.of("packagename", "example.app", "user_id", userId);
                 params.put("purchaseid", purchaseId);
-                MajorRequestJson requestJson = new MajorRequestJson(dao.requestKey, "Purchase", "check_purchase_wallet", params);
-                dao.apiService.sendRequest(requestJson).enqueue(new WalletPurchaseCheckCallback(dao));
+                MajorRequestJson requestJson = new MajorRequestJson(dao.authToken, "Purchase", "check_purchase_wallet", params);
+                dao.api.request(requestJson).enqueue(new WalletPurchaseCheckCallback(dao));
                 return;
             }
             case "offline_atdes": {
@@ -1022,7 +1022,7 @@ public class GatewayActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError16(SimpleError simpleError) {
+                    public void onError(SimpleError simpleError) {
                         if (!appActivity.isDestroyed()) {
                             showErrorMessage(simpleError.getErrorMessage());
                         }
@@ -1030,8 +1030,8 @@ public class GatewayActivity extends AppCompatActivity {
                 };
                 HashMap params = MapBuilder.of("packagename", "example.app", "user_id", userId);
                 params.put("purchaseid", purchaseId);
-                MajorRequestJson requestJson = new MajorRequestJson(dao.requestKey, "Purchase", "check_purchase_offline_atdes", params);
-                dao.apiService.sendRequest(requestJson).enqueue(new OfflineAtdesPurchaseCheckCallback(dao));
+                MajorRequestJson requestJson = new MajorRequestJson(dao.authToken, "Purchase", "check_purchase_offline_atdes", params);
+                dao.api.request(requestJson).enqueue(new OfflineAtdesPurchaseCheckCallback(dao));
                 return;
             }
             default:
@@ -1598,7 +1598,7 @@ public class GatewayActivity extends AppCompatActivity {
             // A failed reload keeps the payment result on screen and offers a retry that runs the
             // whole reload again.
             @Override
-            public void onError5(SimpleError simpleError) {
+            public void onError(SimpleError simpleError) {
                 if (!appActivity.isDestroyed()) {
                     isLoading = false;
                     binding.savingRootconfigLoading.setVisibility(View.GONE);

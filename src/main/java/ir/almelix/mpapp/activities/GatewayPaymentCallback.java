@@ -22,7 +22,7 @@ public final class GatewayPaymentCallback implements OnlineDAO.PendingPurchaseLi
     }
 
     @Override
-    public final void onError12(SimpleError error) {
+    public final void onError(SimpleError error) {
         // Replies that arrive after the activity is destroyed are dropped.
         if (!activity.appActivity.isDestroyed()) {
             activity.isLoading = false;

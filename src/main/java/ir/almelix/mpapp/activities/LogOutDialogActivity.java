@@ -277,9 +277,9 @@ public class LogOutDialogActivity extends AppCompatActivity {
                                 // so only this device's session is deleted.
                                 HashMap map = MapBuilder.of("packagename", "example.app", "id", sessionId);
                                 map.put("device_id", deviceId);
-                                MajorRequestJson json = new MajorRequestJson(onlineDao.requestToken, "User",
+                                MajorRequestJson json = new MajorRequestJson(onlineDao.authToken, "User",
                                         "delete_session_with_device_id", map);
-                                onlineDao.apiService.sendRequest(json).enqueue(new ResponseHandlerZ(onlineDao));
+                                onlineDao.api.request(json).enqueue(new ResponseHandlerZ(onlineDao));
                             } else {
                                 String message = appText.getYouAreNotLoggedInYet();
                                 AppUtils.showSnackbar(appConfig,activity,binding.contentFrame,message);

@@ -13,7 +13,7 @@ public final class MainConfigCallback implements OnlineDAO.ConfigListener {
     }
 
     @Override
-    public final void onError5(SimpleError error) {
+    public final void onError(SimpleError error) {
         if (!activity.self.isDestroyed()) {
             // On error the menu item is enabled again, so it is not left disabled.
             activity.binding.navBinding.menuItem.setEnabled(true);

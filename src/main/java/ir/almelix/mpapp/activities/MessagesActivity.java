@@ -393,7 +393,7 @@ public class MessagesActivity extends AppCompatActivity {
             String treeJsonString =  stringWriter.toString();
             // The write is skipped when the database is closed. An UPDATE changes nothing when no
             // row has the key 'read_messages_ids', because no row is inserted here.
-            SQLiteDatabase db = databaseHelper.openHelper.database;
+            SQLiteDatabase db = databaseHelper.dbHelper.database;
             if (db.isOpen()) {
                 ContentValues values = new ContentValues();
                 values.put("data",treeJsonString);

@@ -129,7 +129,7 @@ public final class OfflinePurchaseCallback implements DialogHelper.DialogCallbac
         };
         // These values are captured at confirm time. Later changes to the activity fields do not
         // affect this request.
-        HashMap<String, String> params = MapBuilder.build(
+        HashMap<String, String> params = MapBuilder.of(
             "packagename", "example.app",
             "user_id", userId
         );
@@ -147,7 +147,7 @@ public final class OfflinePurchaseCallback implements DialogHelper.DialogCallbac
             params
         );
         // Asynchronous. The DAO passed to the callback carries the listener registered above.
-        onlineDAO.api.send(majorRequestJson).enqueue(new Bs5ResponseCallbackG(onlineDAO));
+        onlineDAO.api.request(majorRequestJson).enqueue(new Bs5ResponseCallbackG(onlineDAO));
     }
 
     @Override

@@ -730,7 +730,7 @@ public class OrderActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError13(SimpleError error) {
+            public void onError(SimpleError error) {
                 // On failure the details area stays hidden and only the error message is shown.
                 if (activityContext.isDestroyed()) return;
                 binding.secondProgress.setVisibility(View.GONE);
@@ -744,8 +744,8 @@ public class OrderActivity extends AppCompatActivity {
         params.put("id", String.valueOf(orderId));
         params.put("device_name", AppUtils.getDeviceName());
         params.put("device_id", AppUtils.getDeviceId(onlineDao.context));
-        MajorRequestJson json = new MajorRequestJson(onlineDao.appKey, "Order", "get", params);
-        onlineDao.apiService.request(json).enqueue(new OrderResponseCallbackA(onlineDao));
+        MajorRequestJson json = new MajorRequestJson(onlineDao.authToken, "Order", "get", params);
+        onlineDao.api.request(json).enqueue(new OrderResponseCallbackA(onlineDao));
     }
 
 
@@ -767,8 +767,8 @@ public class OrderActivity extends AppCompatActivity {
         params.put("id", String.valueOf(orderId));
         params.put("device_name", AppUtils.getDeviceName());
         params.put("device_id", AppUtils.getDeviceId(onlineDao.context));
-        MajorRequestJson json = new MajorRequestJson(onlineDao.appKey, "Order", "update_order_cart", params);
-        onlineDao.apiService.request(json).enqueue(new OrderResponseCallbackB(onlineDao));
+        MajorRequestJson json = new MajorRequestJson(onlineDao.authToken, "Order", "update_order_cart", params);
+        onlineDao.api.request(json).enqueue(new OrderResponseCallbackB(onlineDao));
     }
 
 }

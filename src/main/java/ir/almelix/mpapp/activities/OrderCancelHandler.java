@@ -7,7 +7,7 @@ import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 
 import java.util.HashMap;
 
-import util.MapHelper;
+import util.MapBuilder;
 
 /**
  * Dialog callback that sends a cancel request for the shown order. The neutral and confirm
@@ -35,11 +35,11 @@ public final class OrderCancelHandler implements DialogHelper.DialogCallback {
         // replaces whatever listener the shared DAO held.
         OnlineDAO onlineDao = activity.onlineDao;
 
-        HashMap<String, String> map = MapHelper.hashMapOf("packagename", "demostore.app", "user_id", userId);
+        HashMap<String, String> map = MapBuilder.of("packagename", "demostore.app", "user_id", userId);
         // The order id is sent as a decimal string.
         map.put("id", String.valueOf(activity.orderId));
         MajorRequestJson requestJson = new MajorRequestJson(onlineDao.authToken, "Order", "cancel_order", map);
-        onlineDao.api.sendRequest(requestJson).enqueue(new Bs5ListenerCallback(onlineDao));
+        onlineDao.api.request(requestJson).enqueue(new Bs5ListenerCallback(onlineDao));
     }
 
     @Override

@@ -278,8 +278,8 @@ public class OrdersListActivity extends AppCompatActivity {
                                                     // The request carries the DAO token, the "Order"
                                                     // module, the "get_all_orders" action, and the map
                                                     // with the user id and device details.
-                                                    MajorRequestJson json = new MajorRequestJson(dao.token, "Order", "get_all_orders", map);
-                                                    dao.apiService.sendRequest(json).enqueue(new OrderListCallback(dao));
+                                                    MajorRequestJson json = new MajorRequestJson(dao.authToken, "Order", "get_all_orders", map);
+                                                    dao.api.request(json).enqueue(new OrderListCallback(dao));
                                                 } else {
                                                     (new DialogHelper(binding.mainLayout, activity, userSession, rootConfig)).showCustomDialog(false, appText.getError(),
                                                             appText.getYouNeedLoginToAccessThis(), appText.getLogin(), appText.getCancel(), "",

@@ -447,10 +447,10 @@ public final class PaymentGatewayAction extends DebouncedClickListener {
                 map.put("device_name", AppUtils.getDeviceName());
                 map.put("device_id", AppUtils.getDeviceId(onlineDao.context));
                 // Only this action name differs from the payping request below.
-                MajorRequestJson json = new MajorRequestJson(onlineDao.apiToken, "Purchase", "create_pending_purchase_zarinpal", map);
+                MajorRequestJson json = new MajorRequestJson(onlineDao.authToken, "Purchase", "create_pending_purchase_zarinpal", map);
                 // enqueue returns at once. The request runs in the background, and its response
                 // goes to ZarinpalResponseCallback.
-                onlineDao.apiService.sendRequest(json).enqueue(new ZarinpalResponseCallback(onlineDao));
+                onlineDao.api.request(json).enqueue(new ZarinpalResponseCallback(onlineDao));
                 break;
             }
             case "payping": {
@@ -469,8 +469,8 @@ public final class PaymentGatewayAction extends DebouncedClickListener {
                 map.put("coupon_code", couponCode);
                 map.put("device_name", AppUtils.getDeviceName());
                 map.put("device_id", AppUtils.getDeviceId(onlineDao.context));
-                MajorRequestJson json = new MajorRequestJson(onlineDao.apiToken, "Purchase", "create_pending_purchase_payping", map);
-                onlineDao.apiService.sendRequest(json).enqueue(new PaypingResponseCallback(onlineDao));
+                MajorRequestJson json = new MajorRequestJson(onlineDao.authToken, "Purchase", "create_pending_purchase_payping", map);
+                onlineDao.api.request(json).enqueue(new PaypingResponseCallback(onlineDao));
                 break;
             }
             // Same as cafebazaar, but with marketInfo.myket and its own callback.

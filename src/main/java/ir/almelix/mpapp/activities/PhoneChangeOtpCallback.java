@@ -83,7 +83,7 @@ public final class PhoneChangeOtpCallback implements NativeStringParser.DecryptC
     map.put("state", state);
     map.put("phone", phone);
     MajorRequestJson json =
-        new MajorRequestJson(dao.apiToken, "User", "request_change_phone_and_otp_send", map);
-    dao.apiService.majorRequest(json).enqueue(new Bs5ResponseNotifier2(dao));
+        new MajorRequestJson(dao.authToken, "User", "request_change_phone_and_otp_send", map);
+    dao.api.request(json).enqueue(new Bs5ResponseNotifier2(dao));
   }
 }

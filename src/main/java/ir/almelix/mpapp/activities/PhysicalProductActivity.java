@@ -1301,8 +1301,8 @@ public class PhysicalProductActivity extends AppCompatActivity {
                         HashMap<String, String> params = MapBuilder.of("packagename", "shop.example", "user_id", userId);
                         params.put("product_id", String.valueOf(productId));
                         params.put("variable_id", String.valueOf(variableId));
-                        MajorRequestJson requestJson = new MajorRequestJson(onlineDao.apiKey, "Order", "add_item_to_cart", params);
-                        onlineDao.apiService.majorRequest(requestJson).enqueue(new ResponseHandlerD(onlineDao));
+                        MajorRequestJson requestJson = new MajorRequestJson(onlineDao.authToken, "Order", "add_item_to_cart", params);
+                        onlineDao.api.request(requestJson).enqueue(new ResponseHandlerD(onlineDao));
                     }
                 }
             }

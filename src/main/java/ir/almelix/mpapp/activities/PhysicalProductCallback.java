@@ -20,7 +20,7 @@ public final class PhysicalProductCallback implements OnlineDAO.Bs5Listener {
     }
 
     @Override
-    public final void onError8(SimpleError error) {
+    public final void onError(SimpleError error) {
         if (!holder.activity.activityContext.isDestroyed()) {
             // The error dialog has only an OK button and a null callback, so closing it triggers
             // nothing else.

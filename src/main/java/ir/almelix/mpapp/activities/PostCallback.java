@@ -22,7 +22,7 @@ public final class PostCallback implements OnlineDAO.PostListener {
     }
 
     @Override
-    public final void onError10(SimpleError error) {
+    public final void onError(SimpleError error) {
         if (!activity.hostActivity.isDestroyed()) {
             activity.binding.errorView.setVisibility(View.VISIBLE);
             String message = error.getErrorMessage();

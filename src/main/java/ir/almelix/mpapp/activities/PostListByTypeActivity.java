@@ -413,16 +413,16 @@ public class PostListByTypeActivity extends AppCompatActivity {
                         // somewhere to deliver the list.
                         onlineDAO.postListListener = new PostListByTypeLoadCallback(PostListByTypeActivity.this, postType);
                         HashMap map = MapBuilder.of("packagename", "sampleshop.app", "user_id", user_id);
-                        MajorRequestJson json = new MajorRequestJson(onlineDAO.appKey, "Post", "get_list_purchased_single_post", map);
-                        onlineDAO.apiService.request(json).enqueue(new PurchasedSinglePostsCallback(onlineDAO));
+                        MajorRequestJson json = new MajorRequestJson(onlineDAO.authToken, "Post", "get_list_purchased_single_post", map);
+                        onlineDAO.api.request(json).enqueue(new PurchasedSinglePostsCallback(onlineDAO));
                     } else showLoginRequired();
                 } else if (postType.equals("list_purchased_virtual_products")) {
                     if (session.isLoggedIn()) {
                         String user_id = session.getUserId();
                         onlineDAO.postListListener = new PostListByTypeCallback2(PostListByTypeActivity.this, postType);
                         HashMap map = MapBuilder.of("packagename", "sampleshop.app", "user_id", user_id);
-                        MajorRequestJson json = new MajorRequestJson(onlineDAO.appKey, "Post", "get_list_purchased_virtual_products", map);
-                        onlineDAO.apiService.request(json).enqueue(new PurchasedVirtualProductsCallback(onlineDAO));
+                        MajorRequestJson json = new MajorRequestJson(onlineDAO.authToken, "Post", "get_list_purchased_virtual_products", map);
+                        onlineDAO.api.request(json).enqueue(new PurchasedVirtualProductsCallback(onlineDAO));
                     } else showLoginRequired();
                 } else if (postType.equals("list_by_subscribe")) {
                     // A zero id only shows a toast; the request is still sent with "0".
@@ -431,8 +431,8 @@ public class PostListByTypeActivity extends AppCompatActivity {
                     String id = String.valueOf(subscribeId);
                     onlineDAO.postListListener = new PostListByTypeCallbackCopy(PostListByTypeActivity.this, postType);
                     HashMap map = MapBuilder.of("packagename", "sampleshop.app", "sub_id", id);
-                    MajorRequestJson json = new MajorRequestJson(onlineDAO.appKey, "Post", "get_list_by_subscribe", map);
-                    onlineDAO.apiService.request(json).enqueue(new SubscribePostsCallback(onlineDAO));
+                    MajorRequestJson json = new MajorRequestJson(onlineDAO.authToken, "Post", "get_list_by_subscribe", map);
+                    onlineDAO.api.request(json).enqueue(new SubscribePostsCallback(onlineDAO));
                 } else {
                     // For an unknown type no request is made, and the loading view shown above
                     // stays visible.

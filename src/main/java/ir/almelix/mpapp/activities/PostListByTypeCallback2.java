@@ -21,7 +21,7 @@ public final class PostListByTypeCallback2 implements OnlineDAO.PostListListener
     }
 
     @Override
-    public final void onError9(SimpleError error) {
+    public final void onError(SimpleError error) {
         // A late error on a destroyed activity is ignored rather than shown.
         if (!activity.context.isDestroyed()) {
             PostListByTypeActivity.showError(activity, error);

@@ -172,8 +172,8 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
                     HashMap map = MapBuilder.of("packagename", "eferdowsi.app", "id", userId);
                     map.put("device_name", AppUtils.getDeviceName());
                     map.put("device_id", AppUtils.getDeviceId(dao.context));
-                    MajorRequestJson json = new MajorRequestJson(dao.apiToken, "Purchase", "get_all_purchases", map);
-                    dao.apiService.request(json).enqueue(new PurchaseListCallback(dao));
+                    MajorRequestJson json = new MajorRequestJson(dao.authToken, "Purchase", "get_all_purchases", map);
+                    dao.api.request(json).enqueue(new PurchaseListCallback(dao));
                 } else {
                     // Error dialog offering Login or Cancel. The empty string argument is passed
                     // as it stands.

@@ -423,7 +423,7 @@ public class QuizActivity extends AppCompatActivity {
 
         // Everything that depends on the quiz runs in onComplete, after OnlineDAO init.
         // stringParser is created there, so checkDependedQuiz and submitQuiz must not run earlier.
-        onlineDao = new OnlineDAO(appText, appConfig, themeContext, new OnlineDAO.InitListener() {
+        onlineDao = new OnlineDAO(appText, appConfig, themeContext, new OnlineDAO.CompletionListener() {
 
             @Override
             public void onComplete() {
@@ -444,7 +444,7 @@ public class QuizActivity extends AppCompatActivity {
                     params.put("id", String.valueOf(quizIdInt));
                     MajorRequestJson requestBodyJson = new MajorRequestJson(onlineDao.authToken, "Quiz", "get", params);
 
-                    onlineDao.api.majorRequest(requestBodyJson).enqueue(new QuizCallback(onlineDao));
+                    onlineDao.api.request(requestBodyJson).enqueue(new QuizCallback(onlineDao));
                 } else {
                     // Load from local database
                     Quiz localQuiz = localStore.getQuiz(quizIdInt);
@@ -847,7 +847,7 @@ public class QuizActivity extends AppCompatActivity {
             params.put("id", String.valueOf(quizId));
             MajorRequestJson requestBodyJson = new MajorRequestJson(onlineDao.authToken, "Quiz", "start_quiz", params);
 
-            onlineDao.api.majorRequest(requestBodyJson).enqueue(new Bs5ResponseForwarder(onlineDao));
+            onlineDao.api.request(requestBodyJson).enqueue(new Bs5ResponseForwarder(onlineDao));
         } else {
             startCountdownTimer();
         }

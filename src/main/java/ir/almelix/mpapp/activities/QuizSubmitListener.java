@@ -32,8 +32,8 @@ public final class QuizSubmitListener implements NativeStringParser.StringCallba
         HashMap map = MapBuilder.of("packagename", "eferdowsi.app", "user_id", userId);
         map.put("id", quizIdText);
         map.put("text", encryptedBody);
-        MajorRequestJson json = new MajorRequestJson(onlineDao.apiToken, "Quiz", "finish_quiz", map);
-        onlineDao.apiService.request(json).enqueue(new Bs5ResponseDispatcher(onlineDao));
+        MajorRequestJson json = new MajorRequestJson(onlineDao.authToken, "Quiz", "finish_quiz", map);
+        onlineDao.api.request(json).enqueue(new Bs5ResponseDispatcher(onlineDao));
     }
 
     /**

@@ -603,8 +603,8 @@ public class SearchActivity extends AppCompatActivity {
                 // categories) and the query text.
                 HashMap map = MapBuilder.of("packagename", "demo.client", "cat_id", categoryId);
                 map.put("text", textRaw);
-                MajorRequestJson json = new MajorRequestJson(onlineDAO.token, "Post", "get_list_by_search_title", map);
-                onlineDAO.api.postRequest(json).enqueue(new TitleSearchResponseCallback(onlineDAO));
+                MajorRequestJson json = new MajorRequestJson(onlineDAO.authToken, "Post", "get_list_by_search_title", map);
+                onlineDAO.api.request(json).enqueue(new TitleSearchResponseCallback(onlineDAO));
             } else {
                 OnlineDAO onlineDAO = activity.onlineDAO;
                 String categoryId = activity.categoryId;
@@ -613,8 +613,8 @@ public class SearchActivity extends AppCompatActivity {
                 onlineDAO.contentSearchListener = new SearchLoadCallback(activity);
                 HashMap map = MapBuilder.of("packagename", "demo.client", "cat_id", categoryId);
                 map.put("text", textRaw);
-                MajorRequestJson json = new MajorRequestJson(onlineDAO.token, "Post", "get_list_by_search_content", map);
-                onlineDAO.api.postRequest(json).enqueue(new ContentSearchResponseCallback(onlineDAO));
+                MajorRequestJson json = new MajorRequestJson(onlineDAO.authToken, "Post", "get_list_by_search_content", map);
+                onlineDAO.api.request(json).enqueue(new ContentSearchResponseCallback(onlineDAO));
             }
         }
     }

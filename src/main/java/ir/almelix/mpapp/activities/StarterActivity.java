@@ -182,7 +182,7 @@ public class StarterActivity extends AppCompatActivity {
         } else {
             // On a blocked device, the settings row for 'rootconfig' has its data set to "off",
             // but only if the database is open.
-            SQLiteDatabase db = dataStore.helper.database;
+            SQLiteDatabase db = dataStore.dbHelper.database;
 
             if (db.isOpen()) {
                 ContentValues cv = new ContentValues();

@@ -33,7 +33,7 @@ public final class TicketCloseAction extends DebouncedClickListener {
         onlineDao.bs5Listener = new TicketCloseCallback(this);
         HashMap map = MapBuilder.of("packagename", "com.example.app", "user_id", userId);
         map.put("ticket_id", ticketId);
-        MajorRequestJson json = new MajorRequestJson(onlineDao.apiKey, "Ticket", "close_ticket", map);
-        onlineDao.api.majorRequest(json).enqueue(new Bs5ResponseHandler(onlineDao));
+        MajorRequestJson json = new MajorRequestJson(onlineDao.authToken, "Ticket", "close_ticket", map);
+        onlineDao.api.request(json).enqueue(new Bs5ResponseHandler(onlineDao));
     }
 }

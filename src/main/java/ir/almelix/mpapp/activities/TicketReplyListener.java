@@ -67,7 +67,7 @@ public final class TicketReplyListener implements NativeStringParser.StringCallb
         HashMap map = MapBuilder.of("packagename", "exampleapp.example", "user_id", userId);
         map.put("reply", result);
         map.put("ticket_id", ticketId);
-        MajorRequestJson json = new MajorRequestJson(onlineDao.appToken, "Ticket", "add_ticket_reply", map);
+        MajorRequestJson json = new MajorRequestJson(onlineDao.authToken, "Ticket", "add_ticket_reply", map);
         onlineDao.api.request(json).enqueue(new Bs5ResponseReceiver(onlineDao));
     }
 

@@ -446,7 +446,7 @@ public class TicketShowActivity extends AppCompatActivity {
             hashMap.put("packagename", "com.example.client");
             hashMap.put("user_id", valueOf);
             hashMap.put("ticket_id", valueOf2);
-            onlineDAO.api.sendRequest(new MajorRequestJson(onlineDAO.authToken, "Ticket", "get_ticket_replys", hashMap)).enqueue(new TicketRepliesCallback(onlineDAO));
+            onlineDAO.api.request(new MajorRequestJson(onlineDAO.authToken, "Ticket", "get_ticket_replys", hashMap)).enqueue(new TicketRepliesCallback(onlineDAO));
             return;
         }
         new DialogHelper(activity.binding.rootLayout, activity.activityRef, activity.session, activity.rootConfig).showCustomDialog(false, activity.appText.getError(), activity.appText.getYouNeedLoginToAccessThis(), activity.appText.getLogin(), activity.appText.getCancel(), "", new TicketShowFormListener(activity));
@@ -472,7 +472,7 @@ public class TicketShowActivity extends AppCompatActivity {
             // Unlike the replies request, this one also carries the device name and ID.
             hashMap.put("device_name", AppUtils.getDeviceName());
             hashMap.put("device_id", AppUtils.getDeviceId(onlineDAO.context));
-            onlineDAO.api.sendRequest(new MajorRequestJson(onlineDAO.authToken, "Ticket", "get_ticket", hashMap)).enqueue(new TicketCallback(onlineDAO));
+            onlineDAO.api.request(new MajorRequestJson(onlineDAO.authToken, "Ticket", "get_ticket", hashMap)).enqueue(new TicketCallback(onlineDAO));
         }
     }
 

@@ -23,7 +23,7 @@ public final class TicketShowCallback implements OnlineDAO.SyncListener {
         this.activity = ticketShowActivity;
     }
 
-    public final void onError11(SimpleError error) {
+    public final void onError(SimpleError error) {
         if (!activity.activityRef.isDestroyed()) {
             activity.binding.loadingView.setVisibility(View.GONE);
             activity.binding.repliesList.setVisibility(View.GONE);

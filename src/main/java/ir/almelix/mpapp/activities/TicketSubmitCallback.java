@@ -34,7 +34,7 @@ public final class TicketSubmitCallback implements NativeStringParser.DecryptCal
         // previous one.
         ticketTask.activity.onlineDAO.bs5Listener = new OnlineDAO.Bs5Listener() {
             @Override
-            public final void onError8(SimpleError error) {
+            public final void onError(SimpleError error) {
                 if (!ticketTask.activity.context.isDestroyed()) {
                     ticketTask.formViews.progressIndicator.setVisibility(View.GONE);
                     ticketTask.formViews.card.setVisibility(View.VISIBLE);
@@ -66,7 +66,7 @@ public final class TicketSubmitCallback implements NativeStringParser.DecryptCal
         // Priority is the 1-based spinner value.
         map.put("priority", String.valueOf(ticketTask.activity.currentPage));
         MajorRequestJson request = new MajorRequestJson(ticketTask.activity.onlineDAO.authToken, "Ticket", "open_ticket", map);
-        ticketTask.activity.onlineDAO.api.sendRequest(request).enqueue(new ResponseCallback(ticketTask.activity.onlineDAO));
+        ticketTask.activity.onlineDAO.api.request(request).enqueue(new ResponseCallback(ticketTask.activity.onlineDAO));
     }
 
     @Override

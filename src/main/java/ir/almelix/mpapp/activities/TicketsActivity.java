@@ -459,8 +459,8 @@ public class TicketsActivity extends AppCompatActivity {
             HashMap map = MapBuilder.of("packagename", "com.example.client", "user_id", userId);
             map.put("device_name", AppUtils.getDeviceName());
             map.put("device_id", AppUtils.getDeviceId(onlineDAO.context));
-            MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.apiToken, "Ticket", "get_tickets", map);
-            onlineDAO.apiService.majorRequest(requestJson).enqueue(new TicketsListCallback(onlineDAO));
+            MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.authToken, "Ticket", "get_tickets", map);
+            onlineDAO.api.request(requestJson).enqueue(new TicketsListCallback(onlineDAO));
         }else{
             final DialogHelper d = new DialogHelper(binding.mainLayout, context, appSession, rootConfig);
             d.showLoginDialog(appText.getYouNeedLoginToAccessThis(), true);

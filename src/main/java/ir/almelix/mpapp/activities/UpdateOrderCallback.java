@@ -58,7 +58,7 @@ public final class UpdateOrderCallback implements OnlineDAO.OrderListener {
     }
 
     @Override
-    public final void onError13(SimpleError error) {
+    public final void onError(SimpleError error) {
         // Same guard as in onSuccess: an error that arrives after the screen is destroyed is
         // dropped without a message.
         if (orderActivity.activityContext.isDestroyed())

@@ -132,7 +132,7 @@ public final class WalletPurchaseCallback implements DialogHelper.DialogCallback
             }
         };
         // Type, id and coupon are read when confirm is pressed, not when the response arrives.
-        HashMap<String, String> params = MapBuilder.build(
+        HashMap<String, String> params = MapBuilder.of(
             "packagename", "example.app",
             "user_id", userId
         );
@@ -151,7 +151,7 @@ public final class WalletPurchaseCallback implements DialogHelper.DialogCallback
         );
         // enqueue returns at once. The callback is built with the DAO, which holds the listener
         // set above.
-        onlineDAO.api.send(majorRequestJson).enqueue(new Bs5ResponseCallbackC(onlineDAO));
+        onlineDAO.api.request(majorRequestJson).enqueue(new Bs5ResponseCallbackC(onlineDAO));
     }
 
     @Override

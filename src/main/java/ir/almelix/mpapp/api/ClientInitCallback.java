@@ -1,5 +1,8 @@
 package ir.almelix.mpapp.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import errors.ErrorFactory;
 import ir.almelix.mpapp.dataproviders.DaoInitListener;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
@@ -31,6 +34,7 @@ public final class ClientInitCallback implements BackgroundRunner.ResultCallback
                 .baseUrl(result)
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .client(AppUtils.httpClient())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
 
         client.retrofit = retrofit;
@@ -45,7 +49,7 @@ public final class ClientInitCallback implements BackgroundRunner.ResultCallback
 
         dao.errorMapper = new ErrorFactory(dao.appText);
 
-        BackgroundRunner backgroundRunner = dao.jsonHelper;
+        BackgroundRunner backgroundRunner = dao.runner;
         OnlineDAO.DaoCallable task = dao.new DaoCallable();
         DaoInitListener listener2 = new DaoInitListener(listener1);
         // The DAO task starts only after api and errorMapper are assigned, so it can rely on both.

@@ -10,7 +10,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Routes outcomes of a request whose success body is a Bs5Response to dao.responseListener. Errors
- * arrive through onError14, and a null listener drops every result.
+ * arrive through onError, and a null listener drops every result.
  */
 public final class Bs5ObjectResponseHandler implements retrofit2.Callback<ResponseBody> {
     public final OnlineDAO dao;
@@ -28,7 +28,7 @@ public final class Bs5ObjectResponseHandler implements retrofit2.Callback<Respon
                 result = response.body().string();
             } catch (IOException e) {
                 if (dao.responseListener != null) {
-                    dao.responseListener.onError14(dao.errorMapper.readError());
+                    dao.responseListener.onError(dao.errorMapper.readError());
                 }
             }
 
@@ -42,7 +42,7 @@ public final class Bs5ObjectResponseHandler implements retrofit2.Callback<Respon
                 }
             } catch (JsonParseException e) {
                 if (dao.responseListener != null) {
-                    dao.responseListener.onError14(dao.errorMapper.parseError());
+                    dao.responseListener.onError(dao.errorMapper.parseError());
                 }
             }
         } else {
@@ -53,7 +53,7 @@ public final class Bs5ObjectResponseHandler implements retrofit2.Callback<Respon
             // Codes 500 to 598 are reported as serverError, and their body is not read.
             if (errorInt >= 500 && errorInt < 599) {
                 if (dao.responseListener != null) {
-                    dao.responseListener.onError14(dao.errorMapper.serverError());
+                    dao.responseListener.onError(dao.errorMapper.serverError());
                 }
             } else {
                 String errorString = "";
@@ -61,7 +61,7 @@ public final class Bs5ObjectResponseHandler implements retrofit2.Callback<Respon
                     errorString = response.errorBody().string();
                 } catch (Exception e) {
                     if (dao.responseListener != null) {
-                        dao.responseListener.onError14(dao.errorMapper.httpError(errorInt));
+                        dao.responseListener.onError(dao.errorMapper.httpError(errorInt));
                     }
                     // Returning keeps one error callback per response and skips the parse below.
                     return;
@@ -72,12 +72,12 @@ public final class Bs5ObjectResponseHandler implements retrofit2.Callback<Respon
                     // parses. Otherwise httpError reports the status.
                     Bs5Response errorRes = Bs5Response.fromJson(errorString);
                     if (dao.responseListener != null) {
-                        dao.responseListener.onError14(dao.errorMapper.create(errorRes.getCode(), errorRes.getFa()));
+                        dao.responseListener.onError(dao.errorMapper.create(errorRes.getCode(), errorRes.getFa()));
                     }
                 } catch (JsonParseException e) {
                     // This may be because your error response is not compatible with expected error model classes
                     if (dao.responseListener != null) {
-                        dao.responseListener.onError14(dao.errorMapper.httpError(errorInt));
+                        dao.responseListener.onError(dao.errorMapper.httpError(errorInt));
                     }
                 }
             }
@@ -88,7 +88,7 @@ public final class Bs5ObjectResponseHandler implements retrofit2.Callback<Respon
     public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) { // Exception while making request (e.g. no internet connection!)
         // Every failure before a response maps to connectionError.
         if (dao.responseListener != null) {
-            dao.responseListener.onError14(dao.errorMapper.connectionError());
+            dao.responseListener.onError(dao.errorMapper.connectionError());
         }
     }
 }

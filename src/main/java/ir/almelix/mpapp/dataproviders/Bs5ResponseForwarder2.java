@@ -27,7 +27,7 @@ public final class Bs5ResponseForwarder2 implements retrofit2.Callback<ResponseB
             try {
                 json = callResponse.body().string();
             } catch (IOException e) {
-                if (dao.bs5Listener != null) dao.bs5Listener.onError8(dao.errorMapper.readError());
+                if (dao.bs5Listener != null) dao.bs5Listener.onError(dao.errorMapper.readError());
             }
 
             try {
@@ -36,7 +36,7 @@ public final class Bs5ResponseForwarder2 implements retrofit2.Callback<ResponseB
                 bs5Response = Bs5Response.fromJson(json);
                 if (dao.bs5Listener != null) dao.bs5Listener.onSuccess(bs5Response);
             } catch (JsonParseException e) {
-                if (dao.bs5Listener != null) dao.bs5Listener.onError8(dao.errorMapper.parseError());
+                if (dao.bs5Listener != null) dao.bs5Listener.onError(dao.errorMapper.parseError());
             }
 
         } else {
@@ -45,25 +45,25 @@ public final class Bs5ResponseForwarder2 implements retrofit2.Callback<ResponseB
             //check if server has any issue => HTTP 5xx
             if ( httpCode >= 500 && httpCode < 599 ) {
                 // Codes 500 to 598 are reported without reading the error body.
-                if (dao.bs5Listener != null) dao.bs5Listener.onError8(dao.errorMapper.serverError());
+                if (dao.bs5Listener != null) dao.bs5Listener.onError(dao.errorMapper.serverError());
             } else {
                 String json;
                 try {
                     json = callResponse.errorBody().string();
                 } catch (Exception e) {
-                    if (dao.bs5Listener != null) dao.bs5Listener.onError8(dao.errorMapper.httpError(httpCode));
+                    if (dao.bs5Listener != null) dao.bs5Listener.onError(dao.errorMapper.httpError(httpCode));
                     // Required here because json has no value after a failed read.
                     return;
                 }
 
                 try {
                     Bs5Response bs5Response = Bs5Response.fromJson(json);
-                    // Even a parsed error body goes to onError8, carrying the server's code and fa
+                    // Even a parsed error body goes to onError, carrying the server's code and fa
                     // text.
-                    if (dao.bs5Listener != null) dao.bs5Listener.onError8(dao.errorMapper.apiError(bs5Response.getCode(), bs5Response.getFa()));
+                    if (dao.bs5Listener != null) dao.bs5Listener.onError(dao.errorMapper.apiError(bs5Response.getCode(), bs5Response.getFa()));
                 } catch (JsonParseException e) {
                     // A non-JSON error body falls back to the status alone, e.g. httpError(404).
-                    if (dao.bs5Listener != null) dao.bs5Listener.onError8(dao.errorMapper.httpError(httpCode));
+                    if (dao.bs5Listener != null) dao.bs5Listener.onError(dao.errorMapper.httpError(httpCode));
                 }
             }
         }
@@ -71,6 +71,6 @@ public final class Bs5ResponseForwarder2 implements retrofit2.Callback<ResponseB
 
     @Override
     public final void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
-        if (dao.bs5Listener != null) dao.bs5Listener.onError8(dao.errorMapper.connectionError());
+        if (dao.bs5Listener != null) dao.bs5Listener.onError(dao.errorMapper.connectionError());
     }
 }

@@ -10,7 +10,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Routes outcomes of a request whose success body is a Bs5Response to dao.bs5Listener. Errors go
- * through onError8, and a null listener drops every result.
+ * through onError, and a null listener drops every result.
  */
 public final class Bs5ResponseHandler2 implements retrofit2.Callback<ResponseBody> {
     public final OnlineDAO dao;
@@ -28,7 +28,7 @@ public final class Bs5ResponseHandler2 implements retrofit2.Callback<ResponseBod
                 result = response.body().string();
             } catch (IOException e) {
                 if (dao.bs5Listener != null) {
-                    dao.bs5Listener.onError8(dao.errorMapper.readError());
+                    dao.bs5Listener.onError(dao.errorMapper.readError());
                 }
             }
 
@@ -42,7 +42,7 @@ public final class Bs5ResponseHandler2 implements retrofit2.Callback<ResponseBod
                 }
             } catch (JsonParseException e) {
                 if (dao.bs5Listener != null) {
-                    dao.bs5Listener.onError8(dao.errorMapper.parseError());
+                    dao.bs5Listener.onError(dao.errorMapper.parseError());
                 }
             }
         } else {
@@ -53,7 +53,7 @@ public final class Bs5ResponseHandler2 implements retrofit2.Callback<ResponseBod
             // Codes 500 to 598 are reported as serverError and the body is not read.
             if (errorInt >= 500 && errorInt < 599) {
                 if (dao.bs5Listener != null) {
-                    dao.bs5Listener.onError8(dao.errorMapper.serverError());
+                    dao.bs5Listener.onError(dao.errorMapper.serverError());
                 }
             } else {
                 String errorString = "";
@@ -61,7 +61,7 @@ public final class Bs5ResponseHandler2 implements retrofit2.Callback<ResponseBod
                     errorString = response.errorBody().string();
                 } catch (Exception e) {
                     if (dao.bs5Listener != null) {
-                        dao.bs5Listener.onError8(dao.errorMapper.httpError(errorInt));
+                        dao.bs5Listener.onError(dao.errorMapper.httpError(errorInt));
                     }
                     // Returning keeps this response to one error callback and skips the parse
                     // below.
@@ -73,12 +73,12 @@ public final class Bs5ResponseHandler2 implements retrofit2.Callback<ResponseBod
                     // Otherwise httpError reports the status.
                     Bs5Response errorRes = Bs5Response.fromJson(errorString);
                     if (dao.bs5Listener != null) {
-                        dao.bs5Listener.onError8(dao.errorMapper.create(errorRes.getCode(), errorRes.getFa()));
+                        dao.bs5Listener.onError(dao.errorMapper.create(errorRes.getCode(), errorRes.getFa()));
                     }
                 } catch (JsonParseException e) {
                     // This may be because your error response is not compatible with expected error model classes
                     if (dao.bs5Listener != null) {
-                        dao.bs5Listener.onError8(dao.errorMapper.httpError(errorInt));
+                        dao.bs5Listener.onError(dao.errorMapper.httpError(errorInt));
                     }
                 }
             }
@@ -89,7 +89,7 @@ public final class Bs5ResponseHandler2 implements retrofit2.Callback<ResponseBod
     public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) { // Exception while making request (e.g. no internet connection!)
         if (dao.bs5Listener != null) {
             // All failures before a response map to connectionError.
-            dao.bs5Listener.onError8(dao.errorMapper.connectionError());
+            dao.bs5Listener.onError(dao.errorMapper.connectionError());
         }
     }
 }

@@ -28,7 +28,7 @@ public final class DebugBs5ResponseHandler implements retrofit2.Callback<Respons
                 result = response.body().string();
             } catch (IOException e) {
                 if (dao.logoutListener != null) {
-                    dao.logoutListener.onError3(dao.errorMapper.readError());
+                    dao.logoutListener.onError(dao.errorMapper.readError());
                 }
             }
 
@@ -43,11 +43,11 @@ public final class DebugBs5ResponseHandler implements retrofit2.Callback<Respons
             } catch (JsonParseException e) {
                 try {
                     if (dao.logoutListener != null) {
-                        dao.logoutListener.onError3(dao.errorMapper.parseError());
+                        dao.logoutListener.onError(dao.errorMapper.parseError());
                     }
                 } catch (JsonParseException e1) {
                     if (dao.logoutListener != null) {
-                        dao.logoutListener.onError3(dao.errorMapper.parseError());
+                        dao.logoutListener.onError(dao.errorMapper.parseError());
                     }
                 }
             }
@@ -59,7 +59,7 @@ public final class DebugBs5ResponseHandler implements retrofit2.Callback<Respons
             // Codes 500 to 598 become serverError and the error body is not read.
             if (errorInt >= 500 && errorInt < 599) {
                 if (dao.logoutListener != null) {
-                    dao.logoutListener.onError3(dao.errorMapper.serverError());
+                    dao.logoutListener.onError(dao.errorMapper.serverError());
                 }
             } else {
                 String errorString = "";
@@ -67,7 +67,7 @@ public final class DebugBs5ResponseHandler implements retrofit2.Callback<Respons
                     errorString = response.errorBody().string();
                 } catch (Exception e) {
                     if (dao.logoutListener != null) {
-                        dao.logoutListener.onError3(dao.errorMapper.httpError(errorInt));
+                        dao.logoutListener.onError(dao.errorMapper.httpError(errorInt));
                     }
                     // Returning keeps one error callback per response.
                     return;
@@ -85,12 +85,12 @@ public final class DebugBs5ResponseHandler implements retrofit2.Callback<Respons
                         }
                         // The code always comes from the body, while the message depends on debug
                         // mode.
-                        dao.logoutListener.onError3(dao.errorMapper.create(errorRes.getCode(), msg));
+                        dao.logoutListener.onError(dao.errorMapper.create(errorRes.getCode(), msg));
                     }
                 } catch (JsonParseException e) {
                     // This may be because your error response is not compatible with expected error model classes
                     if (dao.logoutListener != null) {
-                        dao.logoutListener.onError3(dao.errorMapper.httpError(errorInt));
+                        dao.logoutListener.onError(dao.errorMapper.httpError(errorInt));
                     }
                 }
             }
@@ -101,7 +101,7 @@ public final class DebugBs5ResponseHandler implements retrofit2.Callback<Respons
     public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) { // Exception while making request (e.g. no internet connection!)
         // Any request failure is reported as connectionError, with no debug detail.
         if (dao.logoutListener != null) {
-            dao.logoutListener.onError3(dao.errorMapper.connectionError());
+            dao.logoutListener.onError(dao.errorMapper.connectionError());
         }
     }
 }

@@ -7,14 +7,16 @@ import errors.ErrorFactory;
 
 import ir.almelix.mpapp.api.MajorAPIClient;
 import ir.almelix.mpapp.libraries.PostIdsListener;
-import ir.almelix.mpapp.libraries.StringParser;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.Bs5Response;
+import ir.almelix.mpapp.models.Comment;
 import ir.almelix.mpapp.models.Order;
 import ir.almelix.mpapp.models.Post;
 import ir.almelix.mpapp.models.RootConfig;
+import ir.almelix.mpapp.models.Session;
 import ir.almelix.mpapp.models.SimpleError;
+import ir.almelix.mpapp.models.Ticket;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.almelix.mpapp.models.postitems.FullFormVal;
 import ir.almelix.mpapp.models.postitems.FullPollVal;
@@ -79,8 +81,8 @@ public class OnlineDAO {
     public final Context context;
     public final MajorAPIClient apiClient;
     /**
-     * The constructor never assigns this. Every request method dereferences it, so it must be set
-     * before the first request, or that call throws NullPointerException.
+     * Set by ClientInitCallback once the base URL is known, before onComplete; requests are made
+     * from onComplete on.
      */
     public ApiService api;
     public final AppText appText;
@@ -88,8 +90,7 @@ public class OnlineDAO {
     public final ir.almelix.mpapp.libraries.BackgroundRunner runner =
             new ir.almelix.mpapp.libraries.BackgroundRunner();
     /**
-     * The constructor also leaves this unassigned. Almost every error path calls it, so it must be
-     * set before any reply can fail.
+     * Set together with api, before onComplete.
      */
     public ErrorFactory errorMapper;
 
@@ -109,12 +110,34 @@ public class OnlineDAO {
         }
     }
 
+    /**
+     * Carries the DAO and the screen's completion listener through the client's set-up, so the
+     * screen hears onComplete once the base URL and the app key are both known.
+     */
+    public static final class OnlineDAORef implements MajorAPIClient.ClientListener {
+        public final OnlineDAO dao;
+        public final CompletionListener completionListener;
+
+        public OnlineDAORef(OnlineDAO dao, CompletionListener completionListener) {
+            this.dao = dao;
+            this.completionListener = completionListener;
+        }
+
+        public OnlineDAO get() {
+            return dao;
+        }
+    }
+
     public interface TokenListener {
+        void onSuccess(List<Comment> comments);
+
+        void onError(SimpleError simpleError);
     }
 
     /**
-     * This stores the context, texts and config and builds apiClient. api, errorMapper and
-     * authToken keep their defaults until the caller assigns them.
+     * This stores the context, texts and config and builds apiClient. Once the base URL and the
+     * app key are known, api, errorMapper and authToken are set and completionListener hears
+     * onComplete (or onError).
      */
     public OnlineDAO(AppText appText, AppConfig appConfig, Context context, CompletionListener completionListener) {
         // The looked-up values are not used
@@ -142,7 +165,6 @@ public class OnlineDAO {
         StringDecoder.decode(-1584842932213L);
         StringDecoder.decode(-1760936591349L);
         StringDecoder.decode(-1769526525941L);
-        new StringParser();
         // The context is kept for AppUtils.deviceId, which the purchase, OTP and config requests
         // send.
         this.context = context;
@@ -150,39 +172,55 @@ public class OnlineDAO {
         // appConfig may be null; the debug-mode checks test for null before reading it.
         this.appConfig = appConfig;
         
-        apiClient = new MajorAPIClient(new MajorAPIClient.ClientListener() {
-        });
-        
+        apiClient = new MajorAPIClient(new OnlineDAORef(this, completionListener));
     }
 
     public interface CacheListener {
     }
 
     public interface HelperListener {
+        void onSuccess(List<Ticket> tickets);
+
+        void onError(SimpleError simpleError);
     }
 
     public interface SyncListener {
     }
 
     public interface AuthListener {
+        void onSuccess(String text);
+
+        void onError(SimpleError simpleError);
     }
 
     public interface LoginListener {
+        void onSuccess(Bs5Response bs5Response);
+
+        void onError(SimpleError simpleError);
     }
 
     public interface ProfileListener {
     }
 
     public interface LogoutListener {
+        void onSuccess(Bs5Response bs5Response);
+
+        void onError(SimpleError simpleError);
     }
 
     public interface RegisterListener {
+        void onLoginSuccess(String text);
+
+        void onLoginError(SimpleError simpleError);
     }
 
     public interface WalletListener {
     }
 
     public interface UserListener {
+        void showSessions(List<Session> sessions);
+
+        void showError(SimpleError simpleError);
     }
 
     public interface FavListener {

@@ -10,7 +10,7 @@ import java.io.IOException;
 import okhttp3.ResponseBody;
 
 /**
- * Routes outcomes of a poll request to dao.pollListener, either as a FullPollVal or as an onError7
+ * Routes outcomes of a poll request to dao.pollListener, either as a FullPollVal or as an onError
  * error. Results are dropped when the listener is null.
  */
 public final class PollResponseHandler implements retrofit2.Callback<ResponseBody> {
@@ -30,7 +30,7 @@ public final class PollResponseHandler implements retrofit2.Callback<ResponseBod
 
             } catch (IOException e) {
                 if (dao.pollListener != null) {
-                    dao.pollListener.onError7(dao.errorMapper.readError());
+                    dao.pollListener.onError(dao.errorMapper.readError());
                 }
             }
 
@@ -44,7 +44,7 @@ public final class PollResponseHandler implements retrofit2.Callback<ResponseBod
                 }
             } catch (JsonParseException e) {
                 if (dao.pollListener != null) {
-                    dao.pollListener.onError7(dao.errorMapper.parseError());
+                    dao.pollListener.onError(dao.errorMapper.parseError());
                 }
             }
 
@@ -55,7 +55,7 @@ public final class PollResponseHandler implements retrofit2.Callback<ResponseBod
             // Codes 500 to 598 are reported as serverError, and the error body is left unread.
             if (errorInt >= 500 && errorInt < 599) {
                 if (dao.pollListener != null) {
-                    dao.pollListener.onError7(dao.errorMapper.serverError());
+                    dao.pollListener.onError(dao.errorMapper.serverError());
                 }
             } else {
                 String errorString = "";
@@ -63,7 +63,7 @@ public final class PollResponseHandler implements retrofit2.Callback<ResponseBod
                     errorString = response.errorBody().string();
                 } catch (Exception e) {
                     if (dao.pollListener != null) {
-                        dao.pollListener.onError7(dao.errorMapper.httpError(errorInt));
+                        dao.pollListener.onError(dao.errorMapper.httpError(errorInt));
                     }
                     // Returning keeps one error per response and skips parsing the unread body.
                     return;
@@ -74,12 +74,12 @@ public final class PollResponseHandler implements retrofit2.Callback<ResponseBod
                     // text. Otherwise httpError carries the status.
                     Bs5Response errorRes = Bs5Response.fromJson(errorString);
                     if (dao.pollListener != null) {
-                        dao.pollListener.onError7(dao.errorMapper.create(errorRes.getCode(), errorRes.getFa()));
+                        dao.pollListener.onError(dao.errorMapper.create(errorRes.getCode(), errorRes.getFa()));
                     }
                 } catch (JsonParseException e) {
                     // This may be because your response is not compatible with expected model classes
                     if (dao.pollListener != null) {
-                        dao.pollListener.onError7(dao.errorMapper.httpError(errorInt));
+                        dao.pollListener.onError(dao.errorMapper.httpError(errorInt));
                     }
                 }
             }
@@ -91,7 +91,7 @@ public final class PollResponseHandler implements retrofit2.Callback<ResponseBod
     public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) { // Exception while making request (e.g. no internet connection!)
         // All request failures map to connectionError.
         if (dao.pollListener != null) {
-            dao.pollListener.onError7(dao.errorMapper.connectionError());
+            dao.pollListener.onError(dao.errorMapper.connectionError());
         }
     }
 }

@@ -29,7 +29,7 @@ public final class PostListCallback2 implements retrofit2.Callback<ResponseBody>
             try {
                 responseBody = response.body().string();
             } catch (Exception e) {
-                if (dao.postListListener != null) dao.postListListener.onError9(dao.errorMapper.readError());
+                if (dao.postListListener != null) dao.postListListener.onError(dao.errorMapper.readError());
             }
 
             try {
@@ -39,7 +39,7 @@ public final class PostListCallback2 implements retrofit2.Callback<ResponseBody>
                 if (dao.postListListener != null) dao.postListListener.onSuccess(posts);
             }
             catch (JsonParseException e) {
-                if (dao.postListListener != null) dao.postListListener.onError9(dao.errorMapper.parseError());
+                if (dao.postListListener != null) dao.postListListener.onError(dao.errorMapper.parseError());
             }
 
         } else {
@@ -48,13 +48,13 @@ public final class PostListCallback2 implements retrofit2.Callback<ResponseBody>
             //check if server has any issue => HTTP 5xx
             if ( httpCode >= 500 && httpCode < 599 ) {
                 // Codes 500 to 598 are reported without reading the error body.
-                if (dao.postListListener != null) dao.postListListener.onError9(dao.errorMapper.serverError());
+                if (dao.postListListener != null) dao.postListListener.onError(dao.errorMapper.serverError());
             } else {
                 String responseBody;
                 try {
                     responseBody = response.errorBody().string();
                 } catch (Exception e) {
-                    if (dao.postListListener != null) dao.postListListener.onError9(dao.errorMapper.httpError(httpCode));
+                    if (dao.postListListener != null) dao.postListListener.onError(dao.errorMapper.httpError(httpCode));
                     // Required here because responseBody has no value after a failed read.
                     return;
                 }
@@ -63,10 +63,10 @@ public final class PostListCallback2 implements retrofit2.Callback<ResponseBody>
                     // Error bodies are read with the Bs5Response shape, not as a Post array, and
                     // the code and fa text go to apiError.
                     Bs5Response bs5Response = Bs5Response.fromJson(responseBody);
-                    if (dao.postListListener != null) dao.postListListener.onError9(dao.errorMapper.apiError(bs5Response.getCode(), bs5Response.getFa()));
+                    if (dao.postListListener != null) dao.postListListener.onError(dao.errorMapper.apiError(bs5Response.getCode(), bs5Response.getFa()));
                 } catch (JsonParseException e) {
                     // A non-JSON error body falls back to the status alone, e.g. httpError(404).
-                    if (dao.postListListener != null) dao.postListListener.onError9(dao.errorMapper.httpError(httpCode));
+                    if (dao.postListListener != null) dao.postListListener.onError(dao.errorMapper.httpError(httpCode));
                 }
             }
         }
@@ -74,6 +74,6 @@ public final class PostListCallback2 implements retrofit2.Callback<ResponseBody>
 
     @Override
     public final void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
-        if (dao.postListListener != null) dao.postListListener.onError9(dao.errorMapper.connectionError());
+        if (dao.postListListener != null) dao.postListListener.onError(dao.errorMapper.connectionError());
     }
 }

@@ -29,7 +29,7 @@ public final class PostListResponseHandler implements retrofit2.Callback<Respons
                 result = response.body().string();
             } catch (Exception e) {
                 if (dao.postListListener != null) {
-                    dao.postListListener.onError9(dao.errorMapper.readError());
+                    dao.postListListener.onError(dao.errorMapper.readError());
                 }
             }
 
@@ -42,7 +42,7 @@ public final class PostListResponseHandler implements retrofit2.Callback<Respons
                 }
             } catch (JsonParseException e) {
                 if (dao.postListListener != null) {
-                    dao.postListListener.onError9(dao.errorMapper.parseError());
+                    dao.postListListener.onError(dao.errorMapper.parseError());
                 }
             }
 
@@ -53,7 +53,7 @@ public final class PostListResponseHandler implements retrofit2.Callback<Respons
             // Codes 500 to 598 are reported as serverError, and their error body is never read.
             if (errorInt >= 500 && errorInt < 599) {
                 if (dao.postListListener != null) {
-                    dao.postListListener.onError9(dao.errorMapper.serverError());
+                    dao.postListListener.onError(dao.errorMapper.serverError());
                 }
             } else {
                 String errorString = "";
@@ -61,7 +61,7 @@ public final class PostListResponseHandler implements retrofit2.Callback<Respons
                     errorString = response.errorBody().string();
                 } catch (Exception e) {
                     if (dao.postListListener != null) {
-                        dao.postListListener.onError9(dao.errorMapper.httpError(errorInt));
+                        dao.postListListener.onError(dao.errorMapper.httpError(errorInt));
                     }
                     // Returning here keeps this response to a single error callback, with no
                     // attempt to parse the unread body.
@@ -73,12 +73,12 @@ public final class PostListResponseHandler implements retrofit2.Callback<Respons
                     // Any other body falls back to httpError with the HTTP status.
                     Bs5Response errorRes = Bs5Response.fromJson(errorString);
                     if (dao.postListListener != null) {
-                        dao.postListListener.onError9(dao.errorMapper.create(errorRes.getCode(), errorRes.getFa()));
+                        dao.postListListener.onError(dao.errorMapper.create(errorRes.getCode(), errorRes.getFa()));
                     }
                 } catch (JsonParseException e) {
                     // This may be because your response is not compatible with expected model classes
                     if (dao.postListListener != null) {
-                        dao.postListListener.onError9(dao.errorMapper.httpError(errorInt));
+                        dao.postListListener.onError(dao.errorMapper.httpError(errorInt));
                     }
                 }
             }
@@ -91,7 +91,7 @@ public final class PostListResponseHandler implements retrofit2.Callback<Respons
         // Every Throwable is reported the same way, so listeners cannot tell one cause from
         // another.
         if (dao.postListListener != null) {
-            dao.postListListener.onError9(dao.errorMapper.connectionError());
+            dao.postListListener.onError(dao.errorMapper.connectionError());
         }
     }
 }

@@ -10,7 +10,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Routes outcomes of an auth request to dao.authListener. A success delivers the body string as
- * is; failures arrive through onError2.
+ * is; failures arrive through onError.
  */
 public final class RawTextResponseHandler
         implements retrofit2.Callback<ResponseBody> {
@@ -34,7 +34,7 @@ public final class RawTextResponseHandler
 
             } catch (IOException e) {
                 if (dao.authListener != null) {
-                    dao.authListener.onError2(dao.errorMapper.readError());
+                    dao.authListener.onError(dao.errorMapper.readError());
                 }
             }
 
@@ -46,7 +46,7 @@ public final class RawTextResponseHandler
                 }
             } catch (JsonParseException e) {
                 if (dao.authListener != null) {
-                    dao.authListener.onError2(dao.errorMapper.parseError());
+                    dao.authListener.onError(dao.errorMapper.parseError());
                 }
             }
 
@@ -57,7 +57,7 @@ public final class RawTextResponseHandler
             // Codes 500 to 598 become serverError without the error body being read.
             if (errorInt >= 500 && errorInt < 599) {
                 if (dao.authListener != null) {
-                    dao.authListener.onError2(dao.errorMapper.serverError());
+                    dao.authListener.onError(dao.errorMapper.serverError());
                 }
             } else {
                 String errorString = "";
@@ -65,7 +65,7 @@ public final class RawTextResponseHandler
                     errorString = response.errorBody().string();
                 } catch (Exception e) {
                     if (dao.authListener != null) {
-                        dao.authListener.onError2(dao.errorMapper.httpError(errorInt));
+                        dao.authListener.onError(dao.errorMapper.httpError(errorInt));
                     }
                     // Returning here prevents a second error callback from the parse step.
                     return;
@@ -76,12 +76,12 @@ public final class RawTextResponseHandler
                     // body falls back to httpError with the HTTP status.
                     Bs5Response errorRes = Bs5Response.fromJson(errorString);
                     if (dao.authListener != null) {
-                        dao.authListener.onError2(dao.errorMapper.create(errorRes.getCode(), errorRes.getFa()));
+                        dao.authListener.onError(dao.errorMapper.create(errorRes.getCode(), errorRes.getFa()));
                     }
                 } catch (JsonParseException e) {
                     // This may be because your error response is not compatible with expected error model classes
                     if (dao.authListener != null) {
-                        dao.authListener.onError2(dao.errorMapper.httpError(errorInt));
+                        dao.authListener.onError(dao.errorMapper.httpError(errorInt));
                     }
                 }
             }
@@ -93,7 +93,7 @@ public final class RawTextResponseHandler
     public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) { // Exception while making request (e.g. no internet connection!)
         if (dao.authListener != null) {
             // Any exception while making the request is reported as connectionError.
-            dao.authListener.onError2(dao.errorMapper.connectionError());
+            dao.authListener.onError(dao.errorMapper.connectionError());
         }
     }
 }

@@ -29,7 +29,7 @@ public final class StringResponseHandler implements retrofit2.Callback<ResponseB
 
             } catch (IOException e) {
                 if (dao.otpListener != null) {
-                    dao.otpListener.onError6(dao.errorMapper.readError());
+                    dao.otpListener.onError(dao.errorMapper.readError());
                 }
             }
 
@@ -41,7 +41,7 @@ public final class StringResponseHandler implements retrofit2.Callback<ResponseB
                 }
             } catch (JsonParseException e) {
                 if (dao.otpListener != null) {
-                    dao.otpListener.onError6(dao.errorMapper.parseError());
+                    dao.otpListener.onError(dao.errorMapper.parseError());
                 }
             }
 
@@ -53,7 +53,7 @@ public final class StringResponseHandler implements retrofit2.Callback<ResponseB
             // with such a status never reaches onSuccess.
             if (errorInt >= 500 && errorInt < 599) {
                 if (dao.otpListener != null) {
-                    dao.otpListener.onError6(dao.errorMapper.serverError());
+                    dao.otpListener.onError(dao.errorMapper.serverError());
                 }
             } else {
                 String errorString = "";
@@ -61,7 +61,7 @@ public final class StringResponseHandler implements retrofit2.Callback<ResponseB
                     errorString = response.errorBody().string();
                 } catch (Exception e) {
                     if (dao.otpListener != null) {
-                        dao.otpListener.onError6(dao.errorMapper.httpError(errorInt));
+                        dao.otpListener.onError(dao.errorMapper.httpError(errorInt));
                     }
                     // Returning here keeps the listener to one error callback and skips the parse
                     // below.
@@ -81,13 +81,13 @@ public final class StringResponseHandler implements retrofit2.Callback<ResponseB
                         }
                     } else {
                         if (dao.otpListener != null) {
-                            dao.otpListener.onError6(dao.errorMapper.create(errorRes.getCode(), errorRes.getFa()));
+                            dao.otpListener.onError(dao.errorMapper.create(errorRes.getCode(), errorRes.getFa()));
                         }
                     }
                 } catch (JsonParseException e) {
                     // This may be because your response is not compatible with expected model classes
                     if (dao.otpListener != null) {
-                        dao.otpListener.onError6(dao.errorMapper.httpError(errorInt));
+                        dao.otpListener.onError(dao.errorMapper.httpError(errorInt));
                     }
                 }
             }
@@ -99,7 +99,7 @@ public final class StringResponseHandler implements retrofit2.Callback<ResponseB
     public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) { // Exception while making request (e.g. no internet connection!)
         // Any failure before a response arrives is reported as connectionError.
         if (dao.otpListener != null) {
-            dao.otpListener.onError6(dao.errorMapper.connectionError());
+            dao.otpListener.onError(dao.errorMapper.connectionError());
         }
     }
 }

@@ -23,7 +23,7 @@ public class NativeStringParser {
 
     public final OnlineDAO onlineDao;
     public final AppCompatActivity activity;
-    public final AsyncRunner executor = new AsyncRunner(); // Runs tasks in background
+    public final BackgroundRunner executor = new BackgroundRunner(); // Runs tasks in background
 
     public interface DecryptCallback {
         void onSuccess(String result);
@@ -62,7 +62,7 @@ public class NativeStringParser {
         }
 
         DecodeTask task = new DecodeTask(data);
-        executor.runAsync(task, new AsyncRunner.ResultCallback() {
+        executor.runAsync(task, new BackgroundRunner.ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 String text = (String) result;
@@ -91,7 +91,7 @@ public class NativeStringParser {
         data = data.trim();
         EncodeTask task = new EncodeTask(data);
 
-        executor.runAsync(task, new AsyncRunner.ResultCallback() {
+        executor.runAsync(task, new BackgroundRunner.ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 String text = (String) result;

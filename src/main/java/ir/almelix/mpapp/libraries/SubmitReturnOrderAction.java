@@ -53,8 +53,8 @@ public final class SubmitReturnOrderAction extends DebouncedClickListener {
             map.put("return_note", returnNote);
             // The map carries strings, so the numeric order id is converted first.
             map.put("id", String.valueOf(orderId));
-            MajorRequestJson json = new MajorRequestJson(dao.apiKey, "Order", "return_order_req", map);
-            dao.apiService.sendRequest(json).enqueue(new ReturnOrderResponseCallback(dao));
+            MajorRequestJson json = new MajorRequestJson(dao.authToken, "Order", "return_order_req", map);
+            dao.api.request(json).enqueue(new ReturnOrderResponseCallback(dao));
         }
     }
 }

@@ -78,9 +78,9 @@ public final class SubmitTransferProofAction extends DebouncedClickListener {
             map.put("coupon_code", couponCode);
             map.put("device_name", AppUtils.getDeviceName());
             map.put("device_id", AppUtils.getDeviceId(dao.context));
-            MajorRequestJson json = new MajorRequestJson(dao.apiKey, "Purchase",
+            MajorRequestJson json = new MajorRequestJson(dao.authToken, "Purchase",
                     "create_pending_purchase_offline_transfer", map);
-            dao.apiService.sendRequest(json).enqueue(new OfflineTransferResponseCallback(dao));
+            dao.api.request(json).enqueue(new OfflineTransferResponseCallback(dao));
         }
     }
 }

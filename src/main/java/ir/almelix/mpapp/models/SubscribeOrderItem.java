@@ -1,0 +1,23 @@
+package ir.almelix.mpapp.models;
+
+/**
+ * A subscription the user bought (from the encrypted RootConfig.subscribeOrders).
+ */
+public class SubscribeOrderItem {
+
+    private String subscribeId;
+    private String status;
+    private String expireDate;
+
+    public String getSubscribeId() {
+        return subscribeId;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getExpireDate() {
+        return expireDate;
+    }
+}
