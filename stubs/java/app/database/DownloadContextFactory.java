@@ -1,7 +1,9 @@
 /* Stand-in for the file-downloader library (PRDownloader): its table of unfinished downloads, for resuming. */
 package app.database;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -24,5 +26,30 @@ public final class DownloadContextFactory extends SQLiteOpenHelper {
     /** Forgets unfinished downloads not touched since before the given time. */
     public int removeOlderThan(long time) {
         return getWritableDatabase().delete("downloads", "last_modified < ?", new String[]{String.valueOf(time)});
+    }
+
+    /** The url of the unfinished download with this id, or null when there is none. */
+    public String urlOf(int id) {
+        try (Cursor cursor = getReadableDatabase().query("downloads", new String[]{"url"}, "id = ?",
+                new String[]{String.valueOf(id)}, null, null, null)) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+
+    /** Records how far the download with this id has come. */
+    public void save(int id, String url, String path, long total, long downloaded) {
+        ContentValues values = new ContentValues();
+        values.put("id", id);
+        values.put("url", url);
+        values.put("path", path);
+        values.put("total", total);
+        values.put("downloaded", downloaded);
+        values.put("last_modified", System.currentTimeMillis());
+        getWritableDatabase().insertWithOnConflict("downloads", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** Forgets the download with this id. */
+    public void remove(int id) {
+        getWritableDatabase().delete("downloads", "id = ?", new String[]{String.valueOf(id)});
     }
 }
