@@ -2,6 +2,7 @@ package app.media;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 
 /**
  * Weighted median over a sliding window: the newest samples are kept while their total weight
@@ -118,5 +119,21 @@ public final class SlidingPercentile {
         public int index;
         public int weight;
         public float value;
+    }
+
+    /** Orders samples oldest first (by the index they were added under). */
+    public static final class IndexComparator implements Comparator<Sample> {
+        @Override
+        public int compare(Sample a, Sample b) {
+            return a.index - b.index;
+        }
+    }
+
+    /** Orders samples by value, smallest first. */
+    public static final class ValueComparator implements Comparator<Sample> {
+        @Override
+        public int compare(Sample a, Sample b) {
+            return Float.compare(a.value, b.value);
+        }
     }
 }

@@ -1,5 +1,7 @@
 package app.media;
 
+import com.google.android.exoplayer2.upstream.DataSpec;
+
 /**
  * Callbacks for a DataSpec transfer: start, bytes moved, end and close.
  */

@@ -10,7 +10,7 @@ import com.google.android.gms.signin.internal.SignInClientImpl;
 
 public final class FallbackSignInClientBuilder extends Api.AbstractClientBuilder<SignInClientImpl, Object> {
     @Override
-    public final Api.Client a(Context context, Looper looper, ClientSettings clientSettings,
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings,
                                     Object signInOptions, GoogleApiClient.ConnectionCallbacks connectionCallbacks,
                                     GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         // Every call throws NoSuchMethodError. It is an Error, not an Exception, so catch

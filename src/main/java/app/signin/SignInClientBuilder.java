@@ -14,11 +14,11 @@ import com.google.android.gms.signin.internal.SignInClientImpl;
  */
 public final class SignInClientBuilder extends Api.AbstractClientBuilder<SignInClientImpl, SignInOptions> {
     @Override
-    public final Api.Client a(Context context, Looper looper, ClientSettings clientSettings,
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings,
                                     SignInOptions signInOptions, GoogleApiClient.ConnectionCallbacks connectionCallbacks,
                                     GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         if (signInOptions == null) {
-            SignInOptions defaultOptions = SignInOptions.a;
+            SignInOptions defaultOptions = SignInOptions.DEFAULT;
         }
         // Each call creates a new client instance, wired to both the connection and the
         // connection-failure callbacks.

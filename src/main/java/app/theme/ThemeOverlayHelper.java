@@ -5,9 +5,9 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.google.android.material.R;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import app.context.OverlayContextWrapper;
+import com.google.android.material.R;
 
 /**
  * Wraps a context in the view's materialThemeOverlay, then reapplies any theme set on the view
@@ -29,11 +29,11 @@ public final class ThemeOverlayHelper {
         // Skips wrapping when this overlay is already applied, so nested views don't stack
         // identical wrappers.
         boolean hasOverlay =
-                context instanceof OverlayContextWrapper
-                        && ((OverlayContextWrapper) context).themeResId == themeResourceId;
+                context instanceof ContextThemeWrapper
+                        && ((ContextThemeWrapper) context).getThemeResId() == themeResourceId;
 
         if (themeResourceId != 0 && !hasOverlay) {
-            Context contextWrapper = new OverlayContextWrapper(context, themeResourceId);
+            Context contextWrapper = new ContextThemeWrapper(context, themeResourceId);
 
             // Check if the View's style has provided a theme of its own.
             TypedArray themeAttributes = context.obtainStyledAttributes(attrs, themeAttrs);

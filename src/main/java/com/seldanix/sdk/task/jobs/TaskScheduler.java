@@ -1,21 +1,17 @@
 package com.seldanix.sdk.task.jobs;
 
 import android.content.Context;
-import android.util.Log;
 
 import com.evernote.android.job.Job;
+import com.evernote.android.job.JobApi;
+import com.evernote.android.job.JobConfig;
 import com.evernote.android.job.JobCreator;
 import com.evernote.android.job.JobManager;
 import com.evernote.android.job.JobRequest;
-import com.evernote.android.job.e_2;
 import com.seldanix.sdk.internal.log.Logger;
 import com.seldanix.sdk.internal.prefs.PrefStore;
 import com.seldanix.sdk.task.request.JobRequestSpec;
 import com.seldanix.sdk.task.scheduler.TaskHandler;
-
-import jobconfig.PushConfig;
-import jobconfig.PushProvider;
-import jobutil.DebugFlags;
 
 public class TaskScheduler implements JobCreator,
         TaskHandler {
@@ -24,11 +20,10 @@ public class TaskScheduler implements JobCreator,
         JobManager.create(applicationContext);
 
         //disable debug logs
-        DebugFlags.logcatEnabled = false;
-        PushConfig.configured = true;
+        JobConfig.setLogcatEnabled(false);
         //disable the GCM job api
-        PushConfig.setApiEnabled(PushProvider.GCM, Boolean.FALSE);
-        JobManager.instance().b.a.add(this);
+        JobConfig.setApiEnabled(JobApi.GCM, false);
+        JobManager.instance().addJobCreator(this);
     }
 
     @Override
@@ -38,18 +33,8 @@ public class TaskScheduler implements JobCreator,
             int jobId = prefStore.getInt(tag, 0);
             if (jobId > 0) {
                 JobManager jobManager = JobManager.create(context);
-                jobManager.b(jobManager.f(jobId));
-
-                Job job = jobManager.getJob(jobId);
-                if (job != null) {
-                    if (job.cancel(true)) {
-                        String message = String.format("Cancel running %s", job);
-                        if (DebugFlags.logcatEnabled) {
-                            Log.println(Log.INFO, "JobManager", "" + message);
-                        }
-                    }
-                }
-                e_2.a_2.a(jobManager.a, jobId);
+                // cancels the pending request, the running job and any orphaned platform job
+                jobManager.cancel(jobId);
                 Logger.log("Cancel job :" + jobId);
             }
         }
@@ -87,11 +72,11 @@ public class TaskScheduler implements JobCreator,
     }
 
     private static void applyCommonSettings(JobRequest.Builder jobBuilder, JobRequestSpec jobRequestSpec) {
-        jobBuilder.mPersisted = jobRequestSpec.persisted;
+        // android-job 1.4.3 keeps every request across reboots, so jobRequestSpec.persisted needs no setting
         if (jobRequestSpec.requiresNetwork) {
-            jobBuilder.mNetworkType = JobRequest.NetworkType.CONNECTED;
+            jobBuilder.setRequiredNetworkType(JobRequest.NetworkType.CONNECTED);
         } else {
-            jobBuilder.mNetworkType = JobRequest.NetworkType.ANY;
+            jobBuilder.setRequiredNetworkType(JobRequest.NetworkType.ANY);
         }
     }
 }
