@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -29,7 +30,7 @@ import java.util.List;
  * picked by postType. Row taps go through listener, which the click handler casts to
  * PostListLoadCallback.
  */
-public final class PostListAdapter3 extends RecyclerView.e_2 {
+public final class PostListAdapter3 extends RecyclerView.Adapter {
     public final Context context;
     public final boolean darkTheme;
     public final AppConfig config;
@@ -39,7 +40,7 @@ public final class PostListAdapter3 extends RecyclerView.e_2 {
     public final int columnCount;
     public final List<SubscribeOrderItem> subscribeOrders;
     /**
-     * Must be non-null before a() or d() runs. a() reads its size and d() indexes into it.
+     * Must be non-null before getItemCount() or onBindViewHolder() runs.
      */
     public List<Post> posts = null;
     /**
@@ -64,13 +65,13 @@ public final class PostListAdapter3 extends RecyclerView.e_2 {
      * Item count is exactly the size of posts, so an empty list shows no rows.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return posts.size();
     }
 
 
     @Override
-    public RecyclerView.a0_2 f(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         IntegratedPostItemBinding binding = IntegratedPostItemBinding.inflate(layoutInflater, parent);
         return new PostViewHolder(binding);
@@ -82,7 +83,7 @@ public final class PostListAdapter3 extends RecyclerView.e_2 {
      * are reused across positions.
      */
     @Override
-    public void d(RecyclerView.a0_2 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         PostViewHolder pholder = (PostViewHolder) holder;
         // postType must not be null. Types beginning with "amazing_discount" use the
         // AmazingDiscount config group and all others use the OtherTypes group.
@@ -318,7 +319,7 @@ public final class PostListAdapter3 extends RecyclerView.e_2 {
         if (config.getListsAndGridsDivider().equals("1")) {
             if (pholder.listType == 1) {
                 // In a single-column list, every row except the last gets a divider below it.
-                if (position + 1 < a())
+                if (position + 1 < getItemCount())
                     pholder.binding.dividerVertical.setVisibility(View.VISIBLE);
             }
             if (pholder.listType == 2) {
@@ -330,11 +331,11 @@ public final class PostListAdapter3 extends RecyclerView.e_2 {
                 }
                 // True exactly when position + columnCount < item count, meaning an item sits
                 // directly below. With 7 items and 3 columns, positions 0 to 3 qualify.
-                if (a() - (position + 1) >= columnCount)
+                if (getItemCount() - (position + 1) >= columnCount)
                     pholder.binding.dividerVertical.setVisibility(View.VISIBLE);
                 // The final item never gets a side divider, even when it is not in the last
                 // column.
-                if (a() == position + 1)
+                if (getItemCount() == position + 1)
                     pholder.binding.dividerHorizontal.setVisibility(View.GONE);
             }
         }
@@ -345,18 +346,11 @@ public final class PostListAdapter3 extends RecyclerView.e_2 {
     }
 
 
-    @Override
-    public void e(RecyclerView.a0_2 holder, int position) {
-        // Forwards to d with the same holder and position.
-        d((PostViewHolder) holder, position);
-    }
-
-
     /**
-     * Holds the row binding plus the layout values parsed in d, which later steps of the same bind
+     * Holds the row binding plus the layout values parsed in onBindViewHolder, which later steps of the same bind
      * read back.
      */
-    public final class PostViewHolder extends RecyclerView.a0_2 {
+    public final class PostViewHolder extends RecyclerView.ViewHolder {
         public final IntegratedPostItemBinding binding;
         // enclosing adapter, read by the click handler and the countdown timer
         public final PostListAdapter3 adapter = PostListAdapter3.this;

@@ -23,6 +23,9 @@ public final class ContactFormBinding {
   public final EditText thirdInput;
 
   public final CardView card;
+  /** The same views under the names the comment submit reads: the spinner and the submit card. */
+  public final AVLoadingIndicatorView progress;
+  public final CardView form;
 
   public ContactFormBinding(LinearLayout rootView, EditText firstInput, TextView headerText,
       IconicsImageView backIcon, EditText secondInput, TextView titleText, TextView labelText,
@@ -33,6 +36,8 @@ public final class ContactFormBinding {
     this.progressIndicator = progressIndicator;
     this.thirdInput = thirdInput;
     this.card = card;
+    this.progress = progressIndicator;
+    this.form = card;
   }
 
 }

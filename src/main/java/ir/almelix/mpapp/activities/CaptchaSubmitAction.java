@@ -34,15 +34,15 @@ public final class CaptchaSubmitAction extends DebouncedClickListener {
             // below restores the card.
             captchaViews.progressIndicator.setVisibility(View.VISIBLE);
             captchaViews.card.setVisibility(View.GONE);
-            String captchaResult = TextInputs.read(captchaViews.thirdInput);
-            String countryCode = TextInputs.read(captchaViews.secondInput);
-            String phoneNumber = TextInputs.read(captchaViews.firstInput);
+            String captchaResult = EditTextReader.getTrimmedText(captchaViews.thirdInput);
+            String countryCode = EditTextReader.getTrimmedText(captchaViews.secondInput);
+            String phoneNumber = EditTextReader.getTrimmedText(captchaViews.firstInput);
             // The first input must equal the product written as decimal text, compared exactly:
             // firstNumber 3 and secondNumber 4 need "12".
             if (phoneNumber.equals(String.valueOf(commentsActivity.firstNumber * commentsActivity.secondNumber))) {
                 // On a match, the second input's text goes to submit and the third input's text
                 // goes to CommentSubmitAction.
-                commentsActivity.stringParser.submit(countryCode, new CommentSubmitAction(this, captchaResult));
+                commentsActivity.stringParser.encryptAsync(countryCode, new CommentSubmitAction(this, captchaResult));
             } else {
                 AppUtils.showMessage(commentsActivity.appConfig, commentsActivity.context, (ViewGroup) dialog.getWindow().getDecorView(), commentsActivity.appText.getWrongCaptcha());
                 captchaViews.progressIndicator.setVisibility(View.GONE);

@@ -35,7 +35,7 @@ public final class CommentSubmitAction implements NativeStringParser.DecryptCall
             userId = holder.commentsActivity.userSession.getUserId();
         }
 
-        OnlineDAO nDAO = holder.commentsActivity.onlineDao;
+        OnlineDAO nDAO = holder.commentsActivity.onlineDAO;
         String postId = holder.commentsActivity.postId;
         // The holder's position is sent as the id of the comment being replied to.
         String replyId = String.valueOf(holder.position);

@@ -20,9 +20,9 @@ import app.layout.PostListBinding;
 import app.fonts.FontManager;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
-import ir.almelix.mpapp.dataproviders.PurchasedSinglePostsCallback;
-import ir.almelix.mpapp.dataproviders.PurchasedVirtualProductsCallback;
-import ir.almelix.mpapp.dataproviders.SubscribePostsCallback;
+import ir.almelix.mpapp.dataproviders.PostListCallback;
+import ir.almelix.mpapp.dataproviders.PostListCallback2;
+import ir.almelix.mpapp.dataproviders.PostListResponseHandler;
 import ir.almelix.mpapp.libraries.AppUtils;
 import ir.almelix.mpapp.libraries.DialogHelper;
 import ir.almelix.mpapp.libraries.IntentLauncher;
@@ -112,7 +112,7 @@ public class PostListByTypeActivity extends AppCompatActivity {
             activity.binding.recyclerview.setAdapter(activity.adapter);
             // The click listener gets the same list instance the adapter shows, so positions line
             // up.
-            activity.adapter.itemClickListener = new PostListItemClickListener(activity, list);
+            activity.adapter.listener = new PostListLoadCallback(activity, list);
         }
     }
 
@@ -414,7 +414,7 @@ public class PostListByTypeActivity extends AppCompatActivity {
                         onlineDAO.postListListener = new PostListByTypeLoadCallback(PostListByTypeActivity.this, postType);
                         HashMap map = MapBuilder.of("packagename", "sampleshop.app", "user_id", user_id);
                         MajorRequestJson json = new MajorRequestJson(onlineDAO.authToken, "Post", "get_list_purchased_single_post", map);
-                        onlineDAO.api.request(json).enqueue(new PurchasedSinglePostsCallback(onlineDAO));
+                        onlineDAO.api.request(json).enqueue(new PostListCallback(onlineDAO));
                     } else showLoginRequired();
                 } else if (postType.equals("list_purchased_virtual_products")) {
                     if (session.isLoggedIn()) {
@@ -422,7 +422,7 @@ public class PostListByTypeActivity extends AppCompatActivity {
                         onlineDAO.postListListener = new PostListByTypeCallback2(PostListByTypeActivity.this, postType);
                         HashMap map = MapBuilder.of("packagename", "sampleshop.app", "user_id", user_id);
                         MajorRequestJson json = new MajorRequestJson(onlineDAO.authToken, "Post", "get_list_purchased_virtual_products", map);
-                        onlineDAO.api.request(json).enqueue(new PurchasedVirtualProductsCallback(onlineDAO));
+                        onlineDAO.api.request(json).enqueue(new PostListCallback2(onlineDAO));
                     } else showLoginRequired();
                 } else if (postType.equals("list_by_subscribe")) {
                     // A zero id only shows a toast; the request is still sent with "0".
@@ -432,7 +432,7 @@ public class PostListByTypeActivity extends AppCompatActivity {
                     onlineDAO.postListListener = new PostListByTypeCallbackCopy(PostListByTypeActivity.this, postType);
                     HashMap map = MapBuilder.of("packagename", "sampleshop.app", "sub_id", id);
                     MajorRequestJson json = new MajorRequestJson(onlineDAO.authToken, "Post", "get_list_by_subscribe", map);
-                    onlineDAO.api.request(json).enqueue(new SubscribePostsCallback(onlineDAO));
+                    onlineDAO.api.request(json).enqueue(new PostListResponseHandler(onlineDAO));
                 } else {
                     // For an unknown type no request is made, and the loading view shown above
                     // stays visible.
