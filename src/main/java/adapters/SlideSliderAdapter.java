@@ -25,7 +25,7 @@ import java.util.List;
  * Adapter for image slider slides. The size, colours and margins come from sliderVal, and fonts
  * and loading come from appConfig.
  */
-public final class SlideSliderAdapter extends RecyclerView.e_2 {
+public final class SlideSliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final AppCompatActivity activity;
     public final List<Slide> slides;
@@ -54,13 +54,13 @@ public final class SlideSliderAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.a0_2 f(RecyclerView parent, int viewType) {
-        SliderItemBinding binding = SliderItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        SliderItemBinding binding = SliderItemBinding.inflate(LayoutInflater.from(parent.getContext()), (RecyclerView) parent);
         return new SlideViewHolder(binding);
     }
 
     @Override
-    public final void d(RecyclerView.a0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         SlideViewHolder viewHolder = (SlideViewHolder) holder;
         final SliderItemBinding binding = viewHolder.binding;
@@ -107,15 +107,17 @@ public final class SlideSliderAdapter extends RecyclerView.e_2 {
 
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return slides.size();
     }
 
-    public final class SlideViewHolder extends RecyclerView.a0_2 {
+    public final class SlideViewHolder extends RecyclerView.ViewHolder {
         public final SliderItemBinding binding;
+        /** The adapter whose slide this holder shows (read by SlideClickAction). */
+        public final SlideSliderAdapter adapter = SlideSliderAdapter.this;
 
         public SlideViewHolder(SliderItemBinding itemView) {
-            super(itemView.root);
+            super(itemView.rootLayout);
             binding = itemView;
         }
 

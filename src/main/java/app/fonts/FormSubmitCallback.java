@@ -22,7 +22,7 @@ import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.postitems.FullFormVal;
 
-import app.drawable.IconCharacter;
+import com.mikepenz.iconics.IconicsDrawable;
 
 /**
  * Handles the server reply to a form submitted through FormSubmitAction.
@@ -41,7 +41,7 @@ public final class FormSubmitCallback implements OnlineDAO.Bs5Listener {
         if (!holder.owner.activity.isDestroyed()) {
             holder.footer.setVisibility(View.VISIBLE);
             holder.fieldContainer.setVisibility(View.GONE);
-            IconCharacter icon = AppUtils.parseIcon(holder.owner.appConfig.getFormSuccessfullySubmittedIcon());
+            IconicsDrawable icon = AppUtils.parseIcon(holder.owner.appConfig.getFormSuccessfullySubmittedIcon());
             holder.statusIcon.setIcon(icon);
             String message = response.getFa();
             holder.titleView.setText(message);

@@ -37,7 +37,7 @@ final class Posts {
         m.put("Post/get_favs_list", this::favs);
         m.put("Post/add_post_to_fav", r -> fav(r, true));
         m.put("Post/remove_post_from_fav", r -> fav(r, false));
-        m.put("Form/get", r -> Api.json(Store.pub(form(r.num("id")))));
+        m.put("Form/get", r -> Api.json(formOut(form(r.num("id")))));
         // The form sender is not in the tree; Form/submit takes id, user_id and data = JSON array of the field values in field order.
         m.put("Form/submit", this::submitForm);
         m.put("Poll/get", r -> Api.json(Store.pub(poll(r.num("id")))));
@@ -215,6 +215,13 @@ final class Posts {
     private JsonObject form(int id) {
         for (JsonObject f : st.forms) if (num(f.getAsJsonObject("form"), "id") == id) return f;
         throw Api.notFound();
+    }
+
+    /** A form as the app reads it (FullFormVal): its settings (id, title, colours ...) and its fields as data. */
+    private static JsonObject formOut(JsonObject f) {
+        JsonObject out = Store.pubObj(f.getAsJsonObject("form"));
+        out.add("data", Store.pub(Store.arr(f, "data")));
+        return out;
     }
 
     private Api.Reply submitForm(Api.Req r) {

@@ -34,16 +34,16 @@ public final class PostBackgroundMusicRunnable implements Runnable {
                 // The service still holds another post's songs: load this post's list first
                 String encSongs = AudioVal.toJsonArray(songs);
                 BackgroundMusicService.currentPostId = activity.postId;
-                activity.musicService.currentPosition = position;
-                // The service's songList is rebuilt from the JSON form of this post's songs and
+                activity.musicService.currentIndex = position;
+                // The service's playlist is rebuilt from the JSON form of this post's songs and
                 // then prepared as the playlist.
-                activity.musicService.preparePlaylist(activity.musicService.songList = AudioVal.fromJsonArray(encSongs));
-                activity.musicService.prepareSong(activity.musicService.currentPosition, false);
+                activity.musicService.preparePlaylist(activity.musicService.playlist = AudioVal.fromJsonArray(encSongs));
+                activity.musicService.prepareSong(activity.musicService.currentIndex, false);
                 activity.musicService.playSong(position);
             } else {
                 // Tapping the song already selected toggles play and pause; any other position
                 // starts that song.
-                if (position == activity.musicService.currentPosition) {
+                if (position == activity.musicService.currentIndex) {
                     if (activity.musicService.isPlaying()) {
                         activity.musicService.pause();
                     } else {

@@ -28,6 +28,6 @@ public final class PostLineScrollTask implements Runnable {
         // For example, a 1800 px screen gives 600, so row top 2000 and line top 150 scroll to
         // 1550. The text view must already be laid out, or getLayout() is null.
         int scrollY = (row.getView().getTop() - paddingThird) + textView.getLayout().getLineTop(position);
-        activity.binding.scrollView.o(scrollY);
+        activity.binding.scrollView.smoothScrollTo(0, scrollY);
     }
 }

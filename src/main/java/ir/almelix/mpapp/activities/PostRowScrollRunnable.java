@@ -21,7 +21,7 @@ public final class PostRowScrollRunnable implements Runnable {
     }
     // Places the row's top a third of a screen down. For example, top 1500 with screen 1800
     // scrolls to 900.
-    host.binding.scrollView.scrollToY(
+    host.binding.scrollView.smoothScrollTo(0,
         model.getView().getTop() - (AppUtils.getScreenHeight() / 3));
   }
 }

@@ -3,8 +3,8 @@ package ir.almelix.mpapp.activities;
 import android.view.View;
 
 /**
- * Run after a delay by PostLoadAction. It passes FOCUS_DOWN to the scroll view's g method unless
- * the activity is gone.
+ * Run after a delay by PostLoadAction. It scrolls the post to its end (fullScroll FOCUS_DOWN)
+ * unless the activity is gone.
  */
 public final class PostScrollRunnable implements Runnable {
     public final PostLoadAction action;
@@ -16,7 +16,7 @@ public final class PostScrollRunnable implements Runnable {
     @Override
     public final void run() {
         if (!action.activity.hostActivity.isDestroyed()) {
-            this.action.activity.binding.scrollView.g(View.FOCUS_DOWN);
+            this.action.activity.binding.scrollView.fullScroll(View.FOCUS_DOWN);
         }
     }
 }

@@ -25,17 +25,17 @@ public final class PostScrollRunnable2 implements Runnable {
     @Override
     public final void run() {
         // یک‌سوم اندازه صفحه به‌عنوان فاصله از بالا کم می‌شود
-        final int screenHeight = AppUtils.getScreenWidth();
+        final int screenHeight = AppUtils.getScreenHeight();
         final int offset = screenHeight / 3;
 
         final int top = model.getView().getTop() - offset;
 
         final int tagTop = ((ViewGroup) view.getParent()).getTop();
 
-        // With a screen width of 1080, a row top of 2000 and a parent top of 150, y = 2000 - 360 +
-        // 150 = 1790.
+        // With a screen height of 1800, a row top of 2000 and a parent top of 150, y = 2000 - 600 +
+        // 150 = 1550.
         final int y = top + tagTop;
 
-        activity.binding.scrollView.scrollToY(y);
+        activity.binding.scrollView.smoothScrollTo(0, y);
     }
 }

@@ -4,7 +4,7 @@ import ir.almelix.mpapp.libraries.AppUtils;
 import ir.almelix.mpapp.models.postrow.PostRowModel;
 
 /**
- * Scrolls so a row sits a third of the screen width below the top.
+ * Scrolls so a row sits a third of the screen height below the top.
  */
 public final class PostScrollTask implements Runnable {
 
@@ -18,11 +18,11 @@ public final class PostScrollTask implements Runnable {
 
     @Override
     public final void run() {
-        // Skipped after the host is destroyed; a width of 1080 and a row top of 900 give y = 540.
+        // Skipped after the host is destroyed; a height of 1800 and a row top of 900 give y = 300.
         if (!activity.hostActivity.isDestroyed()) {
-            final int offset = AppUtils.getScreenWidth() / 3;
+            final int offset = AppUtils.getScreenHeight() / 3;
             final int y = model.getView().getTop() - offset;
-            activity.binding.scrollView.scrollToY(y);
+            activity.binding.scrollView.smoothScrollTo(0, y);
         }
     }
 }

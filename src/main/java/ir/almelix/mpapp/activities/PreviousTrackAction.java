@@ -21,12 +21,12 @@ public final class PreviousTrackAction extends DebouncedClickListener {
             if (a.serviceBound) {
                 BackgroundMusicService s = a.musicService;
                 if (s.player != null) {
-                    // At index 0 the index wraps to tracks.size() - 1 instead of going negative.
+                    // At index 0 the index wraps to playlist.size() - 1 instead of going negative.
                     if (s.currentIndex > 0) {
                         s.currentIndex--;
                         s.play(s.currentIndex, true);
                     } else {
-                        s.currentIndex = s.tracks.size() - 1;
+                        s.currentIndex = s.playlist.size() - 1;
                         s.play(s.currentIndex, true);
                     }
                     PostActivity.refreshVoicePlayerIcons(a, a.musicService.currentIndex, true);

@@ -37,7 +37,7 @@ public class MusicNotificationDismissedReceiver extends BroadcastReceiver {
                 // service still run.
                 try {
                     for (int i = 0; i < activity.voicePlayers.size(); i++){
-                        activity.voicePlayers.get(i).viewHolder.playIcon.setIcon(AppUtils.icon("play"));
+                        activity.voicePlayers.get(i).binding.playPause.setIcon(AppUtils.icon("play"));
                     }
                     activity.binding.playerLayout.setVisibility(View.GONE);}
                 catch (Exception ignored){}

@@ -42,18 +42,18 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.codesgood.views.JustifiedTextView;
 import com.github.piasy.biv.view.BigImageView;
 import com.google.android.flexbox.FlexboxLayout;
-import com.google.android.gms.internal.ads.s1_2;
-import com.mikepenz.iconics.typeface.library.iconics.MaterialDesignIcon;
+import androidx.viewbinding.ViewBindings;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.typeface.library.community.material.CommunityMaterial;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.drawable.IconCharacter;
 import app.fonts.FontManager;
 import app.fonts.IntentClickListener;
 import app.fonts.MultipleChoiceClickListener;
 import app.fonts.OpenDualGifIntent1Action;
-import helpers.OpenDualGifIntent2Action;
+import app.fonts.GifIntentTask;
 import app.fonts.OpenDualImageIntent1Action;
 import app.fonts.OpenDualImageIntent2Action;
 import app.fonts.OpenGifAction;
@@ -71,8 +71,8 @@ import typeface.TypefaceResolver;
 import zoom.ZoomContext;
 import zoom.ZoomState;
 import zoom.ZoomTouchListener;
-import widgets.CompoundButtonTinter;
-import resources.AppResources;
+import androidx.core.widget.CompoundButtonCompat;
+import androidx.core.content.ContextCompat;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.activities.AppStyleProvider;
@@ -361,23 +361,8 @@ public final class PostItemRenderer {
         loadingText.setText(appText.getLoading());
         errorText.setVisibility(View.GONE);
         retry.setVisibility(View.GONE);
-        // Retry shows the spinner again and fetches the form once more with a new response
-        // handler.
-        retry.setOnClickListener(new DebouncedClickListener() {
-            @Override
-            public void onDebouncedClick() {
-                loadingForm.setVisibility(View.VISIBLE);
-                alertIcon.setVisibility(View.GONE);
-                loadingText.setText(appText.getLoading());
-                errorText.setVisibility(View.GONE);
-                retry.setVisibility(View.GONE);
-                FormSubmitResponseHandler formSubmitResponseHandler = new FormSubmitResponseHandler(this);
-                onlineDao.getForm(loader.getId(), formSubmitResponseHandler);
-            }
-        });
-
-        // This runs as soon as the view is built. The card stays hidden until the form arrives.
-        onlineDao.getForm(loader.getId(), new OnlineDAO.FormListener() {
+        // The form's reply, for the first load and for every retry.
+        final OnlineDAO.FormListener formLoadListener = new OnlineDAO.FormListener() {
             @Override
             public void onSuccess(FullFormVal val) {
                 // The reply can come after the activity is destroyed. In that case its views are
@@ -401,7 +386,22 @@ public final class PostItemRenderer {
                     retry.setVisibility(View.VISIBLE);
                 }
             }
+        };
+        // Retry shows the spinner again and fetches the form once more with the same listener.
+        retry.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void onDebouncedClick() {
+                loadingForm.setVisibility(View.VISIBLE);
+                alertIcon.setVisibility(View.GONE);
+                loadingText.setText(appText.getLoading());
+                errorText.setVisibility(View.GONE);
+                retry.setVisibility(View.GONE);
+                onlineDao.getForm(loader.getId(), formLoadListener);
+            }
         });
+
+        // This runs as soon as the view is built. The card stays hidden until the form arrives.
+        onlineDao.getForm(loader.getId(), formLoadListener);
         rootLayout.setPadding(0, 0, 0, AppUtils.dpToPx(AppUtils.toInt(appConfig.getPostPageItemsVerticalSpacing())));
         return convertView;
     }
@@ -453,19 +453,7 @@ public final class PostItemRenderer {
         retry.setTextColor(AppUtils.parseColor(appConfig.getAppOnButtonTextColor()));
         retry.setText(appText.getRetry());
         retry.setVisibility(View.GONE);
-        retry.setOnClickListener(new DebouncedClickListener() {
-            @Override
-            public void onDebouncedClick() {
-                loadingPoll.setVisibility(View.VISIBLE);
-                alertIcon.setVisibility(View.GONE);
-                loadingText.setText(appText.getLoading());
-                errorText.setVisibility(View.GONE);
-                retry.setVisibility(View.GONE);
-                PollVoteResponseHandler pollVoteResponseHandler = new PollVoteResponseHandler(this);
-                onlineDao.getPoll(loader.getId(), pollVoteResponseHandler);
-            }
-        });
-        onlineDao.getPoll(loader.getId(), new OnlineDAO.PollListener() {
+        final OnlineDAO.PollListener pollLoadListener = new OnlineDAO.PollListener() {
             @Override
             public void onSuccess(FullPollVal val) {
                 // The same destroyed-activity guard as the form: a late reply does not touch the
@@ -488,7 +476,19 @@ public final class PostItemRenderer {
                     retry.setVisibility(View.VISIBLE);
                 }
             }
+        };
+        retry.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void onDebouncedClick() {
+                loadingPoll.setVisibility(View.VISIBLE);
+                alertIcon.setVisibility(View.GONE);
+                loadingText.setText(appText.getLoading());
+                errorText.setVisibility(View.GONE);
+                retry.setVisibility(View.GONE);
+                onlineDao.getPoll(loader.getId(), pollLoadListener);
+            }
         });
+        onlineDao.getPoll(loader.getId(), pollLoadListener);
         rootLayout.setPadding(0, 0, 0, AppUtils.dpToPx(AppUtils.toInt(appConfig.getPostPageItemsVerticalSpacing())));
         return convertView;
     }
@@ -535,7 +535,7 @@ public final class PostItemRenderer {
         dualImageBinding.card2.setRadius(AppUtils.dpToPx(val.getRadius()));
 
         dualImageBinding.card1.setOnClickListener(new OpenDualGifIntent1Action(this, val));
-        dualImageBinding.card2.setOnClickListener(new OpenDualGifIntent2Action(this, val));
+        dualImageBinding.card2.setOnClickListener(new GifIntentTask(this, val));
 
         int space = AppUtils.dpToPx(AppUtils.toInt(appConfig.getPostPageItemsVerticalSpacing()));
         dualImageBinding.root.setPadding(0, 0, 0, space);
@@ -603,19 +603,19 @@ public final class PostItemRenderer {
     public final LinearLayout buildGif(final GifVal val) {
         View rootView = inflater.inflate(R.layout.post_item_img, null, false);
 
-        CardView card = (CardView) s1_2.a(R.id.card, rootView);
+        CardView card = (CardView) ViewBindings.findChildViewById(rootView, R.id.card);
 
         if (card == null) {
             String resourceName = rootView.getResources().getResourceName(R.id.card);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        ImageView img = (ImageView) s1_2.a(R.id.img, rootView);
+        ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img);
 
         if (img == null) {
             String resourceName2 = rootView.getResources().getResourceName(R.id.img);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
         }
-        TextView text = (TextView) s1_2.a(R.id.text, rootView);
+        TextView text = (TextView) ViewBindings.findChildViewById(rootView, R.id.text);
 
         if (text == null) {
             String resourceName3 = rootView.getResources().getResourceName(R.id.text);
@@ -655,14 +655,14 @@ public final class PostItemRenderer {
      */
     public final PostRowModel buildTitle(final TitleVal val) {
         View rootView = inflater.inflate(R.layout.post_item_title, null, false);
-        IconicsImageView icon = (IconicsImageView) s1_2.a(R.id.icon, rootView);
+        IconicsImageView icon = (IconicsImageView) ViewBindings.findChildViewById(rootView, R.id.icon);
 
         if (icon == null) {
             String resourceName = rootView.getResources().getResourceName(R.id.icon);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         LinearLayout rootLayout = (LinearLayout) rootView;
-        TextView text = (TextView) s1_2.a(R.id.text, rootView);
+        TextView text = (TextView) ViewBindings.findChildViewById(rootView, R.id.text);
 
         if (text == null) {
             String resourceName2 = rootView.getResources().getResourceName(R.id.text);
@@ -709,20 +709,20 @@ public final class PostItemRenderer {
     @SuppressLint("WrongConstant")
     public final PostRowModel buildText(final TextVal val) {
         View rootView = inflater.inflate(R.layout.post_item_text, null, false);
-        CardView card = (CardView) s1_2.a(R.id.card, rootView);
+        CardView card = (CardView) ViewBindings.findChildViewById(rootView, R.id.card);
 
         if (card == null) {
             String resourceName = rootView.getResources().getResourceName(R.id.card);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         LinearLayout rootLayout = (LinearLayout) rootView;
-        TextView text = (TextView) s1_2.a(R.id.text, rootView);
+        TextView text = (TextView) ViewBindings.findChildViewById(rootView, R.id.text);
 
         if (text == null) {
             String resourceName2 = rootView.getResources().getResourceName(R.id.text);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
         }
-        JustifiedTextView textJustify = (JustifiedTextView) s1_2.a(R.id.text_justify, rootView);
+        JustifiedTextView textJustify = (JustifiedTextView) ViewBindings.findChildViewById(rootView, R.id.text_justify);
         // the view that finally shows the text: the justified one, or the plain one when not justified
         TextView shownText = textJustify;
 
@@ -732,13 +732,13 @@ public final class PostItemRenderer {
             String resourceName3 = rootView.getResources().getResourceName(R.id.text_justify);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName3));
         }
-        LinearLayout textRoot = (LinearLayout) s1_2.a(R.id.text_root, rootView);
+        LinearLayout textRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.text_root);
 
         if (textRoot == null) {
             String resourceName4 = rootView.getResources().getResourceName(R.id.text_root);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName4));
         }
-        WebView webView = (WebView) s1_2.a(R.id.webView, rootView);
+        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.webView);
 
         if (webView == null) {
             String resourceName5 = rootView.getResources().getResourceName(R.id.webView);
@@ -912,7 +912,7 @@ public final class PostItemRenderer {
     public final PostRowModel buildTable(final TableVal val) {
         View rootView = inflater.inflate(R.layout.post_item_table, null, false);
         LinearLayout rootLayout = (LinearLayout) rootView;
-        TableLayout table = (TableLayout) s1_2.a(R.id.table, rootView);
+        TableLayout table = (TableLayout) ViewBindings.findChildViewById(rootView, R.id.table);
 
         if (table == null) {
             String resourceName = rootView.getResources().getResourceName(R.id.table);
@@ -944,7 +944,7 @@ public final class PostItemRenderer {
             // first row never is.
             if (val.getOddline() == 1) {
                 if ((1 & i) != 0) {
-                    tableRow.setBackgroundColor(AppResources.ColorResolver.getColor(activity, R.color.trans_blue));
+                    tableRow.setBackgroundColor(ContextCompat.getColor(activity, R.color.trans_blue));
                 }
             }
 
@@ -973,7 +973,7 @@ public final class PostItemRenderer {
                 // its own 1 dp stroke.
                 if (val.getBorderColor().length() > 2) {
                     GradientDrawable gdDefault = new GradientDrawable();
-                    gdDefault.setColor(AppResources.ColorResolver.getColor(activity, R.color.transparent));
+                    gdDefault.setColor(ContextCompat.getColor(activity, R.color.transparent));
                     gdDefault.setStroke(AppUtils.dpToPx(1), AppUtils.resolveBackgroundColor(appConfig, activity, darkTheme,
                             val.getBorderColor(), 2));
                     text.setBackground(gdDefault);
@@ -1067,7 +1067,7 @@ public final class PostItemRenderer {
     public final LinearLayout buildImageRaw(final ImageVal val) {
         View rootView = inflater.inflate(R.layout.post_item_img_raw, null, false);
 
-        ImageView img = (ImageView) s1_2.a(R.id.img, rootView);
+        ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img);
 
         if (img == null) {
             String resourceName = rootView.getResources().getResourceName(R.id.img);
@@ -1092,13 +1092,13 @@ public final class PostItemRenderer {
     public final LinearLayout buildImageSlider(final ImageSliderVal val) {
         View rootView = inflater.inflate(R.layout.post_item_slider, null, false);
 
-        SpringDotsIndicator indicator = (SpringDotsIndicator) s1_2.a(R.id.indicator, rootView);
+        SpringDotsIndicator indicator = (SpringDotsIndicator) ViewBindings.findChildViewById(rootView, R.id.indicator);
 
         if (indicator == null) {
             String resourceName = rootView.getResources().getResourceName(R.id.indicator);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        ViewPager2 pager = (ViewPager2) s1_2.a(R.id.pager, rootView);
+        ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.pager);
 
         if (pager == null) {
             String resourceName2 = rootView.getResources().getResourceName(R.id.pager);
@@ -1161,10 +1161,10 @@ public final class PostItemRenderer {
             img.setVisibility(View.GONE);
             if (darkTheme) {
                 bigImg.setFailureImage(new ColorDrawable(
-                        AppResources.ColorResolver.getColor(activity, R.color.img_placeholder_for_dark_theme)));
+                        ContextCompat.getColor(activity, R.color.img_placeholder_for_dark_theme)));
             } else {
                 bigImg.setFailureImage(new ColorDrawable(
-                        AppResources.ColorResolver.getColor(activity, R.color.img_placeholder_for_light_theme)));
+                        ContextCompat.getColor(activity, R.color.img_placeholder_for_light_theme)));
             }
             bigImg.showImage(Uri.parse(val.getImageZoomUrl()));
         }
@@ -1421,7 +1421,7 @@ public final class PostItemRenderer {
                     LinearLayout layout = checkboxRoot.findViewById(R.id.root);
                     AppCompatCheckBox checkbox = checkboxRoot.findViewById(R.id.checkbox);
                     TextView title1 = checkboxRoot.findViewById(R.id.title);
-                    CompoundButtonTinter.setButtonTint(checkbox,
+                    CompoundButtonCompat.setButtonTintList(checkbox,
                             ColorStateList.valueOf(AppUtils.parseColor(val.getColor())));
                     title1.setTypeface(renderer.fontProvider.getTypeface(renderer.appConfig.getFontOfAppEnvironment(), false));
                     title1.setText(list.get(i));
@@ -1560,7 +1560,7 @@ public final class PostItemRenderer {
         title.setTypeface(renderer.fontProvider.getTypeface(renderer.appConfig.getFontOfAppEnvironment(), true));
 
         // refresh
-        refreshIcon.setIcon(new IconCharacter(renderer.activity, MaterialDesignIcon.a_2.mdi_refresh));
+        refreshIcon.setIcon(new IconicsDrawable(renderer.activity, CommunityMaterial.Icon.cmd_refresh));
         refreshIcon.setColorFilter(AppUtils.resolveTextColor(3, renderer.activity,
                 renderer.appConfig.getAppEnvironmentTransparentTextColor(), renderer.darkTheme), PorterDuff.Mode.SRC_IN);
         refreshLoading.setVisibility(View.GONE);

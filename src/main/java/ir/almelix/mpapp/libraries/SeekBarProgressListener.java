@@ -35,7 +35,7 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
             // Only seek when this player's track is the one loaded in the service; position is in ms
             if (index == service.currentIndex) {
                 // Bar progress is in seconds, so 90 becomes 90000.
-                service.player.d(5, newPosition * 1000);
+                service.player.seekTo(newPosition * 1000L);
             }
         }
     }

@@ -91,4 +91,11 @@ public class FullFormVal {
     public static FullFormVal fromJson(String json) throws JsonParseException {
         return new Gson().fromJson(json, FullFormVal.class);
     }
+
+    private int id;
+
+    /** The form's id, sent back with Form/submit. */
+    public int getId() {
+        return id;
+    }
 }
