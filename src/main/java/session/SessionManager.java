@@ -162,4 +162,19 @@ public final class SessionManager {
 
     public void release() { close(); }
     public void clear() { close(); }
+
+    /** A post kept for reading offline (savePost), or null when there is none. */
+    public ir.almelix.mpapp.models.Post getPostById(int postId) {
+        String json = getString("post_" + postId);
+        if (!json.startsWith("{")) return null;
+        try {
+            return ir.almelix.mpapp.models.Post.fromJson(json);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
+    public void savePost(int postId, String postJson) {
+        putString("post_" + postId, postJson);
+    }
 }

@@ -163,4 +163,9 @@ public final class ThemePreferences {
 
     public boolean isRtlLayout() { return isRtl(); }
     public boolean isRightToLeft() { return isRtl(); }
+
+    /** Keeps a theme the user set as the user's own choice (same as save). */
+    public void apply() {
+        save();
+    }
 }

@@ -86,7 +86,7 @@ public final class FormSubmitCallback implements OnlineDAO.Bs5Listener {
                             dateValue.setText("");
                             dateShow.setText("");
                         } else if (type.equals("select")) {
-                            ((AlmelixSpinner) child.findViewById(R.id.spinner)).clearSelection();
+                            ((AlmelixSpinner) child.findViewById(R.id.spinner)).resetSelection();
                         } else if (type.equals("checkbox")) {
                             ViewGroup group = (FlexboxLayout) child.findViewById(R.id.flex_root);
                             for (int j = 0; j < group.getChildCount(); j++) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import ir.almelix.mpapp.libraries.AppUtils;
 import ir.almelix.mpapp.libraries.PostItemRenderer;
 
-import ir.hamsaa.persiandatepicker.g_2;
+import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
 
 import callbacks.DatePickerCallback;
 
@@ -49,21 +49,20 @@ public final class PersianDatePickerClickListener implements View.OnClickListene
 
         }
 
-        g_2 the_picker = new g_2(host.activity);
-        the_picker.b = host.appText.getOk();
-        the_picker.c = host.appText.getCancel();
-        the_picker.j = host.appText.getToday();
+        PersianDatePickerDialog the_picker = new PersianDatePickerDialog(host.activity);
+        the_picker.setPositiveButtonString(host.appText.getOk());
+        the_picker.setNegativeButton(host.appText.getCancel());
+        the_picker.setTodayButton(host.appText.getToday());
 
-        the_picker.k = true;
-        the_picker.h = 1300;
-        the_picker.e = 1500;
-        the_picker.i.d(yearInt, monthInt, dayInt);
-        the_picker.l = AppUtils.parseColor(host.appConfig.getMainAppElementsColor());
-        // u is a static field, so this font setting is shared beyond this one picker.
-        g_2.u = host.fontProvider.getTypeface(host.appConfig.getFontOfAppEnvironment(), false);
-        the_picker.s = 1;
-        the_picker.t = false;
-        the_picker.d = new DatePickerCallback() {
+        the_picker.setTodayButtonVisible(true);
+        the_picker.setMinYear(1300);
+        the_picker.setMaxYear(1500);
+        the_picker.setInitDate(yearInt, monthInt, dayInt);
+        the_picker.setActionTextColor(AppUtils.parseColor(host.appConfig.getMainAppElementsColor()));
+        the_picker.setTypeFace(host.fontProvider.getTypeface(host.appConfig.getFontOfAppEnvironment(), false));
+        the_picker.setTitleType(1);
+        the_picker.setShowInBottomSheet(false);
+        the_picker.setListener(new DatePickerCallback() {
             @Override
             public void onSelected(String month_fa, String month_en, String day_fa, String day_en, String year_fa, String year_en, String weekday_fa, String weekday_en, String full_date_fa, String full_date_en) {
 
@@ -73,7 +72,7 @@ public final class PersianDatePickerClickListener implements View.OnClickListene
                 displayView.setText(full_date_fa);
 
             }
-        };
-        the_picker.a();
+        });
+        the_picker.show();
     }
 }

@@ -26,7 +26,7 @@ public final class PollRefreshTask extends DebouncedClickListener {
     public final List labelViews;
     public final List optionViews;
 
-    public PollRefreshTask(PostItemRenderer host, FullPollVal pollVal, TextView titleView, ArrayList labelViews, ArrayList counterViews, ArrayList optionViews, ArrayList valueViews, IconicsImageView iconView) {
+    public PollRefreshTask(PostItemRenderer host, FullPollVal pollVal, TextView titleView, List labelViews, List counterViews, List optionViews, List valueViews, IconicsImageView iconView) {
         super();
         this.host = host;
         this.pollVal = pollVal;

@@ -30,7 +30,7 @@ public final class PollVoteTask extends DebouncedClickListener {
     public final List labelViews;
     public final List optionViews;
 
-    public PollVoteTask(PostItemRenderer host, IconicsImageView iconView, AVLoadingIndicatorView loader, Poll poll, TextView votesView, ArrayList labelViews, ArrayList barViews, ArrayList percentViews, ArrayList optionViews) {
+    public PollVoteTask(PostItemRenderer host, IconicsImageView iconView, AVLoadingIndicatorView loader, Poll poll, TextView votesView, List labelViews, List barViews, List percentViews, List optionViews) {
         super();
         this.host = host;
         this.iconView = iconView;

@@ -1560,7 +1560,7 @@ public final class PostItemRenderer {
         title.setTypeface(renderer.fontProvider.getTypeface(renderer.appConfig.getFontOfAppEnvironment(), true));
 
         // refresh
-        refreshIcon.setIcon(new IconicsDrawable(renderer.activity, CommunityMaterial.Icon.cmd_refresh));
+        refreshIcon.setIcon(new IconicsDrawable(renderer.activity, CommunityMaterial.Icon2.cmd_refresh));
         refreshIcon.setColorFilter(AppUtils.resolveTextColor(3, renderer.activity,
                 renderer.appConfig.getAppEnvironmentTransparentTextColor(), renderer.darkTheme), PorterDuff.Mode.SRC_IN);
         refreshLoading.setVisibility(View.GONE);
