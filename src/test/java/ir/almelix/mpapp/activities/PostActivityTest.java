@@ -1,0 +1,289 @@
+package ir.almelix.mpapp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Arrays;
+
+import eferdowsi.app.R;
+import ir.almelix.mpapp.TestServer;
+import ir.almelix.mpapp.broadcastreceivers.MusicNotificationDismissedReceiver;
+import ir.almelix.mpapp.libraries.AppUtils;
+import ir.almelix.mpapp.models.Post;
+import ir.almelix.mpapp.models.RootConfig;
+import ir.almelix.mpapp.services.BackgroundMusicService;
+import session.SessionManager;
+import stub.server.StubServer;
+
+/**
+ * The post reader (P1, P2, P4) against the stub server, opened with the extras AppUtils.openPost
+ * sets, after the config (and for some tests the demo user's login) is saved as the app's start
+ * does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PostActivityTest {
+
+    private StubServer server;
+    private String token = "";
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** One request as the app sends it; the reply body. */
+    private String call(String controller, String action, String... params) throws Exception {
+        JsonObject p = new JsonObject();
+        for (int i = 0; i < params.length; i += 2) {
+            p.addProperty(params[i], params[i + 1]);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("token", "mpapp-dev-key");
+        body.addProperty("controller", controller);
+        body.addProperty("action", action);
+        body.add("params", p);
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** What the start-up leaves behind: the config, and the user token when logged in. */
+    private void startApp(boolean login) throws Exception {
+        SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
+        if (login) {
+            token = call("User", "simpleLogin", "identity", "demo", "password", "demo1234",
+                    "device_id", "robolectric", "device_name", "test");
+            session.setUserToken(token);
+        }
+        session.saveRootConfig(RootConfig.fromJson(call("AppConfig", "get", "user_id", token)));
+    }
+
+    private PostActivity open(int postId, int nextPrevious, String posts) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostActivity.class);
+        intent.putExtra("post_id", String.valueOf(postId));
+        intent.putExtra("next_previous", nextPrevious);
+        intent.putExtra("posts", posts);
+        return Robolectric.buildActivity(PostActivity.class, intent).setup().get();
+    }
+
+    private static void click(View view) {
+        // Clicks are debounced against the clock, so it moves on first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        view.performClick();
+    }
+
+    private static View child(View root, int... ids) {
+        View v = root;
+        for (int id : ids) {
+            v = v.findViewById(id);
+        }
+        return v;
+    }
+
+    /** P1: the post loads, its items render, the in-post search counts and steps, next opens the next post. */
+    @Test
+    public void readPostRendersItemsSearchesAndOpensNext() throws Exception {
+        startApp(false);
+        Post first = Post.fromJson(call("Post", "get", "id", "1"));
+        Post second = Post.fromJson(call("Post", "get", "id", "2"));
+        PostActivity a = open(1, 1, AppUtils.serializePosts(Arrays.asList(first, second)));
+        TestServer.waitFor(() -> a.rowModels.size() > 3);
+
+        assertEquals(first.getTitle(), a.binding.titleView.getText().toString());
+        assertEquals(View.GONE, a.binding.loadingIndicator.getVisibility());
+        assertEquals("خوش آمدید", a.rowModels.get(0).getTextView().getText().toString());
+        assertEquals("این اپ مطالب و فروشگاه دارد.", a.rowModels.get(1).getStringData());
+        assertTrue(a.shareText.contains("این اپ مطالب و فروشگاه دارد."));
+
+        a.binding.inputField.setText("مطالب");
+        TestServer.waitFor(() -> a.counter > 0);
+        assertEquals("1/2", a.binding.matchCounter.getText().toString());
+        click(a.binding.nextMatchButton);
+        TestServer.waitFor(() -> a.binding.matchCounter.getText().toString().equals("2/2"));
+
+        assertEquals(View.VISIBLE, a.binding.nextPostButton.getVisibility());
+        click(a.binding.nextPostButton);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(PostActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("post_id"));
+        assertTrue(a.isFinishing());
+    }
+
+    /** P1 form: a required field left empty stops the submit; filled in, Form/submit succeeds. */
+    @Test
+    public void formSubmitChecksRequiredFieldsThenSends() throws Exception {
+        startApp(true);
+        PostActivity a = open(1, 0, "");
+        TestServer.waitFor(() -> a.findViewById(R.id.form_fields_root) != null
+                && ((ViewGroup) a.findViewById(R.id.form_fields_root)).getChildCount() == 4);
+        ViewGroup fields = a.findViewById(R.id.form_fields_root);
+        View submit = a.findViewById(R.id.submit_card);
+
+        click(submit);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(submit.isEnabled());
+        assertEquals(View.GONE, a.findViewById(R.id.message_root).getVisibility());
+
+        ((EditText) child(fields.getChildAt(0), R.id.edittext)).setText("علی");
+        ((EditText) child(fields.getChildAt(1), R.id.edittext)).setText("09121234567");
+        click(submit);
+        TestServer.waitFor(() -> a.findViewById(R.id.message_root).getVisibility() == View.VISIBLE);
+        assertEquals("اطلاعات با موفقیت ارسال شد", ((TextView) a.findViewById(R.id.message_text)).getText().toString());
+        assertEquals(View.GONE, fields.getVisibility());
+    }
+
+    /** P1 poll: a vote goes to Poll/vote and the bars show the new result with the user's choice marked. */
+    @Test
+    public void pollVoteShowsResults() throws Exception {
+        startApp(true);
+        PostActivity a = open(1, 0, "");
+        TestServer.waitFor(() -> a.findViewById(R.id.vote_options_root) != null
+                && ((ViewGroup) a.findViewById(R.id.vote_options_root)).getChildCount() == 3);
+        ViewGroup options = a.findViewById(R.id.vote_options_root);
+        click(child(options.getChildAt(0), R.id.card));
+        TestServer.waitFor(() -> child(options.getChildAt(0), R.id.vote_selected).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, child(options.getChildAt(0), R.id.vote_percent).getVisibility());
+        assertEquals(View.GONE, child(options.getChildAt(1), R.id.vote_selected).getVisibility());
+        assertTrue(call("Poll", "get", "id", "1").contains("\"voters\":\"1\""));
+    }
+
+    /** P1 password gate: a wrong password is refused; the right one, remembered, opens the post now and later. */
+    @Test
+    public void passwordGateRefusesWrongAndRemembersRight() throws Exception {
+        startApp(false);
+        PostActivity a = open(2, 0, "");
+        TestServer.waitFor(() -> a.binding.passwordLayout.getVisibility() == View.VISIBLE);
+        assertTrue(a.rowModels.isEmpty());
+
+        a.binding.passwordInput.setText("0000");
+        click(a.binding.passwordSubmit);
+        TestServer.waitFor(() -> "رمز اشتباه است".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", a.binding.passwordInput.getText().toString());
+
+        a.binding.passwordInput.setText("1234");
+        a.binding.rememberPassword.setChecked(true);
+        click(a.binding.passwordSubmit);
+        TestServer.waitFor(() -> !a.rowModels.isEmpty());
+        assertEquals(View.GONE, a.binding.passwordLayout.getVisibility());
+
+        PostActivity again = open(2, 0, "");
+        TestServer.waitFor(() -> !again.rowModels.isEmpty());
+        assertEquals(View.GONE, again.binding.passwordLayout.getVisibility());
+    }
+
+    /** P1 access: a post sold alone or by subscription stays locked for a user who has neither; pay opens the gateway. */
+    @Test
+    public void paidPostStaysLockedAndOffersPurchase() throws Exception {
+        startApp(true);
+        PostActivity a = open(3, 0, "");
+        TestServer.waitFor(() -> a.binding.lockLayout.getVisibility() == View.VISIBLE);
+        assertTrue(a.rowModels.isEmpty());
+        click(a.binding.lockButton);
+        Intent pay = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals("ir.almelix.mpapp.activities.GatewayActivity", pay.getComponent().getClassName());
+        assertEquals("singlepost", pay.getStringExtra("purchase_type"));
+        assertEquals("3", pay.getStringExtra("type_id"));
+    }
+
+    /** P2: the options dialog adds the post to the favourites (Post/add_post_to_fav) and removes it again. */
+    @Test
+    public void favouriteFromOptionsDialog() throws Exception {
+        startApp(true);
+        PostActivity a = open(1, 0, "");
+        TestServer.waitFor(() -> a.currentPost != null);
+        click(a.binding.optionsIcon);
+        assertTrue(a.loadingDialog.isShowing());
+        View row = a.loadingDialog.findViewById(R.id.favorite_row);
+        TextView text = a.loadingDialog.findViewById(R.id.favorite_text);
+
+        click(row);
+        TestServer.waitFor(() -> a.currentPost.getIsUserFav() == 1);
+        assertEquals("حذف از علاقه‌مندی‌ها", text.getText().toString());
+        assertTrue(call("Post", "get_favs_list", "user_id", token).contains("\"id\":1"));
+
+        click(row);
+        TestServer.waitFor(() -> a.currentPost.getIsUserFav() == 0);
+        assertEquals("افزودن به علاقه‌مندی‌ها", text.getText().toString());
+    }
+
+    /** P4: a post's audio plays in the music service, skips to the next track, and stops when the notification goes. */
+    @Test
+    public void audioPlaysInServiceSkipsAndStopsFromNotification() throws Exception {
+        startApp(false);
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<BackgroundMusicService> controller = Robolectric.buildService(BackgroundMusicService.class).create();
+        BackgroundMusicService service = controller.get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, BackgroundMusicService.class), service.onBind(null));
+
+        PostActivity a = open(4, 0, "");
+        TestServer.waitFor(() -> a.voicePlayers.size() == 2);
+        click(a.voicePlayers.get(0).binding.playPause);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(4, started.getIntExtra("post_id", 0));
+        assertEquals(0, started.getIntExtra("current_index", -1));
+        service.onStartCommand(started, 0, 1);
+        TestServer.waitFor(() -> a.serviceBound);
+        assertEquals(2, service.playlist.size());
+        assertTrue(service.isPlaying());
+        assertEquals(View.VISIBLE, a.binding.playerLayout.getVisibility());
+        assertEquals("قسمت اول", a.binding.playerTitle.getText().toString());
+
+        click(a.binding.playerNext);
+        assertEquals(1, service.currentIndex);
+        assertEquals("قسمت دوم", a.binding.playerTitle.getText().toString());
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(nm).getNotification(BackgroundMusicService.NOTIFICATION_ID).deleteIntent);
+
+        new MusicNotificationDismissedReceiver().onReceive(app, new Intent("STOP_MUSIC_SERVICE_ACTION"));
+        assertEquals(View.GONE, a.binding.playerLayout.getVisibility());
+        assertNull(a.musicService);
+        assertFalse(a.serviceBound);
+        controller.destroy();
+    }
+}
