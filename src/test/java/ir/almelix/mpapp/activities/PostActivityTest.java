@@ -144,7 +144,8 @@ public class PostActivityTest {
         TestServer.waitFor(() -> a.counter > 0);
         assertEquals("1/2", a.binding.matchCounter.getText().toString());
         click(a.binding.nextMatchButton);
-        TestServer.waitFor(() -> a.binding.matchCounter.getText().toString().equals("2/2"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("2/2", a.binding.matchCounter.getText().toString());
 
         assertEquals(View.VISIBLE, a.binding.nextPostButton.getVisibility());
         click(a.binding.nextPostButton);
@@ -256,7 +257,8 @@ public class PostActivityTest {
     public void audioPlaysInServiceSkipsAndStopsFromNotification() throws Exception {
         startApp(false);
         Application app = RuntimeEnvironment.getApplication();
-        ServiceController<BackgroundMusicService> controller = Robolectric.buildService(BackgroundMusicService.class).create();
+        // The host starts and binds the service the screen asks for; here the test plays the host.
+        ServiceController<BackgroundMusicService> controller = Robolectric.buildService(BackgroundMusicService.class);
         BackgroundMusicService service = controller.get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, BackgroundMusicService.class), service.onBind(null));
@@ -267,6 +269,7 @@ public class PostActivityTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(4, started.getIntExtra("post_id", 0));
         assertEquals(0, started.getIntExtra("current_index", -1));
+        controller.create();
         service.onStartCommand(started, 0, 1);
         TestServer.waitFor(() -> a.serviceBound);
         assertEquals(2, service.playlist.size());
