@@ -231,6 +231,21 @@ public class PostActivityTest {
         assertEquals("3", pay.getStringExtra("type_id"));
     }
 
+    /** P1 access: once the user's subscription of the post is paid, the same post opens. */
+    @Test
+    public void activeSubscriptionOpensPaidPost() throws Exception {
+        startApp(true);
+        String bill = com.google.gson.JsonParser.parseString(call("Purchase", "create_pending_purchase_zarinpal",
+                "user_id", token, "purchase_type", "subscribe", "type_id", "1")).getAsJsonObject().get("data").getAsString();
+        HttpURLConnection bank = (HttpURLConnection) new URL(bill.split("_##_")[1]).openConnection();
+        assertEquals(200, bank.getResponseCode());
+        startApp(true);
+        PostActivity a = open(3, 0, "");
+        TestServer.waitFor(() -> a.rowModels.size() == 3);
+        assertEquals(View.GONE, a.binding.lockLayout.getVisibility());
+        assertEquals(1, a.voicePlayers.size());
+    }
+
     /** P2: the options dialog adds the post to the favourites (Post/add_post_to_fav) and removes it again. */
     @Test
     public void favouriteFromOptionsDialog() throws Exception {
