@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.fonts.FontManager;
 import app.layout.CommentItemBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.widget.DebouncedClickListener;
 
 import session.SessionManager;
@@ -90,25 +90,25 @@ public final class CommentsAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment, parent, false);
         // Look up each child view; the id of the first one missing is reported
         int missingId = R.id.arthur;
-        TextView author = (TextView) ViewFinder.find(R.id.arthur, view);
+        TextView author = (TextView) ViewBindings.findChildViewById(view, R.id.arthur);
         if (author != null) {
             missingId = R.id.card;
-            CardView card = (CardView) ViewFinder.find(R.id.card, view);
+            CardView card = (CardView) ViewBindings.findChildViewById(view, R.id.card);
             if (card != null) {
                 missingId = R.id.comment_text;
-                TextView commentText = (TextView) ViewFinder.find(R.id.comment_text, view);
+                TextView commentText = (TextView) ViewBindings.findChildViewById(view, R.id.comment_text);
                 if (commentText != null) {
                     missingId = R.id.date;
-                    TextView date = (TextView) ViewFinder.find(R.id.date, view);
+                    TextView date = (TextView) ViewBindings.findChildViewById(view, R.id.date);
                     if (date != null) {
                         missingId = androidx.core.R.id.icon;
-                        IconicsImageView icon = (IconicsImageView) ViewFinder.find(androidx.core.R.id.icon, view);
+                        IconicsImageView icon = (IconicsImageView) ViewBindings.findChildViewById(view, androidx.core.R.id.icon);
                         if (icon != null) {
                             missingId = R.id.reply;
-                            TextView reply = (TextView) ViewFinder.find(R.id.reply, view);
+                            TextView reply = (TextView) ViewBindings.findChildViewById(view, R.id.reply);
                             if (reply != null) {
                                 missingId = R.id.reply_of;
-                                TextView replyOf = (TextView) ViewFinder.find(R.id.reply_of, view);
+                                TextView replyOf = (TextView) ViewBindings.findChildViewById(view, R.id.reply_of);
                                 if (replyOf != null) {
                                     // The root of item_comment must be a LinearLayout. It serves
                                     // as both the root view and the root layout of the binding.

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 
 import eferdowsi.app.R;
 
@@ -98,7 +98,7 @@ public final class FilterableSpinnerAdapter extends RecyclerView.Adapter {
                 LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_spinner_row, parent, false);
         LinearLayout rootLayout = (LinearLayout) view;
-        TextView titleText = (TextView) s1_2.a(androidx.core.R.id.title, view);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, androidx.core.R.id.title);
         // If the inflated row has no view with the title id, creation fails at once with a message
         // naming that resource.
         if (titleText == null) {

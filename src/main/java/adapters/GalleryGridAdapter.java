@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.gms.internal.ads.v30;
 
 import eferdowsi.app.R;
@@ -43,7 +43,7 @@ public final class GalleryGridAdapter extends RecyclerView.e_2 {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.gallery_grid_item, parent, false);
 
         int id1 = R.id.image;
-        ImageView imageView = (ImageView) s1_2.a(id1, itemView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(itemView, id1);
         // Fails right away and names the missing id, instead of storing a null view in the
         // binding.
         if (imageView == null) {

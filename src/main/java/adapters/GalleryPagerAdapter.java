@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.gms.internal.ads.v30;
 
 import eferdowsi.app.R;
@@ -53,7 +53,7 @@ public final class GalleryPagerAdapter extends m1.a_2 {
         // Inflated with attachToRoot false so the view can be wrapped in a binding before it is
         // added to the container below.
         View view = LayoutInflater.from(context).inflate(R.layout.gallery_pager_item, container, false);
-        ImageViewTouch imageView = (ImageViewTouch) s1_2.a(R.id.image_view, view);
+        ImageViewTouch imageView = (ImageViewTouch) ViewBindings.findChildViewById(view, R.id.image_view);
         if (imageView == null) {
             String resourceName = view.getResources().getResourceName(R.id.image_view);
             // Fails fast with the resource name of the missing image view.

@@ -18,7 +18,7 @@ import app.drawable.IconCharacter;
 import app.fonts.FontManager;
 import app.layout.OrderItemBinding;
 import ir.almelix.mpapp.activities.CueBundleDecoder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.mikepenz.iconics.view.IconicsImageView;
 
@@ -70,22 +70,22 @@ public final class OrdersAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order, parent, false);
         // Look up each child view; the id of the first one missing is reported
         int missingId = R.id.arrow;
-        IconicsImageView arrow = (IconicsImageView) ViewFinder.find(R.id.arrow, view);
+        IconicsImageView arrow = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.arrow);
         if (arrow != null) {
             missingId = R.id.card;
-            CardView card = (CardView) ViewFinder.find(R.id.card, view);
+            CardView card = (CardView) ViewBindings.findChildViewById(view, R.id.card);
             if (card != null) {
                 missingId = R.id.date;
-                TextView date = (TextView) ViewFinder.find(R.id.date, view);
+                TextView date = (TextView) ViewBindings.findChildViewById(view, R.id.date);
                 if (date != null) {
                     // The root of item_order must be a LinearLayout, or this cast throws
                     // ClassCastException.
                     LinearLayout rootView = (LinearLayout) view;
                     missingId = R.id.status;
-                    TextView status = (TextView) ViewFinder.find(R.id.status, view);
+                    TextView status = (TextView) ViewBindings.findChildViewById(view, R.id.status);
                     if (status != null) {
                         missingId = androidx.core.R.id.title;
-                        TextView title = (TextView) ViewFinder.find(androidx.core.R.id.title, view);
+                        TextView title = (TextView) ViewBindings.findChildViewById(view, androidx.core.R.id.title);
                         if (title != null) {
                             OrderItemBinding binding = new OrderItemBinding(rootView, date, status, title, card, arrow);
                             return new OrderViewHolder(binding);

@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import eferdowsi.app.R;
@@ -65,10 +65,10 @@ public final class ProductGalleryAdapter extends RecyclerView.e_2 {
         // missingId follows the lookup order, image first and then loading. The exception
         // therefore names the first view that was not found.
         int missingId = R.id.image;
-        ImageView imageView = (ImageView) s1_2.a(R.id.image, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
         if (imageView != null) {
             missingId = R.id.loading;
-            AVLoadingIndicatorView loadingView = (AVLoadingIndicatorView) s1_2.a(R.id.loading, view);
+            AVLoadingIndicatorView loadingView = (AVLoadingIndicatorView) ViewBindings.findChildViewById(view, R.id.loading);
             if (loadingView != null) {
                 // The layout root must be a LinearLayout, otherwise this cast throws.
                 LinearLayout rootLayout = (LinearLayout) view;

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 
 import eferdowsi.app.R;
 
@@ -59,28 +59,28 @@ public final class PurchaseHistoryAdapter extends RecyclerView.e_2 {
         // missingId always holds the id of the lookup currently being tried, so if a lookup
         // returns null the exception below names that view.
         int missingId = R.id.card;
-        CardView card = (CardView) s1_2.a(R.id.card, view);
+        CardView card = (CardView) ViewBindings.findChildViewById(view, R.id.card);
         if (card != null) {
             missingId = R.id.date;
-            TextView date = (TextView) s1_2.a(R.id.date, view);
+            TextView date = (TextView) ViewBindings.findChildViewById(view, R.id.date);
             if (date != null) {
                 missingId = R.id.factor_id;
-                TextView factorId = (TextView) s1_2.a(R.id.factor_id, view);
+                TextView factorId = (TextView) ViewBindings.findChildViewById(view, R.id.factor_id);
                 if (factorId != null) {
                     missingId = R.id.price_amount;
-                    TextView priceAmount = (TextView) s1_2.a(R.id.price_amount, view);
+                    TextView priceAmount = (TextView) ViewBindings.findChildViewById(view, R.id.price_amount);
                     if (priceAmount != null) {
                         // The inflated root of item_purchase is cast directly to the binding's
                         // LinearLayout root.
                         LinearLayout root = (LinearLayout) view;
                         missingId = R.id.status;
-                        TextView status = (TextView) s1_2.a(R.id.status, view);
+                        TextView status = (TextView) ViewBindings.findChildViewById(view, R.id.status);
                         if (status != null) {
                             missingId = androidx.core.R.id.title;
-                            TextView title = (TextView) s1_2.a(androidx.core.R.id.title, view);
+                            TextView title = (TextView) ViewBindings.findChildViewById(view, androidx.core.R.id.title);
                             if (title != null) {
                                 missingId = R.id.tracking_code;
-                                TextView trackingCode = (TextView) s1_2.a(R.id.tracking_code, view);
+                                TextView trackingCode = (TextView) ViewBindings.findChildViewById(view, R.id.tracking_code);
                                 if (trackingCode != null) {
                                     PurchaseItemBinding binding = new PurchaseItemBinding(root, card, date, factorId,
                                             priceAmount, status, title, trackingCode);

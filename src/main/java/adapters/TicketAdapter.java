@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 
 import eferdowsi.app.R;
 
@@ -173,32 +173,32 @@ public final class TicketAdapter extends RecyclerView.Adapter
         View view = inflater.inflate(R.layout.item_ticket, parent, false);
         // شناسهٔ نمایی که پیدا نشد، برای پیام خطا
         int missingId = R.id.card;
-        CardView card = (CardView) s1_2.a(R.id.card, view);
+        CardView card = (CardView) ViewBindings.findChildViewById(view, R.id.card);
         if (card != null) {
             missingId = R.id.date;
-            TextView date = (TextView) s1_2.a(R.id.date, view);
+            TextView date = (TextView) ViewBindings.findChildViewById(view, R.id.date);
             if (date != null) {
                 missingId = R.id.number;
-                TextView number = (TextView) s1_2.a(R.id.number, view);
+                TextView number = (TextView) ViewBindings.findChildViewById(view, R.id.number);
                 if (number != null) {
                     missingId = R.id.priority_text;
-                    TextView priorityText = (TextView) s1_2.a(R.id.priority_text, view);
+                    TextView priorityText = (TextView) ViewBindings.findChildViewById(view, R.id.priority_text);
                     if (priorityText != null) {
                         missingId = R.id.priority_value;
-                        TextView priorityValue = (TextView) s1_2.a(R.id.priority_value, view);
+                        TextView priorityValue = (TextView) ViewBindings.findChildViewById(view, R.id.priority_value);
                         if (priorityValue != null) {
                             // This cast expects the inflated root of item_ticket to be a
                             // LinearLayout. Any other root type fails here with
                             // ClassCastException, not with the missing-view exception.
                             LinearLayout root = (LinearLayout) view;
                             missingId = R.id.status_text;
-                            TextView statusText = (TextView) s1_2.a(R.id.status_text, view);
+                            TextView statusText = (TextView) ViewBindings.findChildViewById(view, R.id.status_text);
                             if (statusText != null) {
                                 missingId = R.id.status_value;
-                                TextView statusValue = (TextView) s1_2.a(R.id.status_value, view);
+                                TextView statusValue = (TextView) ViewBindings.findChildViewById(view, R.id.status_value);
                                 if (statusValue != null) {
                                     missingId = R.id.subject;
-                                    TextView subject = (TextView) s1_2.a(R.id.subject, view);
+                                    TextView subject = (TextView) ViewBindings.findChildViewById(view, R.id.subject);
                                     if (subject != null) {
                                         TicketItemBinding binding = new TicketItemBinding(root, card, date, number,
                                                 priorityText, priorityValue, statusText, statusValue, subject);

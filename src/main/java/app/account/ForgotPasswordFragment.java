@@ -19,7 +19,7 @@ import app.layout.FragmentForgetpassBinding;
 import session.SessionManager;
 import storage.ThemePreferences;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import eferdowsi.app.R;
@@ -77,31 +77,31 @@ public class ForgotPasswordFragment extends Fragment {
         // id always holds the view being looked up, so the exception below names the first missing
         // one.
         int id = R.id.email;
-        EditText email = (EditText) s1_2.a(R.id.email, inflated);
+        EditText email = (EditText) ViewBindings.findChildViewById(inflated, R.id.email);
         if (email != null) {
             id = R.id.header_image;
-            ImageView headerImage = (ImageView) s1_2.a(R.id.header_image, inflated);
+            ImageView headerImage = (ImageView) ViewBindings.findChildViewById(inflated, R.id.header_image);
             if (headerImage != null) {
                 id = R.id.header_tv;
-                TextView headerTv = (TextView) s1_2.a(R.id.header_tv, inflated);
+                TextView headerTv = (TextView) ViewBindings.findChildViewById(inflated, R.id.header_tv);
                 if (headerTv != null) {
                     id = R.id.loading;
-                    AVLoadingIndicatorView loading = (AVLoadingIndicatorView) s1_2.a(R.id.loading, inflated);
+                    AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewBindings.findChildViewById(inflated, R.id.loading);
                     if (loading != null) {
                         id = R.id.login_now_text;
-                        TextView loginNowText = (TextView) s1_2.a(R.id.login_now_text, inflated);
+                        TextView loginNowText = (TextView) ViewBindings.findChildViewById(inflated, R.id.login_now_text);
                         if (loginNowText != null) {
                             id = R.id.phone;
-                            EditText phone = (EditText) s1_2.a(R.id.phone, inflated);
+                            EditText phone = (EditText) ViewBindings.findChildViewById(inflated, R.id.phone);
                             if (phone != null) {
                                 // The layout root must be a LinearLayout. It is passed twice, as
                                 // the binding root and as the container.
                                 LinearLayout root = (LinearLayout) inflated;
                                 id = R.id.submit_card;
-                                CardView submitCard = (CardView) s1_2.a(R.id.submit_card, inflated);
+                                CardView submitCard = (CardView) ViewBindings.findChildViewById(inflated, R.id.submit_card);
                                 if (submitCard != null) {
                                     id = R.id.submit_text;
-                                    TextView submitText = (TextView) s1_2.a(R.id.submit_text, inflated);
+                                    TextView submitText = (TextView) ViewBindings.findChildViewById(inflated, R.id.submit_text);
                                     if (submitText != null) {
                                         binding = new FragmentForgetpassBinding(root, email, headerImage, headerTv, loading, loginNowText, phone, root, submitCard, submitText);
                                         binding.headerTv.setText(appText.getForgetPassword());

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import session.SessionManager;
 import storage.ThemePreferences;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import eferdowsi.app.R;
@@ -90,43 +90,43 @@ public class LoginFragment extends Fragment {
             missingId:
             {
                   id = R.id.dont_have_account_text;
-                  TextView dontHaveAccountText = (TextView) s1_2.a(R.id.dont_have_account_text, root);
+                  TextView dontHaveAccountText = (TextView) ViewBindings.findChildViewById(root, R.id.dont_have_account_text);
                   if (dontHaveAccountText == null) break missingId;
                   id = R.id.email;
-                  EditText email = (EditText) s1_2.a(R.id.email, root);
+                  EditText email = (EditText) ViewBindings.findChildViewById(root, R.id.email);
                   if (email == null) break missingId;
                   id = R.id.forget_password_text;
-                  TextView forgetPasswordText = (TextView) s1_2.a(R.id.forget_password_text, root);
+                  TextView forgetPasswordText = (TextView) ViewBindings.findChildViewById(root, R.id.forget_password_text);
                   if (forgetPasswordText == null) break missingId;
                   id = R.id.header_image;
-                  ImageView headerImage = (ImageView) s1_2.a(R.id.header_image, root);
+                  ImageView headerImage = (ImageView) ViewBindings.findChildViewById(root, R.id.header_image);
                   if (headerImage == null) break missingId;
                   id = R.id.header_tv;
-                  TextView headerTv = (TextView) s1_2.a(R.id.header_tv, root);
+                  TextView headerTv = (TextView) ViewBindings.findChildViewById(root, R.id.header_tv);
                   if (headerTv == null) break missingId;
                   id = R.id.loading;
-                  AVLoadingIndicatorView loading = (AVLoadingIndicatorView) s1_2.a(R.id.loading, root);
+                  AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewBindings.findChildViewById(root, R.id.loading);
                   if (loading == null) break missingId;
                   id = R.id.password;
-                  EditText password = (EditText) s1_2.a(R.id.password, root);
+                  EditText password = (EditText) ViewBindings.findChildViewById(root, R.id.password);
                   if (password == null) break missingId;
                   id = R.id.phone;
-                  EditText phone = (EditText) s1_2.a(R.id.phone, root);
+                  EditText phone = (EditText) ViewBindings.findChildViewById(root, R.id.phone);
                   if (phone == null) break missingId;
                   id = R.id.register_now_text;
-                  TextView registerNowText = (TextView) s1_2.a(R.id.register_now_text, root);
+                  TextView registerNowText = (TextView) ViewBindings.findChildViewById(root, R.id.register_now_text);
                   if (registerNowText == null) break missingId;
                   // This is a cast, not a lookup. A layout whose root is not a LinearLayout fails
                   // with ClassCastException rather than the missing-view message.
                   LinearLayout rootLayout = (LinearLayout) root;
                   id = R.id.submit_card;
-                  CardView submitCard = (CardView) s1_2.a(R.id.submit_card, root);
+                  CardView submitCard = (CardView) ViewBindings.findChildViewById(root, R.id.submit_card);
                   if (submitCard == null) break missingId;
                   id = R.id.submit_text;
-                  TextView submitText = (TextView) s1_2.a(R.id.submit_text, root);
+                  TextView submitText = (TextView) ViewBindings.findChildViewById(root, R.id.submit_text);
                   if (submitText == null) break missingId;
                   id = R.id.username;
-                  EditText username = (EditText) s1_2.a(R.id.username, root);
+                  EditText username = (EditText) ViewBindings.findChildViewById(root, R.id.username);
                   if (username == null) break missingId;
                   // rootLayout is passed twice, once as the root view and once as the rootLayout
                   // field.

@@ -19,7 +19,7 @@ import app.layout.FragmentOtpVerifyBinding;
 import session.SessionManager;
 import storage.ThemePreferences;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import eferdowsi.app.R;
@@ -84,40 +84,40 @@ public class OtpVerifyFragment extends Fragment {
         int missingId = R.id.address_tv;
         // missingId is updated before each lookup, so when a lookup returns null it already holds
         // that view's ID.
-        TextView addressTv = (TextView) s1_2.a(R.id.address_tv, root);
+        TextView addressTv = (TextView) ViewBindings.findChildViewById(root, R.id.address_tv);
         if (addressTv != null) {
             missingId = R.id.header_image;
-            ImageView headerImage = (ImageView) s1_2.a(R.id.header_image, root);
+            ImageView headerImage = (ImageView) ViewBindings.findChildViewById(root, R.id.header_image);
             if (headerImage != null) {
                 missingId = R.id.loading;
-                AVLoadingIndicatorView loading = (AVLoadingIndicatorView) s1_2.a(R.id.loading, root);
+                AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewBindings.findChildViewById(root, R.id.loading);
                 if (loading != null) {
                     missingId = R.id.newpassword;
-                    EditText newPassword = (EditText) s1_2.a(R.id.newpassword, root);
+                    EditText newPassword = (EditText) ViewBindings.findChildViewById(root, R.id.newpassword);
                     if (newPassword != null) {
                         missingId = R.id.note_tv;
-                        TextView noteTv = (TextView) s1_2.a(R.id.note_tv, root);
+                        TextView noteTv = (TextView) ViewBindings.findChildViewById(root, R.id.note_tv);
                         if (noteTv != null) {
                             missingId = R.id.otp;
-                            EditText otp = (EditText) s1_2.a(R.id.otp, root);
+                            EditText otp = (EditText) ViewBindings.findChildViewById(root, R.id.otp);
                             if (otp != null) {
                                 missingId = R.id.resend_otp_at_text;
-                                TextView resendOtpAtText = (TextView) s1_2.a(R.id.resend_otp_at_text, root);
+                                TextView resendOtpAtText = (TextView) ViewBindings.findChildViewById(root, R.id.resend_otp_at_text);
                                 if (resendOtpAtText != null) {
                                     missingId = R.id.resend_otp_text;
-                                    TextView resendOtpText = (TextView) s1_2.a(R.id.resend_otp_text, root);
+                                    TextView resendOtpText = (TextView) ViewBindings.findChildViewById(root, R.id.resend_otp_text);
                                     if (resendOtpText != null) {
                                         // The inflated root must be a LinearLayout; another root
                                         // type in the layout fails this cast.
                                         LinearLayout rootLayout = (LinearLayout) root;
                                         missingId = R.id.submit_card;
-                                        CardView submitCard = (CardView) s1_2.a(R.id.submit_card, root);
+                                        CardView submitCard = (CardView) ViewBindings.findChildViewById(root, R.id.submit_card);
                                         if (submitCard != null) {
                                             missingId = R.id.submit_text;
-                                            TextView submitText = (TextView) s1_2.a(R.id.submit_text, root);
+                                            TextView submitText = (TextView) ViewBindings.findChildViewById(root, R.id.submit_text);
                                             if (submitText != null) {
                                                 missingId = R.id.timer_text;
-                                                TextView timerText = (TextView) s1_2.a(R.id.timer_text, root);
+                                                TextView timerText = (TextView) ViewBindings.findChildViewById(root, R.id.timer_text);
                                                 if (timerText != null) {
                                                     binding = new FragmentOtpVerifyBinding(rootLayout, addressTv, headerImage, loading, newPassword, noteTv, otp,
                                                             resendOtpAtText, resendOtpText, rootLayout, submitCard, submitText, timerText);

@@ -22,7 +22,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import eferdowsi.app.R;
@@ -116,56 +116,56 @@ public class RegisterFragment extends Fragment {
         id = R.id.already_have_account_text;
         // Each lookup is nested in the previous one's null check. A null at any depth skips every
         // later lookup and falls through to the throw at the end of the method.
-        TextView alreadyHaveAccountTextView = (TextView) s1_2.a(id, view);
+        TextView alreadyHaveAccountTextView = (TextView) ViewBindings.findChildViewById(view, id);
         if (alreadyHaveAccountTextView != null) {
             id = R.id.email;
-            EditText emailEditText = (EditText) s1_2.a(id, view);
+            EditText emailEditText = (EditText) ViewBindings.findChildViewById(view, id);
             if (emailEditText != null) {
                 id = R.id.header_image;
-                ImageView headerImageView = (ImageView) s1_2.a(id, view);
+                ImageView headerImageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (headerImageView != null) {
                     id = R.id.header_tv;
-                    TextView headerTextView = (TextView) s1_2.a(id, view);
+                    TextView headerTextView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (headerTextView != null) {
                         id = R.id.i_agree_checkbox;
-                        AppCompatCheckBox i_agree_checkbox = (AppCompatCheckBox) s1_2.a(id, view);
+                        AppCompatCheckBox i_agree_checkbox = (AppCompatCheckBox) ViewBindings.findChildViewById(view, id);
                         if (i_agree_checkbox != null) {
                             id = R.id.i_agree_text;
-                            TextView i_agree_text = (TextView) s1_2.a(id, view);
+                            TextView i_agree_text = (TextView) ViewBindings.findChildViewById(view, id);
                             if (i_agree_text != null) {
                                 id = R.id.loading;
-                                AVLoadingIndicatorView loadingIndicatorView = (AVLoadingIndicatorView) s1_2.a(id, view);
+                                AVLoadingIndicatorView loadingIndicatorView = (AVLoadingIndicatorView) ViewBindings.findChildViewById(view, id);
                                 if (loadingIndicatorView != null) {
                                     id = R.id.login_now_text;
-                                    TextView login_now_text = (TextView) s1_2.a(id, view);
+                                    TextView login_now_text = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (login_now_text != null) {
                                         id = R.id.name;
-                                        EditText nameEditText = (EditText) s1_2.a(id, view);
+                                        EditText nameEditText = (EditText) ViewBindings.findChildViewById(view, id);
                                         if (nameEditText != null) {
                                             id = R.id.password;
-                                            EditText password_editText = (EditText) s1_2.a(id, view);
+                                            EditText password_editText = (EditText) ViewBindings.findChildViewById(view, id);
                                             if (password_editText != null) {
                                                 id = R.id.phone;
-                                                EditText phoneEditText = (EditText) s1_2.a(id, view);
+                                                EditText phoneEditText = (EditText) ViewBindings.findChildViewById(view, id);
                                                 if (phoneEditText != null) {
                                                     // The inflated root must be a LinearLayout, or this
                                                     // cast throws ClassCastException before any later
                                                     // lookup runs.
                                                     LinearLayout root_layout = (LinearLayout) view;
                                                     id = R.id.rules_layout;
-                                                    LinearLayout rules_layout = (LinearLayout) s1_2.a(id, view);
+                                                    LinearLayout rules_layout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                     if (rules_layout != null) {
                                                         id = R.id.rules_text;
-                                                        TextView rules_text = (TextView) s1_2.a(id, view);
+                                                        TextView rules_text = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (rules_text != null) {
                                                             id = R.id.submit_card;
-                                                            CardView submit_card = (CardView) s1_2.a(id, view);
+                                                            CardView submit_card = (CardView) ViewBindings.findChildViewById(view, id);
                                                             if (submit_card != null) {
                                                                 id = R.id.submit_text;
-                                                                TextView submit_text = (TextView) s1_2.a(id, view);
+                                                                TextView submit_text = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (submit_text != null) {
                                                                     id = R.id.username;
-                                                                    EditText usernameEditText = (EditText) s1_2.a(id, view);
+                                                                    EditText usernameEditText = (EditText) ViewBindings.findChildViewById(view, id);
                                                                     if (usernameEditText != null) {
                                                                         // Arguments are positional and must follow the
                                                                         // RegisterViews constructor order. root_layout is

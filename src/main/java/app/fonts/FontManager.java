@@ -103,8 +103,7 @@ public final class FontManager {
                     resultTypeface = danaRegular;
                     break;
                 default:
-                    // Unknown names fall back to bold Vazir here too
-                    resultTypeface = vazirBold;
+                    resultTypeface = vazirRegular;
                     break;
             }
         }
@@ -114,7 +113,7 @@ public final class FontManager {
     public Typeface getUserTypeface(String fontNameFromApi, boolean isBold) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         // A stored choice overrides the API font: stored "dana" with API "sahel" gives Dana. The
-        // stored name is not checked, so an unknown one ends up as bold Vazir.
+        // stored name is not checked, so an unknown one ends up as Vazir.
         String preferredFontByUser = sp.getString("user_selected_font", "");
         if (preferredFontByUser.equals("")) {
             preferredFontByUser = fontNameFromApi;

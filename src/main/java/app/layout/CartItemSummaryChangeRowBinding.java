@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 
 import eferdowsi.app.R;
 
@@ -68,61 +68,61 @@ public final class CartItemSummaryChangeRowBinding {
       // Here mainInfoRoot is looked up as a child instead of being taken from the root, so the
       // layout must contain a view with this ID.
       id = R.id.main_info_root;
-      LinearLayout mainInfoRoot = (LinearLayout) s1_2.a(id, rootView);
+      LinearLayout mainInfoRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainInfoRoot == null) {
         break missingId;
       }
 
       id = R.id.price_changed_box;
-      TextView priceChangedBox = (TextView) s1_2.a(id, rootView);
+      TextView priceChangedBox = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceChangedBox == null) {
         break missingId;
       }
 
       id = R.id.product_image;
-      ImageView productImage = (ImageView) s1_2.a(id, rootView);
+      ImageView productImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (productImage == null) {
         break missingId;
       }
 
       id = R.id.product_name;
-      TextView productName = (TextView) s1_2.a(id, rootView);
+      TextView productName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productName == null) {
         break missingId;
       }
 
       id = R.id.product_oldprice;
-      TextView productOldPrice = (TextView) s1_2.a(id, rootView);
+      TextView productOldPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productOldPrice == null) {
         break missingId;
       }
 
       id = R.id.product_price;
-      TextView productPrice = (TextView) s1_2.a(id, rootView);
+      TextView productPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productPrice == null) {
         break missingId;
       }
 
       id = R.id.product_price_currency_symbol;
-      ImageView productCurrencySymbol = (ImageView) s1_2.a(id, rootView);
+      ImageView productCurrencySymbol = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (productCurrencySymbol == null) {
         break missingId;
       }
 
       id = R.id.product_variation;
-      TextView productVariation = (TextView) s1_2.a(id, rootView);
+      TextView productVariation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productVariation == null) {
         break missingId;
       }
 
       id = R.id.quantity_or_availability_changed_box;
-      TextView quantityOrAvailabilityChangedBox = (TextView) s1_2.a(id, rootView);
+      TextView quantityOrAvailabilityChangedBox = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quantityOrAvailabilityChangedBox == null) {
         break missingId;
       }
 
       id = R.id.vars_or_title_or_image_changed_box;
-      TextView varsOrTitleOrImageChangedBox = (TextView) s1_2.a(id, rootView);
+      TextView varsOrTitleOrImageChangedBox = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (varsOrTitleOrImageChangedBox == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.mikepenz.iconics.view.IconicsImageView;
 
 import eferdowsi.app.R;
@@ -141,7 +141,7 @@ public final class IntegratedPostItemBinding {
         int id = R.id.amazing_discount_icon;
         // The amazing_discount_icon element must be an IconicsImageView or a subclass, or this
         // cast throws.
-        IconicsImageView amazingDiscountIcon = (IconicsImageView) s1_2.a(id, root);
+        IconicsImageView amazingDiscountIcon = (IconicsImageView) ViewBindings.findChildViewById(root, id);
         if (amazingDiscountIcon == null) {
             final String missingId;
             // getResourceName returns the full "package:type/entry" form. A missing icon reports
@@ -153,7 +153,7 @@ public final class IntegratedPostItemBinding {
             id = R.id.amazing_discount_label;
             // amazing_discount_label must be a LinearLayout. A TextView with this ID would fail at
             // the cast, not at the null check.
-            LinearLayout amazingDiscountLabel = (LinearLayout) s1_2.a(id, root);
+            LinearLayout amazingDiscountLabel = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (amazingDiscountLabel == null) {
                 final String missingId;
                 missingId = root.getResources().getResourceName(id);
@@ -162,7 +162,7 @@ public final class IntegratedPostItemBinding {
             } else {
                 id = R.id.amazing_discount_text;
                 // amazing_discount_text and amazing_discount_time are both cast to TextView.
-                TextView amazingDiscountText = (TextView) s1_2.a(id, root);
+                TextView amazingDiscountText = (TextView) ViewBindings.findChildViewById(root, id);
                 if (amazingDiscountText == null) {
                     final String missingId;
                     missingId = root.getResources().getResourceName(id);
@@ -171,7 +171,7 @@ public final class IntegratedPostItemBinding {
                             "Missing required view with ID: ".concat(missingId));
                 } else {
                     id = R.id.amazing_discount_time;
-                    TextView amazingDiscountTime = (TextView) s1_2.a(id, root);
+                    TextView amazingDiscountTime = (TextView) ViewBindings.findChildViewById(root, id);
                     if (amazingDiscountTime == null) {
                         final String missingId;
                         missingId = root.getResources().getResourceName(id);
@@ -181,7 +181,7 @@ public final class IntegratedPostItemBinding {
                     } else {
                         id = R.id.amazing_discount_timer_root;
                         // The timer root is a LinearLayout, separate from the label row above.
-                        LinearLayout amazingDiscountTimerRoot = (LinearLayout) s1_2.a(id, root);
+                        LinearLayout amazingDiscountTimerRoot = (LinearLayout) ViewBindings.findChildViewById(root, id);
                         if (amazingDiscountTimerRoot == null) {
                             final String missingId;
                             missingId = root.getResources().getResourceName(id);
@@ -192,7 +192,7 @@ public final class IntegratedPostItemBinding {
                             id = R.id.arrow_icon;
                             // arrow_icon is required like every other child. There is no optional
                             // path.
-                            IconicsImageView arrowIcon = (IconicsImageView) s1_2.a(id, root);
+                            IconicsImageView arrowIcon = (IconicsImageView) ViewBindings.findChildViewById(root, id);
                             if (arrowIcon == null) {
                                 final String missingId;
                                 missingId = root.getResources().getResourceName(id);
@@ -204,7 +204,7 @@ public final class IntegratedPostItemBinding {
                             // card and card_img are two distinct CardView IDs, and both must exist
                             // in the layout. They reach the constructor in this order, cardView
                             // first.
-                            CardView cardView = (CardView) s1_2.a(id, root);
+                            CardView cardView = (CardView) ViewBindings.findChildViewById(root, id);
                             if (cardView == null) {
                                 final String missingId;
                                 missingId = root.getResources().getResourceName(id);
@@ -213,7 +213,7 @@ public final class IntegratedPostItemBinding {
                                         "Missing required view with ID: ".concat(missingId));
                             } else {
                                 id = R.id.card_img;
-                                CardView cardImageView = (CardView) s1_2.a(id, root);
+                                CardView cardImageView = (CardView) ViewBindings.findChildViewById(root, id);
                                 if (cardImageView == null) {
                                     final String missingId;
                                     missingId = root.getResources().getResourceName(id);
@@ -224,7 +224,7 @@ public final class IntegratedPostItemBinding {
                                     id = R.id.currency_symbol;
                                     // currency_symbol is cast to ImageView, not TextView, so the
                                     // symbol is shown as an image.
-                                    ImageView currencySymbol = (ImageView) s1_2.a(id, root);
+                                    ImageView currencySymbol = (ImageView) ViewBindings.findChildViewById(root, id);
                                     if (currencySymbol == null) {
                                         final String missingId;
                                         missingId = root.getResources().getResourceName(id);
@@ -235,7 +235,7 @@ public final class IntegratedPostItemBinding {
                                         id = R.id.date_text;
                                         // date_text is a TextView. It later goes to the dateText
                                         // parameter, which sits before descriptionText.
-                                        TextView dateText = (TextView) s1_2.a(id, root);
+                                        TextView dateText = (TextView) ViewBindings.findChildViewById(root, id);
                                         if (dateText == null) {
                                             final String missingId;
                                             missingId = root.getResources().getResourceName(id);
@@ -248,7 +248,7 @@ public final class IntegratedPostItemBinding {
                                             // descriptionText. Renaming the XML ID means changing
                                             // this constant.
                                             id = R.id.description;
-                                            TextView descriptionText = (TextView) s1_2.a(id, root);
+                                            TextView descriptionText = (TextView) ViewBindings.findChildViewById(root, id);
                                             if (descriptionText == null) {
                                                 final String missingId;
                                                 missingId = root.getResources().getResourceName(id);
@@ -260,7 +260,7 @@ public final class IntegratedPostItemBinding {
                                                 // The ID "discount" fills discountText. It is
                                                 // distinct from the amazing_discount_* views above.
                                                 id = R.id.discount;
-                                                TextView discountText = (TextView) s1_2.a(id, root);
+                                                TextView discountText = (TextView) ViewBindings.findChildViewById(root, id);
                                                 if (discountText == null) {
                                                     final String missingId;
                                                     missingId = root.getResources().getResourceName(id);
@@ -273,7 +273,7 @@ public final class IntegratedPostItemBinding {
                                                     // The two dividers are taken as plain View with no
                                                     // cast. Any view type satisfies these checks, and
                                                     // only their presence is required.
-                                                    View dividerHorizontal = s1_2.a(id, root);
+                                                    View dividerHorizontal = ViewBindings.findChildViewById(root, id);
                                                     if (dividerHorizontal == null) {
                                                         final String missingId;
                                                         missingId = root.getResources().getResourceName(
@@ -284,7 +284,7 @@ public final class IntegratedPostItemBinding {
                                                                         missingId));
                                                     } else {
                                                         id = R.id.divider_vertical;
-                                                        View dividerVertical = s1_2.a(id, root);
+                                                        View dividerVertical = ViewBindings.findChildViewById(root, id);
                                                         if (dividerVertical == null) {
                                                             final String missingId;
                                                             missingId = root.getResources().getResourceName(
@@ -298,7 +298,7 @@ public final class IntegratedPostItemBinding {
                                                             // image_alter_for_first_item is required in every
                                                             // inflated item, not only the first, because inflate
                                                             // takes no position.
-                                                            ImageView alternateFirstItemImage = (ImageView) s1_2.a(id, root);
+                                                            ImageView alternateFirstItemImage = (ImageView) ViewBindings.findChildViewById(root, id);
                                                             if (alternateFirstItemImage == null) {
                                                                 final String missingId;
                                                                 missingId = root.getResources().getResourceName(
@@ -312,7 +312,7 @@ public final class IntegratedPostItemBinding {
                                                                 // img is cast to ImageView like the alternate image.
                                                                 // The constructor takes these two ImageViews side by
                                                                 // side, so their order matters.
-                                                                ImageView imageView = (ImageView) s1_2.a(id, root);
+                                                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, id);
                                                                 if (imageView == null) {
                                                                     final String missingId;
                                                                     missingId = root.getResources().getResourceName(
@@ -325,7 +325,7 @@ public final class IntegratedPostItemBinding {
                                                                     id = R.id.img_constraint;
                                                                     // img_constraint must be an androidx
                                                                     // ConstraintLayout or a subclass.
-                                                                    ConstraintLayout imageConstraint = (ConstraintLayout) s1_2.a(id, root);
+                                                                    ConstraintLayout imageConstraint = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                                                     if (imageConstraint == null) {
                                                                         final String missingId;
                                                                         missingId = root.getResources().getResourceName(
@@ -338,7 +338,7 @@ public final class IntegratedPostItemBinding {
                                                                         id = R.id.label;
                                                                         // The ID "label" fills labelText. label_row, checked
                                                                         // next, is its LinearLayout row.
-                                                                        TextView labelText = (TextView) s1_2.a(id, root);
+                                                                        TextView labelText = (TextView) ViewBindings.findChildViewById(root, id);
                                                                         if (labelText == null) {
                                                                             final String missingId;
                                                                             missingId = root.getResources().getResourceName(
@@ -349,7 +349,7 @@ public final class IntegratedPostItemBinding {
                                                                                             missingId));
                                                                         } else {
                                                                             id = R.id.label_row;
-                                                                            LinearLayout labelRow = (LinearLayout) s1_2.a(id, root);
+                                                                            LinearLayout labelRow = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                                                             if (labelRow == null) {
                                                                                 final String missingId;
                                                                                 missingId = root.getResources().getResourceName(
@@ -363,7 +363,7 @@ public final class IntegratedPostItemBinding {
                                                                                 // likes_icon and likes_text are separate required
                                                                                 // views. A layout that drops the icon fails here
                                                                                 // even if the text exists.
-                                                                                IconicsImageView likesIcon = (IconicsImageView) s1_2.a(id, root);
+                                                                                IconicsImageView likesIcon = (IconicsImageView) ViewBindings.findChildViewById(root, id);
                                                                                 if (likesIcon == null) {
                                                                                     final String missingId;
                                                                                     missingId = root.getResources().getResourceName(
@@ -374,7 +374,7 @@ public final class IntegratedPostItemBinding {
                                                                                                     missingId));
                                                                                 } else {
                                                                                     id = R.id.likes_text;
-                                                                                    TextView likesText = (TextView) s1_2.a(id, root);
+                                                                                    TextView likesText = (TextView) ViewBindings.findChildViewById(root, id);
                                                                                     if (likesText == null) {
                                                                                         final String missingId;
                                                                                         missingId = root.getResources().getResourceName(
@@ -387,7 +387,7 @@ public final class IntegratedPostItemBinding {
                                                                                         id = R.id.linear_root;
                                                                                         // linear_root is a child found by ID. It is not the
                                                                                         // inflated root, which becomes rootLayout.
-                                                                                        LinearLayout linearRoot = (LinearLayout) s1_2.a(id, root);
+                                                                                        LinearLayout linearRoot = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                                                                         if (linearRoot == null) {
                                                                                             final String missingId;
                                                                                             missingId = root.getResources().getResourceName(
@@ -400,7 +400,7 @@ public final class IntegratedPostItemBinding {
                                                                                             id = R.id.out_of_stock;
                                                                                             // out_of_stock is always required, whatever the
                                                                                             // item's state.
-                                                                                            TextView outOfStockText = (TextView) s1_2.a(id, root);
+                                                                                            TextView outOfStockText = (TextView) ViewBindings.findChildViewById(root, id);
                                                                                             if (outOfStockText == null) {
                                                                                                 final String missingId;
                                                                                                 missingId = root.getResources().getResourceName(
@@ -413,7 +413,7 @@ public final class IntegratedPostItemBinding {
                                                                                                 id = R.id.price;
                                                                                                 // price and price_old are both TextViews. Swapping
                                                                                                 // them at the constructor call would still compile.
-                                                                                                TextView priceText = (TextView) s1_2.a(id, root);
+                                                                                                TextView priceText = (TextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (priceText == null) {
                                                                                                     final String missingId;
                                                                                                     missingId = root.getResources().getResourceName(
@@ -424,7 +424,7 @@ public final class IntegratedPostItemBinding {
                                                                                                                     missingId));
                                                                                                 } else {
                                                                                                     id = R.id.price_old;
-                                                                                                    TextView oldPriceText = (TextView) s1_2.a(id, root);
+                                                                                                    TextView oldPriceText = (TextView) ViewBindings.findChildViewById(root, id);
                                                                                                     if (oldPriceText == null) {
                                                                                                         final String missingId;
                                                                                                         missingId = root.getResources().getResourceName(
@@ -437,7 +437,7 @@ public final class IntegratedPostItemBinding {
                                                                                                         id = R.id.pricesRow;
                                                                                                         // pricesRow is camelCase, unlike the other IDs. The
                                                                                                         // R constant must match the XML name exactly.
-                                                                                                        LinearLayout pricesRow = (LinearLayout) s1_2.a(id, root);
+                                                                                                        LinearLayout pricesRow = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                                                                                         if (pricesRow == null) {
                                                                                                             final String missingId;
                                                                                                             missingId = root.getResources().getResourceName(
@@ -450,7 +450,7 @@ public final class IntegratedPostItemBinding {
                                                                                                             id = R.id.pro_tag_background;
                                                                                                             // The pro tag background is a LinearLayout holding
                                                                                                             // the tag icon checked next.
-                                                                                                            LinearLayout proTagBackground = (LinearLayout) s1_2.a(id, root);
+                                                                                                            LinearLayout proTagBackground = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                                                                                             if (proTagBackground == null) {
                                                                                                                 final String missingId;
                                                                                                                 missingId = root.getResources().getResourceName(
@@ -461,7 +461,7 @@ public final class IntegratedPostItemBinding {
                                                                                                                                 missingId));
                                                                                                             } else {
                                                                                                                 id = R.id.pro_tag_icon;
-                                                                                                                IconicsImageView proTagIcon = (IconicsImageView) s1_2.a(id, root);
+                                                                                                                IconicsImageView proTagIcon = (IconicsImageView) ViewBindings.findChildViewById(root, id);
                                                                                                                 if (proTagIcon == null) {
                                                                                                                     final String missingId;
                                                                                                                     missingId = root.getResources().getResourceName(
@@ -479,7 +479,7 @@ public final class IntegratedPostItemBinding {
                                                                                                                     // The layout must use that library ID for this
                                                                                                                     // TextView.
                                                                                                                     id = androidx.core.R.id.title;
-                                                                                                                    TextView titleText = (TextView) s1_2.a(id, root);
+                                                                                                                    TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
                                                                                                                     if (titleText == null) {
                                                                                                                         final String missingId;
                                                                                                                         missingId = root.getResources().getResourceName(
@@ -493,7 +493,7 @@ public final class IntegratedPostItemBinding {
                                                                                                                         // views_icon, views_likes_date_row and views_text
                                                                                                                         // are the last three checks. A failure here means
                                                                                                                         // all 29 earlier views were present.
-                                                                                                                        IconicsImageView viewsIcon = (IconicsImageView) s1_2.a(id, root);
+                                                                                                                        IconicsImageView viewsIcon = (IconicsImageView) ViewBindings.findChildViewById(root, id);
                                                                                                                         if (viewsIcon == null) {
                                                                                                                             final String missingId;
                                                                                                                             missingId = root.getResources().getResourceName(
@@ -504,7 +504,7 @@ public final class IntegratedPostItemBinding {
                                                                                                                                             missingId));
                                                                                                                         } else {
                                                                                                                             id = R.id.views_likes_date_row;
-                                                                                                                            LinearLayout viewsLikesDateRow = (LinearLayout) s1_2.a(id, root);
+                                                                                                                            LinearLayout viewsLikesDateRow = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                                                                                                             if (viewsLikesDateRow == null) {
                                                                                                                                 final String missingId;
                                                                                                                                 missingId = root.getResources().getResourceName(
@@ -515,7 +515,7 @@ public final class IntegratedPostItemBinding {
                                                                                                                                                 missingId));
                                                                                                                             } else {
                                                                                                                                 id = R.id.views_text;
-                                                                                                                                TextView viewsText = (TextView) s1_2.a(id, root);
+                                                                                                                                TextView viewsText = (TextView) ViewBindings.findChildViewById(root, id);
                                                                                                                                 if (viewsText == null) {
                                                                                                                                     final String missingId;
                                                                                                                                     missingId = root.getResources().getResourceName(

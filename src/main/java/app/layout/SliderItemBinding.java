@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 
 import eferdowsi.app.R;
 
@@ -39,10 +39,10 @@ public final class SliderItemBinding {
     public static SliderItemBinding inflate(LayoutInflater inflater, RecyclerView parent) {
         View root = inflater.inflate(R.layout.home_item_slider_item, parent, false);
         int id = R.id.card;
-        CardView cardView = (CardView) s1_2.a(id, root);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(root, id);
         if (cardView != null) {
             id = R.id.img;
-            ImageView imageView = (ImageView) s1_2.a(id, root);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, id);
             if (imageView != null) {
                 // The root is cast only after card and img were found. A root that is not a
                 // LinearLayout throws ClassCastException here.
@@ -50,7 +50,7 @@ public final class SliderItemBinding {
                 // The text ID comes from androidx.core.R, not the app's R. The layout must declare
                 // its title view with that library ID.
                 id = androidx.core.R.id.text;
-                TextView titleView = (TextView) s1_2.a(id, root);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(root, id);
                 if (titleView != null) {
                     return new SliderItemBinding(rootLayout, cardView, imageView, titleView);
                 }

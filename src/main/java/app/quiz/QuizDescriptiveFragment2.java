@@ -29,7 +29,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
 import com.google.android.exoplayer2.ui.a0_2;
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -306,58 +306,58 @@ public class QuizDescriptiveFragment2 extends Fragment {
         // Each lookup first stores its id in viewId, so the exception at the end can name the view
         // that was not found.
         int viewId = R.id.audio_box_card;
-        CardView audioBoxCard = (CardView) s1_2.a(R.id.audio_box_card, view);
+        CardView audioBoxCard = (CardView) ViewBindings.findChildViewById(view, R.id.audio_box_card);
         if (audioBoxCard != null) {
             viewId = R.id.descriptive_answer_button;
-            TextView descriptiveAnswerButton = (TextView) s1_2.a(R.id.descriptive_answer_button, view);
+            TextView descriptiveAnswerButton = (TextView) ViewBindings.findChildViewById(view, R.id.descriptive_answer_button);
             if (descriptiveAnswerButton != null) {
                 viewId = R.id.descriptive_answers_container;
-                LinearLayout descriptiveAnswersContainer = (LinearLayout) s1_2.a(R.id.descriptive_answers_container, view);
+                LinearLayout descriptiveAnswersContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.descriptive_answers_container);
                 if (descriptiveAnswersContainer != null) {
                     viewId = R.id.descriptive_title;
-                    TextView descriptiveTitle = (TextView) s1_2.a(R.id.descriptive_title, view);
+                    TextView descriptiveTitle = (TextView) ViewBindings.findChildViewById(view, R.id.descriptive_title);
                     if (descriptiveTitle != null) {
                         viewId = R.id.loading;
-                        AVLoadingIndicatorView loading = (AVLoadingIndicatorView) s1_2.a(R.id.loading, view);
+                        AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewBindings.findChildViewById(view, R.id.loading);
                         if (loading != null) {
                             viewId = R.id.option_container;
-                            LinearLayout optionContainer = (LinearLayout) s1_2.a(R.id.option_container, view);
+                            LinearLayout optionContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.option_container);
                             if (optionContainer != null) {
                                 viewId = R.id.pager_current;
-                                TextView pagerCurrent = (TextView) s1_2.a(R.id.pager_current, view);
+                                TextView pagerCurrent = (TextView) ViewBindings.findChildViewById(view, R.id.pager_current);
                                 if (pagerCurrent != null) {
                                     viewId = R.id.pager_divider;
-                                    TextView pagerDivider = (TextView) s1_2.a(R.id.pager_divider, view);
+                                    TextView pagerDivider = (TextView) ViewBindings.findChildViewById(view, R.id.pager_divider);
                                     if (pagerDivider != null) {
                                         viewId = R.id.pager_total;
-                                        TextView pagerTotal = (TextView) s1_2.a(R.id.pager_total, view);
+                                        TextView pagerTotal = (TextView) ViewBindings.findChildViewById(view, R.id.pager_total);
                                         if (pagerTotal != null) {
                                             viewId = R.id.pager_view;
-                                            LinearLayout pagerView = (LinearLayout) s1_2.a(R.id.pager_view, view);
+                                            LinearLayout pagerView = (LinearLayout) ViewBindings.findChildViewById(view, R.id.pager_view);
                                             if (pagerView != null) {
                                                 viewId = R.id.playpause;
-                                                IconicsImageView playPause = (IconicsImageView) s1_2.a(R.id.playpause, view);
+                                                IconicsImageView playPause = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.playpause);
                                                 if (playPause != null) {
                                                     viewId = R.id.question_image;
-                                                    ImageView questionImage = (ImageView) s1_2.a(R.id.question_image, view);
+                                                    ImageView questionImage = (ImageView) ViewBindings.findChildViewById(view, R.id.question_image);
                                                     if (questionImage != null) {
                                                         viewId = R.id.question_title;
-                                                        TextView questionTitle = (TextView) s1_2.a(R.id.question_title, view);
+                                                        TextView questionTitle = (TextView) ViewBindings.findChildViewById(view, R.id.question_title);
                                                         if (questionTitle != null) {
                                                             // The layout root must be a LinearLayout for this
                                                             // cast to succeed.
                                                             LinearLayout rootView = (LinearLayout) view;
                                                             viewId = R.id.totaltime;
-                                                            TextView totalTime = (TextView) s1_2.a(R.id.totaltime, view);
+                                                            TextView totalTime = (TextView) ViewBindings.findChildViewById(view, R.id.totaltime);
                                                             if (totalTime != null) {
                                                                 viewId = R.id.voiceseek;
-                                                                SeekBar voiceSeek = (SeekBar) s1_2.a(R.id.voiceseek, view);
+                                                                SeekBar voiceSeek = (SeekBar) ViewBindings.findChildViewById(view, R.id.voiceseek);
                                                                 if (voiceSeek != null) {
                                                                     viewId = R.id.warn;
-                                                                    TextView warn = (TextView) s1_2.a(R.id.warn, view);
+                                                                    TextView warn = (TextView) ViewBindings.findChildViewById(view, R.id.warn);
                                                                     if (warn != null) {
                                                                         viewId = R.id.your_answer_status;
-                                                                        TextView yourAnswerStatus = (TextView) s1_2.a(R.id.your_answer_status, view);
+                                                                        TextView yourAnswerStatus = (TextView) ViewBindings.findChildViewById(view, R.id.your_answer_status);
                                                                         if (yourAnswerStatus != null) {
                                                                             // rootView is passed twice because the layout root
                                                                             // is used both as the binding root and as

@@ -22,7 +22,7 @@ import app.layout.CategoryFragmentBinding;
 import session.SessionManager;
 import storage.ThemePreferences;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -96,22 +96,22 @@ public class CategoriesFragment extends Fragment {
         // i follows the id being checked, so the exception at the end names the view that was
         // missing.
         int i = R.id.loading;
-        AVLoadingIndicatorView mLoadingView = (AVLoadingIndicatorView) s1_2.a(R.id.loading, root);
+        AVLoadingIndicatorView mLoadingView = (AVLoadingIndicatorView) ViewBindings.findChildViewById(root, R.id.loading);
         if (mLoadingView != null) {
             i = R.id.loading_view;
-            LinearLayout mLoadingContainer = (LinearLayout) s1_2.a(R.id.loading_view, root);
+            LinearLayout mLoadingContainer = (LinearLayout) ViewBindings.findChildViewById(root, R.id.loading_view);
             if (mLoadingContainer != null) {
                 i = R.id.nothing_found_icon;
-                IconicsImageView mNothingFoundImage = (IconicsImageView) s1_2.a(R.id.nothing_found_icon, root);
+                IconicsImageView mNothingFoundImage = (IconicsImageView) ViewBindings.findChildViewById(root, R.id.nothing_found_icon);
                 if (mNothingFoundImage != null) {
                     i = R.id.nothing_found_text;
-                    TextView mNothingFoundText = (TextView) s1_2.a(R.id.nothing_found_text, root);
+                    TextView mNothingFoundText = (TextView) ViewBindings.findChildViewById(root, R.id.nothing_found_text);
                     if (mNothingFoundText != null) {
                         i = R.id.nothing_found_view;
-                        LinearLayout mNothingFoundView = (LinearLayout) s1_2.a(R.id.nothing_found_view, root);
+                        LinearLayout mNothingFoundView = (LinearLayout) ViewBindings.findChildViewById(root, R.id.nothing_found_view);
                         if (mNothingFoundView != null) {
                             i = R.id.recyclerview;
-                            RecyclerView mRecyclerView = (RecyclerView) s1_2.a(R.id.recyclerview, root);
+                            RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recyclerview);
                             if (mRecyclerView != null) {
                                 FrameLayout mParent = (FrameLayout) root;
                                 // The root FrameLayout fills two slots of the binding.

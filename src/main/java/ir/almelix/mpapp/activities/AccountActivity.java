@@ -21,7 +21,7 @@ import systembars.NavigationBarHelper;
 import systembars.StatusBarColorHelper;
 import systembars.StatusBarHelper;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.mikepenz.iconics.view.IconicsImageView;
 
@@ -269,19 +269,19 @@ public class AccountActivity extends AppCompatActivity {
         // missingId is moved to each view before it is looked up, so the exception names the first
         // one not found.
         int missingId = R.id.account_fragment;
-        FrameLayout accountFragment = (FrameLayout) s1_2.a(R.id.account_fragment, view);
+        FrameLayout accountFragment = (FrameLayout) ViewBindings.findChildViewById(view, R.id.account_fragment);
         if (accountFragment != null) {
             missingId = R.id.account_root;
-            LinearLayout accountRoot = (LinearLayout) s1_2.a(R.id.account_root, view);
+            LinearLayout accountRoot = (LinearLayout) ViewBindings.findChildViewById(view, R.id.account_root);
             if (accountRoot != null) {
                 missingId = R.id.actionbar;
-                LinearLayout actionbar = (LinearLayout) s1_2.a(R.id.actionbar, view);
+                LinearLayout actionbar = (LinearLayout) ViewBindings.findChildViewById(view, R.id.actionbar);
                 if (actionbar != null) {
                     missingId = R.id.actionbar_title;
-                    TextView actionbarTitle = (TextView) s1_2.a(R.id.actionbar_title, view);
+                    TextView actionbarTitle = (TextView) ViewBindings.findChildViewById(view, R.id.actionbar_title);
                     if (actionbarTitle != null) {
                         missingId = R.id.back_icon;
-                        IconicsImageView backIcon = (IconicsImageView) s1_2.a(R.id.back_icon, view);
+                        IconicsImageView backIcon = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.back_icon);
                         if (backIcon != null) {
                             // The layout's root must be a LinearLayout. It becomes the content
                             // view.

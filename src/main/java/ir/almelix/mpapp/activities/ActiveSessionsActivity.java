@@ -1,5 +1,7 @@
 package ir.almelix.mpapp.activities;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
@@ -250,35 +252,35 @@ public class ActiveSessionsActivity extends AppCompatActivity {
         int missingId = R.id.actionbar;
         // missingId is set before each lookup, so if a lookup returns null the exception names the
         // first view that was not found. Any new view added to the chain needs the same pattern.
-        LinearLayout actionbar = (LinearLayout) com.google.android.gms.internal.ads.s1_2.a(R.id.actionbar, view);
+        LinearLayout actionbar = (LinearLayout) ViewBindings.findChildViewById(view, R.id.actionbar);
         if (actionbar != null) {
             missingId = R.id.actionbar_title;
-            TextView actionbarTitle = (TextView) com.google.android.gms.internal.ads.s1_2.a(R.id.actionbar_title, view);
+            TextView actionbarTitle = (TextView) ViewBindings.findChildViewById(view, R.id.actionbar_title);
             if (actionbarTitle != null) {
                 missingId = R.id.back_icon;
-                IconicsImageView backIcon = (IconicsImageView) com.google.android.gms.internal.ads.s1_2.a(R.id.back_icon, view);
+                IconicsImageView backIcon = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.back_icon);
                 if (backIcon != null) {
                     missingId = R.id.big_device_limit_text;
-                    TextView bigDeviceLimitText = (TextView) com.google.android.gms.internal.ads.s1_2.a(R.id.big_device_limit_text, view);
+                    TextView bigDeviceLimitText = (TextView) ViewBindings.findChildViewById(view, R.id.big_device_limit_text);
                     if (bigDeviceLimitText != null) {
                         missingId = R.id.loading;
-                        AVLoadingIndicatorView loading = (AVLoadingIndicatorView) com.google.android.gms.internal.ads.s1_2.a(R.id.loading, view);
+                        AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewBindings.findChildViewById(view, R.id.loading);
                         if (loading != null) {
                             missingId = R.id.max_devices_text;
-                            TextView maxDevicesText = (TextView) com.google.android.gms.internal.ads.s1_2.a(R.id.max_devices_text, view);
+                            TextView maxDevicesText = (TextView) ViewBindings.findChildViewById(view, R.id.max_devices_text);
                             if (maxDevicesText != null) {
                                 missingId = R.id.number_of_current_devices_text;
-                                TextView numberOfCurrentDevicesText = (TextView) com.google.android.gms.internal.ads.s1_2.a(R.id.number_of_current_devices_text, view);
+                                TextView numberOfCurrentDevicesText = (TextView) ViewBindings.findChildViewById(view, R.id.number_of_current_devices_text);
                                 if (numberOfCurrentDevicesText != null) {
                                     LinearLayout root = (LinearLayout) view;
                                     missingId = R.id.session_loading;
-                                    AVLoadingIndicatorView sessionLoading = (AVLoadingIndicatorView) com.google.android.gms.internal.ads.s1_2.a(R.id.session_loading, view);
+                                    AVLoadingIndicatorView sessionLoading = (AVLoadingIndicatorView) ViewBindings.findChildViewById(view, R.id.session_loading);
                                     if (sessionLoading != null) {
                                         missingId = R.id.your_sessions;
-                                        TextView yourSessions = (TextView) com.google.android.gms.internal.ads.s1_2.a(R.id.your_sessions, view);
+                                        TextView yourSessions = (TextView) ViewBindings.findChildViewById(view, R.id.your_sessions);
                                         if (yourSessions != null) {
                                             missingId = R.id.your_sessions_root;
-                                            LinearLayout yourSessionsRoot = (LinearLayout) com.google.android.gms.internal.ads.s1_2.a(R.id.your_sessions_root, view);
+                                            LinearLayout yourSessionsRoot = (LinearLayout) ViewBindings.findChildViewById(view, R.id.your_sessions_root);
                                             if (yourSessionsRoot != null) {
                                                 binding = new SessionsLayoutViews(root, actionbar, actionbarTitle, backIcon,
                                                         bigDeviceLimitText, loading, maxDevicesText, numberOfCurrentDevicesText,

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 
 import app.layout.CardItemBinding;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.mikepenz.iconics.view.IconicsImageView;
 
 import ir.almelix.mpapp.R;
@@ -82,27 +82,27 @@ public final class ActiveSessionsCallback implements OnlineDAO.UserListener {
                     View v = a.layoutInflater.inflate(R.layout.item_session, null, false);
                     // Every view of item_session is required; the first absent one is reported by its id
                     int missingId = R.id.card;
-                    CardView card = (CardView) s1_2.a(R.id.card, v);
+                    CardView card = (CardView) ViewBindings.findChildViewById(v, R.id.card);
                     if (card != null) {
                         missingId = R.id.close;
-                        if ((IconicsImageView) s1_2.a(R.id.close, v) != null) {
+                        if ((IconicsImageView) ViewBindings.findChildViewById(v, R.id.close) != null) {
                             missingId = R.id.delete_session;
-                            CardView deleteSession = (CardView) s1_2.a(R.id.delete_session, v);
+                            CardView deleteSession = (CardView) ViewBindings.findChildViewById(v, R.id.delete_session);
                             if (deleteSession != null) {
                                 missingId = R.id.delete_session_text;
-                                TextView deleteSessionText = (TextView) s1_2.a(R.id.delete_session_text, v);
+                                TextView deleteSessionText = (TextView) ViewBindings.findChildViewById(v, R.id.delete_session_text);
                                 if (deleteSessionText != null) {
                                     missingId = R.id.device_id;
-                                    TextView deviceId = (TextView) s1_2.a(R.id.device_id, v);
+                                    TextView deviceId = (TextView) ViewBindings.findChildViewById(v, R.id.device_id);
                                     if (deviceId != null) {
                                         missingId = R.id.icon;
-                                        IconicsImageView icon = (IconicsImageView) s1_2.a(R.id.icon, v);
+                                        IconicsImageView icon = (IconicsImageView) ViewBindings.findChildViewById(v, R.id.icon);
                                         if (icon != null) {
                                             missingId = R.id.title;
                                             // The item root must be a LinearLayout, since it is
                                             // the view added to the list.
                                             LinearLayout layout = (LinearLayout) v;
-                                            TextView title = (TextView) s1_2.a(R.id.title, v);
+                                            TextView title = (TextView) ViewBindings.findChildViewById(v, R.id.title);
                                             if (title != null) {
                                                 CardItemBinding itemBinding = new CardItemBinding(layout, card,
                                                         deleteSession, deleteSessionText, deviceId, icon, title);

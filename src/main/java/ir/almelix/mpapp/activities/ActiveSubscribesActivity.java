@@ -25,7 +25,7 @@ import systembars.NavigationBarHelper;
 import systembars.StatusBarColorHelper;
 import systembars.StatusBarHelper;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -285,32 +285,32 @@ public class ActiveSubscribesActivity extends AppCompatActivity {
         View rootView = getLayoutInflater().inflate(R.layout.activity_active_subscribes, null, false);
         // Each required view is looked up and a null result throws a NullPointerException naming
         // the missing resource id. A layout without one of these ids fails here at launch.
-        LinearLayout actionbar = (LinearLayout) s1_2.a(R.id.actionbar, rootView);
+        LinearLayout actionbar = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.actionbar);
         if (actionbar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.actionbar)));
         }
-        TextView actionbarTitle = (TextView) s1_2.a(R.id.actionbar_title, rootView);
+        TextView actionbarTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.actionbar_title);
         if (actionbarTitle == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.actionbar_title)));
         }
-        IconicsImageView backIcon = (IconicsImageView) s1_2.a(R.id.back_icon, rootView);
+        IconicsImageView backIcon = (IconicsImageView) ViewBindings.findChildViewById(rootView, R.id.back_icon);
         if (backIcon == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.back_icon)));
         }
-        IconicsImageView noSubscribeIcon = (IconicsImageView) s1_2.a(R.id.no_subscribe_icon, rootView);
+        IconicsImageView noSubscribeIcon = (IconicsImageView) ViewBindings.findChildViewById(rootView, R.id.no_subscribe_icon);
         if (noSubscribeIcon == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.no_subscribe_icon)));
         }
-        TextView noSubscribeText = (TextView) s1_2.a(R.id.no_subscribe_text, rootView);
+        TextView noSubscribeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.no_subscribe_text);
         if (noSubscribeText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.no_subscribe_text)));
         }
         LinearLayout rootLayout = (LinearLayout) rootView;
-        AVLoadingIndicatorView subscribeLoading = (AVLoadingIndicatorView) s1_2.a(R.id.subscribe_loading, rootView);
+        AVLoadingIndicatorView subscribeLoading = (AVLoadingIndicatorView) ViewBindings.findChildViewById(rootView, R.id.subscribe_loading);
         if (subscribeLoading == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.subscribe_loading)));
         }
-        LinearLayout yourSubscribesRoot = (LinearLayout) s1_2.a(R.id.your_subscribes_root, rootView);
+        LinearLayout yourSubscribesRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.your_subscribes_root);
         if (yourSubscribesRoot == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.your_subscribes_root)));
         }
@@ -386,28 +386,28 @@ public class ActiveSubscribesActivity extends AppCompatActivity {
                                     // subscribe give two cards. Inflated without a parent, then
                                     // added to yourSubscribesRoot.
                                     View viewgroup = layoutInflater.inflate(R.layout.account_item_subscribe, null, false);
-                                    CardView card = (CardView) s1_2.a(R.id.card, viewgroup);
+                                    CardView card = (CardView) ViewBindings.findChildViewById(viewgroup, R.id.card);
                                     if (card == null) {
                                         throw new NullPointerException("Missing required view with ID: ".concat(viewgroup.getResources().getResourceName(R.id.card)));
                                     }
-                                    TextView date = (TextView) s1_2.a(R.id.date, viewgroup);
+                                    TextView date = (TextView) ViewBindings.findChildViewById(viewgroup, R.id.date);
                                     if (date == null) {
                                         throw new NullPointerException("Missing required view with ID: ".concat(viewgroup.getResources().getResourceName(R.id.date)));
                                     }
-                                    TextView expire = (TextView) s1_2.a(R.id.expire, viewgroup);
+                                    TextView expire = (TextView) ViewBindings.findChildViewById(viewgroup, R.id.expire);
                                     if (expire == null) {
                                         throw new NullPointerException("Missing required view with ID: ".concat(viewgroup.getResources().getResourceName(R.id.expire)));
                                     }
-                                    IconicsImageView icon = (IconicsImageView) s1_2.a(R.id.icon, viewgroup);
+                                    IconicsImageView icon = (IconicsImageView) ViewBindings.findChildViewById(viewgroup, R.id.icon);
                                     if (icon == null) {
                                         throw new NullPointerException("Missing required view with ID: ".concat(viewgroup.getResources().getResourceName(R.id.icon)));
                                     }
                                     LinearLayout la = (LinearLayout) viewgroup;
-                                    TextView status = (TextView) s1_2.a(R.id.status, viewgroup);
+                                    TextView status = (TextView) ViewBindings.findChildViewById(viewgroup, R.id.status);
                                     if (status == null) {
                                         throw new NullPointerException("Missing required view with ID: ".concat(viewgroup.getResources().getResourceName(R.id.status)));
                                     }
-                                    TextView title = (TextView) s1_2.a(R.id.title, viewgroup);
+                                    TextView title = (TextView) ViewBindings.findChildViewById(viewgroup, R.id.title);
                                     if (title == null) {
                                         throw new NullPointerException("Missing required view with ID: ".concat(viewgroup.getResources().getResourceName(R.id.title)));
                                     }

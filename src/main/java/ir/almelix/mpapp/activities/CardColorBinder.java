@@ -13,6 +13,14 @@ public final class CardColorBinder {
     cardView.setCardBackgroundColor(AppUtils.parseColor(config.getMainAppElementsColor()));
   }
 
+  public static void applyColor(AppConfig config, CardView cardView) {
+    applyCardBackgroundColor(config, cardView);
+  }
+
+  public static void bind(AppConfig config, CardView cardView) {
+    applyCardBackgroundColor(config, cardView);
+  }
+
   public CardColorBinder() {
   }
 }

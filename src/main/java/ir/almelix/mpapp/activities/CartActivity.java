@@ -14,7 +14,7 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.mikepenz.iconics.view.IconicsImageView;
 
 import app.cart.ui.CartFragment;
@@ -218,16 +218,16 @@ public class CartActivity extends AppCompatActivity {
 
         View view = getLayoutInflater().inflate(R.layout.activity_cart, null, false);
         int missingId = R.id.actionbar;
-        LinearLayout actionbar = (LinearLayout) s1_2.a(R.id.actionbar, view);
+        LinearLayout actionbar = (LinearLayout) ViewBindings.findChildViewById(view, R.id.actionbar);
         if (actionbar != null) {
             missingId = R.id.actionbar_title;
-            TextView actionbarTitle = (TextView) s1_2.a(R.id.actionbar_title, view);
+            TextView actionbarTitle = (TextView) ViewBindings.findChildViewById(view, R.id.actionbar_title);
             if (actionbarTitle != null) {
                 missingId = R.id.back_icon;
-                IconicsImageView backIcon = (IconicsImageView) s1_2.a(R.id.back_icon, view);
+                IconicsImageView backIcon = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.back_icon);
                 if (backIcon != null) {
                     missingId = R.id.fragment_root;
-                    FrameLayout fragmentRoot = (FrameLayout) s1_2.a(R.id.fragment_root, view);
+                    FrameLayout fragmentRoot = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fragment_root);
                     if (fragmentRoot != null) {
                         LinearLayout rootLayout = (LinearLayout) view;
                         binding = new CartLayoutBinding(fragmentRoot, rootLayout, actionbar, rootLayout, actionbarTitle, backIcon);

@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.gms.internal.ads.v30;
 import com.google.android.material.appbar.AppBarLayout;
 import com.mikepenz.iconics.view.IconicsImageView;
@@ -253,40 +253,40 @@ public class CategoriesActivity extends AppCompatActivity {
         bind:
         {
             missingId = R.id.actionbar;
-            LinearLayout actionbar = (LinearLayout) s1_2.a(missingId, root);
+            LinearLayout actionbar = (LinearLayout) ViewBindings.findChildViewById(root, missingId);
             if (actionbar == null) break bind;
             missingId = R.id.actionbar_icon;
-            IconicsImageView actionbarIcon = (IconicsImageView) s1_2.a(missingId, root);
+            IconicsImageView actionbarIcon = (IconicsImageView) ViewBindings.findChildViewById(root, missingId);
             if (actionbarIcon == null) break bind;
             missingId = R.id.actionbar_title;
-            TextView actionbarTitle = (TextView) s1_2.a(missingId, root);
+            TextView actionbarTitle = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (actionbarTitle == null) break bind;
             missingId = R.id.back_icon;
-            IconicsImageView backIcon = (IconicsImageView) s1_2.a(missingId, root);
+            IconicsImageView backIcon = (IconicsImageView) ViewBindings.findChildViewById(root, missingId);
             if (backIcon == null) break bind;
             missingId = R.id.breadcrumb;
-            LinearLayout breadcrumb = (LinearLayout) s1_2.a(missingId, root);
+            LinearLayout breadcrumb = (LinearLayout) ViewBindings.findChildViewById(root, missingId);
             if (breadcrumb == null) break bind;
             missingId = R.id.breadcrumb_root;
             // breadcrumb_root and categories_root are required to exist but are not kept in the
             // binding.
-            if ((HorizontalScrollView) s1_2.a(missingId, root) == null) break bind;
+            if ((HorizontalScrollView) ViewBindings.findChildViewById(root, missingId) == null) break bind;
             missingId = R.id.breadcrumb_root_appbar;
-            AppBarLayout breadcrumbRootAppbar = (AppBarLayout) s1_2.a(missingId, root);
+            AppBarLayout breadcrumbRootAppbar = (AppBarLayout) ViewBindings.findChildViewById(root, missingId);
             if (breadcrumbRootAppbar == null) break bind;
             missingId = R.id.cat_fragment;
-            FrameLayout catFragment = (FrameLayout) s1_2.a(missingId, root);
+            FrameLayout catFragment = (FrameLayout) ViewBindings.findChildViewById(root, missingId);
             if (catFragment == null) break bind;
             missingId = R.id.categories_background_image;
-            ImageView categoriesBackgroundImage = (ImageView) s1_2.a(missingId, root);
+            ImageView categoriesBackgroundImage = (ImageView) ViewBindings.findChildViewById(root, missingId);
             if (categoriesBackgroundImage == null) break bind;
             missingId = R.id.categories_root;
-            if ((CoordinatorLayout) s1_2.a(missingId, root) == null) break bind;
+            if ((CoordinatorLayout) ViewBindings.findChildViewById(root, missingId) == null) break bind;
             missingId = R.id.loading;
-            AVLoadingIndicatorView loading = (AVLoadingIndicatorView) s1_2.a(missingId, root);
+            AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewBindings.findChildViewById(root, missingId);
             if (loading == null) break bind;
             missingId = R.id.loading_view;
-            LinearLayout loadingView = (LinearLayout) s1_2.a(missingId, root);
+            LinearLayout loadingView = (LinearLayout) ViewBindings.findChildViewById(root, missingId);
             if (loadingView == null) break bind;
             // The root is passed both as the binding root and as its last view argument.
             LinearLayout rootLayout = (LinearLayout) root;

@@ -19,7 +19,7 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -105,43 +105,43 @@ public class CommentsActivity extends AppCompatActivity {
         // Before each lookup, i is set to that view's id. When a lookup comes back null, i
         // therefore names the first missing view for the exception at the end.
         int i = R.id.captcha_et;
-        EditText captchaEt = ((EditText) s1_2.a(R.id.captcha_et, view));
+        EditText captchaEt = ((EditText) ViewBindings.findChildViewById(view, R.id.captcha_et));
         if (captchaEt != null) {
             i = R.id.captcha_tv;
-            TextView captchaTv = ((TextView) s1_2.a(R.id.captcha_tv, view));
+            TextView captchaTv = ((TextView) ViewBindings.findChildViewById(view, R.id.captcha_tv));
             if (captchaTv != null) {
                 i = R.id.close;
-                IconicsImageView close = ((IconicsImageView) s1_2.a(R.id.close, view));
+                IconicsImageView close = ((IconicsImageView) ViewBindings.findChildViewById(view, R.id.close));
                 if (close != null) {
                     i = R.id.comment_et;
-                    EditText commentEt = ((EditText) s1_2.a(R.id.comment_et, view));
+                    EditText commentEt = ((EditText) ViewBindings.findChildViewById(view, R.id.comment_et));
                     if (commentEt != null) {
                         i = R.id.comment_tv;
-                        TextView commentTv = ((TextView) s1_2.a(R.id.comment_tv, view));
+                        TextView commentTv = ((TextView) ViewBindings.findChildViewById(view, R.id.comment_tv));
                         if (commentTv != null) {
                             i = R.id.header_box;
-                            LinearLayout headerBox = ((LinearLayout) s1_2.a(R.id.header_box, view));
+                            LinearLayout headerBox = ((LinearLayout) ViewBindings.findChildViewById(view, R.id.header_box));
                             if (headerBox != null) {
                                 i = R.id.header_tv;
-                                TextView headerTv = ((TextView) s1_2.a(R.id.header_tv, view));
+                                TextView headerTv = ((TextView) ViewBindings.findChildViewById(view, R.id.header_tv));
                                 if (headerTv != null) {
                                     i = R.id.loading;
-                                    AVLoadingIndicatorView loading = ((AVLoadingIndicatorView) s1_2.a(R.id.loading, view));
+                                    AVLoadingIndicatorView loading = ((AVLoadingIndicatorView) ViewBindings.findChildViewById(view, R.id.loading));
                                     if (loading != null) {
                                         i = R.id.name_et;
-                                        EditText nameEt = ((EditText) s1_2.a(R.id.name_et, view));
+                                        EditText nameEt = ((EditText) ViewBindings.findChildViewById(view, R.id.name_et));
                                         if (nameEt != null) {
                                             i = R.id.name_tv;
-                                            TextView nameTv = ((TextView) s1_2.a(R.id.name_tv, view));
+                                            TextView nameTv = ((TextView) ViewBindings.findChildViewById(view, R.id.name_tv));
                                             if (nameTv != null) {
                                                 i = R.id.rootdialog;
-                                                LinearLayout rootdialog = ((LinearLayout) s1_2.a(R.id.rootdialog, view));
+                                                LinearLayout rootdialog = ((LinearLayout) ViewBindings.findChildViewById(view, R.id.rootdialog));
                                                 if (rootdialog != null) {
                                                     i = R.id.submit_card;
-                                                    CardView submitCard = ((CardView) s1_2.a(R.id.submit_card, view));
+                                                    CardView submitCard = ((CardView) ViewBindings.findChildViewById(view, R.id.submit_card));
                                                     if (submitCard != null) {
                                                         i = R.id.submit_text;
-                                                        TextView submitText = ((TextView) s1_2.a(R.id.submit_text, view));
+                                                        TextView submitText = ((TextView) ViewBindings.findChildViewById(view, R.id.submit_text));
                                                         if (submitText != null) {
                                                             // The inflated root must be a LinearLayout, or this
                                                             // cast throws.
@@ -492,37 +492,37 @@ public class CommentsActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_comments, null, false);
 
         int i_ = R.id.actionbar;
-        LinearLayout actionbar = ((LinearLayout) s1_2.a(R.id.actionbar, view));
+        LinearLayout actionbar = ((LinearLayout) ViewBindings.findChildViewById(view, R.id.actionbar));
         if (actionbar != null) {
             i_ = R.id.actionbar_title;
-            TextView actionbarTitle = ((TextView) s1_2.a(R.id.actionbar_title, view));
+            TextView actionbarTitle = ((TextView) ViewBindings.findChildViewById(view, R.id.actionbar_title));
             if (actionbarTitle != null) {
                 i_ = R.id.back_icon;
-                IconicsImageView backIcon = ((IconicsImageView) s1_2.a(R.id.back_icon, view));
+                IconicsImageView backIcon = ((IconicsImageView) ViewBindings.findChildViewById(view, R.id.back_icon));
                 if (backIcon != null) {
                     i_ = R.id.coor;
-                    CoordinatorLayout coor = ((CoordinatorLayout) s1_2.a(R.id.coor, view));
+                    CoordinatorLayout coor = ((CoordinatorLayout) ViewBindings.findChildViewById(view, R.id.coor));
                     if (coor != null) {
                         i_ = R.id.loading;
-                        AVLoadingIndicatorView loading = ((AVLoadingIndicatorView) s1_2.a(R.id.loading, view));
+                        AVLoadingIndicatorView loading = ((AVLoadingIndicatorView) ViewBindings.findChildViewById(view, R.id.loading));
                         if (loading != null) {
                             i_ = R.id.nothing_found_icon;
-                            IconicsImageView nothingFoundIcon = ((IconicsImageView) s1_2.a(R.id.nothing_found_icon, view));
+                            IconicsImageView nothingFoundIcon = ((IconicsImageView) ViewBindings.findChildViewById(view, R.id.nothing_found_icon));
                             if (nothingFoundIcon != null) {
                                 i_ = R.id.nothing_found_text;
-                                TextView nothingFoundText = ((TextView) s1_2.a(R.id.nothing_found_text, view));
+                                TextView nothingFoundText = ((TextView) ViewBindings.findChildViewById(view, R.id.nothing_found_text));
                                 if (nothingFoundText != null) {
                                     i_ = R.id.nothing_found_view;
-                                    LinearLayout nothingFoundView = ((LinearLayout) s1_2.a(R.id.nothing_found_view, view));
+                                    LinearLayout nothingFoundView = ((LinearLayout) ViewBindings.findChildViewById(view, R.id.nothing_found_view));
                                     if (nothingFoundView != null) {
                                         i_ = R.id.recyclerview;
-                                        RecyclerView recyclerview = ((RecyclerView) s1_2.a(R.id.recyclerview, view));
+                                        RecyclerView recyclerview = ((RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerview));
                                         if (recyclerview != null) {
                                             LinearLayout rootView = (LinearLayout) view;
                                             // write_new is looked up after the root cast. Its id
                                             // is stored in i_ only on failure, at the bottom of
                                             // this branch.
-                                            IconicsImageView writeNew = ((IconicsImageView) s1_2.a(R.id.write_new, view));
+                                            IconicsImageView writeNew = ((IconicsImageView) ViewBindings.findChildViewById(view, R.id.write_new));
                                             if (writeNew != null) {
                                                 binding = new CommentsBinding(rootView, actionbar, actionbarTitle, backIcon, loading, nothingFoundIcon, nothingFoundText, nothingFoundView, recyclerview, rootView, writeNew);
                                                 setContentView(rootView);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -214,78 +214,78 @@ public class ContactUsActivity extends AppCompatActivity {
         bindViews:
         {
             missingId = R.id.actionbar;
-            LinearLayout actionbar = (LinearLayout) s1_2.a(R.id.actionbar, view);
+            LinearLayout actionbar = (LinearLayout) ViewBindings.findChildViewById(view, R.id.actionbar);
             if (actionbar == null) {
                 break bindViews;
             }
             missingId = R.id.actionbar_title;
-            TextView actionbarTitle = (TextView) s1_2.a(R.id.actionbar_title, view);
+            TextView actionbarTitle = (TextView) ViewBindings.findChildViewById(view, R.id.actionbar_title);
             if (actionbarTitle == null) {
                 break bindViews;
             }
             missingId = R.id.back_icon;
-            IconicsImageView backIcon = (IconicsImageView) s1_2.a(R.id.back_icon, view);
+            IconicsImageView backIcon = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.back_icon);
             if (backIcon == null) {
                 break bindViews;
             }
             missingId = R.id.captcha_et;
-            EditText captchaEt = (EditText) s1_2.a(R.id.captcha_et, view);
+            EditText captchaEt = (EditText) ViewBindings.findChildViewById(view, R.id.captcha_et);
             if (captchaEt == null) {
                 break bindViews;
             }
             missingId = R.id.captcha_tv;
-            TextView captchaTv = (TextView) s1_2.a(R.id.captcha_tv, view);
+            TextView captchaTv = (TextView) ViewBindings.findChildViewById(view, R.id.captcha_tv);
             if (captchaTv == null) {
                 break bindViews;
             }
             missingId = R.id.header_tv;
-            TextView headerTv = (TextView) s1_2.a(R.id.header_tv, view);
+            TextView headerTv = (TextView) ViewBindings.findChildViewById(view, R.id.header_tv);
             if (headerTv == null) {
                 break bindViews;
             }
             missingId = R.id.loading;
-            AVLoadingIndicatorView loading = (AVLoadingIndicatorView) s1_2.a(R.id.loading, view);
+            AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewBindings.findChildViewById(view, R.id.loading);
             if (loading == null) {
                 break bindViews;
             }
             missingId = R.id.phone_email_et;
-            EditText phoneEmailEt = (EditText) s1_2.a(R.id.phone_email_et, view);
+            EditText phoneEmailEt = (EditText) ViewBindings.findChildViewById(view, R.id.phone_email_et);
             if (phoneEmailEt == null) {
                 break bindViews;
             }
             missingId = R.id.phone_email_tv;
-            TextView phoneEmailTv = (TextView) s1_2.a(R.id.phone_email_tv, view);
+            TextView phoneEmailTv = (TextView) ViewBindings.findChildViewById(view, R.id.phone_email_tv);
             if (phoneEmailTv == null) {
                 break bindViews;
             }
             LinearLayout rootLayout = (LinearLayout) view;
             missingId = R.id.subject_et;
-            EditText subjectEt = (EditText) s1_2.a(R.id.subject_et, view);
+            EditText subjectEt = (EditText) ViewBindings.findChildViewById(view, R.id.subject_et);
             if (subjectEt == null) {
                 break bindViews;
             }
             missingId = R.id.subject_tv;
-            TextView subjectTvView = (TextView) s1_2.a(R.id.subject_tv, view);
+            TextView subjectTvView = (TextView) ViewBindings.findChildViewById(view, R.id.subject_tv);
             if (subjectTvView == null) {
                 break bindViews;
             }
             missingId = R.id.submit_card;
-            CardView submitCardView = (CardView) s1_2.a(R.id.submit_card, view);
+            CardView submitCardView = (CardView) ViewBindings.findChildViewById(view, R.id.submit_card);
             if (submitCardView == null) {
                 break bindViews;
             }
             missingId = R.id.submit_text;
-            TextView submitText = (TextView) s1_2.a(R.id.submit_text, view);
+            TextView submitText = (TextView) ViewBindings.findChildViewById(view, R.id.submit_text);
             if (submitText == null) {
                 break bindViews;
             }
             missingId = R.id.text_et;
-            EditText textEt = (EditText) s1_2.a(R.id.text_et, view);
+            EditText textEt = (EditText) ViewBindings.findChildViewById(view, R.id.text_et);
             if (textEt == null) {
                 break bindViews;
             }
             missingId = R.id.text_tv;
-            TextView textTv = (TextView) s1_2.a(R.id.text_tv, view);
+            TextView textTv = (TextView) ViewBindings.findChildViewById(view, R.id.text_tv);
             if (textTv == null) {
                 break bindViews;
             }

@@ -4,7 +4,7 @@ import android.transition.TransitionManager;
 import android.view.View;
 
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
-import ir.almelix.mpapp.libraries.Utils;
+import ir.almelix.mpapp.libraries.AppUtils;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
 
@@ -25,7 +25,7 @@ public final class CouponSubmitCallback implements OnlineDAO.Bs5Listener {
 
         if (!actv.appActivity.isDestroyed()) {
             GatewayActivity.showPaymentForm(actv, false);
-            Utils.showSnackbar(actv.appConfig,
+            AppUtils.showSnackbar(actv.appConfig,
                     actv.appActivity,
                     actv.binding.rootLayout,
                     simpleErrorResponse.getErrorMessage());
@@ -38,14 +38,14 @@ public final class CouponSubmitCallback implements OnlineDAO.Bs5Listener {
         GatewayActivity actv = holder.activity;
 
         if (!actv.appActivity.isDestroyed()) {
-            Utils.showTypedSnackbar(1,
+            AppUtils.showTypedSnackbar(1,
                     actv.appConfig,
                     actv.appActivity,
                     actv.binding.rootLayout,
                     actv.appText.getCouponSuccessfullySubmitted());
 
             String responseData = simpleResponse.getData();
-            int correctResponseValue = Utils.toInt(responseData);
+            int correctResponseValue = AppUtils.toInt(responseData);
             actv.hasCoupon = true;
             actv.couponCode = couponCode;
             actv.binding.couponInputContainer.setVisibility(View.GONE);
@@ -55,7 +55,7 @@ public final class CouponSubmitCallback implements OnlineDAO.Bs5Listener {
             int billing = actv.originalAmount - correctResponseValue;
             String billText = String.format(
                     actv.appText.getAmountXIsDecreasedFromYourBilling(),
-                    Utils.formatPrice(actv.appConfig, billing));
+                    AppUtils.formatPrice(actv.appConfig, billing));
             actv.binding.couponDiscountText.setText(billText);
             actv.binding.couponStatusText.setText(actv.appText.getCouponSuccessfullySubmitted() +
                     " [" + actv.couponCode + "]");
@@ -73,8 +73,8 @@ public final class CouponSubmitCallback implements OnlineDAO.Bs5Listener {
             }
 
             actv.finalAmount = correctResponseValue;
-            actv.binding.amountWithCouponValue.setText(Utils.formatPrice(actv.appConfig, correctResponseValue));
-            actv.binding.payableAmountText.setText(Utils.formatPrice(actv.appConfig,
+            actv.binding.amountWithCouponValue.setText(AppUtils.formatPrice(actv.appConfig, correctResponseValue));
+            actv.binding.payableAmountText.setText(AppUtils.formatPrice(actv.appConfig,
                     correctResponseValue));
         }
     }

@@ -28,7 +28,7 @@ import androidx.core.content.FileProvider;
 
 import com.google.android.gms.internal.ads.pb;
 import com.google.android.gms.internal.ads.q1_2;
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.mikepenz.iconics.view.IconicsImageView;
 
 import binding.DownloadDialogHolder;
@@ -55,9 +55,9 @@ import requests.DownloadRequestBuilder;
 import session.SessionManager;
 import storage.ThemePreferences;
 import strings.StringDecoder;
-import ui.DarkNavigationBar;
-import ui.DarkStatusBar;
-import ui.StatusBarColor;
+import systembars.NavigationBarHelper;
+import systembars.StatusBarHelper;
+import systembars.StatusBarColorHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -226,13 +226,13 @@ public class DownloadDialogActivity extends AppCompatActivity{
         // "1" light mode sets the flag and pairs it with a white bar.
         if (barPrefs.isDarkMode()) {
             View decorView = w.getDecorView();
-            DarkStatusBar.apply(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, _appConfig, w);
+            StatusBarHelper.apply(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, _appConfig, w);
         } else if (_appConfig.getNotificationbarLightMode().equals("1")) {
             View decorView = w.getDecorView();
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             w.setStatusBarColor(Color.WHITE);
         } else {
-            StatusBarColor.apply(_appConfig, w);
+            StatusBarColorHelper.apply(_appConfig, w);
         }
         // Below API 27 only the navigation bar colour is set. The light-navigation flag is applied
         // from O_MR1 upward.
@@ -247,7 +247,7 @@ public class DownloadDialogActivity extends AppCompatActivity{
         } else {
             if (barPrefs.isDarkMode()) {
                 View decorView = w.getDecorView();
-                DarkNavigationBar.apply(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, _appConfig, w);
+                NavigationBarHelper.apply(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, _appConfig, w);
             } else if (_appConfig.getNavigationbarLightMode().equals("1")) {
                 View decorView = w.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
@@ -302,62 +302,62 @@ public class DownloadDialogActivity extends AppCompatActivity{
         bind:
         {
             missingId = R.id.cancel_card;
-            CardView cancelCard = (CardView) s1_2.a(missingId, rootView);
+            CardView cancelCard = (CardView) ViewBindings.findChildViewById(rootView, missingId);
             if (cancelCard == null) break bind;
             missingId = R.id.cancel_tv;
-            TextView cancelText = (TextView) s1_2.a(missingId, rootView);
+            TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, missingId);
             if (cancelText == null) break bind;
             missingId = R.id.close;
-            IconicsImageView closeIcon = (IconicsImageView) s1_2.a(missingId, rootView);
+            IconicsImageView closeIcon = (IconicsImageView) ViewBindings.findChildViewById(rootView, missingId);
             if (closeIcon == null) break bind;
             missingId = R.id.download_progress;
-            ProgressBar progressBar = (ProgressBar) s1_2.a(missingId, rootView);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, missingId);
             if (progressBar == null) break bind;
             missingId = R.id.error_details;
-            TextView errorDetails = (TextView) s1_2.a(missingId, rootView);
+            TextView errorDetails = (TextView) ViewBindings.findChildViewById(rootView, missingId);
             if (errorDetails == null) break bind;
             missingId = R.id.icon;
-            IconicsImageView icon = (IconicsImageView) s1_2.a(missingId, rootView);
+            IconicsImageView icon = (IconicsImageView) ViewBindings.findChildViewById(rootView, missingId);
             if (icon == null) break bind;
             missingId = R.id.open_file_card;
-            CardView openFileCard = (CardView) s1_2.a(missingId, rootView);
+            CardView openFileCard = (CardView) ViewBindings.findChildViewById(rootView, missingId);
             if (openFileCard == null) break bind;
             missingId = R.id.open_file_tv;
-            TextView openFileText = (TextView) s1_2.a(missingId, rootView);
+            TextView openFileText = (TextView) ViewBindings.findChildViewById(rootView, missingId);
             if (openFileText == null) break bind;
             missingId = R.id.open_folder_card;
-            CardView openFolderCard = (CardView) s1_2.a(missingId, rootView);
+            CardView openFolderCard = (CardView) ViewBindings.findChildViewById(rootView, missingId);
             if (openFolderCard == null) break bind;
             missingId = R.id.open_folder_tv;
-            TextView openFolderText = (TextView) s1_2.a(missingId, rootView);
+            TextView openFolderText = (TextView) ViewBindings.findChildViewById(rootView, missingId);
             if (openFolderText == null) break bind;
             missingId = R.id.pause_card;
-            CardView pauseCard = (CardView) s1_2.a(missingId, rootView);
+            CardView pauseCard = (CardView) ViewBindings.findChildViewById(rootView, missingId);
             if (pauseCard == null) break bind;
             missingId = R.id.pause_tv;
-            TextView pauseText = (TextView) s1_2.a(missingId, rootView);
+            TextView pauseText = (TextView) ViewBindings.findChildViewById(rootView, missingId);
             if (pauseText == null) break bind;
             missingId = R.id.percent;
-            TextView percentText = (TextView) s1_2.a(missingId, rootView);
+            TextView percentText = (TextView) ViewBindings.findChildViewById(rootView, missingId);
             if (percentText == null) break bind;
             missingId = R.id.retry_card;
-            CardView retryCard = (CardView) s1_2.a(missingId, rootView);
+            CardView retryCard = (CardView) ViewBindings.findChildViewById(rootView, missingId);
             if (retryCard == null) break bind;
             missingId = R.id.retry_tv;
-            TextView retryText = (TextView) s1_2.a(missingId, rootView);
+            TextView retryText = (TextView) ViewBindings.findChildViewById(rootView, missingId);
             if (retryText == null) break bind;
             LinearLayout layout = (LinearLayout) rootView;
             missingId = R.id.size;
-            TextView sizeText = (TextView) s1_2.a(missingId, rootView);
+            TextView sizeText = (TextView) ViewBindings.findChildViewById(rootView, missingId);
             if (sizeText == null) break bind;
             missingId = R.id.status;
-            TextView statusText = (TextView) s1_2.a(missingId, rootView);
+            TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, missingId);
             if (statusText == null) break bind;
             missingId = R.id.title;
-            TextView titleText = (TextView) s1_2.a(missingId, rootView);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, missingId);
             if (titleText == null) break bind;
             missingId = R.id.url_tv;
-            TextView urlText = (TextView) s1_2.a(missingId, rootView);
+            TextView urlText = (TextView) ViewBindings.findChildViewById(rootView, missingId);
             if (urlText == null) break bind;
             // The root LinearLayout is passed twice, once as the holder's root and once as its
             // layout argument.

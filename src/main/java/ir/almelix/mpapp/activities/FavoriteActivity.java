@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -252,33 +252,33 @@ public class FavoriteActivity extends AppCompatActivity {
         // missingId always holds the ID being checked, so the exception at the end names the first
         // required view that is absent.
         int missingId = R.id.actionbar;
-        LinearLayout actionbar = (LinearLayout) s1_2.a(R.id.actionbar, root);
+        LinearLayout actionbar = (LinearLayout) ViewBindings.findChildViewById(root, R.id.actionbar);
         if (actionbar != null) {
             missingId = R.id.actionbar_title;
-            TextView actionbarTitle = (TextView) s1_2.a(R.id.actionbar_title, root);
+            TextView actionbarTitle = (TextView) ViewBindings.findChildViewById(root, R.id.actionbar_title);
             if (actionbarTitle != null) {
                 missingId = R.id.back_icon;
-                IconicsImageView backIcon = (IconicsImageView) s1_2.a(R.id.back_icon, root);
+                IconicsImageView backIcon = (IconicsImageView) ViewBindings.findChildViewById(root, R.id.back_icon);
                 if (backIcon != null) {
                     missingId = R.id.loading;
-                    AVLoadingIndicatorView loading = (AVLoadingIndicatorView) s1_2.a(R.id.loading, root);
+                    AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewBindings.findChildViewById(root, R.id.loading);
                     if (loading != null) {
                         missingId = R.id.nothing_found_icon;
-                        IconicsImageView nothingFoundIcon = (IconicsImageView) s1_2.a(R.id.nothing_found_icon, root);
+                        IconicsImageView nothingFoundIcon = (IconicsImageView) ViewBindings.findChildViewById(root, R.id.nothing_found_icon);
                         if (nothingFoundIcon != null) {
                             missingId = R.id.nothing_found_text;
-                            TextView nothingFoundText = (TextView) s1_2.a(R.id.nothing_found_text, root);
+                            TextView nothingFoundText = (TextView) ViewBindings.findChildViewById(root, R.id.nothing_found_text);
                             if (nothingFoundText != null) {
                                 missingId = R.id.nothing_found_view;
-                                LinearLayout nothingFoundView = (LinearLayout) s1_2.a(R.id.nothing_found_view, root);
+                                LinearLayout nothingFoundView = (LinearLayout) ViewBindings.findChildViewById(root, R.id.nothing_found_view);
                                 if (nothingFoundView != null) {
                                     missingId = R.id.recyclerview;
-                                    RecyclerView recyclerview = (RecyclerView) s1_2.a(R.id.recyclerview, root);
+                                    RecyclerView recyclerview = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recyclerview);
                                     if (recyclerview != null) {
                                         // The root doubles as mainLayout and is passed twice to
                                         // FavoriteViews.
                                         LinearLayout mainLayout = (LinearLayout) root;
-                                        SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) s1_2.a(R.id.swipe_layout, root);
+                                        SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, R.id.swipe_layout);
                                         if (swipeLayout != null) {
                                             views = new FavoriteViews(mainLayout, actionbar, actionbarTitle, backIcon, loading,
                                                     nothingFoundIcon, nothingFoundText, nothingFoundView, recyclerview,

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import adapters.PostListAdapter;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
-import ir.almelix.mpapp.libraries.Utils;
+import ir.almelix.mpapp.libraries.AppUtils;
 import ir.almelix.mpapp.models.Post;
 import ir.almelix.mpapp.models.SimpleError;
 
@@ -32,7 +32,7 @@ public final class FavoritesLoadCallback implements OnlineDAO.PostListListener {
                 favoriteActivity.binding.emptyText.setVisibility(View.VISIBLE);
                 favoriteActivity.binding.postsRecycler.setVisibility(View.GONE);
             } else {
-                Utils.showTypedSnackbar(0, favoriteActivity.appConfig, favoriteActivity.hostActivity,
+                AppUtils.showTypedSnackbar(0, favoriteActivity.appConfig, favoriteActivity.hostActivity,
                         favoriteActivity.binding.rootLayout,
                         simpleErrorResponse.getErrorMessage());
             }

@@ -1,6 +1,6 @@
 package ir.almelix.mpapp.activities;
 
-import android.widget.EditText;
+import android.widget.TextView;
 
 import app.fonts.FontManager;
 import ir.almelix.mpapp.models.AppConfig;
@@ -14,7 +14,7 @@ public final class FontUtils {
         AppConfig appConfig,
         FontManager fontProvider,
         boolean bold,
-        EditText editText
+        TextView editText
     ) {
         editText.setTypeface(fontProvider.getTypeface(appConfig.getFontOfAppEnvironment(), bold));
     }

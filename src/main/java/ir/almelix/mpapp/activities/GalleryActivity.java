@@ -1,5 +1,7 @@
 package ir.almelix.mpapp.activities;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -257,38 +259,38 @@ public class GalleryActivity extends AppCompatActivity {
         View rootView = inflater.inflate(R.layout.activity_gallery, null, false);
         // Look up the required views; the first missing one is reported
         int missingViewId = R.id.actionbar;
-        LinearLayout actionbar = (LinearLayout) com.google.android.gms.internal.ads.s1_2.a(R.id.actionbar, rootView);
+        LinearLayout actionbar = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.actionbar);
         if (actionbar != null) {
             missingViewId = R.id.actionbar_title;
-            TextView actionbarTitle = (TextView) com.google.android.gms.internal.ads.s1_2.a(R.id.actionbar_title, rootView);
+            TextView actionbarTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.actionbar_title);
             if (actionbarTitle != null) {
                 missingViewId = R.id.back_icon;
-                IconicsImageView backIcon = (IconicsImageView) com.google.android.gms.internal.ads.s1_2.a(R.id.back_icon, rootView);
+                IconicsImageView backIcon = (IconicsImageView) ViewBindings.findChildViewById(rootView, R.id.back_icon);
                 if (backIcon != null) {
                     missingViewId = R.id.bottombar_shadow;
-                    View bottombarShadow = com.google.android.gms.internal.ads.s1_2.a(R.id.bottombar_shadow, rootView);
+                    View bottombarShadow = ViewBindings.findChildViewById(rootView, R.id.bottombar_shadow);
                     if (bottombarShadow != null) {
                         missingViewId = R.id.cardInfo_appbar;
-                        if ((AppBarLayout) com.google.android.gms.internal.ads.s1_2.a(R.id.cardInfo_appbar, rootView) != null) {
+                        if ((AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.cardInfo_appbar) != null) {
                             missingViewId = R.id.collapsing_toolbar;
-                            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) com.google.android.gms.internal.ads.s1_2.a(R.id.collapsing_toolbar, rootView);
+                            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, R.id.collapsing_toolbar);
                             if (collapsingToolbar != null) {
                                 missingViewId = R.id.coor;
-                                if ((CoordinatorLayout) com.google.android.gms.internal.ads.s1_2.a(R.id.coor, rootView) != null) {
+                                if ((CoordinatorLayout) ViewBindings.findChildViewById(rootView, R.id.coor) != null) {
                                     missingViewId = R.id.loading;
-                                    AVLoadingIndicatorView loading = (AVLoadingIndicatorView) com.google.android.gms.internal.ads.s1_2.a(R.id.loading, rootView);
+                                    AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewBindings.findChildViewById(rootView, R.id.loading);
                                     if (loading != null) {
                                         missingViewId = R.id.nothing_found_icon;
-                                        IconicsImageView nothingFoundIcon = (IconicsImageView) com.google.android.gms.internal.ads.s1_2.a(R.id.nothing_found_icon, rootView);
+                                        IconicsImageView nothingFoundIcon = (IconicsImageView) ViewBindings.findChildViewById(rootView, R.id.nothing_found_icon);
                                         if (nothingFoundIcon != null) {
                                             missingViewId = R.id.nothing_found_text;
-                                            TextView nothingFoundText = (TextView) com.google.android.gms.internal.ads.s1_2.a(R.id.nothing_found_text, rootView);
+                                            TextView nothingFoundText = (TextView) ViewBindings.findChildViewById(rootView, R.id.nothing_found_text);
                                             if (nothingFoundText != null) {
                                                 missingViewId = R.id.nothing_found_view;
-                                                LinearLayout nothingFoundView = (LinearLayout) com.google.android.gms.internal.ads.s1_2.a(R.id.nothing_found_view, rootView);
+                                                LinearLayout nothingFoundView = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.nothing_found_view);
                                                 if (nothingFoundView != null) {
                                                     missingViewId = R.id.recyclerview;
-                                                    RecyclerView recyclerview = (RecyclerView) com.google.android.gms.internal.ads.s1_2.a(R.id.recyclerview, rootView);
+                                                    RecyclerView recyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerview);
                                                     if (recyclerview != null) {
                                                         LinearLayout mainLayout = (LinearLayout) rootView;
                                                         binding = new GalleryBinding(mainLayout, actionbar, actionbarTitle, backIcon, bottombarShadow, collapsingToolbar,

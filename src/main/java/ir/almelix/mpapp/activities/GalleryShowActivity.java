@@ -1,5 +1,7 @@
 package ir.almelix.mpapp.activities;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -280,38 +282,38 @@ public class GalleryShowActivity extends AppCompatActivity {
         // If a lookup returns null, the exception after the nesting names that view.
         View view = getLayoutInflater().inflate(R.layout.activity_gallery_show, null, false);
         int id = R.id.error;
-        TextView error = (TextView) com.google.android.gms.internal.ads.s1_2.a(R.id.error, view);
+        TextView error = (TextView) ViewBindings.findChildViewById(view, R.id.error);
         if (error != null) {
             id = R.id.pager;
-            ViewPager pager = (ViewPager) com.google.android.gms.internal.ads.s1_2.a(R.id.pager, view);
+            ViewPager pager = (ViewPager) ViewBindings.findChildViewById(view, R.id.pager);
             if (pager != null) {
                 FrameLayout rootLayout = (FrameLayout) view;
                 id = R.id.save_ic;
-                IconicsImageView saveIc = (IconicsImageView) com.google.android.gms.internal.ads.s1_2.a(R.id.save_ic, view);
+                IconicsImageView saveIc = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.save_ic);
                 if (saveIc != null) {
                     id = R.id.save_layout;
-                    LinearLayout saveLayout = (LinearLayout) com.google.android.gms.internal.ads.s1_2.a(R.id.save_layout, view);
+                    LinearLayout saveLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.save_layout);
                     if (saveLayout != null) {
                         id = R.id.save_loading;
-                        AVLoadingIndicatorView saveLoading = (AVLoadingIndicatorView) com.google.android.gms.internal.ads.s1_2.a(R.id.save_loading, view);
+                        AVLoadingIndicatorView saveLoading = (AVLoadingIndicatorView) ViewBindings.findChildViewById(view, R.id.save_loading);
                         if (saveLoading != null) {
                             id = R.id.save_tv;
-                            TextView saveTv = (TextView) com.google.android.gms.internal.ads.s1_2.a(R.id.save_tv, view);
+                            TextView saveTv = (TextView) ViewBindings.findChildViewById(view, R.id.save_tv);
                             if (saveTv != null) {
                                 id = R.id.share_ic;
-                                IconicsImageView shareIc = (IconicsImageView) com.google.android.gms.internal.ads.s1_2.a(R.id.share_ic, view);
+                                IconicsImageView shareIc = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.share_ic);
                                 if (shareIc != null) {
                                     id = R.id.share_layout;
-                                    LinearLayout shareLayout = (LinearLayout) com.google.android.gms.internal.ads.s1_2.a(R.id.share_layout, view);
+                                    LinearLayout shareLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.share_layout);
                                     if (shareLayout != null) {
                                         id = R.id.share_loading;
-                                        AVLoadingIndicatorView shareLoading = (AVLoadingIndicatorView) com.google.android.gms.internal.ads.s1_2.a(R.id.share_loading, view);
+                                        AVLoadingIndicatorView shareLoading = (AVLoadingIndicatorView) ViewBindings.findChildViewById(view, R.id.share_loading);
                                         if (shareLoading != null) {
                                             id = R.id.share_tv;
-                                            TextView shareTv = (TextView) com.google.android.gms.internal.ads.s1_2.a(R.id.share_tv, view);
+                                            TextView shareTv = (TextView) ViewBindings.findChildViewById(view, R.id.share_tv);
                                             if (shareTv != null) {
                                                 id = R.id.toolbar;
-                                                LinearLayout toolbar = (LinearLayout) com.google.android.gms.internal.ads.s1_2.a(R.id.toolbar, view);
+                                                LinearLayout toolbar = (LinearLayout) ViewBindings.findChildViewById(view, R.id.toolbar);
                                                 if (toolbar != null) {
                                                     // The root FrameLayout fills both the root slot and
                                                     // its own view slot in the binding.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator;
 
 import adapters.IntroPagerAdapter;
@@ -225,19 +225,19 @@ public class IntroActivity extends AppCompatActivity {
         // Views are looked up in this order. id always holds the last one tried, so the exception
         // at the end names the first missing view.
         int id = R.id.indicator;
-        SpringDotsIndicator indicator = (SpringDotsIndicator) s1_2.a(id, contentLayout);
+        SpringDotsIndicator indicator = (SpringDotsIndicator) ViewBindings.findChildViewById(contentLayout, id);
         if (indicator != null) {
             id = R.id.intro_navigation_bar;
-            LinearLayout introNavigationBar = (LinearLayout) s1_2.a(id, contentLayout);
+            LinearLayout introNavigationBar = (LinearLayout) ViewBindings.findChildViewById(contentLayout, id);
             if (introNavigationBar != null) {
                 id = R.id.next;
-                TextView next = (TextView) s1_2.a(id, contentLayout);
+                TextView next = (TextView) ViewBindings.findChildViewById(contentLayout, id);
                 if (next != null) {
                     id = R.id.pager;
-                    ViewPager2 pager = (ViewPager2) s1_2.a(id, contentLayout);
+                    ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(contentLayout, id);
                     if (pager != null) {
                         id = R.id.skip;
-                        TextView skip = (TextView) s1_2.a(id, contentLayout);
+                        TextView skip = (TextView) ViewBindings.findChildViewById(contentLayout, id);
                         if (skip != null) {
                             // The inflated root is passed twice, once as the binding root and once
                             // as contentFrame. Both must be FrameLayouts or the casts throw.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import app.fonts.FontManager;
@@ -225,13 +225,13 @@ public class LogOutDialogActivity extends AppCompatActivity {
         contentLayout = getLayoutInflater().inflate(R.layout.activity_logout_dialog, null, false);
         // id tracks the view being looked up, so the exception names the first one missing.
         int id = R.id.desc_text;
-        TextView descText = (TextView) s1_2.a(id, contentLayout);
+        TextView descText = (TextView) ViewBindings.findChildViewById(contentLayout, id);
         if (descText != null) {
             id = R.id.loading;
-            AVLoadingIndicatorView loading = (AVLoadingIndicatorView) s1_2.a(id, contentLayout);
+            AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewBindings.findChildViewById(contentLayout, id);
             if (loading != null) {
                 id = R.id.loading_layout;
-                LinearLayout loadingLayout = (LinearLayout) s1_2.a(id, contentLayout);
+                LinearLayout loadingLayout = (LinearLayout) ViewBindings.findChildViewById(contentLayout, id);
                 if (loadingLayout != null) {
                     // The root serves as both the binding root and contentFrame. It must be a
                     // FrameLayout.

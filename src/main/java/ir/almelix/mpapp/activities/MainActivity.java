@@ -35,7 +35,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.gms.internal.ads.v30;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mikepenz.iconics.typeface.library.iconics.MaterialDesignIcon;
@@ -277,50 +277,50 @@ public class MainActivity extends AppCompatActivity {
 
         // Views of activity_main_drawer are looked up one by one; a missing one aborts with its id
         View view = getLayoutInflater().inflate(R.layout.activity_main_drawer, null, false);
-        View drawerView = s1_2.a(R.id.drawer, view);
+        View drawerView = ViewBindings.findChildViewById(view, R.id.drawer);
         if (drawerView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.drawer)));
         }
-        LinearLayout accountBox = (LinearLayout) s1_2.a(R.id.account_box, drawerView);
+        LinearLayout accountBox = (LinearLayout) ViewBindings.findChildViewById(drawerView, R.id.account_box);
         if (accountBox == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerView.getResources().getResourceName(R.id.account_box)));
         }
-        TextView accountBtn = (TextView) s1_2.a(R.id.account_btn, drawerView);
+        TextView accountBtn = (TextView) ViewBindings.findChildViewById(drawerView, R.id.account_btn);
         if (accountBtn == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerView.getResources().getResourceName(R.id.account_btn)));
         }
-        IconicsImageView accountIcon = (IconicsImageView) s1_2.a(R.id.account_icon, drawerView);
+        IconicsImageView accountIcon = (IconicsImageView) ViewBindings.findChildViewById(drawerView, R.id.account_icon);
         if (accountIcon == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerView.getResources().getResourceName(R.id.account_icon)));
         }
-        TextView accountNameText = (TextView) s1_2.a(R.id.account_name_text, drawerView);
+        TextView accountNameText = (TextView) ViewBindings.findChildViewById(drawerView, R.id.account_name_text);
         if (accountNameText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerView.getResources().getResourceName(R.id.account_name_text)));
         }
-        TextView accountText = (TextView) s1_2.a(R.id.account_text, drawerView);
+        TextView accountText = (TextView) ViewBindings.findChildViewById(drawerView, R.id.account_text);
         if (accountText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerView.getResources().getResourceName(R.id.account_text)));
         }
         // The drawer root is itself the ScrollView. binding.contentBinding.drawerScroll is what
         // onBackPressed checks and closes.
         ScrollView drawerScroll = (ScrollView) drawerView;
-        FrameLayout navHeader = (FrameLayout) s1_2.a(R.id.navHeader, drawerView);
+        FrameLayout navHeader = (FrameLayout) ViewBindings.findChildViewById(drawerView, R.id.navHeader);
         if (navHeader == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerView.getResources().getResourceName(R.id.navHeader)));
         }
-        ImageView navImage = (ImageView) s1_2.a(R.id.nav_image, drawerView);
+        ImageView navImage = (ImageView) ViewBindings.findChildViewById(drawerView, R.id.nav_image);
         if (navImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerView.getResources().getResourceName(R.id.nav_image)));
         }
-        LinearLayout navItemsHolder = (LinearLayout) s1_2.a(R.id.nav_items_holder, drawerView);
+        LinearLayout navItemsHolder = (LinearLayout) ViewBindings.findChildViewById(drawerView, R.id.nav_items_holder);
         if (navItemsHolder == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerView.getResources().getResourceName(R.id.nav_items_holder)));
         }
-        TextView navTitle = (TextView) s1_2.a(R.id.nav_title, drawerView);
+        TextView navTitle = (TextView) ViewBindings.findChildViewById(drawerView, R.id.nav_title);
         if (navTitle == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerView.getResources().getResourceName(R.id.nav_title)));
         }
-        IconicsImageView nightSwitcher = (IconicsImageView) s1_2.a(R.id.night_switcher, drawerView);
+        IconicsImageView nightSwitcher = (IconicsImageView) ViewBindings.findChildViewById(drawerView, R.id.night_switcher);
         if (nightSwitcher == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerView.getResources().getResourceName(R.id.night_switcher)));
         }
@@ -330,257 +330,257 @@ public class MainActivity extends AppCompatActivity {
         // drawerContainer.
         DrawerLayout drawerLayout = (DrawerLayout) view;
 
-        View mainView = s1_2.a(R.id.main, view);
+        View mainView = ViewBindings.findChildViewById(view, R.id.main);
         if (mainView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.main)));
         }
-        LinearLayout actionbar = (LinearLayout) s1_2.a(R.id.actionbar, mainView);
+        LinearLayout actionbar = (LinearLayout) ViewBindings.findChildViewById(mainView, R.id.actionbar);
         if (actionbar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.actionbar)));
         }
-        IconicsImageView actionbarIcon = (IconicsImageView) s1_2.a(R.id.actionbar_icon, mainView);
+        IconicsImageView actionbarIcon = (IconicsImageView) ViewBindings.findChildViewById(mainView, R.id.actionbar_icon);
         if (actionbarIcon == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.actionbar_icon)));
         }
-        IconicsImageView actionbarIcon2 = (IconicsImageView) s1_2.a(R.id.actionbar_icon2, mainView);
+        IconicsImageView actionbarIcon2 = (IconicsImageView) ViewBindings.findChildViewById(mainView, R.id.actionbar_icon2);
         if (actionbarIcon2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.actionbar_icon2)));
         }
-        IconicsImageView actionbarIcon3 = (IconicsImageView) s1_2.a(R.id.actionbar_icon3, mainView);
+        IconicsImageView actionbarIcon3 = (IconicsImageView) ViewBindings.findChildViewById(mainView, R.id.actionbar_icon3);
         if (actionbarIcon3 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.actionbar_icon3)));
         }
-        ImageView actionbarImg = (ImageView) s1_2.a(R.id.actionbar_img, mainView);
+        ImageView actionbarImg = (ImageView) ViewBindings.findChildViewById(mainView, R.id.actionbar_img);
         if (actionbarImg == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.actionbar_img)));
         }
-        TextView actionbarTitle = (TextView) s1_2.a(R.id.actionbar_title, mainView);
+        TextView actionbarTitle = (TextView) ViewBindings.findChildViewById(mainView, R.id.actionbar_title);
         if (actionbarTitle == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.actionbar_title)));
         }
         // app_icon, main_menu_scrollview and progressBar are required to exist but are not kept in
         // the binding.
-        if ((ImageView) s1_2.a(R.id.app_icon, mainView) == null) {
+        if ((ImageView) ViewBindings.findChildViewById(mainView, R.id.app_icon) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.app_icon)));
         }
-        TextView appName = (TextView) s1_2.a(R.id.app_name, mainView);
+        TextView appName = (TextView) ViewBindings.findChildViewById(mainView, R.id.app_name);
         if (appName == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.app_name)));
         }
-        TextView appUnderConstructDesc = (TextView) s1_2.a(R.id.app_under_construct_desc, mainView);
+        TextView appUnderConstructDesc = (TextView) ViewBindings.findChildViewById(mainView, R.id.app_under_construct_desc);
         if (appUnderConstructDesc == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.app_under_construct_desc)));
         }
-        TextView appUnderConstructExitBtn = (TextView) s1_2.a(R.id.app_under_construct_exit_btn, mainView);
+        TextView appUnderConstructExitBtn = (TextView) ViewBindings.findChildViewById(mainView, R.id.app_under_construct_exit_btn);
         if (appUnderConstructExitBtn == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.app_under_construct_exit_btn)));
         }
-        TextView appUnderConstructHeader = (TextView) s1_2.a(R.id.app_under_construct_header, mainView);
+        TextView appUnderConstructHeader = (TextView) ViewBindings.findChildViewById(mainView, R.id.app_under_construct_header);
         if (appUnderConstructHeader == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.app_under_construct_header)));
         }
-        IconicsImageView appUnderConstructIcon = (IconicsImageView) s1_2.a(R.id.app_under_construct_icon, mainView);
+        IconicsImageView appUnderConstructIcon = (IconicsImageView) ViewBindings.findChildViewById(mainView, R.id.app_under_construct_icon);
         if (appUnderConstructIcon == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.app_under_construct_icon)));
         }
-        TextView appUnderConstructLoginBtn = (TextView) s1_2.a(R.id.app_under_construct_login_btn, mainView);
+        TextView appUnderConstructLoginBtn = (TextView) ViewBindings.findChildViewById(mainView, R.id.app_under_construct_login_btn);
         if (appUnderConstructLoginBtn == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.app_under_construct_login_btn)));
         }
-        LinearLayout appUnderConstructView = (LinearLayout) s1_2.a(R.id.app_under_construct_view, mainView);
+        LinearLayout appUnderConstructView = (LinearLayout) ViewBindings.findChildViewById(mainView, R.id.app_under_construct_view);
         if (appUnderConstructView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.app_under_construct_view)));
         }
-        TextView b1Bubble = (TextView) s1_2.a(R.id.b1_bubble, mainView);
+        TextView b1Bubble = (TextView) ViewBindings.findChildViewById(mainView, R.id.b1_bubble);
         if (b1Bubble == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b1_bubble)));
         }
-        FrameLayout b1Frame = (FrameLayout) s1_2.a(R.id.b1_frame, mainView);
+        FrameLayout b1Frame = (FrameLayout) ViewBindings.findChildViewById(mainView, R.id.b1_frame);
         if (b1Frame == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b1_frame)));
         }
-        IconicsImageView b1Ic = (IconicsImageView) s1_2.a(R.id.b1_ic, mainView);
+        IconicsImageView b1Ic = (IconicsImageView) ViewBindings.findChildViewById(mainView, R.id.b1_ic);
         if (b1Ic == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b1_ic)));
         }
-        LinearLayout b1Layout = (LinearLayout) s1_2.a(R.id.b1_layout, mainView);
+        LinearLayout b1Layout = (LinearLayout) ViewBindings.findChildViewById(mainView, R.id.b1_layout);
         if (b1Layout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b1_layout)));
         }
-        TextView b1Text = (TextView) s1_2.a(R.id.b1_text, mainView);
+        TextView b1Text = (TextView) ViewBindings.findChildViewById(mainView, R.id.b1_text);
         if (b1Text == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b1_text)));
         }
-        TextView b2Bubble = (TextView) s1_2.a(R.id.b2_bubble, mainView);
+        TextView b2Bubble = (TextView) ViewBindings.findChildViewById(mainView, R.id.b2_bubble);
         if (b2Bubble == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b2_bubble)));
         }
-        FrameLayout b2Frame = (FrameLayout) s1_2.a(R.id.b2_frame, mainView);
+        FrameLayout b2Frame = (FrameLayout) ViewBindings.findChildViewById(mainView, R.id.b2_frame);
         if (b2Frame == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b2_frame)));
         }
-        IconicsImageView b2Ic = (IconicsImageView) s1_2.a(R.id.b2_ic, mainView);
+        IconicsImageView b2Ic = (IconicsImageView) ViewBindings.findChildViewById(mainView, R.id.b2_ic);
         if (b2Ic == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b2_ic)));
         }
-        LinearLayout b2Layout = (LinearLayout) s1_2.a(R.id.b2_layout, mainView);
+        LinearLayout b2Layout = (LinearLayout) ViewBindings.findChildViewById(mainView, R.id.b2_layout);
         if (b2Layout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b2_layout)));
         }
-        TextView b2Text = (TextView) s1_2.a(R.id.b2_text, mainView);
+        TextView b2Text = (TextView) ViewBindings.findChildViewById(mainView, R.id.b2_text);
         if (b2Text == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b2_text)));
         }
-        TextView b3Bubble = (TextView) s1_2.a(R.id.b3_bubble, mainView);
+        TextView b3Bubble = (TextView) ViewBindings.findChildViewById(mainView, R.id.b3_bubble);
         if (b3Bubble == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b3_bubble)));
         }
-        FrameLayout b3Frame = (FrameLayout) s1_2.a(R.id.b3_frame, mainView);
+        FrameLayout b3Frame = (FrameLayout) ViewBindings.findChildViewById(mainView, R.id.b3_frame);
         if (b3Frame == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b3_frame)));
         }
-        IconicsImageView b3Ic = (IconicsImageView) s1_2.a(R.id.b3_ic, mainView);
+        IconicsImageView b3Ic = (IconicsImageView) ViewBindings.findChildViewById(mainView, R.id.b3_ic);
         if (b3Ic == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b3_ic)));
         }
-        LinearLayout b3Layout = (LinearLayout) s1_2.a(R.id.b3_layout, mainView);
+        LinearLayout b3Layout = (LinearLayout) ViewBindings.findChildViewById(mainView, R.id.b3_layout);
         if (b3Layout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b3_layout)));
         }
-        TextView b3Text = (TextView) s1_2.a(R.id.b3_text, mainView);
+        TextView b3Text = (TextView) ViewBindings.findChildViewById(mainView, R.id.b3_text);
         if (b3Text == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b3_text)));
         }
-        TextView b4Bubble = (TextView) s1_2.a(R.id.b4_bubble, mainView);
+        TextView b4Bubble = (TextView) ViewBindings.findChildViewById(mainView, R.id.b4_bubble);
         if (b4Bubble == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b4_bubble)));
         }
-        FrameLayout b4Frame = (FrameLayout) s1_2.a(R.id.b4_frame, mainView);
+        FrameLayout b4Frame = (FrameLayout) ViewBindings.findChildViewById(mainView, R.id.b4_frame);
         if (b4Frame == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b4_frame)));
         }
-        IconicsImageView b4Ic = (IconicsImageView) s1_2.a(R.id.b4_ic, mainView);
+        IconicsImageView b4Ic = (IconicsImageView) ViewBindings.findChildViewById(mainView, R.id.b4_ic);
         if (b4Ic == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b4_ic)));
         }
-        LinearLayout b4Layout = (LinearLayout) s1_2.a(R.id.b4_layout, mainView);
+        LinearLayout b4Layout = (LinearLayout) ViewBindings.findChildViewById(mainView, R.id.b4_layout);
         if (b4Layout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b4_layout)));
         }
-        TextView b4Text = (TextView) s1_2.a(R.id.b4_text, mainView);
+        TextView b4Text = (TextView) ViewBindings.findChildViewById(mainView, R.id.b4_text);
         if (b4Text == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b4_text)));
         }
-        TextView b5Bubble = (TextView) s1_2.a(R.id.b5_bubble, mainView);
+        TextView b5Bubble = (TextView) ViewBindings.findChildViewById(mainView, R.id.b5_bubble);
         if (b5Bubble == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b5_bubble)));
         }
-        FrameLayout b5Frame = (FrameLayout) s1_2.a(R.id.b5_frame, mainView);
+        FrameLayout b5Frame = (FrameLayout) ViewBindings.findChildViewById(mainView, R.id.b5_frame);
         if (b5Frame == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b5_frame)));
         }
-        IconicsImageView b5Ic = (IconicsImageView) s1_2.a(R.id.b5_ic, mainView);
+        IconicsImageView b5Ic = (IconicsImageView) ViewBindings.findChildViewById(mainView, R.id.b5_ic);
         if (b5Ic == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b5_ic)));
         }
-        LinearLayout b5Layout = (LinearLayout) s1_2.a(R.id.b5_layout, mainView);
+        LinearLayout b5Layout = (LinearLayout) ViewBindings.findChildViewById(mainView, R.id.b5_layout);
         if (b5Layout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b5_layout)));
         }
-        TextView b5Text = (TextView) s1_2.a(R.id.b5_text, mainView);
+        TextView b5Text = (TextView) ViewBindings.findChildViewById(mainView, R.id.b5_text);
         if (b5Text == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b5_text)));
         }
-        FrameLayout bottombar = (FrameLayout) s1_2.a(R.id.bottombar, mainView);
+        FrameLayout bottombar = (FrameLayout) ViewBindings.findChildViewById(mainView, R.id.bottombar);
         if (bottombar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.bottombar)));
         }
-        View bottombarBackground = s1_2.a(R.id.bottombar_background, mainView);
+        View bottombarBackground = ViewBindings.findChildViewById(mainView, R.id.bottombar_background);
         if (bottombarBackground == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.bottombar_background)));
         }
-        View bottombarShadow = s1_2.a(R.id.bottombar_shadow, mainView);
+        View bottombarShadow = ViewBindings.findChildViewById(mainView, R.id.bottombar_shadow);
         if (bottombarShadow == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.bottombar_shadow)));
         }
-        TextView bubble = (TextView) s1_2.a(R.id.bubble, mainView);
+        TextView bubble = (TextView) ViewBindings.findChildViewById(mainView, R.id.bubble);
         if (bubble == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.bubble)));
         }
-        TextView bubble2 = (TextView) s1_2.a(R.id.bubble2, mainView);
+        TextView bubble2 = (TextView) ViewBindings.findChildViewById(mainView, R.id.bubble2);
         if (bubble2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.bubble2)));
         }
-        TextView bubble3 = (TextView) s1_2.a(R.id.bubble3, mainView);
+        TextView bubble3 = (TextView) ViewBindings.findChildViewById(mainView, R.id.bubble3);
         if (bubble3 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.bubble3)));
         }
-        AVLoadingIndicatorView loading = (AVLoadingIndicatorView) s1_2.a(R.id.loading, mainView);
+        AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewBindings.findChildViewById(mainView, R.id.loading);
         if (loading == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.loading)));
         }
-        AVLoadingIndicatorView loadingS = (AVLoadingIndicatorView) s1_2.a(R.id.loading_s, mainView);
+        AVLoadingIndicatorView loadingS = (AVLoadingIndicatorView) ViewBindings.findChildViewById(mainView, R.id.loading_s);
         if (loadingS == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.loading_s)));
         }
-        TextView loadingText = (TextView) s1_2.a(R.id.loading_text, mainView);
+        TextView loadingText = (TextView) ViewBindings.findChildViewById(mainView, R.id.loading_text);
         if (loadingText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.loading_text)));
         }
-        TextView loadingTextS = (TextView) s1_2.a(R.id.loading_text_s, mainView);
+        TextView loadingTextS = (TextView) ViewBindings.findChildViewById(mainView, R.id.loading_text_s);
         if (loadingTextS == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.loading_text_s)));
         }
-        LinearLayout loadingViews = (LinearLayout) s1_2.a(R.id.loading_views, mainView);
+        LinearLayout loadingViews = (LinearLayout) ViewBindings.findChildViewById(mainView, R.id.loading_views);
         if (loadingViews == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.loading_views)));
         }
-        ImageView mainMenuBackgroundImage = (ImageView) s1_2.a(R.id.main_menu_background_image, mainView);
+        ImageView mainMenuBackgroundImage = (ImageView) ViewBindings.findChildViewById(mainView, R.id.main_menu_background_image);
         if (mainMenuBackgroundImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.main_menu_background_image)));
         }
-        LinearLayout mainMenuRoot = (LinearLayout) s1_2.a(R.id.main_menu_root, mainView);
+        LinearLayout mainMenuRoot = (LinearLayout) ViewBindings.findChildViewById(mainView, R.id.main_menu_root);
         if (mainMenuRoot == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.main_menu_root)));
         }
-        if ((NestedScrollView) s1_2.a(R.id.main_menu_scrollview, mainView) == null) {
+        if ((NestedScrollView) ViewBindings.findChildViewById(mainView, R.id.main_menu_scrollview) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.main_menu_scrollview)));
         }
-        IconicsImageView menuIcon = (IconicsImageView) s1_2.a(R.id.menu_icon, mainView);
+        IconicsImageView menuIcon = (IconicsImageView) ViewBindings.findChildViewById(mainView, R.id.menu_icon);
         if (menuIcon == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.menu_icon)));
         }
-        if ((ProgressBar) s1_2.a(R.id.progressBar, mainView) == null) {
+        if ((ProgressBar) ViewBindings.findChildViewById(mainView, R.id.progressBar) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.progressBar)));
         }
-        CoordinatorLayout realHomePage = (CoordinatorLayout) s1_2.a(R.id.real_home_page, mainView);
+        CoordinatorLayout realHomePage = (CoordinatorLayout) ViewBindings.findChildViewById(mainView, R.id.real_home_page);
         if (realHomePage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.real_home_page)));
         }
         // The main child is the FrameLayout. It is passed as the binding root and again as the
         // main field, which is what splash transitions and messages target.
         FrameLayout mainFrame = (FrameLayout) mainView;
-        LinearLayout splash1 = (LinearLayout) s1_2.a(R.id.splash_1, mainView);
+        LinearLayout splash1 = (LinearLayout) ViewBindings.findChildViewById(mainView, R.id.splash_1);
         if (splash1 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.splash_1)));
         }
-        LinearLayout splash2 = (LinearLayout) s1_2.a(R.id.splash_2, mainView);
+        LinearLayout splash2 = (LinearLayout) ViewBindings.findChildViewById(mainView, R.id.splash_2);
         if (splash2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.splash_2)));
         }
-        ImageView splash2Background = (ImageView) s1_2.a(R.id.splash_2_background, mainView);
+        ImageView splash2Background = (ImageView) ViewBindings.findChildViewById(mainView, R.id.splash_2_background);
         if (splash2Background == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.splash_2_background)));
         }
-        FrameLayout splashFullscreen = (FrameLayout) s1_2.a(R.id.splash_fullscreen, mainView);
+        FrameLayout splashFullscreen = (FrameLayout) ViewBindings.findChildViewById(mainView, R.id.splash_fullscreen);
         if (splashFullscreen == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.splash_fullscreen)));
         }
-        LinearLayout splashSimple = (LinearLayout) s1_2.a(R.id.splash_simple, mainView);
+        LinearLayout splashSimple = (LinearLayout) ViewBindings.findChildViewById(mainView, R.id.splash_simple);
         if (splashSimple == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.splash_simple)));
         }
-        SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) s1_2.a(R.id.swipe_layout, mainView);
+        SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(mainView, R.id.swipe_layout);
         if (swipeLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.swipe_layout)));
         }
@@ -1300,28 +1300,28 @@ public class MainActivity extends AppCompatActivity {
                 // Each row is inflated with no parent and added to navItems at the end, so its
                 // root layout params come from addView.
                 View rowView = self.inflater.inflate(R.layout.drawer_item_row, null, false);
-                IconicsImageView arrow = (IconicsImageView) s1_2.a(R.id.arrow, rowView);
+                IconicsImageView arrow = (IconicsImageView) ViewBindings.findChildViewById(rowView, R.id.arrow);
                 if (arrow == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(rowView.getResources().getResourceName(R.id.arrow)));
                 }
-                TextView bubble = (TextView) s1_2.a(R.id.bubble, rowView);
+                TextView bubble = (TextView) ViewBindings.findChildViewById(rowView, R.id.bubble);
                 if (bubble == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(rowView.getResources().getResourceName(R.id.bubble)));
                 }
-                View divider = s1_2.a(R.id.divider, rowView);
+                View divider = ViewBindings.findChildViewById(rowView, R.id.divider);
                 if (divider == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(rowView.getResources().getResourceName(R.id.divider)));
                 }
                 LinearLayout rowLayout = (LinearLayout) rowView;
-                View navRowClick = (LinearLayout) s1_2.a(R.id.nav_row_click, rowView);
+                View navRowClick = (LinearLayout) ViewBindings.findChildViewById(rowView, R.id.nav_row_click);
                 if (navRowClick == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(rowView.getResources().getResourceName(R.id.nav_row_click)));
                 }
-                IconicsImageView navRowIcon = (IconicsImageView) s1_2.a(R.id.nav_row_icon, rowView);
+                IconicsImageView navRowIcon = (IconicsImageView) ViewBindings.findChildViewById(rowView, R.id.nav_row_icon);
                 if (navRowIcon == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(rowView.getResources().getResourceName(R.id.nav_row_icon)));
                 }
-                TextView navRowText = (TextView) s1_2.a(R.id.nav_row_text, rowView);
+                TextView navRowText = (TextView) ViewBindings.findChildViewById(rowView, R.id.nav_row_text);
                 if (navRowText == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(rowView.getResources().getResourceName(R.id.nav_row_text)));
                 }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -274,28 +274,28 @@ public class MessagesActivity extends AppCompatActivity {
         // i always holds the ID of the view being looked up, so if a lookup returns null the error
         // below names the first view that is missing.
         int i = R.id.actionbar;
-        LinearLayout actionbar = (LinearLayout) s1_2.a(R.id.actionbar,contentView);
+        LinearLayout actionbar = (LinearLayout) ViewBindings.findChildViewById(contentView, R.id.actionbar);
         if (actionbar != null) {
             i = R.id.actionbar_title;
-            TextView actionbarTitle = (TextView) s1_2.a(R.id.actionbar_title,contentView);
+            TextView actionbarTitle = (TextView) ViewBindings.findChildViewById(contentView, R.id.actionbar_title);
             if (actionbarTitle != null) {
                 i = R.id.back_icon;
-                IconicsImageView backIcon = (IconicsImageView) s1_2.a(R.id.back_icon,contentView);
+                IconicsImageView backIcon = (IconicsImageView) ViewBindings.findChildViewById(contentView, R.id.back_icon);
                 if (backIcon != null) {
                     i = R.id.loading;
-                    AVLoadingIndicatorView loading = (AVLoadingIndicatorView) s1_2.a(R.id.loading,contentView);
+                    AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewBindings.findChildViewById(contentView, R.id.loading);
                     if (loading != null) {
                         i = R.id.nothing_found_icon;
-                        IconicsImageView nothingFoundIcon = (IconicsImageView) s1_2.a(R.id.nothing_found_icon,contentView);
+                        IconicsImageView nothingFoundIcon = (IconicsImageView) ViewBindings.findChildViewById(contentView, R.id.nothing_found_icon);
                         if (nothingFoundIcon != null) {
                             i = R.id.nothing_found_text;
-                            TextView nothingFoundText = (TextView) s1_2.a(R.id.nothing_found_text,contentView);
+                            TextView nothingFoundText = (TextView) ViewBindings.findChildViewById(contentView, R.id.nothing_found_text);
                             if (nothingFoundText != null) {
                                 i = R.id.nothing_found_view;
-                                LinearLayout nothingFoundView = (LinearLayout) s1_2.a(R.id.nothing_found_view,contentView);
+                                LinearLayout nothingFoundView = (LinearLayout) ViewBindings.findChildViewById(contentView, R.id.nothing_found_view);
                                 if (nothingFoundView != null) {
                                     i = R.id.recyclerview;
-                                    RecyclerView recyclerview = (RecyclerView) s1_2.a(R.id.recyclerview,contentView);
+                                    RecyclerView recyclerview = (RecyclerView) ViewBindings.findChildViewById(contentView, R.id.recyclerview);
                                     if (recyclerview != null) {
                                         // The root layout is passed twice, once as the binding
                                         // root and once as the last constructor argument;

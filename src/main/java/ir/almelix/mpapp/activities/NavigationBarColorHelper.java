@@ -13,4 +13,17 @@ public final class NavigationBarColorHelper {
     public static void applyNavigationBarColor(AppConfig config, Window window) {
         window.setNavigationBarColor(AppUtils.parseColor(config.getNavigationbarColor()));
     }
+
+    public static void apply(AppConfig config, Window window) {
+        applyNavigationBarColor(config, window);
+    }
+
+    public static void applyColor(AppConfig config, Window window) {
+        applyNavigationBarColor(config, window);
+    }
+
+    /** The navigation bar on the dark theme below API 27: the dark action bar colour. */
+    public static void applyDarkNavigationBarColor(AppConfig config, Window window) {
+        window.setNavigationBarColor(AppUtils.parseColor(config.getDarkThemeMainActionbarBackgroundColor()));
+    }
 }

@@ -39,9 +39,9 @@ import pdf.BitmapCache;
 import pdf.PdfPageAdapter;
 import request.DownloadRequest;
 import request.DownloadTask;
-import systembar.DarkNavigationBarStyle;
-import systembar.DarkStatusBarStyle;
-import systembar.DefaultStatusBarStyle;
+import systembars.NavigationBarHelper;
+import systembars.StatusBarHelper;
+import systembars.StatusBarColorHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -176,13 +176,13 @@ public class PDFViewActivity extends AppCompatActivity {
             // A dark theme takes precedence over the notification bar light mode setting.
             if (barPrefs.isDarkTheme()) {
                 View decorView = window.getDecorView();
-                DarkStatusBarStyle.apply(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, appConfig, window);
+                StatusBarHelper.apply(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, appConfig, window);
             } else if (appConfig.getNotificationbarLightMode().equals("1")) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 window.setStatusBarColor(Color.WHITE);
             } else {
-                DefaultStatusBarStyle.apply(appConfig, window);
+                StatusBarColorHelper.apply(appConfig, window);
             }
 
             // Below O_MR1 the light-navigation-bar flag is never set, so light mode gets a fixed
@@ -198,7 +198,7 @@ public class PDFViewActivity extends AppCompatActivity {
             } else if (SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 if (barPrefs.isDarkTheme()) {
                     View decorView = window.getDecorView();
-                    DarkNavigationBarStyle.apply(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, appConfig, window);
+                    NavigationBarHelper.apply(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, appConfig, window);
                 } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                     View decorView = window.getDecorView();
                     decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);

@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mikepenz.iconics.view.IconicsImageView;
 
@@ -857,15 +857,15 @@ public class PhysicalProductActivity extends AppCompatActivity {
 
                 // Views are looked up one by one; a missing one ends in the exception below
                 int missingViewId = R.id.close;
-                IconicsImageView closeIcon = (IconicsImageView) s1_2.a(R.id.close, dialogView);
+                IconicsImageView closeIcon = (IconicsImageView) ViewBindings.findChildViewById(dialogView, R.id.close);
                 if (closeIcon != null) {
                     LinearLayout dialogRoot = (LinearLayout) dialogView;
-                    if ((LinearLayout) s1_2.a(R.id.header_box, dialogView) != null) {
-                        TextView notFound = (TextView) s1_2.a(R.id.not_found, dialogView);
+                    if ((LinearLayout) ViewBindings.findChildViewById(dialogView, R.id.header_box) != null) {
+                        TextView notFound = (TextView) ViewBindings.findChildViewById(dialogView, R.id.not_found);
                         if (notFound != null) {
-                            LinearLayout tableRoot = (LinearLayout) s1_2.a(R.id.table_root, dialogView);
+                            LinearLayout tableRoot = (LinearLayout) ViewBindings.findChildViewById(dialogView, R.id.table_root);
                             if (tableRoot != null) {
-                                TextView dialogTitle = (TextView) s1_2.a(R.id.title, dialogView);
+                                TextView dialogTitle = (TextView) ViewBindings.findChildViewById(dialogView, R.id.title);
                                 if (dialogTitle != null) {
                                     Dialog dialog;
                                     // "bottom" gives a bottom sheet. Every other type gets a
@@ -908,17 +908,17 @@ public class PhysicalProductActivity extends AppCompatActivity {
                                                 if (!rowItem.getTitle().equals("") || !rowItem.getValue().equals("")) {
                                                     View rowView = dialogActivity.getLayoutInflater().inflate(R.layout.specs_item_table_row, null, false);
                                                     int missingRowViewId = R.id.divider;
-                                                    View rowDivider = s1_2.a(R.id.divider, rowView);
+                                                    View rowDivider = ViewBindings.findChildViewById(rowView, R.id.divider);
                                                     if (rowDivider != null) {
                                                         missingRowViewId = R.id.key;
-                                                        TextView rowKey = (TextView) s1_2.a(R.id.key, rowView);
+                                                        TextView rowKey = (TextView) ViewBindings.findChildViewById(rowView, R.id.key);
                                                         if (rowKey != null) {
                                                             missingRowViewId = R.id.key_val_root;
-                                                            if ((LinearLayout) s1_2.a(R.id.key_val_root, rowView) != null) {
+                                                            if ((LinearLayout) ViewBindings.findChildViewById(rowView, R.id.key_val_root) != null) {
                                                                 missingRowViewId = R.id.space;
-                                                                View rowSpace = s1_2.a(R.id.space, rowView);
+                                                                View rowSpace = ViewBindings.findChildViewById(rowView, R.id.space);
                                                                 if (rowSpace != null) {
-                                                                    TextView rowValue = (TextView) s1_2.a(R.id.value, rowView);
+                                                                    TextView rowValue = (TextView) ViewBindings.findChildViewById(rowView, R.id.value);
                                                                     if (rowValue != null) {
                                                                         LinearLayout rowRoot = (LinearLayout) rowView;
                                                                         rowKey.setText(rowItem.getTitle());

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import bindings.VariableItemBinding;
 import bindings.VariableRowBinding;
 import ir.almelix.mpapp.R;
-import ir.almelix.mpapp.libraries.Utils;
+import ir.almelix.mpapp.libraries.AppUtils;
 import ir.almelix.mpapp.models.physicalproducts.PpVariableMapItem;
 import app.widget.DebouncedClickListener;
 
@@ -63,7 +63,7 @@ public final class PhysicalProductVariantUpdater extends DebouncedClickListener 
                     selectedColor = activity.appConfig.getPpVariableItemSelectedColor();
                 }
 
-                shape.setStroke(Utils.dpToPx(1), Utils.parseColor(selectedColor));
+                shape.setStroke(AppUtils.dpToPx(1), AppUtils.parseColor(selectedColor));
 
                 variableItemRoot.setBackground(shape);
             }

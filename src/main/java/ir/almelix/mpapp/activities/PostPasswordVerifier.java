@@ -1,7 +1,7 @@
 package ir.almelix.mpapp.activities;
 
 import ir.almelix.mpapp.libraries.NativeStringParser;
-import ir.almelix.mpapp.libraries.Utils;
+import ir.almelix.mpapp.libraries.AppUtils;
 
 public final class PostPasswordVerifier implements NativeStringParser.DecryptCallback {
 
@@ -21,7 +21,7 @@ public final class PostPasswordVerifier implements NativeStringParser.DecryptCal
         PostActivity activity = h.activity;
 
         if (correct) {
-            Utils.hideKeyboard(activity.hostActivity);
+            AppUtils.hideKeyboard(activity.hostActivity);
 
             if (activity.binding.rememberPassword.isChecked()) {
                 activity.preferences.putString("post_password" +
@@ -31,12 +31,12 @@ public final class PostPasswordVerifier implements NativeStringParser.DecryptCal
                         activity.currentPost.getId(), "");
             }
 
-            Utils.showSnackbar(activity.appConfig, activity.hostActivity,
+            AppUtils.showSnackbar(activity.appConfig, activity.hostActivity,
                     activity.binding.rootLayout, activity.appText.getCorrectPassword());
             activity.binding.passwordLayout.setVisibility(8);
             activity.applySubscriptionGate();
         } else {
-            Utils.showToast(activity.activityContext, activity.appText.getWrongPassword());
+            AppUtils.showToast(activity.activityContext, activity.appText.getWrongPassword());
             activity.binding.passwordInput.setText("");
         }
     }

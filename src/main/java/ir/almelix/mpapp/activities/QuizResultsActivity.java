@@ -28,9 +28,9 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.quizitems.UserAnswersItem;
 import session.SessionManager;
 import storage.ThemePreferences;
-import systembars.DarkNavigationBarStyle;
-import systembars.DarkStatusBarStyle;
-import systembars.StatusBarStyle;
+import systembars.NavigationBarHelper;
+import systembars.StatusBarHelper;
+import systembars.StatusBarColorHelper;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -151,13 +151,13 @@ public class QuizResultsActivity extends AppCompatActivity {
         if (windowPrefs.isDarkTheme()) {
             View decorView = window.getDecorView();
             // The light status bar flag is cleared so icons stay light on the dark bar.
-            DarkStatusBarStyle.apply(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, appConfig, window);
+            StatusBarHelper.apply(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             View decorView = window.getDecorView();
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            StatusBarStyle.apply(appConfig, window);
+            StatusBarColorHelper.apply(appConfig, window);
         }
         // Below 27 only the bar colour is set. Light mode uses a grey here, while the light-icon
         // flag is used only from 27 on.
@@ -171,7 +171,7 @@ public class QuizResultsActivity extends AppCompatActivity {
         } else {
             if (windowPrefs.isDarkTheme()) {
                 View decorView = window.getDecorView();
-                DarkNavigationBarStyle.apply(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, appConfig, window);
+                NavigationBarHelper.apply(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);

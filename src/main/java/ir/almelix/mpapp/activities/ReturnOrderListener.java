@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mikepenz.iconics.view.IconicsImageView;
 
@@ -70,31 +70,31 @@ public final class ReturnOrderListener extends DebouncedClickListener {
         // through to the throw at the end with that ID. For icon and ok_btn, the ID is set only in
         // their else branches.
         int missingId = R.id.cancel_btn;
-        CardView cancelBtn = (CardView) s1_2.a(R.id.cancel_btn, view);
+        CardView cancelBtn = (CardView) ViewBindings.findChildViewById(view, R.id.cancel_btn);
         if (cancelBtn != null) {
             missingId = R.id.cancel_btn_text;
-            TextView cancelBtnText = (TextView) s1_2.a(R.id.cancel_btn_text, view);
+            TextView cancelBtnText = (TextView) ViewBindings.findChildViewById(view, R.id.cancel_btn_text);
             if (cancelBtnText != null) {
                 missingId = R.id.close;
-                IconicsImageView closeIcon = (IconicsImageView) s1_2.a(R.id.close, view);
+                IconicsImageView closeIcon = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.close);
                 if (closeIcon != null) {
                     missingId = R.id.desc;
-                    TextView desc = (TextView) s1_2.a(R.id.desc, view);
+                    TextView desc = (TextView) ViewBindings.findChildViewById(view, R.id.desc);
                     if (desc != null) {
                         // The cast requires the layout's top element to be a LinearLayout.
                         LinearLayout root = (LinearLayout) view;
-                        IconicsImageView icon = (IconicsImageView) s1_2.a(R.id.icon, view);
+                        IconicsImageView icon = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.icon);
                         if (icon != null) {
-                            CardView okBtn = (CardView) s1_2.a(R.id.ok_btn, view);
+                            CardView okBtn = (CardView) ViewBindings.findChildViewById(view, R.id.ok_btn);
                             if (okBtn != null) {
                                 missingId = R.id.ok_btn_text;
-                                TextView okBtnText = (TextView) s1_2.a(R.id.ok_btn_text, view);
+                                TextView okBtnText = (TextView) ViewBindings.findChildViewById(view, R.id.ok_btn_text);
                                 if (okBtnText != null) {
                                     missingId = R.id.reason;
-                                    EditText reason = (EditText) s1_2.a(R.id.reason, view);
+                                    EditText reason = (EditText) ViewBindings.findChildViewById(view, R.id.reason);
                                     if (reason != null) {
                                         missingId = R.id.title;
-                                        TextView title = (TextView) s1_2.a(R.id.title, view);
+                                        TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                                         if (title != null) {
                                             InputFieldBinding dialogBinding = new InputFieldBinding(root, cancelBtn, cancelBtnText, closeIcon, desc, root,
                                                     icon, okBtn, okBtnText, reason, title);

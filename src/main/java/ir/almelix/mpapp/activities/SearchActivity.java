@@ -20,7 +20,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -299,60 +299,60 @@ public class SearchActivity extends AppCompatActivity {
         missingId:
         {
             id = R.id.actionbar;
-            LinearLayout actionbar = (LinearLayout) s1_2.a(R.id.actionbar, view);
+            LinearLayout actionbar = (LinearLayout) ViewBindings.findChildViewById(view, R.id.actionbar);
             if (actionbar == null) break missingId;
             id = R.id.actionbar_title;
-            TextView actionbarTitle = (TextView) s1_2.a(R.id.actionbar_title, view);
+            TextView actionbarTitle = (TextView) ViewBindings.findChildViewById(view, R.id.actionbar_title);
             if (actionbarTitle == null) break missingId;
             id = R.id.actionbar_where;
-            TextView actionbarWhere = (TextView) s1_2.a(R.id.actionbar_where, view);
+            TextView actionbarWhere = (TextView) ViewBindings.findChildViewById(view, R.id.actionbar_where);
             if (actionbarWhere == null) break missingId;
             id = R.id.back_icon;
-            IconicsImageView backIcon = (IconicsImageView) s1_2.a(R.id.back_icon, view);
+            IconicsImageView backIcon = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.back_icon);
             if (backIcon == null) break missingId;
             id = R.id.clean_up_search;
-            IconicsImageView cleanUpSearch = (IconicsImageView) s1_2.a(R.id.clean_up_search, view);
+            IconicsImageView cleanUpSearch = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.clean_up_search);
             if (cleanUpSearch == null) break missingId;
             id = R.id.coor;
             // The coordinator is required to exist, but the binding does not keep it.
-            if ((CoordinatorLayout) s1_2.a(R.id.coor, view) == null) break missingId;
+            if ((CoordinatorLayout) ViewBindings.findChildViewById(view, R.id.coor) == null) break missingId;
             id = R.id.go;
-            IconicsImageView go = (IconicsImageView) s1_2.a(R.id.go, view);
+            IconicsImageView go = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.go);
             if (go == null) break missingId;
             id = R.id.loading;
-            AVLoadingIndicatorView loading = (AVLoadingIndicatorView) s1_2.a(R.id.loading, view);
+            AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewBindings.findChildViewById(view, R.id.loading);
             if (loading == null) break missingId;
             id = R.id.nothing_found_icon;
-            IconicsImageView nothingFoundIcon = (IconicsImageView) s1_2.a(R.id.nothing_found_icon, view);
+            IconicsImageView nothingFoundIcon = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.nothing_found_icon);
             if (nothingFoundIcon == null) break missingId;
             id = R.id.nothing_found_text;
-            TextView nothingFoundText = (TextView) s1_2.a(R.id.nothing_found_text, view);
+            TextView nothingFoundText = (TextView) ViewBindings.findChildViewById(view, R.id.nothing_found_text);
             if (nothingFoundText == null) break missingId;
             id = R.id.nothing_found_view;
-            LinearLayout nothingFoundView = (LinearLayout) s1_2.a(R.id.nothing_found_view, view);
+            LinearLayout nothingFoundView = (LinearLayout) ViewBindings.findChildViewById(view, R.id.nothing_found_view);
             if (nothingFoundView == null) break missingId;
             id = R.id.recyclerview;
-            RecyclerView recyclerview = (RecyclerView) s1_2.a(R.id.recyclerview, view);
+            RecyclerView recyclerview = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerview);
             if (recyclerview == null) break missingId;
             // The root view is passed twice: once as the binding root and once as its mainLayout.
             LinearLayout mainLayout = (LinearLayout) view;
             id = R.id.search_box_view;
-            LinearLayout searchBoxView = (LinearLayout) s1_2.a(R.id.search_box_view, view);
+            LinearLayout searchBoxView = (LinearLayout) ViewBindings.findChildViewById(view, R.id.search_box_view);
             if (searchBoxView == null) break missingId;
             id = R.id.search_et;
-            EditText searchEt = (EditText) s1_2.a(R.id.search_et, view);
+            EditText searchEt = (EditText) ViewBindings.findChildViewById(view, R.id.search_et);
             if (searchEt == null) break missingId;
             id = R.id.search_icon;
-            IconicsImageView searchIcon = (IconicsImageView) s1_2.a(R.id.search_icon, view);
+            IconicsImageView searchIcon = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.search_icon);
             if (searchIcon == null) break missingId;
             id = R.id.search_in_contents;
-            TextView searchInContents = (TextView) s1_2.a(R.id.search_in_contents, view);
+            TextView searchInContents = (TextView) ViewBindings.findChildViewById(view, R.id.search_in_contents);
             if (searchInContents == null) break missingId;
             id = R.id.search_in_titles;
-            TextView searchInTitles = (TextView) s1_2.a(R.id.search_in_titles, view);
+            TextView searchInTitles = (TextView) ViewBindings.findChildViewById(view, R.id.search_in_titles);
             if (searchInTitles == null) break missingId;
             id = R.id.search_switch_box;
-            LinearLayout searchSwitchBox = (LinearLayout) s1_2.a(R.id.search_switch_box, view);
+            LinearLayout searchSwitchBox = (LinearLayout) ViewBindings.findChildViewById(view, R.id.search_switch_box);
             if (searchSwitchBox == null) break missingId;
 
             binding = new ActivitySearchBinding(mainLayout, actionbar, actionbarTitle, actionbarWhere,

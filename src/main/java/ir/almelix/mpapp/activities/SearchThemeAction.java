@@ -2,7 +2,7 @@ package ir.almelix.mpapp.activities;
 
 import android.graphics.drawable.GradientDrawable;
 
-import ir.almelix.mpapp.libraries.Utils;
+import ir.almelix.mpapp.libraries.AppUtils;
 import app.widget.DebouncedClickListener;
 
 public final class SearchThemeAction extends DebouncedClickListener {
@@ -26,7 +26,7 @@ public final class SearchThemeAction extends DebouncedClickListener {
             searchActivity.searchSwitchFlag = false;
 
             ButtonTextColorBinder.applyButtonTextColor(searchActivity.appConfig, searchActivity.binding.firstTab);
-            searchActivity.binding.secondTab.setTextColor(Utils.themeColor(3, searchActivity.hostActivity,
+            searchActivity.binding.secondTab.setTextColor(AppUtils.themeColor(3, searchActivity.hostActivity,
                     searchActivity.appConfig.getAppEnvironmentTextColor(), searchActivity.darkTheme));
             searchActivity.binding.secondTab.setBackground(null);
 

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import databinding.LayoutStarterBinding;
 import session.SessionManager;
 import com.google.android.gms.internal.ads.fi;
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.scottyab.rootbeer.RootBeerNative;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
@@ -71,12 +71,12 @@ public class StarterActivity extends AppCompatActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_starter, null, false);
         // The progress bar is never kept in the binding, but the layout must still contain it or
         // creation throws with its resource name.
-        if (s1_2.a(R.id.progressBar, root) == null)
+        if (ViewBindings.findChildViewById(root, R.id.progressBar) == null)
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.progressBar)));
         // The layout root must be a LinearLayout. It is passed twice because it is both the root
         // and the layout field of the binding.
         LinearLayout layout = (LinearLayout) root;
-        View divider = s1_2.a(R.id.view, root);
+        View divider = ViewBindings.findChildViewById(root, R.id.view);
         if (divider == null)
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.view)));
         binding = new LayoutStarterBinding(layout, layout, divider);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -38,38 +38,38 @@ public final class TicketReplyDialogAction extends DebouncedClickListener {
         View view = ticketActivity.getLayoutInflater().inflate(R.layout.dialog_add_reply_on_ticket, null, false);
         // each required child view is looked up in turn; a missing one is reported below
         int missingId = R.id.captcha_et;
-        EditText captchaEt = (EditText) s1_2.a(R.id.captcha_et, view);
+        EditText captchaEt = (EditText) ViewBindings.findChildViewById(view, R.id.captcha_et);
         if (captchaEt != null) {
             missingId = R.id.captcha_tv;
-            TextView captchaTv = (TextView) s1_2.a(R.id.captcha_tv, view);
+            TextView captchaTv = (TextView) ViewBindings.findChildViewById(view, R.id.captcha_tv);
             if (captchaTv != null) {
                 missingId = R.id.close;
-                IconicsImageView close = (IconicsImageView) s1_2.a(R.id.close, view);
+                IconicsImageView close = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.close);
                 if (close != null) {
                     missingId = R.id.header_box;
                     // header_box is only checked for presence. Its reference is not kept or
                     // styled.
-                    if ((LinearLayout) s1_2.a(R.id.header_box, view) != null) {
+                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.header_box) != null) {
                         missingId = R.id.header_tv;
-                        TextView headerTv = (TextView) s1_2.a(R.id.header_tv, view);
+                        TextView headerTv = (TextView) ViewBindings.findChildViewById(view, R.id.header_tv);
                         if (headerTv != null) {
                             missingId = R.id.loading;
-                            AVLoadingIndicatorView loading = (AVLoadingIndicatorView) s1_2.a(R.id.loading, view);
+                            AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewBindings.findChildViewById(view, R.id.loading);
                             if (loading != null) {
                                 missingId = R.id.reply_et;
-                                EditText replyEt = (EditText) s1_2.a(R.id.reply_et, view);
+                                EditText replyEt = (EditText) ViewBindings.findChildViewById(view, R.id.reply_et);
                                 if (replyEt != null) {
                                     missingId = R.id.reply_tv;
-                                    TextView replyTv = (TextView) s1_2.a(R.id.reply_tv, view);
+                                    TextView replyTv = (TextView) ViewBindings.findChildViewById(view, R.id.reply_tv);
                                     if (replyTv != null) {
                                         // The root is the inflated view itself, so the layout's
                                         // top element must be a LinearLayout or this cast fails.
                                         LinearLayout root = (LinearLayout) view;
                                         missingId = R.id.submit_card;
-                                        CardView submitCard = (CardView) s1_2.a(R.id.submit_card, view);
+                                        CardView submitCard = (CardView) ViewBindings.findChildViewById(view, R.id.submit_card);
                                         if (submitCard != null) {
                                             missingId = R.id.submit_text;
-                                            TextView submitText = (TextView) s1_2.a(R.id.submit_text, view);
+                                            TextView submitText = (TextView) ViewBindings.findChildViewById(view, R.id.submit_text);
                                             if (submitText != null) {
                                                 // The argument order must match the
                                                 // CheckoutFormBinding constructor. root is passed

@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -230,53 +230,53 @@ public class TicketShowActivity extends AppCompatActivity {
         // i always holds the ID of the view being looked up. When a lookup returns null, the
         // exception at the end names that view.
         int i = R.id.actionbar;
-        LinearLayout actionbar = (LinearLayout) ViewFinder.findChildViewById(R.id.actionbar, view);
+        LinearLayout actionbar = (LinearLayout) ViewBindings.findChildViewById(view, R.id.actionbar);
         if (actionbar != null) {
             i = R.id.actionbar_subject;
-            TextView actionbarSubject = (TextView) ViewFinder.findChildViewById(R.id.actionbar_subject, view);
+            TextView actionbarSubject = (TextView) ViewBindings.findChildViewById(view, R.id.actionbar_subject);
             if (actionbarSubject != null) {
                 i = R.id.actionbar_title;
-                TextView actionbarTitle = (TextView) ViewFinder.findChildViewById(R.id.actionbar_title, view);
+                TextView actionbarTitle = (TextView) ViewBindings.findChildViewById(view, R.id.actionbar_title);
                 if (actionbarTitle != null) {
                     i = R.id.back_icon;
-                    IconicsImageView backIcon = (IconicsImageView) ViewFinder.findChildViewById(R.id.back_icon, view);
+                    IconicsImageView backIcon = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.back_icon);
                     if (backIcon != null) {
                         i = R.id.close_explain_text;
-                        TextView closeExplainText = (TextView) ViewFinder.findChildViewById(R.id.close_explain_text, view);
+                        TextView closeExplainText = (TextView) ViewBindings.findChildViewById(view, R.id.close_explain_text);
                         if (closeExplainText != null) {
                             i = R.id.close_ticket_card;
-                            CardView closeButtonContainer = (CardView) ViewFinder.findChildViewById(R.id.close_ticket_card, view);
+                            CardView closeButtonContainer = (CardView) ViewBindings.findChildViewById(view, R.id.close_ticket_card);
                             if (closeButtonContainer != null) {
                                 i = R.id.close_ticket_text;
-                                TextView closeTicketText = (TextView) ViewFinder.findChildViewById(R.id.close_ticket_text, view);
+                                TextView closeTicketText = (TextView) ViewBindings.findChildViewById(view, R.id.close_ticket_text);
                                 if (closeTicketText != null) {
                                     i = R.id.coor;
-                                    CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewFinder.findChildViewById(R.id.coor, view);
+                                    CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(view, R.id.coor);
                                     if (coordinatorLayout != null) {
                                         i = R.id.loading;
-                                        AVLoadingIndicatorView loadingBar = (AVLoadingIndicatorView) ViewFinder.findChildViewById(R.id.loading, view);
+                                        AVLoadingIndicatorView loadingBar = (AVLoadingIndicatorView) ViewBindings.findChildViewById(view, R.id.loading);
                                         if (loadingBar != null) {
                                             i = R.id.loading_status;
-                                            AVLoadingIndicatorView loadingBarStatus = (AVLoadingIndicatorView) ViewFinder.findChildViewById(R.id.loading_status, view);
+                                            AVLoadingIndicatorView loadingBarStatus = (AVLoadingIndicatorView) ViewBindings.findChildViewById(view, R.id.loading_status);
                                             if (loadingBarStatus != null) {
                                                 i = R.id.new_reply_card;
-                                                CardView newReplyCard = (CardView) ViewFinder.findChildViewById(R.id.new_reply_card, view);
+                                                CardView newReplyCard = (CardView) ViewBindings.findChildViewById(view, R.id.new_reply_card);
                                                 if (newReplyCard != null) {
                                                     i = R.id.new_reply_text;
-                                                    TextView newReplyText = (TextView) ViewFinder.findChildViewById(R.id.new_reply_text, view);
+                                                    TextView newReplyText = (TextView) ViewBindings.findChildViewById(view, R.id.new_reply_text);
                                                     if (newReplyText != null) {
                                                         i = R.id.recyclerview;
-                                                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.recyclerview, view);
+                                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerview);
                                                         if (recyclerView != null) {
                                                             i = R.id.refresh;
-                                                            IconicsImageView refreshButton = (IconicsImageView) ViewFinder.findChildViewById(R.id.refresh, view);
+                                                            IconicsImageView refreshButton = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.refresh);
                                                             if (refreshButton != null) {
                                                                 LinearLayout root = (LinearLayout) view;
                                                                 i = R.id.status_value;
-                                                                TextView statusValue = (TextView) ViewFinder.findChildViewById(R.id.status_value, view);
+                                                                TextView statusValue = (TextView) ViewBindings.findChildViewById(view, R.id.status_value);
                                                                 if (statusValue != null) {
                                                                     i = R.id.ticket_show_bottom_root;
-                                                                    LinearLayout ticketShowBootombRoot = (LinearLayout) ViewFinder.findChildViewById(R.id.ticket_show_bottom_root, view);
+                                                                    LinearLayout ticketShowBootombRoot = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ticket_show_bottom_root);
                                                                     if (ticketShowBootombRoot != null) {
                                                                         // The inflated root is passed twice, once as the
                                                                         // binding root and once as rootLayout. So

@@ -22,4 +22,16 @@ public final class ViewUtils {
         String loadingColor = appConfig.getLoadingColor();
         avLoadingIndicatorView.setIndicatorColor(AppUtils.parseColor(loadingColor));
     }
+
+    public static void applyLoading(AppConfig appConfig, AVLoadingIndicatorView avLoadingIndicatorView) {
+        setLoadingColor(appConfig, avLoadingIndicatorView);
+    }
+
+    public static void applyLoadingColor(AppConfig appConfig, AVLoadingIndicatorView avLoadingIndicatorView) {
+        setLoadingColor(appConfig, avLoadingIndicatorView);
+    }
+
+    public static void styleLoading(AppConfig appConfig, AVLoadingIndicatorView avLoadingIndicatorView) {
+        setLoadingColor(appConfig, avLoadingIndicatorView);
+    }
 }

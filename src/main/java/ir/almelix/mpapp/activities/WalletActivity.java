@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -239,44 +239,44 @@ public class WalletActivity extends AppCompatActivity {
         // names the first required view that is missing. Each lookup result is checked for null
         // before the next one.
         int id = R.id.actionbar;
-        LinearLayout actionbar = (LinearLayout) s1_2.a(R.id.actionbar, view);
+        LinearLayout actionbar = (LinearLayout) ViewBindings.findChildViewById(view, R.id.actionbar);
         if (actionbar != null) {
             id = R.id.actionbar_title;
-            TextView actionbarTitle = (TextView) s1_2.a(R.id.actionbar_title, view);
+            TextView actionbarTitle = (TextView) ViewBindings.findChildViewById(view, R.id.actionbar_title);
             if (actionbarTitle != null) {
                 id = R.id.amount_currency_symbol;
-                ImageView amountCurrencySymbol = (ImageView) s1_2.a(R.id.amount_currency_symbol, view);
+                ImageView amountCurrencySymbol = (ImageView) ViewBindings.findChildViewById(view, R.id.amount_currency_symbol);
                 if (amountCurrencySymbol != null) {
                     id = R.id.back_icon;
-                    IconicsImageView backIcon = (IconicsImageView) s1_2.a(R.id.back_icon, view);
+                    IconicsImageView backIcon = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.back_icon);
                     if (backIcon != null) {
                         id = R.id.nothing_found_icon;
-                        IconicsImageView nothingFoundIcon = (IconicsImageView) s1_2.a(R.id.nothing_found_icon, view);
+                        IconicsImageView nothingFoundIcon = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.nothing_found_icon);
                         if (nothingFoundIcon != null) {
                             id = R.id.nothing_found_text;
-                            TextView nothingFoundText = (TextView) s1_2.a(R.id.nothing_found_text, view);
+                            TextView nothingFoundText = (TextView) ViewBindings.findChildViewById(view, R.id.nothing_found_text);
                             if (nothingFoundText != null) {
                                 id = R.id.nothing_found_view;
-                                LinearLayout nothingFoundView = (LinearLayout) s1_2.a(R.id.nothing_found_view, view);
+                                LinearLayout nothingFoundView = (LinearLayout) ViewBindings.findChildViewById(view, R.id.nothing_found_view);
                                 if (nothingFoundView != null) {
                                     LinearLayout parent = (LinearLayout) view;
                                     id = R.id.wallet_balance;
-                                    TextView walletBalance = (TextView) s1_2.a(R.id.wallet_balance, view);
+                                    TextView walletBalance = (TextView) ViewBindings.findChildViewById(view, R.id.wallet_balance);
                                     if (walletBalance != null) {
                                         id = R.id.wallet_icon;
-                                        IconicsImageView walletIcon = (IconicsImageView) s1_2.a(R.id.wallet_icon, view);
+                                        IconicsImageView walletIcon = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.wallet_icon);
                                         if (walletIcon != null) {
                                             id = R.id.wallet_info;
-                                            LinearLayout walletInfo = (LinearLayout) s1_2.a(R.id.wallet_info, view);
+                                            LinearLayout walletInfo = (LinearLayout) ViewBindings.findChildViewById(view, R.id.wallet_info);
                                             if (walletInfo != null) {
                                                 id = R.id.wallet_items_root;
-                                                LinearLayout walletItemsRoot = (LinearLayout) s1_2.a(R.id.wallet_items_root, view);
+                                                LinearLayout walletItemsRoot = (LinearLayout) ViewBindings.findChildViewById(view, R.id.wallet_items_root);
                                                 if (walletItemsRoot != null) {
                                                     id = R.id.wallet_loading;
-                                                    AVLoadingIndicatorView walletLoading = (AVLoadingIndicatorView) s1_2.a(R.id.wallet_loading, view);
+                                                    AVLoadingIndicatorView walletLoading = (AVLoadingIndicatorView) ViewBindings.findChildViewById(view, R.id.wallet_loading);
                                                     if (walletLoading != null) {
                                                         id = R.id.wallet_text;
-                                                        TextView walletText = (TextView) s1_2.a(R.id.wallet_text, view);
+                                                        TextView walletText = (TextView) ViewBindings.findChildViewById(view, R.id.wallet_text);
                                                         if (walletText != null) {
                                                             // parent is passed twice; it is the inflated root
                                                             // and is later reached as views.rootLayout.
@@ -358,31 +358,31 @@ public class WalletActivity extends AppCompatActivity {
                                                                 // missing view in item_wallet is reported by its
                                                                 // resource name.
                                                                 int id2 = R.id.buy_btn_card;
-                                                                CardView buyBtnCard = (CardView) s1_2.a(R.id.buy_btn_card, inflate);
+                                                                CardView buyBtnCard = (CardView) ViewBindings.findChildViewById(inflate, R.id.buy_btn_card);
                                                                 if (buyBtnCard != null) {
                                                                     id2 = R.id.buy_btn_icon;
-                                                                    IconicsImageView buyBtnIcon = (IconicsImageView) s1_2.a(R.id.buy_btn_icon, inflate);
+                                                                    IconicsImageView buyBtnIcon = (IconicsImageView) ViewBindings.findChildViewById(inflate, R.id.buy_btn_icon);
                                                                     if (buyBtnIcon != null) {
                                                                         id2 = R.id.buy_btn_text;
-                                                                        TextView buyBtnText = (TextView) s1_2.a(R.id.buy_btn_text, inflate);
+                                                                        TextView buyBtnText = (TextView) ViewBindings.findChildViewById(inflate, R.id.buy_btn_text);
                                                                         if (buyBtnText != null) {
                                                                             id2 = R.id.card;
-                                                                            CardView card = (CardView) s1_2.a(R.id.card, inflate);
+                                                                            CardView card = (CardView) ViewBindings.findChildViewById(inflate, R.id.card);
                                                                             if (card != null) {
                                                                                 id2 = R.id.currency_symbol;
-                                                                                ImageView currencySymbol = (ImageView) s1_2.a(R.id.currency_symbol, inflate);
+                                                                                ImageView currencySymbol = (ImageView) ViewBindings.findChildViewById(inflate, R.id.currency_symbol);
                                                                                 if (currencySymbol != null) {
                                                                                     id2 = R.id.icon;
-                                                                                    IconicsImageView icon = (IconicsImageView) s1_2.a(R.id.icon, inflate);
+                                                                                    IconicsImageView icon = (IconicsImageView) ViewBindings.findChildViewById(inflate, R.id.icon);
                                                                                     if (icon != null) {
                                                                                         id2 = R.id.price;
-                                                                                        TextView price = (TextView) s1_2.a(R.id.price, inflate);
+                                                                                        TextView price = (TextView) ViewBindings.findChildViewById(inflate, R.id.price);
                                                                                         if (price != null) {
                                                                                             LinearLayout linearLayout2 = (LinearLayout) inflate;
                                                                                             // title is looked up after the root cast. If it is
                                                                                             // missing, id2 is set to R.id.title in the else
                                                                                             // branch before the throw.
-                                                                                            TextView title = (TextView) s1_2.a(R.id.title, inflate);
+                                                                                            TextView title = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
                                                                                             if (title != null) {
                                                                                                 card.setCardBackgroundColor(AppUtils.resolveColor(appConfig, hostActivity, isDarkTheme, appConfig.getAppEnvironmentBoxesBackgroundColor(), 3));
                                                                                                 card.setRadius(AppStyleProvider.cornerRadiusPx(appConfig));

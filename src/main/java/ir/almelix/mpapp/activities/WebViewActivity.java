@@ -28,9 +28,9 @@ import app.drawable.IconCharacter;
 import app.fonts.FontManager;
 import session.SessionManager;
 import storage.ThemePreferences;
-import ui.DarkNavigationBarStyler;
-import ui.DarkStatusBarStyler;
-import ui.StatusBarColorStyler;
+import systembars.NavigationBarHelper;
+import systembars.StatusBarHelper;
+import systembars.StatusBarColorHelper;
 
 import com.mikepenz.iconics.typeface.library.iconics.MaterialDesignIcon;
 
@@ -163,17 +163,17 @@ public class WebViewActivity extends AppCompatActivity {
         ThemePreferences windowPreferences = new ThemePreferences(self);
         if (windowPreferences.isDarkTheme()) {
             View decorView = window.getDecorView();
-            DarkStatusBarStyler.apply(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, appConfig, window);
+            StatusBarHelper.apply(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             View decorView = window.getDecorView();
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            StatusBarColorStyler.apply(appConfig, window);
+            StatusBarColorHelper.apply(appConfig, window);
         }
         if (sdkVersion < 27) {
             if (windowPreferences.isDarkTheme()) {
-                LegacyDarkNavigationBarStyler.apply(appConfig, window);
+                LegacyNavigationBarHelper.apply(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
@@ -182,7 +182,7 @@ public class WebViewActivity extends AppCompatActivity {
         } else if (sdkVersion >= 27) {
             if (windowPreferences.isDarkTheme()) {
                 View decorView = window.getDecorView();
-                DarkNavigationBarStyler.apply(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, appConfig, window);
+                NavigationBarHelper.apply(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);

@@ -2,7 +2,7 @@ package ir.almelix.mpapp.activities;
 
 import android.content.ClipData;
 
-import ir.almelix.mpapp.libraries.Utils;
+import ir.almelix.mpapp.libraries.AppUtils;
 import app.widget.DebouncedClickListener;
 
 public final class WebViewClipboardAction extends DebouncedClickListener {
@@ -22,7 +22,7 @@ public final class WebViewClipboardAction extends DebouncedClickListener {
         if (typedActivity.clipboardManager != null) {
             typedActivity.clipboardManager.setPrimaryClip(clipData);
         }
-        Utils.showSnackbar(typedActivity.appConfig,
+        AppUtils.showSnackbar(typedActivity.appConfig,
                 typedActivity.hostActivity,
                 typedActivity.binding.rootLayout,
                 typedActivity.appText.getTextCopiedToClipboard());

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mikepenz.iconics.view.IconicsImageView;
 
@@ -32,31 +32,31 @@ public final class WebViewQuickMenuDialogAction extends DebouncedClickListener {
         View view = webViewActivity.getLayoutInflater().inflate(R.layout.activity_webview_quickmenu_dialog, null, false);
         // each required child view is looked up in turn; a missing one is reported below
         int missingId = R.id.copy;
-        LinearLayout copy = (LinearLayout) s1_2.a(R.id.copy, view);
+        LinearLayout copy = (LinearLayout) ViewBindings.findChildViewById(view, R.id.copy);
         if (copy != null) {
             missingId = R.id.copy_ic;
-            IconicsImageView copyIc = (IconicsImageView) s1_2.a(R.id.copy_ic, view);
+            IconicsImageView copyIc = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.copy_ic);
             if (copyIc != null) {
                 missingId = R.id.copy_tv;
-                TextView copyTv = (TextView) s1_2.a(R.id.copy_tv, view);
+                TextView copyTv = (TextView) ViewBindings.findChildViewById(view, R.id.copy_tv);
                 if (copyTv != null) {
                     missingId = R.id.open_chrome;
-                    LinearLayout openChrome = (LinearLayout) s1_2.a(R.id.open_chrome, view);
+                    LinearLayout openChrome = (LinearLayout) ViewBindings.findChildViewById(view, R.id.open_chrome);
                     if (openChrome != null) {
                         missingId = R.id.open_chrome_ic;
-                        IconicsImageView openChromeIc = (IconicsImageView) s1_2.a(R.id.open_chrome_ic, view);
+                        IconicsImageView openChromeIc = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.open_chrome_ic);
                         if (openChromeIc != null) {
                             missingId = R.id.open_chrome_tv;
-                            TextView openChromeTv = (TextView) s1_2.a(R.id.open_chrome_tv, view);
+                            TextView openChromeTv = (TextView) ViewBindings.findChildViewById(view, R.id.open_chrome_tv);
                             if (openChromeTv != null) {
                                 missingId = R.id.refresh;
-                                LinearLayout refresh = (LinearLayout) s1_2.a(R.id.refresh, view);
+                                LinearLayout refresh = (LinearLayout) ViewBindings.findChildViewById(view, R.id.refresh);
                                 if (refresh != null) {
                                     missingId = R.id.refresh_ic;
-                                    IconicsImageView refreshIc = (IconicsImageView) s1_2.a(R.id.refresh_ic, view);
+                                    IconicsImageView refreshIc = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.refresh_ic);
                                     if (refreshIc != null) {
                                         missingId = R.id.refresh_tv;
-                                        TextView refreshTv = (TextView) s1_2.a(R.id.refresh_tv, view);
+                                        TextView refreshTv = (TextView) ViewBindings.findChildViewById(view, R.id.refresh_tv);
                                         if (refreshTv != null) {
                                             // The top element of the layout must be a LinearLayout
                                             // or this cast fails.

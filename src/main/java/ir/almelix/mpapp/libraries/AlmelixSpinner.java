@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mikepenz.iconics.view.IconicsImageView;
 
@@ -84,12 +84,12 @@ public class AlmelixSpinner extends LinearLayout {
         this.context = context;
         LayoutInflater.from(getContext()).inflate(R.layout.library_almelix_spinner, this);
         int missingId = R.id.spinner_icon;
-        IconicsImageView spinnerIcon = (IconicsImageView) s1_2.a(R.id.spinner_icon, this);
+        IconicsImageView spinnerIcon = (IconicsImageView) ViewBindings.findChildViewById(this, R.id.spinner_icon);
         if (spinnerIcon != null) {
             missingId = R.id.spinner_id;
-            if ((TextView) s1_2.a(R.id.spinner_id, this) != null) {
+            if ((TextView) ViewBindings.findChildViewById(this, R.id.spinner_id) != null) {
                 missingId = R.id.spinner_title;
-                TextView spinnerTitle = (TextView) s1_2.a(R.id.spinner_title, this);
+                TextView spinnerTitle = (TextView) ViewBindings.findChildViewById(this, R.id.spinner_title);
                 if (spinnerTitle != null) {
                     binding = new SpinnerBinding(this, spinnerIcon, spinnerTitle);
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mikepenz.iconics.view.IconicsImageView;
 
@@ -276,11 +276,11 @@ public final class DialogHelper {
 
         LinearLayout mainHolder = (LinearLayout) item_row;
 
-        CardView biCard = (CardView) s1_2.a(R.id.bi_card, item_row);
-        IconicsImageView biCopy = (IconicsImageView) s1_2.a(R.id.bi_copy, item_row);
-        TextView biData = (TextView) s1_2.a(R.id.bi_data, item_row);
-        TextView biOwner = (TextView) s1_2.a(R.id.bi_owner, item_row);
-        TextView biTitle = (TextView) s1_2.a(R.id.bi_title, item_row);
+        CardView biCard = (CardView) ViewBindings.findChildViewById(item_row, R.id.bi_card);
+        IconicsImageView biCopy = (IconicsImageView) ViewBindings.findChildViewById(item_row, R.id.bi_copy);
+        TextView biData = (TextView) ViewBindings.findChildViewById(item_row, R.id.bi_data);
+        TextView biOwner = (TextView) ViewBindings.findChildViewById(item_row, R.id.bi_owner);
+        TextView biTitle = (TextView) ViewBindings.findChildViewById(item_row, R.id.bi_title);
 
         // Report the first view missing from the row layout.
         int missingId = 0;

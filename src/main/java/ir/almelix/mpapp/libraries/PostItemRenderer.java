@@ -42,7 +42,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.codesgood.views.JustifiedTextView;
 import com.github.piasy.biv.view.BigImageView;
 import com.google.android.flexbox.FlexboxLayout;
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.mikepenz.iconics.typeface.library.iconics.MaterialDesignIcon;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator;
@@ -603,19 +603,19 @@ public final class PostItemRenderer {
     public final LinearLayout buildGif(final GifVal val) {
         View rootView = inflater.inflate(R.layout.post_item_img, null, false);
 
-        CardView card = (CardView) s1_2.a(R.id.card, rootView);
+        CardView card = (CardView) ViewBindings.findChildViewById(rootView, R.id.card);
 
         if (card == null) {
             String resourceName = rootView.getResources().getResourceName(R.id.card);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        ImageView img = (ImageView) s1_2.a(R.id.img, rootView);
+        ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img);
 
         if (img == null) {
             String resourceName2 = rootView.getResources().getResourceName(R.id.img);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
         }
-        TextView text = (TextView) s1_2.a(R.id.text, rootView);
+        TextView text = (TextView) ViewBindings.findChildViewById(rootView, R.id.text);
 
         if (text == null) {
             String resourceName3 = rootView.getResources().getResourceName(R.id.text);
@@ -655,14 +655,14 @@ public final class PostItemRenderer {
      */
     public final PostRowModel buildTitle(final TitleVal val) {
         View rootView = inflater.inflate(R.layout.post_item_title, null, false);
-        IconicsImageView icon = (IconicsImageView) s1_2.a(R.id.icon, rootView);
+        IconicsImageView icon = (IconicsImageView) ViewBindings.findChildViewById(rootView, R.id.icon);
 
         if (icon == null) {
             String resourceName = rootView.getResources().getResourceName(R.id.icon);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         LinearLayout rootLayout = (LinearLayout) rootView;
-        TextView text = (TextView) s1_2.a(R.id.text, rootView);
+        TextView text = (TextView) ViewBindings.findChildViewById(rootView, R.id.text);
 
         if (text == null) {
             String resourceName2 = rootView.getResources().getResourceName(R.id.text);
@@ -709,20 +709,20 @@ public final class PostItemRenderer {
     @SuppressLint("WrongConstant")
     public final PostRowModel buildText(final TextVal val) {
         View rootView = inflater.inflate(R.layout.post_item_text, null, false);
-        CardView card = (CardView) s1_2.a(R.id.card, rootView);
+        CardView card = (CardView) ViewBindings.findChildViewById(rootView, R.id.card);
 
         if (card == null) {
             String resourceName = rootView.getResources().getResourceName(R.id.card);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         LinearLayout rootLayout = (LinearLayout) rootView;
-        TextView text = (TextView) s1_2.a(R.id.text, rootView);
+        TextView text = (TextView) ViewBindings.findChildViewById(rootView, R.id.text);
 
         if (text == null) {
             String resourceName2 = rootView.getResources().getResourceName(R.id.text);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
         }
-        JustifiedTextView textJustify = (JustifiedTextView) s1_2.a(R.id.text_justify, rootView);
+        JustifiedTextView textJustify = (JustifiedTextView) ViewBindings.findChildViewById(rootView, R.id.text_justify);
         // the view that finally shows the text: the justified one, or the plain one when not justified
         TextView shownText = textJustify;
 
@@ -732,13 +732,13 @@ public final class PostItemRenderer {
             String resourceName3 = rootView.getResources().getResourceName(R.id.text_justify);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName3));
         }
-        LinearLayout textRoot = (LinearLayout) s1_2.a(R.id.text_root, rootView);
+        LinearLayout textRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.text_root);
 
         if (textRoot == null) {
             String resourceName4 = rootView.getResources().getResourceName(R.id.text_root);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName4));
         }
-        WebView webView = (WebView) s1_2.a(R.id.webView, rootView);
+        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.webView);
 
         if (webView == null) {
             String resourceName5 = rootView.getResources().getResourceName(R.id.webView);
@@ -912,7 +912,7 @@ public final class PostItemRenderer {
     public final PostRowModel buildTable(final TableVal val) {
         View rootView = inflater.inflate(R.layout.post_item_table, null, false);
         LinearLayout rootLayout = (LinearLayout) rootView;
-        TableLayout table = (TableLayout) s1_2.a(R.id.table, rootView);
+        TableLayout table = (TableLayout) ViewBindings.findChildViewById(rootView, R.id.table);
 
         if (table == null) {
             String resourceName = rootView.getResources().getResourceName(R.id.table);
@@ -1067,7 +1067,7 @@ public final class PostItemRenderer {
     public final LinearLayout buildImageRaw(final ImageVal val) {
         View rootView = inflater.inflate(R.layout.post_item_img_raw, null, false);
 
-        ImageView img = (ImageView) s1_2.a(R.id.img, rootView);
+        ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img);
 
         if (img == null) {
             String resourceName = rootView.getResources().getResourceName(R.id.img);
@@ -1092,13 +1092,13 @@ public final class PostItemRenderer {
     public final LinearLayout buildImageSlider(final ImageSliderVal val) {
         View rootView = inflater.inflate(R.layout.post_item_slider, null, false);
 
-        SpringDotsIndicator indicator = (SpringDotsIndicator) s1_2.a(R.id.indicator, rootView);
+        SpringDotsIndicator indicator = (SpringDotsIndicator) ViewBindings.findChildViewById(rootView, R.id.indicator);
 
         if (indicator == null) {
             String resourceName = rootView.getResources().getResourceName(R.id.indicator);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        ViewPager2 pager = (ViewPager2) s1_2.a(R.id.pager, rootView);
+        ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.pager);
 
         if (pager == null) {
             String resourceName2 = rootView.getResources().getResourceName(R.id.pager);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -65,31 +65,31 @@ public class VoicePlayer extends LinearLayout {
         // missingId always names the view being looked up, so the exception reports the first
         // missing view in this order.
         int missingId = R.id.caption;
-        TextView caption = (TextView) s1_2.a(R.id.caption, v);
+        TextView caption = (TextView) ViewBindings.findChildViewById(v, R.id.caption);
         if (caption != null) {
             missingId = R.id.card;
-            CardView card = (CardView) s1_2.a(R.id.card, v);
+            CardView card = (CardView) ViewBindings.findChildViewById(v, R.id.card);
             if (card != null) {
                 missingId = R.id.emphasis_layout;
-                LinearLayout emphasisLayout = (LinearLayout) s1_2.a(R.id.emphasis_layout, v);
+                LinearLayout emphasisLayout = (LinearLayout) ViewBindings.findChildViewById(v, R.id.emphasis_layout);
                 if (emphasisLayout != null) {
                     missingId = R.id.loading;
-                    AVLoadingIndicatorView loading = (AVLoadingIndicatorView) s1_2.a(R.id.loading, v);
+                    AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewBindings.findChildViewById(v, R.id.loading);
                     if (loading != null) {
                         missingId = R.id.playpause;
-                        IconicsImageView playPause = (IconicsImageView) s1_2.a(R.id.playpause, v);
+                        IconicsImageView playPause = (IconicsImageView) ViewBindings.findChildViewById(v, R.id.playpause);
                         if (playPause != null) {
                             // The layout root must be a LinearLayout, or this cast throws. The
                             // binding does not use it.
                             LinearLayout rootLayout = (LinearLayout) v;
                             missingId = R.id.totaltime;
-                            TextView totalTime = (TextView) s1_2.a(R.id.totaltime, v);
+                            TextView totalTime = (TextView) ViewBindings.findChildViewById(v, R.id.totaltime);
                             if (totalTime != null) {
                                 missingId = R.id.voiceseek;
-                                SeekBar voiceSeek = (SeekBar) s1_2.a(R.id.voiceseek, v);
+                                SeekBar voiceSeek = (SeekBar) ViewBindings.findChildViewById(v, R.id.voiceseek);
                                 if (voiceSeek != null) {
                                     missingId = R.id.warn;
-                                    TextView warn = (TextView) s1_2.a(R.id.warn, v);
+                                    TextView warn = (TextView) ViewBindings.findChildViewById(v, R.id.warn);
                                     if (warn != null) {
                                         binding = new VoicePlayerBinding(caption, card, emphasisLayout, loading, playPause, totalTime, voiceSeek, warn);
                                         return;

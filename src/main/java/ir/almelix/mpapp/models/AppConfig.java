@@ -2481,4 +2481,11 @@ public class AppConfig {
     public String getWebviewOptionsActionbar() {
         return webviewOptionsActionbar;
     }
+
+    private String appSecureScreen;
+
+    /** "1" keeps the app's screens out of screenshots and the recents preview (FLAG_SECURE). */
+    public String getAppSecureScreen() {
+        return appSecureScreen;
+    }
 }

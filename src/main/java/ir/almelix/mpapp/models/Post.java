@@ -226,4 +226,21 @@ public class Post {
     public static String toJsonArray(List<Post> list) {
         return new Gson().toJson(list);
     }
+
+    private String type;
+    private String price;
+    private String priceOff;
+
+    /** "post" or "product". */
+    public String getType() {
+        return type;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getPriceOff() {
+        return priceOff;
+    }
 }

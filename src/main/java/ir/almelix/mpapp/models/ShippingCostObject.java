@@ -30,4 +30,13 @@ public class ShippingCostObject {
     public String getShippingFinalCostLabel() {
         return shippingFinalCostLabel;
     }
+
+    public ShippingCostObject(String shippingCode, String shippingCostAmount, String shippingCostLabel,
+                              String shippingFinalCostAmount, String shippingFinalCostLabel) {
+        this.shippingCode = shippingCode;
+        this.shippingCostAmount = shippingCostAmount;
+        this.shippingCostLabel = shippingCostLabel;
+        this.shippingFinalCostAmount = shippingFinalCostAmount;
+        this.shippingFinalCostLabel = shippingFinalCostLabel;
+    }
 }

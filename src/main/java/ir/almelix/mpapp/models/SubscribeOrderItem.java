@@ -20,4 +20,9 @@ public class SubscribeOrderItem {
     public String getExpireDate() {
         return expireDate;
     }
+
+    public static java.util.List<SubscribeOrderItem> fromJsonArray(String json) throws com.google.gson.JsonParseException {
+        return new com.google.gson.Gson().fromJson(json,
+                com.google.gson.reflect.TypeToken.getParameterized(java.util.List.class, SubscribeOrderItem.class).getType());
+    }
 }

@@ -15,4 +15,11 @@ public class VariableMapItem {
     public String getIcon() {
         return icon;
     }
+
+    private String variable;
+
+    /** The variable code this entry names (such as "color"). */
+    public String getVariable() {
+        return variable;
+    }
 }
