@@ -115,7 +115,7 @@ public final class FilterableSpinnerAdapter extends RecyclerView.Adapter {
         final FilterableSpinnerAdapter adapter = FilterableSpinnerAdapter.this;
 
         public SpinnerViewHolder(@NonNull TitleRowBinding binding) {
-            super(binding.rootLayout);
+            super(binding.rootView);
             this.binding = binding;
         }
     }

@@ -53,7 +53,7 @@ public final class AccountResultHandler implements OnlineDAO.LogoutListener {
                 bundle.putString("type", AppUtils.getIdentifierType(fragment.pendingValue));
                 bundle.putString("value", fragment.pendingValue);
                 bundle.putString("password", "");
-                loginFragment.N(bundle);                AccountActivity.replaceFragment(fragment.accountActivity, loginFragment, "LoginFragment");
+                loginFragment.setArguments(bundle);                AccountActivity.replaceFragment(fragment.accountActivity, loginFragment, "LoginFragment");
             } else {
                 new DialogHelper(fragment.views.rootLayout, fragment.accountActivity, fragment.configStore, fragment.rootConfig).showSuperSimpleDialog(fragment.appText.getError(), e.getErrorMessage(), true);
             }

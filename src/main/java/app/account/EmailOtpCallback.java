@@ -30,7 +30,7 @@ public final class EmailOtpCallback implements OnlineDAO.OtpSendListener {
 
         // The identity is saved before navigating, so it is already stored when the code-entry
         // screen opens.
-        accountFragment.configRepo.saveLoginIdentity(accountFragment.views.emailInput.getText().toString());
+        accountFragment.configRepo.saveLoginIdentity(accountFragment.views.email.getText().toString());
 
         OtpVerifyFragment otpVerifyFragment = new OtpVerifyFragment();
         otpVerifyFragment.flowType = "login";
@@ -38,22 +38,22 @@ public final class EmailOtpCallback implements OnlineDAO.OtpSendListener {
 
         // The loading state is cleared even after navigating away, so the form is not left showing
         // a spinner.
-        accountFragment.views.loginButton.setVisibility(View.VISIBLE);
-        accountFragment.views.loadingProgress.setVisibility(View.GONE);
+        accountFragment.views.submitCard.setVisibility(View.VISIBLE);
+        accountFragment.views.loading.setVisibility(View.GONE);
     }
 
     @Override
     public void onError(SimpleError simpleError) {
         if (accountFragment.accountActivity.isDestroyed()) return;
-        accountFragment.views.loginButton.setVisibility(View.VISIBLE);
-        accountFragment.views.loadingProgress.setVisibility(View.GONE);
+        accountFragment.views.submitCard.setVisibility(View.VISIBLE);
+        accountFragment.views.loading.setVisibility(View.GONE);
 
         // The server reports that this e-mail address has no account yet
         if (simpleError.getErrorCode().intValue() == 26313) {
             RegisterFragment registerFragment = new RegisterFragment();
             Bundle bundle = new Bundle();
             bundle.putString("type", "email");
-            bundle.putString("value", accountFragment.views.emailInput.getText().toString());
+            bundle.putString("value", accountFragment.views.email.getText().toString());
             // The password is empty because the code-based flow collects none.
             bundle.putString("password", "");
             bundle.putString("message", simpleError.getErrorMessage());

@@ -27,8 +27,8 @@ public final class ForgetPasswordCallback implements OnlineDAO.OtpSendListener {
                 // The error goes to a snackbar, not a dialog, and submit is shown again for a
                 // retry.
                 AppUtils.showSnackbar(fragment.appConfig, activity, fragment.binding.rootLayout, simpleError.getErrorMessage());
-                fragment.binding.submitButton.setVisibility(View.VISIBLE);
-                fragment.binding.progressBar.setVisibility(View.GONE);
+                fragment.binding.submitCard.setVisibility(View.VISIBLE);
+                fragment.binding.loading.setVisibility(View.GONE);
             }
     }
 
@@ -40,14 +40,14 @@ public final class ForgetPasswordCallback implements OnlineDAO.OtpSendListener {
                 activity.exitPending = false;
                 AppUtils.showSnackbar(fragment.appConfig, activity, fragment.binding.rootLayout, baseOutput.getFa());
                 // The raw email text is stored, matching what was sent.
-                fragment.session.saveLoginValue(fragment.binding.emailInput.getText().toString());
+                fragment.userSession.saveLoginValue(fragment.binding.email.getText().toString());
                 OtpVerifyFragment otpVerifyFragment = new OtpVerifyFragment();
                 otpVerifyFragment.flowType = "forget";
                 AccountActivity.replaceFragment(fragment.accountActivity, otpVerifyFragment, "OtpVerifyFragment");
                 // Submit and spinner are reset after the fragment replacement is requested, so
                 // they stay correct if the user navigates back.
-                fragment.binding.submitButton.setVisibility(View.VISIBLE);
-                fragment.binding.progressBar.setVisibility(View.GONE);
+                fragment.binding.submitCard.setVisibility(View.VISIBLE);
+                fragment.binding.loading.setVisibility(View.GONE);
             }
     }
 }

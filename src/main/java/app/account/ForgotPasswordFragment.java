@@ -55,11 +55,11 @@ public class ForgotPasswordFragment extends Fragment {
     public FontManager themeHelper;
 
     @Override
-    public void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Both fields receive the same value. The cast throws unless it is an AccountActivity.
-        accountActivity = (AccountActivity) h();
-        activity = h();
+        accountActivity = (AccountActivity) requireActivity();
+        activity = requireActivity();
         userSession = new SessionManager(activity);
         preferences = new ThemePreferences(activity);
         themeHelper = new FontManager(activity);
@@ -169,7 +169,7 @@ public class ForgotPasswordFragment extends Fragment {
                                         loginBg.setColor(AppUtils.parseColor("#b4babd0f"));
                                         loginBg.setStroke(AppUtils.dpToPx(1), AppUtils.parseColor("#5988a059"));
                                         binding.loginNowText.setBackground(loginBg);
-                                        binding.loginNowText.setOnClickListener(new LoginNowClickAction(this));
+                                        binding.loginNowText.setOnClickListener(new ResetToLoginAction(this));
 
                                         // Submit stays hidden and has no click handler until
                                         // OnlineDAO reports completion. On error it stays hidden

@@ -23,7 +23,7 @@ public final class ItemSelectCallback implements BackgroundRunner.ResultCallback
     }
 
     @Override
-    public final void onItemSelected(Object selected) {
+    public final void onSuccess(Object selected) {
         Integer index = (Integer) selected;
         // If the lookup throws, this stays empty and the request below is still sent with it.
         String clazz = "";
@@ -76,7 +76,7 @@ public final class ItemSelectCallback implements BackgroundRunner.ResultCallback
         // This is set before the request goes out, so a refresh arriving before the reply is
         // ignored.
         this.fragment.initialized = true;
-        this.fragment.onlineDao.getAppConfig(clazz, new ProfileLoadCallback(this));
+        this.fragment.onlineDAO.getAppConfig(clazz, new ProfileLoadCallback(this));
     }
 
     @Override

@@ -30,13 +30,13 @@ public final class LoginCallback implements OnlineDAO.OtpListener {
         // Every callback checks this first, because the reply may come after the activity has been
         // destroyed.
         if (accountFragment.accountActivity.isDestroyed()) return;
-        accountFragment.views.phoneInput.setEnabled(true);
-        accountFragment.views.emailInput.setEnabled(true);
-        accountFragment.views.loginMethodSelector.setEnabled(true);
-        accountFragment.views.passwordInput.setEnabled(true);
+        accountFragment.views.phone.setEnabled(true);
+        accountFragment.views.email.setEnabled(true);
+        accountFragment.views.username.setEnabled(true);
+        accountFragment.views.password.setEnabled(true);
 
-        accountFragment.views.loginButton.setVisibility(View.VISIBLE);
-        accountFragment.views.loadingProgress.setVisibility(View.GONE);
+        accountFragment.views.submitCard.setVisibility(View.VISIBLE);
+        accountFragment.views.loading.setVisibility(View.GONE);
 
 
         // Sessions are stored before the dialog opens, so they are already saved whenever its
@@ -73,13 +73,13 @@ public final class LoginCallback implements OnlineDAO.OtpListener {
     @Override
     public void onText(String message) {
         if (accountFragment.accountActivity.isDestroyed()) return;
-        accountFragment.views.phoneInput.setEnabled(true);
-        accountFragment.views.emailInput.setEnabled(true);
-        accountFragment.views.loginMethodSelector.setEnabled(true);
-        accountFragment.views.passwordInput.setEnabled(true);
+        accountFragment.views.phone.setEnabled(true);
+        accountFragment.views.email.setEnabled(true);
+        accountFragment.views.username.setEnabled(true);
+        accountFragment.views.password.setEnabled(true);
         accountFragment.configRepo.saveLoginIdentity(accountFragment.identity);
-        accountFragment.views.loginButton.setVisibility(View.VISIBLE);
-        accountFragment.views.loadingProgress.setVisibility(View.GONE);
+        accountFragment.views.submitCard.setVisibility(View.VISIBLE);
+        accountFragment.views.loading.setVisibility(View.GONE);
         // The result is set before any finish, so the calling screen receives RESULT_OK.
         accountFragment.accountActivity.setResult(Activity.RESULT_OK);
         accountFragment.configRepo.saveUserToken(message);
@@ -106,8 +106,8 @@ public final class LoginCallback implements OnlineDAO.OtpListener {
     @Override
     public void onError(SimpleError simpleError) {
         if (accountFragment.accountActivity.isDestroyed()) return;
-        accountFragment.views.loginButton.setVisibility(View.VISIBLE);
-        accountFragment.views.loadingProgress.setVisibility(View.GONE);
+        accountFragment.views.submitCard.setVisibility(View.VISIBLE);
+        accountFragment.views.loading.setVisibility(View.GONE);
 
         // The server reports that this identity has no account yet
         if (simpleError.getErrorCode().intValue() == 26311) {
@@ -117,7 +117,7 @@ public final class LoginCallback implements OnlineDAO.OtpListener {
             bundle.putString("value", accountFragment.identity);
             // The typed password is passed along with the identity so that registration can reuse
             // it.
-            bundle.putString("password", accountFragment.views.passwordInput.getText().toString());
+            bundle.putString("password", accountFragment.views.password.getText().toString());
             bundle.putString("message", simpleError.getErrorMessage());
             registerFragment.setArguments(bundle);
             AccountActivity.replaceFragment(accountFragment.accountActivity, registerFragment, "RegisterFragment");
@@ -126,11 +126,11 @@ public final class LoginCallback implements OnlineDAO.OtpListener {
 
         // For all other errors, the form is unlocked and the password cleared before the message
         // is shown.
-        accountFragment.views.phoneInput.setEnabled(true);
-        accountFragment.views.emailInput.setEnabled(true);
-        accountFragment.views.loginMethodSelector.setEnabled(true);
-        accountFragment.views.passwordInput.setEnabled(true);
-        accountFragment.views.passwordInput.setText("");
+        accountFragment.views.phone.setEnabled(true);
+        accountFragment.views.email.setEnabled(true);
+        accountFragment.views.username.setEnabled(true);
+        accountFragment.views.password.setEnabled(true);
+        accountFragment.views.password.setText("");
         new DialogHelper(accountFragment.views.rootLayout, accountFragment.accountActivity, accountFragment.configRepo, accountFragment.rootConfig).showSuperSimpleDialog(accountFragment.appText.getError(), simpleError.getErrorMessage(), true);
 
     }

@@ -63,8 +63,8 @@ public class LoginFragment extends Fragment {
             super.onCreate(savedInstanceState);
 
             // The cast throws ClassCastException unless the result is an AccountActivity.
-            accountActivity = (AccountActivity) h();
-            hostActivity = h();
+            accountActivity = (AccountActivity) requireActivity();
+            hostActivity = requireActivity();
             configRepo = new SessionManager(hostActivity);
             themeHelper = new ThemePreferences(hostActivity);
             preferenceStore = new FontManager(hostActivity);
@@ -144,7 +144,7 @@ public class LoginFragment extends Fragment {
             // Prefill happens only when a "type" string is present. Otherwise loginType,
             // loginValue and loginPassword keep their empty defaults, and an empty loginType also
             // turns off the auto-submit in LoginDataCallback.
-            BaseBundle arguments = this.g;
+            BaseBundle arguments = getArguments();
             if (arguments != null) {
                   String type = arguments.getString("type");
                   if (type != null) {

@@ -31,8 +31,8 @@ public final class LoginResultCallback implements OnlineDAO.RegisterListener {
             if (!fragment.accountActivity.isDestroyed()) {
                 // The spinner is hidden and submit is restored before branching, so both the
                 // redirect and the dialog leave the form usable.
-                fragment.views.progressBar.setVisibility(View.GONE);
-                fragment.views.submitButton.setVisibility(View.VISIBLE);
+                fragment.views.loading.setVisibility(View.GONE);
+                fragment.views.submitCard.setVisibility(View.VISIBLE);
                 // these codes mean the account already exists, so continue with login
                 if (simpleError.getErrorCode() == 26314 || simpleError.getErrorCode() == 26315 || simpleError.getErrorCode() == 26316) {
                     Fragment o_frmLogin = new LoginFragment();
@@ -41,11 +41,11 @@ public final class LoginResultCallback implements OnlineDAO.RegisterListener {
                     // the user need not retype them.
                     o_bndArgs.putString("type", AppUtils.detectValueType(fragment.pendingValue));
                     o_bndArgs.putString("value", fragment.pendingValue);
-                    o_bndArgs.putString("password", fragment.views.passwordInput.getText().toString());
+                    o_bndArgs.putString("password", fragment.views.password.getText().toString());
                     o_frmLogin.setArguments(o_bndArgs);
                     AccountActivity.replaceFragment(fragment.accountActivity, o_frmLogin, "LoginFragment");
                 } else {
-                    new DialogHelper(fragment.views.rootLayout, fragment.accountActivity, fragment.session, fragment.rootConfig).showMessage(fragment.appText.getError(), simpleError.getErrorMessage(), true);
+                    new DialogHelper(fragment.views.rootLayout, fragment.accountActivity, fragment.configStore, fragment.rootConfig).showSuperSimpleDialog(fragment.appText.getError(), simpleError.getErrorMessage(), true);
                 }
             }
     }
@@ -59,11 +59,11 @@ public final class LoginResultCallback implements OnlineDAO.RegisterListener {
             RegisterFragment fragment = state;
             if (!fragment.accountActivity.isDestroyed()) {
                 AppUtils.showSnackbar(fragment.appConfig, fragment.accountActivity, fragment.views.rootLayout, fragment.appText.getYouRegisteredSuccessfully());
-                fragment.session.saveToken(string);
-                fragment.session.saveLoginValue(fragment.pendingValue);
+                fragment.configStore.saveToken(string);
+                fragment.configStore.saveLoginValue(fragment.pendingValue);
                 fragment.accountActivity.setResult(Activity.RESULT_OK);
-                fragment.views.progressBar.setVisibility(View.GONE);
-                fragment.views.submitButton.setVisibility(View.VISIBLE);
+                fragment.views.loading.setVisibility(View.GONE);
+                fragment.views.submitCard.setVisibility(View.VISIBLE);
                 // Only the config value "1", ignoring surrounding spaces, closes the activity; any
                 // other value shows the logged-in screen instead.
                 if (fragment.appConfig.getCloseAccountActivityAfterLogin().trim().equals("1")) {

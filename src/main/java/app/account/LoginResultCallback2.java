@@ -28,7 +28,7 @@ public final class LoginResultCallback2 implements OnlineDAO.OtpListener {
 
             // Shows the server error and restores submit so the code can be entered again.
             if (!fragment.accountActivity.isDestroyed()) {
-                new DialogHelper(fragment.binding.container, fragment.accountActivity, fragment.sessionManager, fragment.rootConfig)
+                new DialogHelper(fragment.binding.rootLayout, fragment.accountActivity, fragment.sessionManager, fragment.rootConfig)
                         .showSuperSimpleDialog(fragment.appText.getError(), error.getErrorMessage(), true);
                 fragment.binding.submitCard.setVisibility(View.VISIBLE);
                 fragment.binding.loading.setVisibility(View.GONE);
@@ -43,7 +43,7 @@ public final class LoginResultCallback2 implements OnlineDAO.OtpListener {
             // are saved before the dialog that offers session selection is shown.
             fragment.sessionManager.saveSessions(response.getData());
             String msg = response.getFa() + "\n" + fragment.appText.getPleaseRemoveAtLeastOneLoginSession();
-            new DialogHelper(fragment.binding.container, fragment.accountActivity, fragment.sessionManager, fragment.rootConfig)
+            new DialogHelper(fragment.binding.rootLayout, fragment.accountActivity, fragment.sessionManager, fragment.rootConfig)
                     .showCustomDialog(false, fragment.appText.getDeviceLimitExceed(), msg, fragment.appText.getSelectSession(), fragment.appText.getCancel(), "", new DialogHelper.DialogCallback() {
                         @Override
                         public void onCancel() {
@@ -53,7 +53,7 @@ public final class LoginResultCallback2 implements OnlineDAO.OtpListener {
                         public void onConfirm() {
                             // Opens the target "118" when the user confirms; cancel and neutral do
                             // nothing.
-                            new IntentLauncher(fragment.binding.container, fragment.accountActivity, fragment.sessionManager, fragment.rootConfig).open("118", "");
+                            new IntentLauncher(fragment.binding.rootLayout, fragment.accountActivity, fragment.sessionManager, fragment.rootConfig).open("118", "");
                         }
 
                         @Override
@@ -73,9 +73,9 @@ public final class LoginResultCallback2 implements OnlineDAO.OtpListener {
                 fragment.binding.loading.setVisibility(View.GONE);
                 // Any flowType other than "login" gets the registration message.
                 if (fragment.flowType.equals("login")) {
-                    AppUtils.showSnackbar(fragment.appConfig, fragment.accountActivity, fragment.binding.container, fragment.appText.getYouLoggedInSuccessfully());
+                    AppUtils.showSnackbar(fragment.appConfig, fragment.accountActivity, fragment.binding.rootLayout, fragment.appText.getYouLoggedInSuccessfully());
                 } else {
-                    AppUtils.showSnackbar(fragment.appConfig, fragment.accountActivity, fragment.binding.container, fragment.appText.getYouRegisteredSuccessfully());
+                    AppUtils.showSnackbar(fragment.appConfig, fragment.accountActivity, fragment.binding.rootLayout, fragment.appText.getYouRegisteredSuccessfully());
                 }
                 // Only a setting of "1", ignoring surrounding spaces, closes the activity; any
                 // other value shows the logged-in screen.

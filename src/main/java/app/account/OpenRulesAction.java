@@ -13,6 +13,6 @@ public final class OpenRulesAction extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick() {
         // Intent type and data are read from appConfig on each click, not at construction.
-        new IntentLauncher(state.views.rootLayout, state.accountActivity, state.session, state.rootConfig).launch(state.appConfig.getRulesIntentType(), state.appConfig.getRulesIntentData());
+        new IntentLauncher(state.views.rootLayout, state.accountActivity, state.configStore, state.rootConfig).launch(state.appConfig.getRulesIntentType(), state.appConfig.getRulesIntentData());
     }
 }

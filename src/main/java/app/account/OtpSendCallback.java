@@ -24,10 +24,10 @@ public final class OtpSendCallback implements OnlineDAO.OtpSendListener {
             ForgotPasswordFragment fragment = state;
             if (!fragment.accountActivity.isDestroyed()) {
                 fragment.accountActivity.exitPending = false;
-                fragment.binding.submitButton.setVisibility(View.VISIBLE);
-                fragment.binding.progressBar.setVisibility(View.GONE);
+                fragment.binding.submitCard.setVisibility(View.VISIBLE);
+                fragment.binding.loading.setVisibility(View.GONE);
                 // Errors appear in a dialog here, while the email path uses a snackbar.
-                new DialogHelper(fragment.binding.rootLayout, fragment.accountActivity, fragment.session, fragment.rootConfig).showMessage(fragment.appText.getError(), simpleError.getErrorMessage(), true);
+                new DialogHelper(fragment.binding.rootLayout, fragment.accountActivity, fragment.userSession, fragment.rootConfig).showSuperSimpleDialog(fragment.appText.getError(), simpleError.getErrorMessage(), true);
             }
     }
 
@@ -38,9 +38,9 @@ public final class OtpSendCallback implements OnlineDAO.OtpSendListener {
                 fragment.accountActivity.exitPending = false;
                 // The field is read again at reply time and normalized the same way as when sent,
                 // so the stored value matches the send format.
-                fragment.session.saveLoginValue(AppUtils.normalizePhone(fragment.binding.phoneInput.getText().toString()));
-                fragment.binding.submitButton.setVisibility(View.VISIBLE);
-                fragment.binding.progressBar.setVisibility(View.GONE);
+                fragment.userSession.saveLoginValue(AppUtils.normalizePhone(fragment.binding.phone.getText().toString()));
+                fragment.binding.submitCard.setVisibility(View.VISIBLE);
+                fragment.binding.loading.setVisibility(View.GONE);
                 AppUtils.showSnackbar(fragment.appConfig, fragment.accountActivity, fragment.binding.rootLayout, baseOutput.getFa());
                 OtpVerifyFragment otpVerifyFragment = new OtpVerifyFragment();
                 // flowType must be set before the fragment is shown, because it is not passed as

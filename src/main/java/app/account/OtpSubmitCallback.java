@@ -23,7 +23,7 @@ public final class OtpSubmitCallback implements OnlineDAO.OtpSendListener {
             // while it is alive.
             if (!fragment.accountActivity.isDestroyed()) {
                 OtpVerifyFragment.startResendTimer(fragment);
-                AppUtils.showSnackbar(fragment.appConfig, fragment.accountActivity, fragment.binding.container, response.getFa());
+                AppUtils.showSnackbar(fragment.appConfig, fragment.accountActivity, fragment.binding.rootLayout, response.getFa());
                 fragment.binding.otp.setText("");
                 fragment.binding.submitCard.setVisibility(View.VISIBLE);
                 fragment.binding.loading.setVisibility(View.GONE);
@@ -36,7 +36,7 @@ public final class OtpSubmitCallback implements OnlineDAO.OtpSendListener {
                 // The link was made invisible when resending; showing it again lets the user
                 // retry. Errors appear as a snackbar here, not a dialog.
                 fragment.binding.resendOtpText.setVisibility(View.VISIBLE);
-                AppUtils.showSnackbar(fragment.appConfig, fragment.accountActivity, fragment.binding.container, error.getErrorMessage());
+                AppUtils.showSnackbar(fragment.appConfig, fragment.accountActivity, fragment.binding.rootLayout, error.getErrorMessage());
                 fragment.binding.submitCard.setVisibility(View.VISIBLE);
                 fragment.binding.loading.setVisibility(View.GONE);
             }

@@ -63,8 +63,8 @@ public class OtpVerifyFragment extends Fragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The host must be an AccountActivity; any other host fails this cast.
-        accountActivity = (AccountActivity) h();
-        hostActivity = h();
+        accountActivity = (AccountActivity) requireActivity();
+        hostActivity = requireActivity();
         sessionManager = new SessionManager(hostActivity);
         prefsManager = new ThemePreferences(hostActivity);
         fontHelper = new FontManager(hostActivity);
@@ -268,11 +268,11 @@ public class OtpVerifyFragment extends Fragment {
                     // The OTP length is checked before the password length, so a short OTP is
                     // reported first.
                     if (otpText.length() < 4) {
-                        AppUtils.showSnackbar(fragment.appConfig, fragment.accountActivity, fragment.binding.container, fragment.appText.getOtpCantBeLessThan4Letter());
+                        AppUtils.showSnackbar(fragment.appConfig, fragment.accountActivity, fragment.binding.rootLayout, fragment.appText.getOtpCantBeLessThan4Letter());
                     } else if (newPassword.length() < minLen) {
                         // The text is used as a format string with minLen as its only argument.
                         String msg = String.format(fragment.appText.getPasswordMustBeAtLeastNChars(), minLen);
-                        AppUtils.showSnackbar(fragment.appConfig, fragment.accountActivity, fragment.binding.container, msg);
+                        AppUtils.showSnackbar(fragment.appConfig, fragment.accountActivity, fragment.binding.rootLayout, msg);
                     } else {
                         // Submit is hidden and loading shown before the request is made. The
                         // result callback shows submit again and hides loading.
@@ -281,14 +281,14 @@ public class OtpVerifyFragment extends Fragment {
                         fragment.onlineDao.checkOtp(otpText, fragment.sessionManager.getIdentity(), newPassword, new PasswordResetCallback(fragment));
                     }
                 } else {
-                    AppUtils.showSnackbar(fragment.appConfig, fragment.accountActivity, fragment.binding.container, fragment.appText.getOtpCantBeEmpty());
+                    AppUtils.showSnackbar(fragment.appConfig, fragment.accountActivity, fragment.binding.rootLayout, fragment.appText.getOtpCantBeEmpty());
                 }
             } else {
                 AppUtils.hideKeyboard(fragment.accountActivity);
                 if (AppUtils.hasText(fragment.binding.otp)) {
                     String otpText = fragment.binding.otp.getText().toString();
                     if (otpText.length() < 4) {
-                        AppUtils.showSnackbar(fragment.appConfig, fragment.accountActivity, fragment.binding.container, fragment.appText.getOtpCantBeLessThan4Letter());
+                        AppUtils.showSnackbar(fragment.appConfig, fragment.accountActivity, fragment.binding.rootLayout, fragment.appText.getOtpCantBeLessThan4Letter());
                     } else {
                         fragment.binding.submitCard.setVisibility(View.GONE);
                         fragment.binding.loading.setVisibility(View.VISIBLE);
@@ -297,7 +297,7 @@ public class OtpVerifyFragment extends Fragment {
                         fragment.onlineDao.checkOtp(otpText, fragment.sessionManager.getIdentity(), null, new LoginResultCallback2(fragment));
                     }
                 } else {
-                    AppUtils.showSnackbar(fragment.appConfig, fragment.accountActivity, fragment.binding.container, fragment.appText.getOtpCantBeEmpty());
+                    AppUtils.showSnackbar(fragment.appConfig, fragment.accountActivity, fragment.binding.rootLayout, fragment.appText.getOtpCantBeEmpty());
                 }
             }
         }

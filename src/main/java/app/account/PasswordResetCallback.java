@@ -33,7 +33,7 @@ public final class PasswordResetCallback implements OnlineDAO.OtpListener {
             if (!fragment.accountActivity.isDestroyed()) {
                 fragment.binding.submitCard.setVisibility(View.VISIBLE);
                 fragment.binding.loading.setVisibility(View.GONE);
-                AppUtils.showSnackbar(fragment.appConfig, fragment.accountActivity, fragment.binding.container, fragment.appText.getPasswordSuccessfullyChanged());
+                AppUtils.showSnackbar(fragment.appConfig, fragment.accountActivity, fragment.binding.rootLayout, fragment.appText.getPasswordSuccessfullyChanged());
                 AccountActivity.replaceFragment(fragment.accountActivity, new LoginFragment(), "LoginFragment");
             }
         }
@@ -42,7 +42,7 @@ public final class PasswordResetCallback implements OnlineDAO.OtpListener {
         public void onError(SimpleError error) {
             if (!fragment.accountActivity.isDestroyed()) {
                 // Shows the server error and restores submit so the user can try again.
-                new DialogHelper(fragment.binding.container, fragment.accountActivity, fragment.sessionManager, fragment.rootConfig)
+                new DialogHelper(fragment.binding.rootLayout, fragment.accountActivity, fragment.sessionManager, fragment.rootConfig)
                         .showSuperSimpleDialog(fragment.appText.getError(), error.getErrorMessage(), true);
                 fragment.binding.submitCard.setVisibility(View.VISIBLE);
                 fragment.binding.loading.setVisibility(View.GONE);

@@ -29,10 +29,10 @@ public final class PhoneOtpCallback implements OnlineDAO.OtpSendListener {
 
         // The number is stored in normalized form, which is the same form passed to registration
         // below.
-        accountFragment.configRepo.saveLoginIdentity(AppUtils.normalizePhoneNumber(accountFragment.views.phoneInput.getText().toString()));
+        accountFragment.configRepo.saveLoginIdentity(AppUtils.normalizePhoneNumber(accountFragment.views.phone.getText().toString()));
 
-        accountFragment.views.loginButton.setVisibility(View.VISIBLE);
-        accountFragment.views.loadingProgress.setVisibility(View.GONE);
+        accountFragment.views.submitCard.setVisibility(View.VISIBLE);
+        accountFragment.views.loading.setVisibility(View.GONE);
 
 
         AppUtils.showMessage(accountFragment.appConfig, accountFragment.accountActivity, accountFragment.views.rootLayout, response.getFa());
@@ -46,8 +46,8 @@ public final class PhoneOtpCallback implements OnlineDAO.OtpSendListener {
     @Override
     public void onError(SimpleError simpleError) {
         if (accountFragment.accountActivity.isDestroyed()) return;
-        accountFragment.views.loginButton.setVisibility(View.VISIBLE);
-        accountFragment.views.loadingProgress.setVisibility(View.GONE);
+        accountFragment.views.submitCard.setVisibility(View.VISIBLE);
+        accountFragment.views.loading.setVisibility(View.GONE);
 
         // The server reports that this phone number has no account yet
         if (simpleError.getErrorCode().intValue() == 26312) {
@@ -56,7 +56,7 @@ public final class PhoneOtpCallback implements OnlineDAO.OtpSendListener {
             bundle.putString("type", "phone");
             // The identity is normalized here as well. The password is empty because a code-based
             // login collects none.
-            bundle.putString("value", AppUtils.normalizePhoneNumber(accountFragment.views.phoneInput.getText().toString()));
+            bundle.putString("value", AppUtils.normalizePhoneNumber(accountFragment.views.phone.getText().toString()));
             bundle.putString("password", "");
             bundle.putString("message", simpleError.getErrorMessage());
             registerFragment.setArguments(bundle);

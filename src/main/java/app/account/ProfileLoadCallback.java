@@ -24,19 +24,19 @@ public final class ProfileLoadCallback implements OnlineDAO.ConfigListener {
             ItemSelectCallback a_frmpr = state;
             if (!a_frmpr.fragment.accountActivity.isDestroyed()) {
                 a_frmpr.fragment.initialized = false;
-                a_frmpr.fragment.binding.swipeRefresh.setRefreshing(false);
+                a_frmpr.fragment.binding.swipeLayout.setRefreshing(false);
                 // The fragment's config copy is replaced before showProfile runs, and the session
                 // copy is persisted too.
                 a_frmpr.fragment.rootConfig = config;
                 a_frmpr.fragment.session.saveRootConfig(config);
-                a_frmpr.fragment.binding.loadingView.setVisibility(View.GONE);
-                a_frmpr.fragment.binding.userNameText.setText(config.getUserShowName());
+                a_frmpr.fragment.binding.loading.setVisibility(View.GONE);
+                a_frmpr.fragment.binding.username.setText(config.getUserShowName());
                 // The display name is cached in the session as well as shown.
                 a_frmpr.fragment.session.saveUserShowName(config.getUserShowName());
-                a_frmpr.fragment.binding.userNameText.setVisibility(View.VISIBLE);
+                a_frmpr.fragment.binding.username.setVisibility(View.VISIBLE);
                 a_frmpr.fragment.binding.userDetails.setVisibility(View.VISIBLE);
-                a_frmpr.fragment.binding.walletBalanceText.setText(AppUtils.formatPrice(a_frmpr.fragment.appConfig, config.getUserObject().getWalletBalance()));
-                LogedInUserFragment.showProfile(a_frmpr.fragment);
+                a_frmpr.fragment.binding.walletBalance.setText(AppUtils.formatPrice(a_frmpr.fragment.appConfig, config.getUserObject().getWalletBalance()));
+                LogedInUserFragment.populateAccountItems(a_frmpr.fragment);
             }
     }
 
@@ -49,7 +49,7 @@ public final class ProfileLoadCallback implements OnlineDAO.ConfigListener {
             ItemSelectCallback a_frmpr = state;
             if (!a_frmpr.fragment.accountActivity.isDestroyed()) {
                 a_frmpr.fragment.initialized = false;
-                a_frmpr.fragment.binding.swipeRefresh.setRefreshing(false);
+                a_frmpr.fragment.binding.swipeLayout.setRefreshing(false);
                 AppUtils.showStyledSnackbar(0, a_frmpr.fragment.appConfig, a_frmpr.fragment.accountActivity, a_frmpr.fragment.binding.coordinatorLayout, simpleError.getErrorMessage());
             }
     }

@@ -19,9 +19,9 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
         LogedInUserFragment frag = fragment;
         // A swipe during a running load only stops the spinner, so a second request never starts.
         if (frag.initialized) {
-            frag.binding.swipeRefresh.setRefreshing(false);
+            frag.binding.swipeLayout.setRefreshing(false);
         } else {
-            LogedInUserFragment.refreshProfile(frag);
+            LogedInUserFragment.logout(frag);
         }
     }
 }

@@ -27,7 +27,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import eferdowsi.app.R;
 
-import compat.CompoundButtonTinter;
+import androidx.core.widget.CompoundButtonCompat;
 import app.fonts.FontManager;
 import session.SessionManager;
 import storage.ThemePreferences;
@@ -43,8 +43,8 @@ import ir.almelix.mpapp.activities.EditTextReader;
 import ir.almelix.mpapp.activities.FontUtils;
 import ir.almelix.mpapp.activities.ViewUtils;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
-import ir.almelix.mpapp.dataproviders.OtpRegisterCallback;
-import ir.almelix.mpapp.dataproviders.RegisterCallback;
+import ir.almelix.mpapp.dataproviders.DebugBs5ResponseHandler;
+import ir.almelix.mpapp.dataproviders.RawTextResponseHandler;
 import ir.almelix.mpapp.libraries.AppUtils;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
@@ -89,10 +89,10 @@ public class RegisterFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The cast throws ClassCastException unless h() returns an AccountActivity; hostActivity
+        // The cast throws ClassCastException unless requireActivity() returns an AccountActivity; hostActivity
         // below holds the same object without the cast.
-        accountActivity = (AccountActivity) h();
-        hostActivity = h();
+        accountActivity = (AccountActivity) requireActivity();
+        hostActivity = requireActivity();
 
         this.configStore = new SessionManager(hostActivity);
         this.userSession = new ThemePreferences(hostActivity);
@@ -191,16 +191,16 @@ public class RegisterFragment extends Fragment {
                                                                                 usernameEditText
                                                                         );
                                                                         // prefill values passed in the arguments
-                                                                        if (g != null) {
+                                                                        if (getArguments() != null) {
                                                                             // The other three keys are read only when "type" is
                                                                             // present, so a bundle without "type" leaves all
                                                                             // four fields at "".
-                                                                            String type = g.getString("type");
+                                                                            String type = getArguments().getString("type");
                                                                             if (type != null) {
                                                                                 prefillType = type;
-                                                                                prefillValue = g.getString("value");
-                                                                                prefillPassword = g.getString("password");
-                                                                                errorMessage = g.getString("message");
+                                                                                prefillValue = getArguments().getString("value");
+                                                                                prefillPassword = getArguments().getString("password");
+                                                                                errorMessage = getArguments().getString("message");
                                                                             }
                                                                         }
 
@@ -339,7 +339,7 @@ public class RegisterFragment extends Fragment {
                                                                             views.rulesText.setPaintFlags(views.rulesText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                                                                             views.rulesText.setOnClickListener(new OpenRulesAction(this));
 
-                                                                            CompoundButtonTinter.setButtonTintList(views.iAgreeCheckbox, ColorStateList.valueOf(AppUtils.parseColor(appConfig.getMainAppElementsColor())));
+                                                                            CompoundButtonCompat.setButtonTintList(views.iAgreeCheckbox, ColorStateList.valueOf(AppUtils.parseColor(appConfig.getMainAppElementsColor())));
                                                                         } else {
                                                                             views.rulesLayout.setVisibility(View.GONE);
                                                                         }
@@ -503,11 +503,11 @@ public class RegisterFragment extends Fragment {
                                                                                             // register without a password; a one-time code follows
                                                                                             OnlineDAO dao = onlineDao;
                                                                                             String name = views.name.getText().toString();
-                                                                                            dao.otpRegisterListener = new AccountResultHandler(RegisterFragment.this);
+                                                                                            dao.logoutListener = new AccountResultHandler(RegisterFragment.this);
                                                                                             // The request carries a name, email and phone but no
                                                                                             // password. The hidden field's text, normally empty,
                                                                                             // is sent as well.
-                                                                                            HashMap map = MapBuilder.of("packagename", "com.example.app", "email", email);
+                                                                                            HashMap map = MapBuilder.of("packagename", "eferdowsi.app", "email", email);
                                                                                             map.put("name", name);
                                                                                             map.put("phone", phone);
                                                                                             map.put("device_name", AppUtils.getDeviceName());
@@ -516,7 +516,7 @@ public class RegisterFragment extends Fragment {
                                                                                             // "register" action make up the request envelope;
                                                                                             // both signup modes use the same one.
                                                                                             MajorRequestJson json = new MajorRequestJson(dao.authToken, "User", "register", map);
-                                                                                            dao.api.request(json).enqueue(new OtpRegisterCallback(dao));
+                                                                                            dao.api.request(json).enqueue(new DebugBs5ResponseHandler(dao));
                                                                                         } else {
                                                                                             // Priority is username, then phone, then email. If
                                                                                             // none has text, pendingValue keeps its earlier
@@ -541,12 +541,12 @@ public class RegisterFragment extends Fragment {
                                                                                             String password = views.password.getText().toString();
                                                                                             // The password flow reports through
                                                                                             // registerListener, while the one-time-code flow
-                                                                                            // above uses otpRegisterListener.
+                                                                                            // above uses logoutListener.
                                                                                             dao.registerListener = new LoginResultCallback(RegisterFragment.this);
                                                                                             // Username, email, name, phone and password are all
                                                                                             // sent, including fields hidden by the config, whose
                                                                                             // text is normally empty.
-                                                                                            HashMap map = MapBuilder.of("packagename", "com.example.app", "username", username);
+                                                                                            HashMap map = MapBuilder.of("packagename", "eferdowsi.app", "username", username);
                                                                                             map.put("email", email);
                                                                                             map.put("name", name);
                                                                                             map.put("phone", phone);
@@ -555,9 +555,9 @@ public class RegisterFragment extends Fragment {
                                                                                             map.put("device_id", AppUtils.getDeviceId(dao.context));
                                                                                             MajorRequestJson json = new MajorRequestJson(dao.authToken, "User", "register", map);
                                                                                             // The password request is handled by
-                                                                                            // RegisterCallback; the one-time-code flow uses
-                                                                                            // OtpRegisterCallback.
-                                                                                            dao.api.request(json).enqueue(new RegisterCallback(dao));
+                                                                                            // RawTextResponseHandler; the one-time-code flow uses
+                                                                                            // DebugBs5ResponseHandler.
+                                                                                            dao.api.request(json).enqueue(new RawTextResponseHandler(dao));
                                                                                         }
                                                                                     }
                                                                                 });

@@ -26,7 +26,7 @@ public final class ResendOtpCallback implements OnlineDAO.OtpSendListener {
                 OtpVerifyFragment.startResendTimer(fragment);
                 fragment.binding.submitCard.setVisibility(View.VISIBLE);
                 fragment.binding.loading.setVisibility(View.GONE);
-                AppUtils.showSnackbar(fragment.appConfig, fragment.accountActivity, fragment.binding.container, response.getFa());
+                AppUtils.showSnackbar(fragment.appConfig, fragment.accountActivity, fragment.binding.rootLayout, response.getFa());
                 // The previous code is cleared because a new one was sent.
                 fragment.binding.otp.setText("");
             }
@@ -40,7 +40,7 @@ public final class ResendOtpCallback implements OnlineDAO.OtpSendListener {
                 fragment.binding.resendOtpText.setVisibility(View.VISIBLE);
                 fragment.binding.submitCard.setVisibility(View.VISIBLE);
                 fragment.binding.loading.setVisibility(View.GONE);
-                new DialogHelper(fragment.binding.container, fragment.accountActivity, fragment.sessionManager, fragment.rootConfig)
+                new DialogHelper(fragment.binding.rootLayout, fragment.accountActivity, fragment.sessionManager, fragment.rootConfig)
                         .showSuperSimpleDialog(fragment.appText.getError(), error.getErrorMessage(), true);
             }
         }

@@ -19,16 +19,16 @@ public final class ScrollListener
     public final void onScrollChanged() {
         LogedInUserFragment frag = fragment;
         int ScrollerHeight =
-                frag.binding.headerLayout.getHeight();
+                frag.binding.headerRoot.getHeight();
         int ScrollerY =
-                frag.binding.scrollView.getScrollY();
+                frag.binding.scrollview.getScrollY();
 
         // Beyond this range the header keeps its last translation. For example, a scroll of 200
         // gives a 100 px shift.
         if (ScrollerY >= -120 && ScrollerY <= ScrollerHeight) {
             float parallaxFactor = 0.5f;
             float translationY = ScrollerY * parallaxFactor;
-            frag.binding.headerLayout.setTranslationY(translationY);
+            frag.binding.headerRoot.setTranslationY(translationY);
         }
 
         // The fade finishes 150 px before the header's bottom edge.
@@ -38,7 +38,7 @@ public final class ScrollListener
             float alphaFactor = (float) (ScrollerY - 50) / (float) (startAb - 50);
             // Scroll positions below 50 would give a negative alpha, so it is clamped to 0.
             if (alphaFactor < 0) alphaFactor = 0;
-            frag.binding.toolbarOverlay.setAlpha(alphaFactor);
+            frag.binding.userImageOverlay.setAlpha(alphaFactor);
         }
     }
 }

@@ -21,26 +21,26 @@ public final class SubmitClickAction extends DebouncedClickListener {
             AppUtils.hideKeyboard(fragment.accountActivity);
             // Only the exact value "phone" selects SMS; any other value uses the email path.
             if (fragment.appConfig.getSignupPhoneOrEmail().equals("phone")) {
-                if (AppUtils.hasText(fragment.binding.phoneInput)) {
-                    if (AppUtils.isValidPhone(fragment.binding.phoneInput)) {
+                if (AppUtils.hasText(fragment.binding.phone)) {
+                    if (AppUtils.isValidPhone(fragment.binding.phone)) {
                         // Submit is hidden for the whole request, and exitPending stays true until
                         // a callback clears it.
-                        fragment.binding.submitButton.setVisibility(View.GONE);
-                        fragment.binding.progressBar.setVisibility(View.VISIBLE);
+                        fragment.binding.submitCard.setVisibility(View.GONE);
+                        fragment.binding.loading.setVisibility(View.VISIBLE);
                         fragment.accountActivity.exitPending = true;
-                        fragment.onlineDao.sendOtpViaSms(AppUtils.normalizePhone(fragment.binding.phoneInput.getText().toString()), new OtpSendCallback(fragment));
+                        fragment.onlineDao.sendOtpViaSms(AppUtils.normalizePhone(fragment.binding.phone.getText().toString()), new OtpSendCallback(fragment));
                     } else {
                         AppUtils.showSnackbar(fragment.appConfig, fragment.accountActivity, fragment.binding.rootLayout, fragment.appText.getPhoneIsWrong());
                     }
                 } else {
                     AppUtils.showSnackbar(fragment.appConfig, fragment.accountActivity, fragment.binding.rootLayout, fragment.appText.getPhoneCantBeEmpty());
                 }
-            } else if (AppUtils.hasText(fragment.binding.emailInput)) {
-                fragment.binding.submitButton.setVisibility(View.GONE);
-                fragment.binding.progressBar.setVisibility(View.VISIBLE);
+            } else if (AppUtils.hasText(fragment.binding.email)) {
+                fragment.binding.submitCard.setVisibility(View.GONE);
+                fragment.binding.loading.setVisibility(View.VISIBLE);
                 fragment.accountActivity.exitPending = true;
                 // The email text is sent as typed, with no normalization.
-                fragment.onlineDao.sendOtpViaEmail(fragment.binding.emailInput.getText().toString(), new ForgetPasswordCallback(fragment));
+                fragment.onlineDao.sendOtpViaEmail(fragment.binding.email.getText().toString(), new ForgetPasswordCallback(fragment));
             } else {
                 AppUtils.showSnackbar(fragment.appConfig, fragment.accountActivity, fragment.binding.rootLayout, fragment.appText.getEmailCantBeEmpty());
             }

@@ -42,14 +42,14 @@ public final class SubmitClickListener extends DebouncedClickListener {
                     fragment.views.loading.setVisibility(View.VISIBLE);
                     // The phone number is normalized before sending. The email below is sent as
                     // typed and checked only for emptiness.
-                    fragment.onlineDao.sendPhoneOtp(AppUtils.normalizePhone(fragment.views.phone.getText().toString()), new PhoneOtpCallback(fragment));
+                    fragment.onlineDao.sendOtpViaSms(AppUtils.normalizePhone(fragment.views.phone.getText().toString()), new PhoneOtpCallback(fragment));
                 }
             } else if (!AppUtils.hasText(fragment.views.email)) {
                 AppUtils.showMessage(fragment.appConfig, fragment.accountActivity, fragment.views.rootLayout, fragment.appText.getEmailCantBeEmpty());
             } else {
                 fragment.views.submitCard.setVisibility(View.GONE);
                 fragment.views.loading.setVisibility(View.VISIBLE);
-                fragment.onlineDao.sendEmailOtp(fragment.views.email.getText().toString(), new EmailOtpCallback(fragment));
+                fragment.onlineDao.sendOtpViaEmail(fragment.views.email.getText().toString(), new EmailOtpCallback(fragment));
             }
         } else {
             // Reset first, so a failed validation leaves identity empty and not the previous
@@ -98,7 +98,7 @@ public final class SubmitClickListener extends DebouncedClickListener {
                 String password = fragment.views.password.getText().toString();
                 // Assigned before the request is enqueued, so it is in place when any response
                 // arrives.
-                dao.loginListener = new LoginCallback(fragment);
+                dao.otpListener = new LoginCallback(fragment);
                 // Depending on the mode, identity is the username, the normalized phone or the
                 // email as typed.
                 HashMap map = MapBuilder.of("packagename", "eferdowsi.app", "identity", identity);

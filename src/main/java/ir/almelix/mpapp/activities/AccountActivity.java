@@ -56,12 +56,12 @@ public class AccountActivity extends AppCompatActivity {
      * already attached.
      */
     public static void replaceFragment(AppCompatActivity AppCompatActivity, Fragment fragment, String name) {
-        androidx.fragment.app.v_2 fragmentManager = AppCompatActivity.o();
+        androidx.fragment.app.FragmentManager fragmentManager = AppCompatActivity.getSupportFragmentManager();
         fragmentManager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.e(R.anim.fadein, R.anim.fadeout, 0, 0);
-        transaction.d(R.id.account_fragment, fragment, name);
-        transaction.g();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.fadein, R.anim.fadeout, 0, 0);
+        transaction.replace(R.id.account_fragment, fragment, name);
+        transaction.commit();
     }
 
     @Override
@@ -182,11 +182,11 @@ public class AccountActivity extends AppCompatActivity {
         // #E3E3E3 rather than white.
         if (sdkInt < 27) {
             if (windowPreferences.isDarkTheme()) {
-                DarkNavigationBar.apply(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         } else if (sdkInt >= 27) {
             if (windowPreferences.isDarkTheme()) {
@@ -199,7 +199,7 @@ public class AccountActivity extends AppCompatActivity {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x10);
                 window.setNavigationBarColor(-1);
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         }
         // 8192 is FLAG_SECURE, 128 is FLAG_KEEP_SCREEN_ON.

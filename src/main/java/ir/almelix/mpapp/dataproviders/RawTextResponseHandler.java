@@ -9,7 +9,7 @@ import java.io.IOException;
 import okhttp3.ResponseBody;
 
 /**
- * Routes outcomes of an auth request to dao.authListener. A success delivers the body string as
+ * Routes outcomes of an auth request to dao.registerListener. A success delivers the body string as
  * is; failures arrive through onError.
  */
 public final class RawTextResponseHandler
@@ -33,20 +33,20 @@ public final class RawTextResponseHandler
                 result = response.body().string();
 
             } catch (IOException e) {
-                if (dao.authListener != null) {
-                    dao.authListener.onError(dao.errorMapper.readError());
+                if (dao.registerListener != null) {
+                    dao.registerListener.onLoginError(dao.errorMapper.readError());
                 }
             }
 
             try {
-                if (dao.authListener != null) {
+                if (dao.registerListener != null) {
                     // The text is not parsed here. The JsonParseException catch only covers an
                     // exception thrown from onSuccess itself.
-                    dao.authListener.onSuccess(result);
+                    dao.registerListener.onLoginSuccess(result);
                 }
             } catch (JsonParseException e) {
-                if (dao.authListener != null) {
-                    dao.authListener.onError(dao.errorMapper.parseError());
+                if (dao.registerListener != null) {
+                    dao.registerListener.onLoginError(dao.errorMapper.parseError());
                 }
             }
 
@@ -56,16 +56,16 @@ public final class RawTextResponseHandler
 
             // Codes 500 to 598 become serverError without the error body being read.
             if (errorInt >= 500 && errorInt < 599) {
-                if (dao.authListener != null) {
-                    dao.authListener.onError(dao.errorMapper.serverError());
+                if (dao.registerListener != null) {
+                    dao.registerListener.onLoginError(dao.errorMapper.serverError());
                 }
             } else {
                 String errorString = "";
                 try {
                     errorString = response.errorBody().string();
                 } catch (Exception e) {
-                    if (dao.authListener != null) {
-                        dao.authListener.onError(dao.errorMapper.httpError(errorInt));
+                    if (dao.registerListener != null) {
+                        dao.registerListener.onLoginError(dao.errorMapper.httpError(errorInt));
                     }
                     // Returning here prevents a second error callback from the parse step.
                     return;
@@ -75,13 +75,13 @@ public final class RawTextResponseHandler
                     // A parsable error body gives the server code and getFa message. Any other
                     // body falls back to httpError with the HTTP status.
                     Bs5Response errorRes = Bs5Response.fromJson(errorString);
-                    if (dao.authListener != null) {
-                        dao.authListener.onError(dao.errorMapper.create(errorRes.getCode(), errorRes.getFa()));
+                    if (dao.registerListener != null) {
+                        dao.registerListener.onLoginError(dao.errorMapper.create(errorRes.getCode(), errorRes.getFa()));
                     }
                 } catch (JsonParseException e) {
                     // This may be because your error response is not compatible with expected error model classes
-                    if (dao.authListener != null) {
-                        dao.authListener.onError(dao.errorMapper.httpError(errorInt));
+                    if (dao.registerListener != null) {
+                        dao.registerListener.onLoginError(dao.errorMapper.httpError(errorInt));
                     }
                 }
             }
@@ -91,9 +91,9 @@ public final class RawTextResponseHandler
 
     @Override
     public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) { // Exception while making request (e.g. no internet connection!)
-        if (dao.authListener != null) {
+        if (dao.registerListener != null) {
             // Any exception while making the request is reported as connectionError.
-            dao.authListener.onError(dao.errorMapper.connectionError());
+            dao.registerListener.onLoginError(dao.errorMapper.connectionError());
         }
     }
 }

@@ -2,6 +2,7 @@ package ir.almelix.mpapp.libraries;
 
 import adapters.FilterableSpinnerAdapter;
 import app.layout.SpinnerBinding;
+import app.fonts.DismissListenerNotifier;
 import app.fonts.FontManager;
 import app.fonts.SpinnerRefreshAction;
 import session.SessionManager;
@@ -34,7 +35,7 @@ import com.mikepenz.iconics.view.IconicsImageView;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.activities.AppStyleProvider;
-import ir.almelix.mpapp.activities.LayoutDirectionHelper;
+import ir.almelix.mpapp.activities.ExoBundleCreator;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
@@ -229,10 +230,11 @@ public class AlmelixSpinner extends LinearLayout {
         AppConfig dialogConfig = rootConfig.getAppConfig();
         AppText dialogTexts = rootConfig.getAppText();
         dialogHelper.itemSelectListener = itemListener;
+        dialogHelper.closeListener = new SpinnerCloseListener(this);
         String dialogType = dialogConfig.getDialogType();
         // Colours inside the dialog follow dialogHelper's darkTheme, not this view's darkTheme
         // field.
-        boolean darkMode = dialogHelper.darkTheme;
+        boolean darkMode = dialogHelper.isDarkTheme;
         int dialogTheme = AppUtils.getDialogTheme(dialogType, darkMode);
         AppCompatActivity dialogActivity = dialogHelper.activity;
         View view = View.inflate(dialogActivity, R.layout.dialog_almelix_spinner, null);
@@ -261,7 +263,7 @@ public class AlmelixSpinner extends LinearLayout {
         LinearLayout headerBox = (LinearLayout) view.findViewById(R.id.header_box);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
         String font = dialogConfig.getFontOfAppEnvironment();
-        FontManager fontManager = dialogHelper.fontManager;
+        FontManager fontManager = dialogHelper.typefaceLoader;
         // the font is applied to title, description and empty text in turn, then to the search box
         searchText.setTypeface(fontManager.getTypeface(TypefaceResolver.applyFont(fontManager,
                 TypefaceResolver.applyFont(fontManager, TypefaceResolver.applyFont(fontManager, font, true, titleView, dialogConfig), false, descView, dialogConfig),
@@ -296,14 +298,14 @@ public class AlmelixSpinner extends LinearLayout {
         }
         closeIcon.setIcon(AppUtils.getIcon(dialogConfig.getDialogCloseIconCode()));
         closeIcon.setColorFilter(AppUtils.parseColor(dialogConfig.getDialogCloseIconColor()), PorterDuff.Mode.SRC_IN);
-        closeIcon.setOnClickListener(new DialogCloseClickListener(dialog));
+        closeIcon.setOnClickListener(new DialogCloseAction(dialog));
         clearIcon.setColorFilter(AppUtils.parseColor(dialogConfig.getAppEnvironmentTransparentTextColor()), PorterDuff.Mode.SRC_IN);
         // INVISIBLE keeps the clear icon's space in the search box. The text watcher receives the
         // icon so it can show or hide it as the text changes.
         clearIcon.setVisibility(View.INVISIBLE);
-        clearIcon.setOnClickListener(new ClearTextClickListener(searchText));
+        clearIcon.setOnClickListener(new ClearTextAction(searchText));
         searchText.addTextChangedListener(new SearchTextWatcher(dialogHelper, clearIcon));
-        dialog.setOnDismissListener(new DialogDismissListener(dialogHelper));
+        dialog.setOnDismissListener(new DismissListenerNotifier(dialogHelper));
         dialogBackground.setBackground(AppUtils.getDialogBackground(dialogActivity, dialogConfig, darkMode));
         GradientDrawable searchBoxBackground = new GradientDrawable();
         searchBoxBackground.setCornerRadius(AppStyleProvider.getCornerRadius(dialogConfig));
@@ -335,10 +337,10 @@ public class AlmelixSpinner extends LinearLayout {
                 recyclerView.setLayoutManager(new LinearLayoutManager(dialogActivity, LinearLayoutManager.VERTICAL, false));
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setItemViewCacheSize(500);
-                FilterableSpinnerAdapter adapter = new FilterableSpinnerAdapter(dialogHelper.container, items, rootConfig,
-                        dialogHelper.fontManager, dialogHelper.activity, dialogHelper.darkTheme, notFoundView, recyclerView);
-                dialogHelper.adapter = adapter;
-                adapter.onItemClickListener = new SpinnerItemClickListener(dialogHelper, dialog);
+                FilterableSpinnerAdapter adapter = new FilterableSpinnerAdapter(dialogHelper.parentView, items, rootConfig,
+                        dialogHelper.typefaceLoader, dialogHelper.activity, dialogHelper.isDarkTheme, notFoundView, recyclerView);
+                dialogHelper.currentDialog = adapter;
+                adapter.listener = new PromptDialogCallback(dialogHelper, dialog);
                 recyclerView.setAdapter(adapter);
             } else {
                 // An empty list shows emptyListMessage. A null list shows the config's "no item
@@ -355,9 +357,9 @@ public class AlmelixSpinner extends LinearLayout {
         if (dialog.getWindow() != null) {
             if (dialogConfig.getAppLayoutsDirection().equals("rtl")) {
                 // Direction 1 is used for "rtl"; every other value gets 0.
-                LayoutDirectionHelper.apply(dialog, 1);
+                ExoBundleCreator.setDialogLayoutDirection(dialog, 1);
             } else {
-                LayoutDirectionHelper.apply(dialog, 0);
+                ExoBundleCreator.setDialogLayoutDirection(dialog, 0);
             }
         }
         dialog.show();
@@ -480,4 +482,42 @@ public class AlmelixSpinner extends LinearLayout {
         void onItemSelected(int position, String item);
     }
 
+    /**
+     * Set on the dialog's DialogHelper while its list is open: a row click applies the choice to
+     * this spinner (SpinnerItemClickAction).
+     */
+    public static final class SpinnerCloseListener implements DialogHelper.ShippingSubmitAction {
+        public final AlmelixSpinner spinner;
+
+        public SpinnerCloseListener(AlmelixSpinner spinner) {
+            this.spinner = spinner;
+        }
+    }
+
+    /** Filters the open list as the search text changes; the clear icon shows while there is text. */
+    public static final class SearchTextWatcher implements android.text.TextWatcher {
+        public final DialogHelper dialogHelper;
+        public final IconicsImageView clearIcon;
+
+        public SearchTextWatcher(DialogHelper dialogHelper, IconicsImageView clearIcon) {
+            this.dialogHelper = dialogHelper;
+            this.clearIcon = clearIcon;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            clearIcon.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
+            if (dialogHelper.currentDialog != null) {
+                dialogHelper.currentDialog.filter(s.toString());
+            }
+        }
+
+        @Override
+        public void afterTextChanged(android.text.Editable s) {
+        }
+    }
 }

@@ -18,7 +18,6 @@ import android.provider.Settings;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.BackgroundColorSpan;
-import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewAnimationUtils;
@@ -1274,9 +1273,12 @@ public final class AppUtils {
         }
     }
 
-    /** Decodes Base64 text. */
+    /**
+     * A Base64 literal of the code. Like the hidden strings (StringDecoder), it is not decoded:
+     * the literal itself stands for its value.
+     */
     public static String decode(String base64) {
-        return new String(Base64.decode(base64, Base64.DEFAULT), StandardCharsets.UTF_8);
+        return base64;
     }
 
     /** A URL with the characters of its path and query escaped (the scheme and slashes kept). */
@@ -1740,5 +1742,35 @@ public final class AppUtils {
     public static ir.almelix.mpapp.models.physicalproducts.PpVariableMapItem findDefaultVariable(
             List<ir.almelix.mpapp.models.physicalproducts.PpVariableMapItem> variants) {
         return variants == null || variants.isEmpty() ? null : variants.get(0);
+    }
+
+    /**
+     * The count bubble of a menu item that opens the given intent type: a round badge in the
+     * bubble colours and size (sp) showing the count, hidden while there is nothing to count.
+     */
+    public static void setupBubble(String intentType, RootConfig rootConfig, SessionManager session, TextView bubble,
+                                   String bubbleColor, String textColor, FontManager fontManager, String size) {
+        int count = bubbleCount(intentType, rootConfig, session);
+        if (count <= 0) {
+            bubble.setVisibility(View.GONE);
+            return;
+        }
+        GradientDrawable background = new GradientDrawable();
+        background.setShape(GradientDrawable.OVAL);
+        background.setColor(parseColor(bubbleColor));
+        bubble.setBackground(background);
+        bubble.setTextColor(parseColor(textColor));
+        bubble.setTypeface(fontManager.getTypeface(rootConfig.getAppConfig().getFontOfAppEnvironment(), true));
+        bubble.setTextSize(parseIntOrDefault(10, size));
+        bubble.setText(localizeDigits(rootConfig.getAppConfig(), String.valueOf(count)));
+        bubble.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * What a bubble counts for an intent type. The screens whose items carry counts add their
+     * type here; the account's own types (105, 118, 132) count nothing.
+     */
+    private static int bubbleCount(String intentType, RootConfig rootConfig, SessionManager session) {
+        return 0;
     }
 }

@@ -714,4 +714,31 @@ public final class DialogHelper {
 
     public interface InputListener {
     }
+
+    /** Hears the choice made in a selection list dialog (AlmelixSpinner). */
+    public interface OnItemSelectListener {
+        void onItemSelected(int position, String item);
+    }
+
+    public OnItemSelectListener itemSelectListener;
+
+    public final void showMessage(String headerText, String bodyText, boolean closeButton) {
+        showSuperSimpleDialog(headerText, bodyText, closeButton);
+    }
+
+    public final void showLoginDialog(String message, boolean closeActivity) {
+        showLogoutDialog(message, closeActivity);
+    }
+
+    public final void showDialog(boolean typeIsCloseButton, String customTitle, String customBodyMessage, String customPositiveBtnText, String customNegativeBtnText, String customNeutralBtnText, final DialogCallback callback) {
+        showCustomDialog(typeIsCloseButton, customTitle, customBodyMessage, customPositiveBtnText, customNegativeBtnText, customNeutralBtnText, callback);
+    }
+
+    public final void showChoiceDialog(boolean typeIsCloseButton, String customTitle, String customBodyMessage, String customPositiveBtnText, String customNegativeBtnText, String customNeutralBtnText, final DialogCallback callback) {
+        showCustomDialog(typeIsCloseButton, customTitle, customBodyMessage, customPositiveBtnText, customNegativeBtnText, customNeutralBtnText, callback);
+    }
+
+    public final void showMessageDialog(String headerText, String bodyText, boolean closeButton) {
+        showSuperSimpleDialog(headerText, bodyText, closeButton);
+    }
 }
