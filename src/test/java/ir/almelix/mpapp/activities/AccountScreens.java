@@ -88,6 +88,7 @@ final class AccountScreens {
 
     /** The text of the snackbar shown last in the activity, or "". */
     static String snackbarText(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
         TextView text = findSnackbarText(activity.getWindow().getDecorView());
         return text == null ? "" : text.getText().toString();
     }
