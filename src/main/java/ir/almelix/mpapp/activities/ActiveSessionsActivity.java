@@ -173,7 +173,7 @@ public class ActiveSessionsActivity extends AppCompatActivity {
         // bar flag.
         if (sdkInt < 27) {
             if (barThemePreferences.isDarkTheme()) {
-                DarkNavigationBarHelper.apply(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
@@ -195,7 +195,7 @@ public class ActiveSessionsActivity extends AppCompatActivity {
         // -----------------------------------------------------------
         // Begin: Screen capture limit (FLAG_SECURE)
         // -----------------------------------------------------------
-        if (SecureFlagCheck.isEnabled(appConfig, "1")) {
+        if (ScreenSecurity.matches(appConfig, "1")) {
             window.addFlags(8192);
         } else {
             window.clearFlags(8192);
@@ -332,25 +332,25 @@ public class ActiveSessionsActivity extends AppCompatActivity {
         if (maxDeviceCountLimit.equals("0") || maxDeviceCountLimit.equals(""))
             maxDeviceCountLimit = appText.getSessionNoLimit();
 
-        TextStyler.applyFont(appConfig, fontProvider, false, sessionViews.maxDevicesText);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, false, sessionViews.maxDevicesText);
         // For example, a limit of "3" shows as the max-devices label, then " : ", then 3,
         // formatted by AppUtils.formatNumber.
         sessionViews.maxDevicesText.setText(appText.getMaxDeviceToLogin() + " : " + AppUtils.formatNumber(appConfig, maxDeviceCountLimit));
         sessionViews.maxDevicesText.setTextColor(AppUtils.getTextColor(4, activity, appConfig.getAppEnvironmentTextColor(), darkThemeEnabled));
 
-        TextStyler.applyFont(appConfig, fontProvider, false, sessionViews.numberOfCurrentDevicesText);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, false, sessionViews.numberOfCurrentDevicesText);
         // The count of current devices starts at 1, meaning this device, until the session list
         // arrives.
         sessionViews.numberOfCurrentDevicesText.setText(appText.getYourDevicesLogedin() + " : " + 1);
         sessionViews.numberOfCurrentDevicesText.setTextColor(AppUtils.getTextColor(4, activity, appConfig.getAppEnvironmentTextColor(), darkThemeEnabled));
 
-        TextStyler.applyFont(appConfig, fontProvider, true, sessionViews.bigDeviceLimitText);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, true, sessionViews.bigDeviceLimitText);
         sessionViews.bigDeviceLimitText.setTextColor(AppUtils.getTextColor(5, activity, appConfig.getAppEnvironmentTextColor(), darkThemeEnabled));
         // This uses the untrimmed config value. With a limit of "3" it reads "1/3"; with no limit
         // the view is already hidden.
         sessionViews.bigDeviceLimitText.setText("1/" + appConfig.getDeviceSigninLimit());
 
-        TextStyler.applyFont(appConfig, fontProvider, false, sessionViews.yourSessions);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, false, sessionViews.yourSessions);
         sessionViews.yourSessions.setTextColor(AppUtils.getTextColor(5, activity, appConfig.getAppEnvironmentTextColor(), darkThemeEnabled));
         sessionViews.yourSessions.setText(appText.getYourActiveSessions());
 

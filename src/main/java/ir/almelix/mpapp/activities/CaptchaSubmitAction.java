@@ -34,9 +34,9 @@ public final class CaptchaSubmitAction extends DebouncedClickListener {
             // below restores the card.
             captchaViews.progressIndicator.setVisibility(View.VISIBLE);
             captchaViews.card.setVisibility(View.GONE);
-            String captchaResult = TextInputs.read(captchaViews.thirdInput);
-            String countryCode = TextInputs.read(captchaViews.secondInput);
-            String phoneNumber = TextInputs.read(captchaViews.firstInput);
+            String captchaResult = EditTextReader.getTrimmedText(captchaViews.thirdInput);
+            String countryCode = EditTextReader.getTrimmedText(captchaViews.secondInput);
+            String phoneNumber = EditTextReader.getTrimmedText(captchaViews.firstInput);
             // The first input must equal the product written as decimal text, compared exactly:
             // firstNumber 3 and secondNumber 4 need "12".
             if (phoneNumber.equals(String.valueOf(commentsActivity.firstNumber * commentsActivity.secondNumber))) {

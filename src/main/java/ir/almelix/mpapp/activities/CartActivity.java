@@ -159,7 +159,7 @@ public class CartActivity extends AppCompatActivity {
         // 0x10: light navigation bar flag, available from API 27
         if (sdkInt < 27) {
             if (windowPreferences.isDarkTheme()) {
-                DarkNavigationBarHelper.apply(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
@@ -179,7 +179,7 @@ public class CartActivity extends AppCompatActivity {
         }
 
         // 8192: FLAG_SECURE
-        if (ConfigFlagHelper.isEnabled(appConfig, "1")) {
+        if (ScreenSecurity.matches(appConfig, "1")) {
             window.addFlags(8192);
         } else {
             window.clearFlags(8192);

@@ -191,11 +191,11 @@ public class CategoriesActivity extends AppCompatActivity {
         // fixed light gray instead of white with dark icons.
         if (sdk < 27) {
             if (windowThemePrefs.isDarkTheme()) {
-                DarkNavigationBar.apply(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         } else {
             if (windowThemePrefs.isDarkTheme()) {
@@ -206,7 +206,7 @@ public class CategoriesActivity extends AppCompatActivity {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 window.setNavigationBarColor(-1);
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         }
         if (ScreenSecurity.isEnabled(appConfig, "1")) {

@@ -203,14 +203,14 @@ public class CommentsActivity extends AppCompatActivity {
                                                             } else {
                                                                 headerTv.setText(activity.appText.getSendNewComment());
                                                             }
-                                                            TextFontUtils.applyFont(activity.appConfig, activity.fontProvider, true, headerTv);
+                                                            CueBundleDecoder.applyFont(activity.appConfig, activity.fontProvider, true, headerTv);
                                                             headerTv.setTextColor(AppUtils.resolveTextColor(5, activity.hostActivity, activity.appConfig.getAppEnvironmentHeaderTextsColor(), activity.darkTheme));
 
-                                                            TextFontUtils.applyFont(activity.appConfig, activity.fontProvider, false, nameTv);
+                                                            CueBundleDecoder.applyFont(activity.appConfig, activity.fontProvider, false, nameTv);
                                                             nameTv.setText(activity.appText.getShowName());
                                                             nameTv.setTextColor(AppUtils.resolveTextColor(4, activity.hostActivity, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme));
 
-                                                            TextFontUtils.applyFont(activity.appConfig, activity.fontProvider, false, commentTv);
+                                                            CueBundleDecoder.applyFont(activity.appConfig, activity.fontProvider, false, commentTv);
                                                             commentTv.setText(activity.appText.getYourCommentText());
                                                             commentTv.setTextColor(AppUtils.resolveTextColor(4, activity.hostActivity, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme));
 
@@ -220,7 +220,7 @@ public class CommentsActivity extends AppCompatActivity {
                                                             // given the activity rather than these numbers. The
                                                             // format string receives them in this order.
                                                             activity.secondNumber = AppUtils.randomInt(1, 7);
-                                                            TextFontUtils.applyFont(activity.appConfig, activity.fontProvider, false, captchaTv);
+                                                            CueBundleDecoder.applyFont(activity.appConfig, activity.fontProvider, false, captchaTv);
                                                             // Digits are localized after formatting, so the
                                                             // numbers shown match the configured numeral style.
                                                             captchaTv.setText(AppUtils.localizeDigits(activity.appConfig, String.format(activity.appText.getMultiplyXInXIs(), Integer.valueOf(activity.firstNumber), Integer.valueOf(activity.secondNumber))));
@@ -273,9 +273,9 @@ public class CommentsActivity extends AppCompatActivity {
                                                                 if (layoutConfig.getAppLayoutsDirection().equals("rtl")) {
                                                                     // 1 is LAYOUT_DIRECTION_RTL and 0 is LTR. Only an
                                                                     // exact "rtl" in the config gives right-to-left.
-                                                                    DialogLayoutHelper.setDialogLayoutDirection(dialog, 1);
+                                                                    ExoBundleCreator.setDialogLayoutDirection(dialog, 1);
                                                                 } else {
-                                                                    DialogLayoutHelper.setDialogLayoutDirection(dialog, 0);
+                                                                    ExoBundleCreator.setDialogLayoutDirection(dialog, 0);
                                                                 }
                                                             }
                                                             dialog.show();
@@ -407,7 +407,7 @@ public class CommentsActivity extends AppCompatActivity {
         // fixed gray #E3E3E3.
         if (sdkInt < 27) {
             if (stylePreferences.isDarkTheme()) {
-                DarkNavigationBarHelper.apply(styleConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(styleConfig, window);
             } else if (styleConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
@@ -426,7 +426,7 @@ public class CommentsActivity extends AppCompatActivity {
                 NavigationBarColorHelper.apply(styleConfig, window);
             }
         }
-        if (SecureWindowHelper.isEnabled(styleConfig, "1")) {
+        if (ScreenSecurity.matches(styleConfig, "1")) {
             // 8192 is FLAG_SECURE. It keeps the window out of screenshots, screen recordings and
             // non-secure displays.
             window.addFlags(8192);
@@ -549,7 +549,7 @@ public class CommentsActivity extends AppCompatActivity {
                                                 binding.nothingFoundIcon.setColorFilter(AppUtils.resolveTextColor(1, hostActivity, appConfig.getNothingFoundIconColor(), darkTheme), PorterDuff.Mode.SRC_IN);
                                                 binding.nothingFoundText.setText(appText.getNoDonateHasFound());
                                                 binding.nothingFoundText.setTextColor(AppUtils.resolveTextColor(3, hostActivity, appConfig.getNothingFoundTextColor(), darkTheme));
-                                                TextFontUtils.applyFont(appConfig, fontProvider, false, binding.nothingFoundText);
+                                                CueBundleDecoder.applyFont(appConfig, fontProvider, false, binding.nothingFoundText);
                                                 // The empty-state views start hidden; they are
                                                 // styled now so they can simply be shown later.
                                                 binding.nothingFoundView.setVisibility(View.GONE);

@@ -177,10 +177,10 @@ public final class CreateTicketDialogRunnable extends DebouncedClickListener {
         ticketsActivity.currentPage = 2;
         dialogBinding.prioritySpinner.setOnSpinnerItemSelect(new SpinnerSelectListener(ticketsActivity));
 
-        CardViewStyler.applyBackgroundColor(ticketsActivity.appConfig, dialogBinding.submitCard);
+        CardColorBinder.applyCardBackgroundColor(ticketsActivity.appConfig, dialogBinding.submitCard);
         dialogBinding.submitCard.setRadius(AppStyleProvider.cornerRadiusPx(ticketsActivity.appConfig));
         dialogBinding.submitText.setText(ticketsActivity.appText.getCreateTicket());
-        ButtonTextStyler.applyTextColor(ticketsActivity.appConfig, dialogBinding.submitText);
+        ButtonTextColorBinder.applyButtonTextColor(ticketsActivity.appConfig, dialogBinding.submitText);
         dialogBinding.submitText.setTypeface(ticketsActivity.requestContext.getTypeface(ticketsActivity.appConfig.getFontOfAppEnvironment(), false));
 
         dialogBinding.submitCard.setOnClickListener(new SubmitClickListener(ticketsActivity, dialogBinding, dialog));
@@ -190,9 +190,9 @@ public final class CreateTicketDialogRunnable extends DebouncedClickListener {
         // right-to-left, and every other value gives left-to-right.
         if (dialog.getWindow() != null) {
             if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-                DialogDirectionHelper.setLayoutDirection(dialog, View.LAYOUT_DIRECTION_RTL);
+                ExoBundleCreator.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_RTL);
             } else {
-                DialogDirectionHelper.setLayoutDirection(dialog, View.LAYOUT_DIRECTION_LTR);
+                ExoBundleCreator.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_LTR);
             }
         }
         // Shown last, after all styling, listeners and direction are in place.

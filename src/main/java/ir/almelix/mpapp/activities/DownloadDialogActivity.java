@@ -238,7 +238,7 @@ public class DownloadDialogActivity extends AppCompatActivity{
         // from O_MR1 upward.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
             if (barPrefs.isDarkMode()) {
-                DarkNavigationBarColor.apply(_appConfig, w);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(_appConfig, w);
             } else if (_appConfig.getNavigationbarLightMode().equals("1")) {
                 w.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
@@ -256,7 +256,7 @@ public class DownloadDialogActivity extends AppCompatActivity{
                 NavigationBarColorHelper.apply(_appConfig, w);
             }
         }
-        if (SecureFlagCheck.matches(_appConfig, "1")) {
+        if (ScreenSecurity.matches(_appConfig, "1")) {
             // FLAG_SECURE keeps the window out of screenshots and non-secure displays.
             w.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
@@ -386,10 +386,10 @@ public class DownloadDialogActivity extends AppCompatActivity{
         }
 
         (views.layout).setBackgroundColor(AppUtils.resolveThemeColor(appConfig,context,darkMode, appConfig.getAppEnvironmentBackgroundOfDialogs(),3));
-        FontHelper.applyFont(appConfig,textStyler,true,views.titleText);
+        CueBundleDecoder.applyFont(appConfig,textStyler,true,views.titleText);
         views.titleText.setTextColor(AppUtils.resolveTextColor(5,context, appConfig.getAppEnvironmentHeaderTextsColor(),darkMode));
         views.titleText.setText(appText.getDownloading());
-        FontHelper.applyFont(appConfig,textStyler,false,views.urlText);
+        CueBundleDecoder.applyFont(appConfig,textStyler,false,views.urlText);
         views.urlText.setTextColor(AppUtils.resolveTextColor(5,context, appConfig.getAppEnvironmentTransparentTextColor(),darkMode));
         views.urlText.setText(downloadUrl);
         views.urlText.setSelected(true);
@@ -398,16 +398,16 @@ public class DownloadDialogActivity extends AppCompatActivity{
         String showLink = appConfig.getInternalDownloaderShowLink().trim();
         if(showLink.equals("0")) views.urlText.setVisibility(View.GONE);
 
-        FontHelper.applyFont(appConfig,textStyler,false,views.sizeText);
+        CueBundleDecoder.applyFont(appConfig,textStyler,false,views.sizeText);
         views.sizeText.setTextColor(AppUtils.resolveTextColor(5,context, appConfig.getAppEnvironmentTextColor(),darkMode));
         views.sizeText.setText("");
-        FontHelper.applyFont(appConfig,textStyler,false,views.percentText);
+        CueBundleDecoder.applyFont(appConfig,textStyler,false,views.percentText);
         views.percentText.setTextColor(AppUtils.resolveTextColor(5,context, appConfig.getAppEnvironmentTextColor(),darkMode));
         views.percentText.setText("0%");
-        FontHelper.applyFont(appConfig,textStyler,false,views.statusText);
+        CueBundleDecoder.applyFont(appConfig,textStyler,false,views.statusText);
         views.statusText.setTextColor(AppUtils.resolveTextColor(5,context, appConfig.getAppEnvironmentTextColor(),darkMode));
         views.statusText.setText("");
-        FontHelper.applyFont(appConfig,textStyler,false,views.errorDetails);
+        CueBundleDecoder.applyFont(appConfig,textStyler,false,views.errorDetails);
         views.errorDetails.setTextColor(AppUtils.resolveTextColor(5,context, appConfig.getAppEnvironmentTransparentTextColor(),darkMode));
         views.errorDetails.setText("");
         views.progressBar.getProgressDrawable().setColorFilter(
@@ -421,38 +421,38 @@ public class DownloadDialogActivity extends AppCompatActivity{
 
         (views.cancelCard).setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
         //CardBackgroundColor
-        CardColorHelper.applyCardBackgroundColor(appConfig,views.cancelCard);
+        CardColorBinder.applyCardBackgroundColor(appConfig,views.cancelCard);
         //Text
-        FontHelper.applyFont(appConfig,textStyler,false,views.cancelText);
-        ButtonTextColorHelper.applyButtonTextColor(appConfig,views.cancelText);
+        CueBundleDecoder.applyFont(appConfig,textStyler,false,views.cancelText);
+        ButtonTextColorBinder.applyButtonTextColor(appConfig,views.cancelText);
         (views.cancelText).setText(appText.getCancelDownload());
         (views.pauseCard).setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
         //CardBackgroundColor
-        CardColorHelper.applyCardBackgroundColor(appConfig,views.pauseCard);
+        CardColorBinder.applyCardBackgroundColor(appConfig,views.pauseCard);
         //Text
-        FontHelper.applyFont(appConfig,textStyler,false,views.pauseText);
-        ButtonTextColorHelper.applyButtonTextColor(appConfig,views.pauseText);
+        CueBundleDecoder.applyFont(appConfig,textStyler,false,views.pauseText);
+        ButtonTextColorBinder.applyButtonTextColor(appConfig,views.pauseText);
         (views.pauseText).setText(appText.getPauseDownload());
         (views.retryCard).setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
         //CardBackgroundColor
-        CardColorHelper.applyCardBackgroundColor(appConfig,views.retryCard);
+        CardColorBinder.applyCardBackgroundColor(appConfig,views.retryCard);
         //Text
-        FontHelper.applyFont(appConfig,textStyler,false,views.retryText);
-        ButtonTextColorHelper.applyButtonTextColor(appConfig,views.retryText);
+        CueBundleDecoder.applyFont(appConfig,textStyler,false,views.retryText);
+        ButtonTextColorBinder.applyButtonTextColor(appConfig,views.retryText);
         (views.retryText).setText(appText.getRetry());
         (views.openFileCard).setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
         //CardBackgroundColor
-        CardColorHelper.applyCardBackgroundColor(appConfig,views.openFileCard);
+        CardColorBinder.applyCardBackgroundColor(appConfig,views.openFileCard);
         //Text
-        FontHelper.applyFont(appConfig,textStyler,false,views.openFileText);
-        ButtonTextColorHelper.applyButtonTextColor(appConfig,views.openFileText);
+        CueBundleDecoder.applyFont(appConfig,textStyler,false,views.openFileText);
+        ButtonTextColorBinder.applyButtonTextColor(appConfig,views.openFileText);
         (views.openFileText).setText(appText.getOpenFile());
         (views.openFolderCard).setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
         //CardBackgroundColor
-        CardColorHelper.applyCardBackgroundColor(appConfig,views.openFolderCard);
+        CardColorBinder.applyCardBackgroundColor(appConfig,views.openFolderCard);
         //Text
-        FontHelper.applyFont(appConfig,textStyler,false,views.openFolderText);
-        ButtonTextColorHelper.applyButtonTextColor(appConfig,views.openFolderText);
+        CueBundleDecoder.applyFont(appConfig,textStyler,false,views.openFolderText);
+        ButtonTextColorBinder.applyButtonTextColor(appConfig,views.openFolderText);
         (views.openFolderText).setText(appText.getOpenFolder());
         (views.openFileCard).setVisibility(View.GONE);
         (views.openFolderCard).setVisibility(View.GONE);

@@ -170,7 +170,7 @@ public class EditProfileActivity extends AppCompatActivity {
         // #E3E3E3 instead of white, and the icons keep their default colour.
         if (sdk < 27) {
             if (barPreferences.isDarkTheme()) {
-                DarkNavigationBarHelper.applyColor(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
@@ -191,7 +191,7 @@ public class EditProfileActivity extends AppCompatActivity {
         }
         // When on, this blocks screenshots and screen recording of this screen. Both this flag and
         // keep-screen-on are cleared explicitly when off, not left as they were.
-        if (SecureFlagSetting.matches(appConfig, "1")) {
+        if (ScreenSecurity.matches(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -364,11 +364,11 @@ public class EditProfileActivity extends AppCompatActivity {
         binding.edittextPostalCode.setBackground(bg);
         binding.edittextMelliCode.setBackground(bg);
         binding.edittextCreditCard.setBackground(bg);
-        EditTextFontUtils.applyFont(appConfig, fontManager, false, binding.edittextName);
-        EditTextFontUtils.applyFont(appConfig, fontManager, false, binding.edittextAddress);
-        EditTextFontUtils.applyFont(appConfig, fontManager, false, binding.edittextPostalCode);
-        EditTextFontUtils.applyFont(appConfig, fontManager, false, binding.edittextMelliCode);
-        EditTextFontUtils.applyFont(appConfig, fontManager, false, binding.edittextCreditCard);
+        FontUtils.applyFont(appConfig, fontManager, false, binding.edittextName);
+        FontUtils.applyFont(appConfig, fontManager, false, binding.edittextAddress);
+        FontUtils.applyFont(appConfig, fontManager, false, binding.edittextPostalCode);
+        FontUtils.applyFont(appConfig, fontManager, false, binding.edittextMelliCode);
+        FontUtils.applyFont(appConfig, fontManager, false, binding.edittextCreditCard);
         FontUtils.applyFont(appConfig, fontManager, false, binding.dataPhone);
         FontUtils.applyFont(appConfig, fontManager, false, binding.verifyTextPhone);
         FontUtils.applyFont(appConfig, fontManager, false, binding.editBtnTextPhone);
@@ -749,15 +749,15 @@ public class EditProfileActivity extends AppCompatActivity {
             drawable1.setCornerRadius(AppStyleProvider.cornerRadiusPx(activity.appConfig));
             drawable1.setStroke(AppUtils.dpToPx(2), AppUtils.getThemedColor(activity.appConfig, activity.context, activity.isDarkTheme, activity.appConfig.getEditProfileFieldsBgColor(), 3));
 
-            EditTextFontUtils.applyFont(activity.appConfig, activity.fontManager, false, editText);
+            FontUtils.applyFont(activity.appConfig, activity.fontManager, false, editText);
             editText.setTextColor(AppUtils.getAdaptiveColor(4, activity.context, activity.appConfig.getAppEnvironmentTextColor(), activity.isDarkTheme));
             editText.setHintTextColor(AppUtils.getAdaptiveColor(2, activity.context, activity.appConfig.getAppEnvironmentTransparentTextColor(), activity.isDarkTheme));
             editText.setBackground(drawable1);
 
-            CardStyler.applyCardBackgroundColor(activity.appConfig, submitCard);
+            CardColorBinder.applyCardBackgroundColor(activity.appConfig, submitCard);
             submitCard.setRadius(AppStyleProvider.cornerRadiusPx(activity.appConfig));
             submitText.setText(activity.appText.getSendOtp());
-            ButtonStyler.applyButtonTextColor(activity.appConfig, submitText);
+            ButtonTextColorBinder.applyButtonTextColor(activity.appConfig, submitText);
             submitText.setTypeface(activity.fontManager.getTypeface(activity.appConfig.getFontOfAppEnvironment(), false));
 
             // ProfileSaveAction gets the state and the type in that order, plus the dialog it may
@@ -769,9 +769,9 @@ public class EditProfileActivity extends AppCompatActivity {
             // and is applied again here.
             if (dialog.getWindow() != null) {
                 if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-                    DialogDirection.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_RTL);
+                    ExoBundleCreator.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_RTL);
                 } else {
-                    DialogDirection.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_LTR);
+                    ExoBundleCreator.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_LTR);
                 }
             }
             // The listener below receives the state, so the save step knows whether the value was
@@ -872,14 +872,14 @@ public class EditProfileActivity extends AppCompatActivity {
         drawable1.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
         drawable1.setStroke(AppUtils.dpToPx(2), AppUtils.getThemedColor(appConfig, context, isDarkTheme, appConfig.getEditProfileFieldsBgColor(), 3));
 
-        EditTextFontUtils.applyFont(appConfig, fontManager, false, editText);
+        FontUtils.applyFont(appConfig, fontManager, false, editText);
         editText.setTextColor(AppUtils.getAdaptiveColor(4, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         editText.setHintTextColor(AppUtils.getAdaptiveColor(2, context, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme));
         editText.setBackground(drawable1);
-        CardStyler.applyCardBackgroundColor(appConfig, submitCard);
+        CardColorBinder.applyCardBackgroundColor(appConfig, submitCard);
         submitCard.setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
         submitText.setText(appText.getSubmitOtp());
-        ButtonStyler.applyButtonTextColor(appConfig, submitText);
+        ButtonTextColorBinder.applyButtonTextColor(appConfig, submitText);
         submitText.setTypeface(fontManager.getTypeface(appConfig.getFontOfAppEnvironment(), false));
         submitCard.setOnClickListener(new SubmitOtpClickListener(this, binding, type2, type, dialog, phoneEmail));
 
@@ -901,9 +901,9 @@ public class EditProfileActivity extends AppCompatActivity {
         AppConfig appConfig = this.appConfig;
         if (dialog.getWindow() != null) {
             if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-                DialogDirection.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_RTL);
+                ExoBundleCreator.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_RTL);
             } else {
-                DialogDirection.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_LTR);
+                ExoBundleCreator.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_LTR);
             }
         }
         dialog.show();

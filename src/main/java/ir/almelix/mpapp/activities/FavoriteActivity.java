@@ -172,11 +172,11 @@ public class FavoriteActivity extends AppCompatActivity {
         // Navigation bar: 0x10 is the light navigation bar flag
         if (a < 27) {
             if (windowPreferences.isDarkTheme()) {
-                DarkNavigationBar.apply(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         } else if (a >= 27) {
             if (windowPreferences.isDarkTheme()) {
@@ -187,12 +187,12 @@ public class FavoriteActivity extends AppCompatActivity {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x10);
                 window.setNavigationBarColor(-1);
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         }
 
         // 8192 = FLAG_SECURE
-        if (SecureScreen.matches(appConfig, "1")) {
+        if (ScreenSecurity.matches(appConfig, "1")) {
             // Cleared in the other branch, so the flag never stays set when the config value is
             // not "1".
             window.addFlags(8192);
@@ -319,7 +319,7 @@ public class FavoriteActivity extends AppCompatActivity {
 
                                             views.nothingFoundText.setText(appText.getYourFavoritesListIsEmpty());
                                             views.nothingFoundText.setTextColor(AppUtils.getThemedColor(3, context, appConfig.getNothingFoundTextColor(), isDarkTheme));
-                                            TextFontHelper.applyFont(appConfig, fontManager, false, views.nothingFoundText);
+                                            CueBundleDecoder.applyFont(appConfig, fontManager, false, views.nothingFoundText);
 
                                             // Starting state: the list is shown, and the empty
                                             // view and spinner stay hidden until a load changes

@@ -162,11 +162,11 @@ public class IntroActivity extends AppCompatActivity {
         // navigation bar
         if (Build.VERSION.SDK_INT < 27) {
             if (windowPrefs.isDarkTheme()) {
-                DarkNavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         } else if (Build.VERSION.SDK_INT >= 27) {
             if (windowPrefs.isDarkTheme()) {
@@ -178,13 +178,13 @@ public class IntroActivity extends AppCompatActivity {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         }
 
         // FLAG_SECURE is cleared in the else branch as well as added here, so the window always
         // matches the current config.
-        if (SecureWindowSetting.matches(appConfig, "1")) {
+        if (ScreenSecurity.matches(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -261,10 +261,10 @@ public class IntroActivity extends AppCompatActivity {
                 appConfig.getAppIntroNavigationColor(),3);
         binding.navigationBar.setBackgroundColor(intNavColor);
 
-        TextStyler.applyFont(appConfig,fontProvider,true,binding.skipButton);
+        CueBundleDecoder.applyFont(appConfig,fontProvider,true,binding.skipButton);
         binding.skipButton.setTextColor(AppUtils.resolveTextColor(5,context,appConfig.getAppIntroTextColor(),isDarkTheme));
 
-        TextStyler.applyFont(appConfig,fontProvider,true,binding.nextButton);
+        CueBundleDecoder.applyFont(appConfig,fontProvider,true,binding.nextButton);
         binding.nextButton.setTextColor(AppUtils.resolveTextColor(5,context,appConfig.getAppIntroTextColor(),isDarkTheme));
 
         binding.skipButton.setText(appText.getSkip());

@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
         // than white, keeping the default light buttons visible.
         if (sdkInt < 27) {
             if (windowPreferences.isDarkTheme()) {
-                NavigationBarDarkColorHelper.apply(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity {
 
         // FLAG_SECURE blocks screenshots and screen recording of this window. Both branches set
         // the flag explicitly so the window matches the config.
-        if (ScreenSecurityHelper.isSecure(appConfig, "1")) {
+        if (ScreenSecurity.matches(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -619,9 +619,9 @@ public class MainActivity extends AppCompatActivity {
         binding.mainBinding.loadingText.setText(appText.getSplashLoadingText());
         binding.mainBinding.loadingTextS.setText(appText.getSplashLoadingText());
 
-        FontApplier.apply(appConfig, fontManager, true, binding.mainBinding.appName);
-        FontApplier.apply(appConfig, fontManager, false, binding.mainBinding.loadingText);
-        FontApplier.apply(appConfig, fontManager, false, binding.mainBinding.loadingTextS);
+        CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.mainBinding.appName);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.loadingText);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.loadingTextS);
 
         binding.mainBinding.loading.setIndicator(appConfig.getLoadingModel());
         binding.mainBinding.loadingS.setIndicator(appConfig.getLoadingModel());
@@ -718,7 +718,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             binding.mainBinding.menuIcon.setIcon(AppUtils.getIcon(appConfig.getNavigationDrawerIconCode()));
             binding.mainBinding.actionbarTitle.setText(appText.getMainMenuHeaderLogoText());
-            FontApplier.apply(appConfig, fontManager, true, binding.mainBinding.actionbarTitle);
+            CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.mainBinding.actionbarTitle);
 
             // Option 1 becomes INVISIBLE, not GONE, so it keeps its slot in the action bar row.
             // Options 2 and 3 collapse fully when unused.
@@ -915,7 +915,7 @@ public class MainActivity extends AppCompatActivity {
                                     } else {
                                         binding.mainBinding.b1Text.setText(item.getText());
                                         binding.mainBinding.b1Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                                        FontApplier.apply(appConfig, fontManager, false, binding.mainBinding.b1Text);
+                                        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.b1Text);
                                         binding.mainBinding.b1Text.setTextColor(AppUtils.getTextColor(2, activityRef, item.getTextColor(), darkTheme));
                                     }
 
@@ -932,7 +932,7 @@ public class MainActivity extends AppCompatActivity {
                                     } else {
                                         binding.mainBinding.b2Text.setText(item.getText());
                                         binding.mainBinding.b2Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                                        FontApplier.apply(appConfig, fontManager, false, binding.mainBinding.b2Text);
+                                        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.b2Text);
                                         binding.mainBinding.b2Text.setTextColor(AppUtils.getTextColor(2, activityRef, item.getTextColor(), darkTheme));
                                     }
 
@@ -949,7 +949,7 @@ public class MainActivity extends AppCompatActivity {
                                     } else {
                                         binding.mainBinding.b3Text.setText(item.getText());
                                         binding.mainBinding.b3Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                                        FontApplier.apply(appConfig, fontManager, false, binding.mainBinding.b3Text);
+                                        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.b3Text);
                                         binding.mainBinding.b3Text.setTextColor(AppUtils.getTextColor(2, activityRef, item.getTextColor(), darkTheme));
                                     }
 
@@ -966,7 +966,7 @@ public class MainActivity extends AppCompatActivity {
                                     } else {
                                         binding.mainBinding.b4Text.setText(item.getText());
                                         binding.mainBinding.b4Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                                        FontApplier.apply(appConfig, fontManager, false, binding.mainBinding.b4Text);
+                                        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.b4Text);
                                         binding.mainBinding.b4Text.setTextColor(AppUtils.getTextColor(2, activityRef, item.getTextColor(), darkTheme));
                                     }
 
@@ -983,7 +983,7 @@ public class MainActivity extends AppCompatActivity {
                                     } else {
                                         binding.mainBinding.b5Text.setText(item.getText());
                                         binding.mainBinding.b5Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                                        FontApplier.apply(appConfig, fontManager, false, binding.mainBinding.b5Text);
+                                        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.b5Text);
                                         binding.mainBinding.b5Text.setTextColor(AppUtils.getTextColor(2, activityRef, item.getTextColor(), darkTheme));
                                     }
 
@@ -1024,7 +1024,7 @@ public class MainActivity extends AppCompatActivity {
                                 binding.mainBinding.b2Layout.setBackground(signBackground);
                                 binding.mainBinding.b2Frame.setLayoutParams(centerDividerLp);
                                 binding.mainBinding.b2Layout.setForeground(ContextCompat.getDrawable(activityRef, R.drawable.circle_ripple));
-                                FontApplier.apply(appConfig, fontManager, true, binding.mainBinding.b2Text);
+                                CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.mainBinding.b2Text);
                                 binding.mainBinding.b2Ic.setColorFilter(AppUtils.parseColor(appConfig.getBottombarBigCenterOptionTextAndIconColor()), PorterDuff.Mode.SRC_IN);
                                 binding.mainBinding.b2Text.setTextColor(AppUtils.parseColor(appConfig.getBottombarBigCenterOptionTextAndIconColor()));
 
@@ -1045,7 +1045,7 @@ public class MainActivity extends AppCompatActivity {
                                 binding.mainBinding.b3Layout.setBackground(signBackground);
                                 binding.mainBinding.b3Frame.setLayoutParams(centerDividerLp);
                                 binding.mainBinding.b3Layout.setForeground(ContextCompat.getDrawable(activityRef, R.drawable.circle_ripple));
-                                FontApplier.apply(appConfig, fontManager, true, binding.mainBinding.b3Text);
+                                CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.mainBinding.b3Text);
                                 binding.mainBinding.b3Ic.setColorFilter(AppUtils.parseColor(appConfig.getBottombarBigCenterOptionTextAndIconColor()), PorterDuff.Mode.SRC_IN);
                                 binding.mainBinding.b3Text.setTextColor(AppUtils.parseColor(appConfig.getBottombarBigCenterOptionTextAndIconColor()));
 
@@ -1169,7 +1169,7 @@ public class MainActivity extends AppCompatActivity {
         if (self.appText.getNavigationDrawerHeaderText().trim().equals("")) {
             self.binding.contentBinding.navTitle.setVisibility(View.GONE);
         } else {
-            FontApplier.apply(self.appConfig, self.fontManager, true, self.binding.contentBinding.navTitle);
+            CueBundleDecoder.applyFont(self.appConfig, self.fontManager, true, self.binding.contentBinding.navTitle);
             self.binding.contentBinding.navTitle.setText(self.appText.getNavigationDrawerHeaderText());
             self.binding.contentBinding.navTitle.setVisibility(View.VISIBLE);
         }
@@ -1207,16 +1207,16 @@ public class MainActivity extends AppCompatActivity {
         if (self.appConfig.getNavigationDrawerShowUserAccountInfo().equals("1")) {
             self.binding.contentBinding.accountBox.setVisibility(View.VISIBLE);
 
-            FontApplier.apply(self.appConfig, self.fontManager, false, self.binding.contentBinding.accountNameText);
-            FontApplier.apply(self.appConfig, self.fontManager, false, self.binding.contentBinding.accountText);
-            FontApplier.apply(self.appConfig, self.fontManager, false, self.binding.contentBinding.accountBtn);
+            CueBundleDecoder.applyFont(self.appConfig, self.fontManager, false, self.binding.contentBinding.accountNameText);
+            CueBundleDecoder.applyFont(self.appConfig, self.fontManager, false, self.binding.contentBinding.accountText);
+            CueBundleDecoder.applyFont(self.appConfig, self.fontManager, false, self.binding.contentBinding.accountBtn);
 
             self.binding.contentBinding.accountNameText.setTextColor(AppUtils.getTextColor(4, self.activityRef, self.appConfig.getAppEnvironmentTextColor(), self.darkTheme));
             self.binding.contentBinding.accountText.setTextColor(AppUtils.getTextColor(4, self.activityRef, self.appConfig.getAppEnvironmentTextColor(), self.darkTheme));
             self.binding.contentBinding.accountBtn.setTextColor(AppUtils.parseColor(self.appConfig.getAppOnButtonTextColor()));
 
             GradientDrawable signBackground = new GradientDrawable();
-            signBackground.setCornerRadius(CornerRadiusHelper.getButtonRadius(self.appConfig));
+            signBackground.setCornerRadius(AppStyleProvider.cornerRadiusPx(self.appConfig));
             MainColorDrawableBinder.applyMainColor(self.appConfig, signBackground);
             self.binding.contentBinding.accountBtn.setBackground(signBackground);
 
@@ -1337,7 +1337,7 @@ public class MainActivity extends AppCompatActivity {
                 navRowIcon.setColorFilter(AppUtils.parseColor(iconColor), PorterDuff.Mode.SRC_IN);
 
                 navRowText.setText(item.getText());
-                FontApplier.apply(self.appConfig, self.fontManager, isBoldText, navRowText);
+                CueBundleDecoder.applyFont(self.appConfig, self.fontManager, isBoldText, navRowText);
                 navRowText.setTextColor(AppUtils.getTextColor(4, self.activityRef, textColor, self.darkTheme));
 
                 if (self.appConfig.getDividerInNavigationDrawer().trim().equals("1")) {
@@ -1743,9 +1743,9 @@ public class MainActivity extends AppCompatActivity {
 
                 if (signupDialog.getWindow() != null) {
                     if (dialogConfig.getAppLayoutsDirection().equals("rtl")) {
-                        DialogDirectionHelper.setDirection(signupDialog, View.LAYOUT_DIRECTION_RTL);
+                        ExoBundleCreator.setDialogLayoutDirection(signupDialog, View.LAYOUT_DIRECTION_RTL);
                     } else {
-                        DialogDirectionHelper.setDirection(signupDialog, View.LAYOUT_DIRECTION_LTR);
+                        ExoBundleCreator.setDialogLayoutDirection(signupDialog, View.LAYOUT_DIRECTION_LTR);
                     }
                 }
                 signupDialog.show();
@@ -1789,13 +1789,13 @@ public class MainActivity extends AppCompatActivity {
                 binding.mainBinding.appUnderConstructIcon.setIcon(AppUtils.getIcon(appConfig.getAppUnderConstructIconCode()));
                 binding.mainBinding.appUnderConstructIcon.setColorFilter(AppUtils.parseColor(appConfig.getAppUnderConstructIconColor()), PorterDuff.Mode.SRC_IN);
 
-                FontApplier.apply(appConfig, fontManager, true, binding.mainBinding.appUnderConstructHeader);
+                CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.mainBinding.appUnderConstructHeader);
                 binding.mainBinding.appUnderConstructHeader.setTextColor(AppUtils.getTextColor(5, activityRef, appConfig.getAppUnderConstructTextColor(), darkTheme));
-                FontApplier.apply(appConfig, fontManager, false, binding.mainBinding.appUnderConstructDesc);
+                CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.appUnderConstructDesc);
                 binding.mainBinding.appUnderConstructDesc.setTextColor(AppUtils.getTextColor(4, activityRef, appConfig.getAppUnderConstructTextColor(), darkTheme));
-                FontApplier.apply(appConfig, fontManager, false, binding.mainBinding.appUnderConstructLoginBtn);
-                FontApplier.apply(appConfig, fontManager, false, binding.mainBinding.appUnderConstructExitBtn);
-                ButtonStyler.style(appConfig, binding.mainBinding.appUnderConstructLoginBtn);
+                CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.appUnderConstructLoginBtn);
+                CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.appUnderConstructExitBtn);
+                ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.mainBinding.appUnderConstructLoginBtn);
                 binding.mainBinding.appUnderConstructExitBtn.setTextColor(AppUtils.parseColor(appConfig.getAppOnButtonTextColor()));
 
                 GradientDrawable loginBtnSign = new GradientDrawable();
@@ -2021,9 +2021,9 @@ public class MainActivity extends AppCompatActivity {
 
         if (updateDialog.getWindow() != null) {
             if (dialogConfig.getAppLayoutsDirection().equals("rtl")) {
-                DialogDirectionHelper.setDirection(updateDialog, View.LAYOUT_DIRECTION_RTL);
+                ExoBundleCreator.setDialogLayoutDirection(updateDialog, View.LAYOUT_DIRECTION_RTL);
             } else {
-                DialogDirectionHelper.setDirection(updateDialog, View.LAYOUT_DIRECTION_LTR);
+                ExoBundleCreator.setDialogLayoutDirection(updateDialog, View.LAYOUT_DIRECTION_LTR);
             }
         }
         updateDialog.show();

@@ -197,7 +197,7 @@ public class MessagesActivity extends AppCompatActivity {
         // light grey instead of white to keep the light icons readable.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
             if (statusBarthemeSettings.isDarkTheme()) {
-                NavigationBarDarkHelper.apply(navigationBarAppConfig,navigationBarWindow);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(navigationBarAppConfig,navigationBarWindow);
             }else{
                 switch (navigationBarAppConfig.getNavigationbarLightMode()) {
                     case "0": default:
@@ -229,7 +229,7 @@ public class MessagesActivity extends AppCompatActivity {
         AppConfig screenOrientationAppConfig = appConfig;
         // The secure flag is cleared explicitly when not configured, so the window always reflects
         // the config rather than any earlier state.
-        if (ConfigFlagHelper.hasSecureFlag(screenOrientationAppConfig,"1")) {
+        if (ScreenSecurity.matches(screenOrientationAppConfig,"1")) {
             screenOrientationWindow.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }else{
             screenOrientationWindow.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -337,7 +337,7 @@ public class MessagesActivity extends AppCompatActivity {
         binding.nothingFoundIcon.setColorFilter(AppUtils.resolveColor(1,context,appConfig.getNothingFoundIconColor(),darkThemeEnabled), PorterDuff.Mode.SRC_IN);
         binding.nothingFoundText.setText(appText.getNoMessageFound());
         binding.nothingFoundText.setTextColor(AppUtils.resolveColor(2,context,appConfig.getNothingFoundTextColor(),darkThemeEnabled));
-        TextStyler.apply(appConfig, typefaceHolder, false, binding.nothingFoundText);
+        CueBundleDecoder.applyFont(appConfig, typefaceHolder, false, binding.nothingFoundText);
         // The empty-state views start hidden and are shown only when there are no messages.
         binding.nothingFoundView.setVisibility(View.GONE);
         binding.nothingFoundIcon.setVisibility(View.GONE);

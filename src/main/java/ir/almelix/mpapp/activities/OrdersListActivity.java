@@ -176,7 +176,7 @@ public class OrdersListActivity extends AppCompatActivity {
 
         // Both branches set the flag explicitly, so the window always matches the config.
         // FLAG_SECURE keeps the screen out of screenshots and the recent-apps preview.
-        if (ConfigFlagHelper.isFlagEnabled(cfg, "1"))
+        if (ScreenSecurity.matches(cfg, "1"))
         { win.addFlags(WindowManager.LayoutParams.FLAG_SECURE); }
         else { win.clearFlags(WindowManager.LayoutParams.FLAG_SECURE); }
 

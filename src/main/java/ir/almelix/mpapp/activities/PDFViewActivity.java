@@ -189,11 +189,11 @@ public class PDFViewActivity extends AppCompatActivity {
             // grey bar instead of white.
             if (SDK_INT < Build.VERSION_CODES.O_MR1) {
                 if (barPrefs.isDarkTheme()) {
-                    LegacyDarkNavigationBar.apply(appConfig, window);
+                    NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
                 } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                     window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
                 } else {
-                    NavigationBarDefaultColor.apply(appConfig, window);
+                    NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
                 }
             } else if (SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 if (barPrefs.isDarkTheme()) {
@@ -204,13 +204,13 @@ public class PDFViewActivity extends AppCompatActivity {
                     decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                     window.setNavigationBarColor(Color.WHITE);
                 } else {
-                    NavigationBarDefaultColor.apply(appConfig, window);
+                    NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
                 }
             }
 
             // FLAG_SECURE blocks screenshots and recording. Both this flag and keep-screen-on are
             // cleared explicitly, so the window matches the current settings.
-            if (SecureScreenSetting.matches(appConfig, "1")) {
+            if (ScreenSecurity.matches(appConfig, "1")) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
             } else {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -304,18 +304,18 @@ public class PDFViewActivity extends AppCompatActivity {
             binding.downloadProgress.setMax(100);
             binding.downloadProgress.setProgress(0);
 
-            FontApplier.apply(appConfig, fontHelper, false, binding.errorText);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.errorText);
             binding.errorText.setTextColor(AppUtils.resolveColor(5, activityContext, appConfig.getAppEnvironmentTextColor(), darkTheme));
 
             binding.controlBar.setVisibility(View.GONE);
             binding.controlBar.setBackgroundColor(AppUtils.resolveBackgroundColor(appConfig, activityContext, darkTheme, appConfig.getAppEnvironmentMainBackgroundColor(), 5));
 
 
-            FontApplier.apply(appConfig, fontHelper, false, binding.pageNumText);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.pageNumText);
             binding.pageNumText.setTextColor(AppUtils.resolveColor(5, activityContext, appConfig.getAppEnvironmentTextColor(), darkTheme));
             binding.upArrow.setColorFilter(AppUtils.resolveColor(5, activityContext, appConfig.getAppEnvironmentTextColor(), darkTheme), PorterDuff.Mode.SRC_IN);
             binding.downArrow.setColorFilter(AppUtils.resolveColor(5, activityContext, appConfig.getAppEnvironmentTextColor(), darkTheme), PorterDuff.Mode.SRC_IN);
-            FontApplier.apply(appConfig, fontHelper, false, binding.sizeText);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.sizeText);
             binding.sizeText.setTextColor(AppUtils.resolveColor(5, activityContext, appConfig.getAppEnvironmentTextColor(), darkTheme));
 
             binding.errorText.setVisibility(View.GONE);
@@ -329,7 +329,7 @@ public class PDFViewActivity extends AppCompatActivity {
             binding.retryButton.setBackground(drawable);
             binding.retryButton.setText(appText.getTryAgain());
             ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.retryButton);
-            FontApplier.apply(appConfig, fontHelper, false, binding.retryButton);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.retryButton);
             binding.retryButton.setVisibility(View.GONE);
         }
 

@@ -241,11 +241,11 @@ public class PhysicalProductActivity extends AppCompatActivity {
         // the white used on API 27 and up.
         if (Build.VERSION.SDK_INT < 27) {
             if (windowPrefs.isDarkThemeEnabled()) {
-                DarkNavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         } else if (Build.VERSION.SDK_INT >= 27) {
             if (windowPrefs.isDarkThemeEnabled()) {
@@ -256,13 +256,13 @@ public class PhysicalProductActivity extends AppCompatActivity {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         }
 
         // FLAG_SECURE is set or cleared explicitly so the window always matches the config. While
         // it is set, screenshots and display on non-secure screens are blocked.
-        if (SecureWindowSetting.matches(appConfig, "1"))
+        if (ScreenSecurity.matches(appConfig, "1"))
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         else
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -386,9 +386,9 @@ public class PhysicalProductActivity extends AppCompatActivity {
             boxBgShape.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
 
             binding.amazingDiscountText.setText(appText.getAmazingDiscount());
-            FontRenderHelper.applyFont(appConfig, fontHelper, true, binding.amazingDiscountText);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.amazingDiscountText);
             binding.amazingDiscountIcon.setIcon(AppUtils.iconFromCode(appConfig.getAmazingDiscountIconCode()));
-            FontRenderHelper.applyFont(appConfig, fontHelper, true, binding.amazingDiscountTime);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.amazingDiscountTime);
 
             if (darkTheme) {
                 binding.amazingDiscountText.setTextColor(AppUtils.parseColor(appConfig.getAmazingDiscountTextColorDark()));
@@ -445,8 +445,8 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.commentsIc.setIcon(AppUtils.iconFromCode(appConfig.getCommentIconCode()));
             binding.commentsIc.setColorFilter(AppUtils.parseColor(appConfig.getMainAppElementsColor()), PorterDuff.Mode.SRC_IN);
 
-            FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.commentsTv);
-            FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.commentsTv2);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.commentsTv);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.commentsTv2);
             binding.commentsTv.setTextColor(AppUtils.resolveThemeColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
             binding.commentsTv2.setTextColor(AppUtils.resolveThemeColor(4, selfActivity, appConfig.getAppEnvironmentClickableTextsColor(), darkTheme));
 
@@ -634,15 +634,15 @@ public class PhysicalProductActivity extends AppCompatActivity {
             }
         });
 
-        FontRenderHelper.applyFont(appConfig, fontHelper, true, binding.title);
-        FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.description);
-        FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.catTitle);
-        FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.catData);
-        FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.cat2Title);
-        FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.cat2Data);
-        FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.cat3Title);
-        FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.cat3Data);
-        FontRenderHelper.applyFont(appConfig, fontHelper, true, binding.guaranteeText);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.title);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.description);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.catTitle);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.catData);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.cat2Title);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.cat2Data);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.cat3Title);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.cat3Data);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.guaranteeText);
 
         binding.title.setTextColor(AppUtils.resolveThemeColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
         binding.description.setTextColor(AppUtils.resolveThemeColor(2, selfActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
@@ -802,7 +802,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.divider2.setVisibility(View.VISIBLE);
 
             binding.guarantee2Text.setText(appText.getPpSecondGuaranteeTxt());
-            FontRenderHelper.applyFont(appConfig, fontHelper, true, binding.guarantee2Text);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.guarantee2Text);
             binding.guarantee2Text.setTextColor(AppUtils.resolveThemeColor(3, selfActivity, appConfig.getPpSecondGuaranteeTxtColor(), darkTheme));
 
             binding.guarantee2Icon.setIcon(AppUtils.iconFromCode(appConfig.getPpSecondGuaranteeIconCode()));
@@ -816,7 +816,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.divider3.setVisibility(View.VISIBLE);
 
             binding.guarantee3Text.setText(appText.getPpThirdGuaranteeTxt());
-            FontRenderHelper.applyFont(appConfig, fontHelper, true, binding.guarantee3Text);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.guarantee3Text);
             binding.guarantee3Text.setTextColor(AppUtils.resolveThemeColor(3, selfActivity, appConfig.getPpThirdGuaranteeTxtColor(), darkTheme));
 
             binding.guarantee3Icon.setIcon(AppUtils.iconFromCode(appConfig.getPpThirdGuaranteeIconCode()));
@@ -833,8 +833,8 @@ public class PhysicalProductActivity extends AppCompatActivity {
         binding.commentsIcon.setIcon(AppUtils.iconFromCode(appConfig.getPpCommentsIcCode()));
         binding.rateIcon.setColorFilter(AppUtils.parseColor(appConfig.getPpRatesIcColor()), PorterDuff.Mode.SRC_IN);
         binding.commentsIcon.setColorFilter(AppUtils.parseColor(appConfig.getPpCommentsIcColor()), PorterDuff.Mode.SRC_IN);
-        FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.rateNumber);
-        FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.commentsNumber);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.rateNumber);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.commentsNumber);
         binding.rateNumber.setTextColor(AppUtils.resolveThemeColor(4, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
         binding.commentsNumber.setTextColor(AppUtils.resolveThemeColor(4, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
         binding.specsTableRoot.setOnClickListener(new DebouncedClickListener() {
@@ -970,9 +970,9 @@ public class PhysicalProductActivity extends AppCompatActivity {
                                     if (dialog.getWindow() != null) {
                                         // Passes 1 for "rtl" and 0 otherwise.
                                         if (dialogConfig.getAppLayoutsDirection().equals("rtl"))
-                                            DialogDirection.apply(dialog, 1);
+                                            ExoBundleCreator.setDialogLayoutDirection(dialog, 1);
                                         else
-                                            DialogDirection.apply(dialog, 0);
+                                            ExoBundleCreator.setDialogLayoutDirection(dialog, 0);
                                     }
                                     dialog.show();
                                     // Returning here skips the throw below.
@@ -1013,7 +1013,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
         buttonBg.setColor(AppUtils.getTintedColor(appConfig, selfActivity, darkTheme, appConfig.getSearchLabelBgColor(), 1));
 
         binding.productType.setBackground(buttonBg);
-        FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.productType);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.productType);
         binding.productType.setTextColor(AppUtils.resolveThemeColor(4, selfActivity, appConfig.getSearchLabelTxtColor(), darkTheme));
 
         // "object" shows no label, "duty" shows the service label, and any other type shows the
@@ -1032,7 +1032,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
 
         // No separator is added, so any spacing must be part of the productId text.
         binding.productId.setText(appText.getProductId() + post.getId());
-        FontRenderHelper.applyFont(appConfig, fontHelper, true, binding.freeShippingText);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.freeShippingText);
         binding.freeShippingText2.setTypeface(fontHelper.getTypeface(appConfig.getFontOfAppEnvironment(), false));
         GradientDrawable freeShippingBoxBackground = new GradientDrawable();
         freeShippingBoxBackground.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
@@ -1047,13 +1047,13 @@ public class PhysicalProductActivity extends AppCompatActivity {
         binding.freeShippingText.setTextColor(AppUtils.parseColor(appConfig.getPpFreeShippingDataColors()));
         binding.freeShippingText2.setTextColor(AppUtils.parseColor(appConfig.getPpFreeShippingDataColors()));
 
-        FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.specText);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.specText);
         binding.specText.setText(appText.getSpecification());
         binding.specText.setTextColor(AppUtils.resolveThemeColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
         binding.specic.setIcon(AppUtils.iconFromCode(appConfig.getPpSpecsIconCode()));
         binding.specic.setColorFilter(AppUtils.resolveThemeColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme), PorterDuff.Mode.SRC_IN);
 
-        FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.reviewText);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.reviewText);
         binding.reviewText.setText(appText.getReview());
         binding.reviewText.setTextColor(AppUtils.resolveThemeColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
         binding.reviewIc.setIcon(AppUtils.iconFromCode(appConfig.getPpSpecsIconCode()));
@@ -1065,7 +1065,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.reviewDivider.setVisibility(View.GONE);
         }
 
-        FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.productId);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.productId);
         binding.productId.setTextColor(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
 
 
@@ -1085,9 +1085,9 @@ public class PhysicalProductActivity extends AppCompatActivity {
         // OR keeps the existing paint flags while adding strike-through.
         binding.priceOld.setPaintFlags(binding.priceOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        FontRenderHelper.applyFont(appConfig, fontHelper, true, binding.price);
-        FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.priceOld);
-        FontRenderHelper.applyFont(appConfig, fontHelper, true, binding.discount);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.price);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.priceOld);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.discount);
         binding.priceOld.setTextColor(AppUtils.resolveThemeColor(2, selfActivity, appConfig.getPriceOldTextColor(), darkTheme));
         binding.price.setTextColor(AppUtils.resolveThemeColor(5, selfActivity, appConfig.getPriceTextColor(), darkTheme));
 
@@ -1102,7 +1102,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
         binding.buyBtnIcon.setIcon(AppUtils.iconFromCode(appConfig.getPpAddToCartIconCode()));
         binding.buyBtnIcon.setColorFilter(AppUtils.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
 
-        FontRenderHelper.applyFont(appConfig, fontHelper, true, binding.buyBtnText);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.buyBtnText);
         binding.buyBtnText.setText(appText.getAddToCart());
 
         ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.buyBtnText);
@@ -1110,7 +1110,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
         binding.buyBtnLoading.setIndicator(appConfig.getLoadingModel());
         binding.buyBtnLoading.setIndicatorColor(AppUtils.parseColor(appConfig.getAppOnButtonTextColor()));
 
-        FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.outOfStock);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.outOfStock);
         binding.outOfStock.setText(appText.getOutOfStock());
         binding.outOfStock.setTextColor(AppUtils.resolveThemeColor(3, selfActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
         if (post.getBackgroundColor().equals(""))
@@ -1135,7 +1135,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.mi1.setVisibility(View.VISIBLE);
             binding.mi1Ic.setIcon(AppUtils.iconFromCode(appConfig.getPpMI1Icon()));
             binding.mi1Txt.setText(appText.getPpMiniInfo1());
-            FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.mi1Txt);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.mi1Txt);
             binding.mi1Ic.setColorFilter(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme), PorterDuff.Mode.SRC_IN);
 
             binding.mi1Txt.setTextColor(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme));
@@ -1144,7 +1144,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.mi2.setVisibility(View.VISIBLE);
             binding.mi2Ic.setIcon(AppUtils.iconFromCode(appConfig.getPpMI2Icon()));
             binding.mi2Txt.setText(appText.getPpMiniInfo2());
-            FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.mi2Txt);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.mi2Txt);
             binding.mi2Ic.setColorFilter(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme), PorterDuff.Mode.SRC_IN);
 
             binding.mi2Txt.setTextColor(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme));
@@ -1153,7 +1153,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.mi3.setVisibility(View.VISIBLE);
             binding.mi3Ic.setIcon(AppUtils.iconFromCode(appConfig.getPpMI3Icon()));
             binding.mi3Txt.setText(appText.getPpMiniInfo3());
-            FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.mi3Txt);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.mi3Txt);
             binding.mi3Ic.setColorFilter(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme), PorterDuff.Mode.SRC_IN);
 
             binding.mi3Txt.setTextColor(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme));
@@ -1163,7 +1163,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.mi4.setVisibility(View.VISIBLE);
             binding.mi4Ic.setIcon(AppUtils.iconFromCode(appConfig.getPpMI4Icon()));
             binding.mi4Txt.setText(appText.getPpMiniInfo4());
-            FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.mi4Txt);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.mi4Txt);
             binding.mi4Ic.setColorFilter(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme), PorterDuff.Mode.SRC_IN);
 
             binding.mi4Txt.setTextColor(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme));
@@ -1172,7 +1172,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.mi5.setVisibility(View.VISIBLE);
             binding.mi5Ic.setIcon(AppUtils.iconFromCode(appConfig.getPpMI5Icon()));
             binding.mi5Txt.setText(appText.getPpMiniInfo5());
-            FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.mi5Txt);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.mi5Txt);
             binding.mi5Ic.setColorFilter(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme), PorterDuff.Mode.SRC_IN);
             binding.mi5Txt.setTextColor(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme));
         }
@@ -1180,7 +1180,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.mi6.setVisibility(View.VISIBLE);
             binding.mi6Ic.setIcon(AppUtils.iconFromCode(appConfig.getPpMI6Icon()));
             binding.mi6Txt.setText(appText.getPpMiniInfo6());
-            FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.mi6Txt);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.mi6Txt);
             binding.mi6Ic.setColorFilter(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme), PorterDuff.Mode.SRC_IN);
             binding.mi6Txt.setTextColor(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme));
         }
@@ -1201,7 +1201,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
         String ppVariablesListJsonString = post.getPpVariablesList();
         String ppVariablesMapJsonString = post.getPpVariablesMap();
 
-        FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.variablesError);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.variablesError);
         binding.variablesError.setTextColor(AppUtils.resolveThemeColor(3, selfActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
 
         // An empty map JSON hides the whole price bar, so the product cannot be added to the cart
@@ -1240,7 +1240,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             alreadyBoughtRootBG.setColor(AppUtils.parseColor(appConfig.getAlreadyBoughtThisProductBackgroundColor()));
             binding.alreadyBoughtRoot.setBackground(alreadyBoughtRootBG);
 
-            FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.alreadyBoughtHeader);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.alreadyBoughtHeader);
             binding.alreadyBoughtHeader.setTextColor(AppUtils.resolveThemeColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
             binding.alreadyBoughtHeader.setText(appText.getYouAlreadyPurchasedThisProduct());
 
@@ -1254,7 +1254,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
                 binding.virtualIntentBtnIcon.setColorFilter(AppUtils.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
             }
 
-            FontRenderHelper.applyFont(appConfig, fontHelper, true, binding.virtualIntentBtnText);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.virtualIntentBtnText);
             binding.virtualIntentBtnText.setText(post.getPpVirtualIntentBtnText());
             // An empty or blank button text falls back to the download label from appText.
             if (post.getPpVirtualIntentBtnText().trim().equals("")) {
@@ -1432,7 +1432,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
                 PpVariableItemBinding currentVarItemBinding = PpVariableItemBinding.inflate(layoutInflater);
                 currentVarItemBinding.variableItemId.setText(String.valueOf(currentRowItem.getId()));
                 currentVarItemBinding.variableItemText.setText(currentRowItem.getText());
-                FontRenderHelper.applyFont(appConfig, fontHelper, false, currentVarItemBinding.variableItemText);
+                CueBundleDecoder.applyFont(appConfig, fontHelper, false, currentVarItemBinding.variableItemText);
                 currentVarItemBinding.variableItemText.setTextColor(AppUtils.resolveThemeColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
 
 
@@ -1513,10 +1513,10 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.underConstructView.setBackgroundColor(AppUtils.getTintedColor(appConfig, selfActivity, darkTheme, appConfig.getAppEnvironmentMainBackgroundColor(), 2));
             binding.underConstructBackIcon.setIcon(AppUtils.iconFromCode(appConfig.getBackArrowIconCode()));
             binding.underConstructBackIcon.setColorFilter(AppUtils.resolveThemeColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme), PorterDuff.Mode.SRC_IN);
-            FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.underConstructTitle);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.underConstructTitle);
             binding.underConstructTitle.setTextColor(AppUtils.resolveThemeColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
 
-            FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.underConstructDescription);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.underConstructDescription);
             binding.underConstructDescription.setTextColor(AppUtils.resolveThemeColor(4, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
 
             binding.underConstructBackIcon.setOnClickListener(new DebouncedClickListener() {

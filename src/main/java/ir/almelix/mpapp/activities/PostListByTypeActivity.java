@@ -241,11 +241,11 @@ public class PostListByTypeActivity extends AppCompatActivity {
         // recolours the bar to #E3E3E3.
         if (sdkInt < 27) {
             if (windowPrefs.isDarkMode()) {
-                DarkNavigationBar.apply(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
-                DefaultNavigationBar.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         } else if (sdkInt >= 27) {
             if (windowPrefs.isDarkMode()) {
@@ -257,11 +257,11 @@ public class PostListByTypeActivity extends AppCompatActivity {
                 // -1 is opaque white; LIGHT_NAVIGATION_BAR gives it dark icons.
                 window.setNavigationBarColor(-1);
             } else {
-                DefaultNavigationBar.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         }
         // Screenshot lock
-        if (SecureScreenCheck.isEnabled(appConfig, "1")) {
+        if (ScreenSecurity.matches(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);

@@ -202,11 +202,11 @@ public class QuizActivity extends AppCompatActivity {
         // #E3E3E3 bar, not the white one paired with dark icons below.
         if (sdkInt < 27) {
             if (windowPreferences.isDarkTheme()) {
-                DarkNavigationBar.apply(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         } else {
             if (windowPreferences.isDarkTheme()) {
@@ -217,12 +217,12 @@ public class QuizActivity extends AppCompatActivity {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         }
         // FLAG_SECURE blocks screenshots and display on non-secure screens. It is cleared
         // explicitly in every other case.
-        if (SecureScreenConfig.matches(appConfig, "1")) {
+        if (ScreenSecurity.matches(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -288,10 +288,10 @@ public class QuizActivity extends AppCompatActivity {
         binding.quizHostingFragment.setBackgroundColor(AppUtils.getBackgroundColor(appConfig, themeContext, darkTheme, appConfig.getQuizActivityQuizHostingBackgroundColor(), 4));
 
         binding.actionbarTitle.setText("");
-        FontApplier.apply(appConfig, fontManager, true, binding.actionbarTitle);
-        FontApplier.apply(appConfig, fontManager, false, binding.questionAnswerCounter);
-        FontApplier.apply(appConfig, fontManager, false, binding.timerText);
-        FontApplier.apply(appConfig, fontManager, false, binding.floatingTimerText);
+        CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.actionbarTitle);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.questionAnswerCounter);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.timerText);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.floatingTimerText);
         if (appConfig.getLightActionBar().equals("1")) {
             binding.timerIcon.setColorFilter(AppUtils.getThemeColor(5, themeContext, "#202020", darkTheme), PorterDuff.Mode.SRC_IN);
             binding.timerText.setTextColor(AppUtils.getThemeColor(5, themeContext, "#202020", darkTheme));
@@ -321,21 +321,21 @@ public class QuizActivity extends AppCompatActivity {
         binding.quizStarterBackIcon.setBackground(drawable1);
         binding.quizStarterQuizIcon.setVisibility(View.GONE);
         binding.quizStarterQuizImg.setVisibility(View.GONE);
-        FontApplier.apply(appConfig, fontManager, true, binding.quizStarterQuizTitle);
+        CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.quizStarterQuizTitle);
         binding.quizStarterQuizTitle.setTextColor(AppUtils.getThemeColor(5, hostActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
-        FontApplier.apply(appConfig, fontManager, true, binding.quizStarterStartBtnText);
+        CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.quizStarterStartBtnText);
         ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.quizStarterStartBtnText);
-        FontApplier.apply(appConfig, fontManager, false, binding.quizStarterYouAlreadyTakenThisQuiz);
-        FontApplier.apply(appConfig, fontManager, false, binding.quizStarterShowResult);
-        FontApplier.apply(appConfig, fontManager, false, binding.quizStarterShowAnswerKey);
-        FontApplier.apply(appConfig, fontManager, false, binding.quizStarterShowDescriptiveAnswers);
-        FontApplier.apply(appConfig, fontManager, false, binding.quizStarterQuestionCountText);
-        FontApplier.apply(appConfig, fontManager, false, binding.quizStarterQuestionCountData);
-        FontApplier.apply(appConfig, fontManager, false, binding.quizStarterQuizDurationText);
-        FontApplier.apply(appConfig, fontManager, false, binding.quizStarterQuizDurationData);
-        FontApplier.apply(appConfig, fontManager, false, binding.quizStarterQuizMinPercentText);
-        FontApplier.apply(appConfig, fontManager, false, binding.quizStarterQuizMinPercentData);
-        FontApplier.apply(appConfig, fontManager, false, binding.quizStarterQuizExplain);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterYouAlreadyTakenThisQuiz);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterShowResult);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterShowAnswerKey);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterShowDescriptiveAnswers);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterQuestionCountText);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterQuestionCountData);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterQuizDurationText);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterQuizDurationData);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterQuizMinPercentText);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterQuizMinPercentData);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterQuizExplain);
 
         binding.quizStarterQuizTitle.setTextColor(AppUtils.getThemeColor(5, hostActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
         binding.quizStarterYouAlreadyTakenThisQuiz.setTextColor(AppUtils.getThemeColor(5, hostActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
@@ -393,11 +393,11 @@ public class QuizActivity extends AppCompatActivity {
         startEndQuizLoadingBackgroundDrawable.setColor(AppUtils.getBackgroundColor(appConfig, themeContext, darkTheme, appConfig.getStartEndLoadingBackgroundColor(), 5));
         binding.startEndQuizLoadingBackground.setBackground(startEndQuizLoadingBackgroundDrawable);
 
-        FontApplier.apply(appConfig, fontManager, false, binding.startEndQuizLoadingText);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.startEndQuizLoadingText);
         binding.startEndQuizLoadingText.setTextColor(AppUtils.getThemeColor(5, hostActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
         binding.startEndQuizLoadingText.setText(appText.getStartingQuiz());
 
-        FontApplier.apply(appConfig, fontManager, false, binding.startEndQuizLoadingRetry);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.startEndQuizLoadingRetry);
         ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.startEndQuizLoadingRetry);
         binding.startEndQuizLoadingRetry.setText(appText.getRetry());
 
@@ -897,8 +897,8 @@ public class QuizActivity extends AppCompatActivity {
         binding.previousButton.setBackgroundColor(AppUtils.parseColor(appConfig.getPreviousQuestionBackgroundColor()));
 
 
-        FontApplier.apply(appConfig, fontManager, true, binding.nextButtonText);
-        FontApplier.apply(appConfig, fontManager, true, binding.previousButtonText);
+        CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.nextButtonText);
+        CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.previousButtonText);
         binding.nextButtonText.setText(appText.getJumpToNextQuestion());
         binding.previousButtonText.setText(appText.getJumpToPreviousQuestion());
         ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.nextButtonText);

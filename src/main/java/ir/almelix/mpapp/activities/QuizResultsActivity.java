@@ -284,31 +284,31 @@ public class QuizResultsActivity extends AppCompatActivity {
 
         viewBinding.rootLayout.setBackgroundColor(AppUtils.resolveColor(appConfig, activity, isDarkTheme, appConfig.getQuizActivityResultsBackgroundColor(), 4));
 
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, true, viewBinding.quizTitle);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, true, viewBinding.quizTitle);
         viewBinding.quizTitle.setTextColor(AppUtils.resolveTextColor(5, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         viewBinding.quizTitle.setText(title);
 
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.yourScore);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.yourScore);
         viewBinding.yourScore.setTextColor(AppUtils.resolveTextColor(4, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         viewBinding.yourScore.setText(appText.getYourScore());
 
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, true, viewBinding.score);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, true, viewBinding.score);
         viewBinding.score.setTextColor(AppUtils.resolveTextColor(4, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         viewBinding.score.setText("");
 
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.thereIsNoResultYet);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.thereIsNoResultYet);
         viewBinding.thereIsNoResultYet.setTextColor(AppUtils.resolveTextColor(5, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         viewBinding.thereIsNoResultYet.setText(appText.getQuizResultsAreNotAvailableYet());
         // Hidden here and shown only when the results cannot be displayed.
         viewBinding.thereIsNoResultYet.setVisibility(View.GONE);
 
 
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.resultTableBestResultText);
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.resultTableMinPercentText);
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.resultTableYourStatusText);
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.resultTableBestResultData);
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.resultTableMinPercentData);
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.resultTableYourStatusData);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.resultTableBestResultText);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.resultTableMinPercentText);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.resultTableYourStatusText);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.resultTableBestResultData);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.resultTableMinPercentData);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.resultTableYourStatusData);
 
         viewBinding.resultTableBestResultText.setTextColor(AppUtils.resolveTextColor(4, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         viewBinding.resultTableMinPercentText.setTextColor(AppUtils.resolveTextColor(4, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
@@ -334,21 +334,21 @@ public class QuizResultsActivity extends AppCompatActivity {
         viewBinding.greatResultLayout.setVisibility(View.VISIBLE);
 
 
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.yourResultsChart);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.yourResultsChart);
 
         viewBinding.yourResultsChart.setTextColor(AppUtils.resolveTextColor(4, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         viewBinding.yourResultsChart.setText(appText.getYourScoresChart());
 
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, true, viewBinding.greatResultCongratulations);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, true, viewBinding.greatResultCongratulations);
         viewBinding.greatResultCongratulations.setTextColor(AppUtils.resolveTextColor(5, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         viewBinding.greatResultCongratulations.setText(appText.getCangrulations());
 
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.greatResultExplain);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.greatResultExplain);
         viewBinding.greatResultExplain.setTextColor(AppUtils.resolveTextColor(4, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         viewBinding.greatResultExplain.setText(appText.getYouGotAGreatResults());
 
 
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.confirmBtnText);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.confirmBtnText);
         ButtonTextColorBinder.applyButtonTextColor(appConfig,viewBinding.confirmBtnText);
         viewBinding.confirmBtnText.setText(appText.getConfirmAndReturn());
 

@@ -156,7 +156,7 @@ public final class ReturnOrderListener extends DebouncedClickListener {
                                             // Gives the reason field its own outline: a 2 dp
                                             // stroke, with the corner radius taken from config.
                                             GradientDrawable drawable = new GradientDrawable();
-                                            drawable.setCornerRadius(ShapeUtils.getCornerRadius(appConfig));
+                                            drawable.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
                                             drawable.setStroke(AppUtils.dpToPx(2),
                                                     AppUtils.resolveColor(appConfig, hostActivity, darkMode, "#eeeeee", 3));
                                             reason.setBackground(drawable);
@@ -182,9 +182,9 @@ public final class ReturnOrderListener extends DebouncedClickListener {
                                             // Any other value takes the other branch.
                                             if (dialog.getWindow() != null) {
                                                 if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-                                                    LayoutDirectionUtils.applyToDialog(dialog, 1);
+                                                    ExoBundleCreator.setDialogLayoutDirection(dialog, 1);
                                                 } else {
-                                                    LayoutDirectionUtils.applyToDialog(dialog, 0);
+                                                    ExoBundleCreator.setDialogLayoutDirection(dialog, 0);
                                                 }
                                             }
                                             // This return is reached only when every view was

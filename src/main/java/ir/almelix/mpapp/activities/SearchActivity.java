@@ -213,7 +213,7 @@ public class SearchActivity extends AppCompatActivity {
 // 3. Navigation Bar
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) { // API < 27
             if (themePreferences3.isDarkTheme()) {
-                DarkNavigationBarHelper.apply(appConfig2, window2);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig2, window2);
             } else {
                 if (appConfig2.getNavigationbarLightMode().equals("1")) {
                     window2.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
@@ -244,7 +244,7 @@ public class SearchActivity extends AppCompatActivity {
 
 
 // 4. Secure Flag (FLAG_SECURE)
-        if (SecureScreenHelper.isSecureMode(appConfig2, "1")) {
+        if (ScreenSecurity.matches(appConfig2, "1")) {
             // 8192 is WindowManager.LayoutParams.FLAG_SECURE. It blocks screenshots and hides the
             // screen in the recent-apps preview. It is cleared explicitly when secure mode is off.
             window2.addFlags(8192);
@@ -462,10 +462,10 @@ public class SearchActivity extends AppCompatActivity {
         GradientDrawable gd22 = new GradientDrawable();
         gd22.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
 
-        GradientHelper.applyColor(appConfig, gd22);
+        MainColorDrawableBinder.applyMainColor(appConfig, gd22);
 
         binding.searchInTitles.setBackground(gd22);
-        ButtonStyler.applyTextColor(appConfig, binding.searchInTitles);
+        ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.searchInTitles);
 
 
         if (categoryId.equals("0")) {

@@ -159,11 +159,11 @@ public class SettingsActivity extends AppCompatActivity {
         // O_MR1 on, it adds the light-navigation-bar flag and uses white.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
             if (windowPrefs.getNightMode()) {
-                NightBarColors.applyNavigationBarColor(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
-                BarColors.applyNavigationBarColor(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             if (windowPrefs.getNightMode()) {
@@ -175,12 +175,12 @@ public class SettingsActivity extends AppCompatActivity {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                BarColors.applyNavigationBarColor(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         }
         // Both branches set the flag explicitly, so the window always matches the config.
         // FLAG_SECURE blocks screenshots and display on non-secure screens.
-        if (SecureScreenCheck.matches(appConfig, "1")) {
+        if (ScreenSecurity.matches(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -352,7 +352,7 @@ public class SettingsActivity extends AppCompatActivity {
         // This one drawable is the background of all six rows, so any later change to it shows on
         // every row.
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setCornerRadius(CornerRadiusHelper.cornerRadiusPx(appConfig));
+        drawable.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
         drawable.setColor(AppUtils.resolveBackground(appConfig, context, nightMode, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 5));
 
         views.nightByOsLayout.setBackground(drawable);
@@ -362,15 +362,15 @@ public class SettingsActivity extends AppCompatActivity {
         views.fontSizeLayout.setBackground(drawable);
         views.lineSpacingLayout.setBackground(drawable);
 
-        TextStyler.applyFont(appConfig, fontManager, false, views.fontTv);
-        TextStyler.applyFont(appConfig, fontManager, false, views.fontSizeTv);
-        TextStyler.applyFont(appConfig, fontManager, false, views.fontSizeValueTv);
-        TextStyler.applyFont(appConfig, fontManager, false, views.nightTv);
-        TextStyler.applyFont(appConfig, fontManager, false, views.nightByOsTv);
-        TextStyler.applyFont(appConfig, fontManager, false, views.keepLightTv);
-        TextStyler.applyFont(appConfig, fontManager, false, views.lineSpacingTv);
-        TextStyler.applyFont(appConfig, fontManager, false, views.lineSpacingValueTv);
-        TextStyler.applyFont(appConfig, fontManager, false, views.versionText);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.fontTv);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.fontSizeTv);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.fontSizeValueTv);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.nightTv);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.nightByOsTv);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.keepLightTv);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.lineSpacingTv);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.lineSpacingValueTv);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.versionText);
 
         views.fontTv.setText(appText.getSelectFont());
         views.fontSizeTv.setText(appText.getTextSize());

@@ -198,7 +198,7 @@ public class TicketsActivity extends AppCompatActivity {
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         } else {
             if (windowPreferences.isDarkTheme()) {
@@ -210,13 +210,13 @@ public class TicketsActivity extends AppCompatActivity {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         }
 
 
         //----- Set Disable screen shot -----
-        if (ScreenshotSetting.is(appConfig, "1")) {
+        if (ScreenSecurity.matches(appConfig, "1")) {
             // FLAG_SECURE blocks screenshots and screen recording. It is cleared explicitly in the
             // other case so the window never keeps it from an earlier setting.
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -298,10 +298,10 @@ public class TicketsActivity extends AppCompatActivity {
         binding.nothingFoundIcon.setColorFilter(AppUtils.getAdaptiveColor(1, host, appConfig.getNothingFoundIconColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
         binding.nothingFoundText.setText(appText.getNoTicketHasFounded());
         binding.nothingFoundText.setTextColor(AppUtils.getAdaptiveColor(3, host, appConfig.getNothingFoundTextColor(), isDarkTheme));
-        FontHelper.applyFont(appConfig, fontManager, false, binding.nothingFoundText);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.nothingFoundText);
         binding.nothingFoundText2.setText(appText.getWithPlusButtonCreateFirstTicket());
         binding.nothingFoundText2.setTextColor(AppUtils.getAdaptiveColor(2, host, appConfig.getNothingFoundTextColor(), isDarkTheme));
-        FontHelper.applyFont(appConfig, fontManager, false, binding.nothingFoundText2);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.nothingFoundText2);
 
         // Every empty-state view starts hidden; only a load result shows them.
         binding.nothingFoundView.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package ir.almelix.mpapp.activities;
 
+import styling.FontStyler;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -177,7 +179,7 @@ public class WebViewActivity extends AppCompatActivity {
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
-                NavigationBarColorStyler.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         } else if (sdkVersion >= 27) {
             if (windowPreferences.isDarkTheme()) {
@@ -188,10 +190,10 @@ public class WebViewActivity extends AppCompatActivity {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                NavigationBarColorStyler.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         }
-        if (SecureWindowCheck.matches(appConfig, "1")) {
+        if (ScreenSecurity.matches(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -311,7 +313,7 @@ public class WebViewActivity extends AppCompatActivity {
             binding.exitButton.setOnClickListener(new WebViewCloseAction(this));
 
             GradientDrawable addressBackground = new GradientDrawable();
-            addressBackground.setCornerRadius(CornerRadiusResolver.resolve(appConfig));
+            addressBackground.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
             addressBackground.setColor(ContextCompat.getColor(context, R.color.transer_blue));
             binding.addressBarBackground.setBackground(addressBackground);
         } else {
@@ -328,7 +330,7 @@ public class WebViewActivity extends AppCompatActivity {
         binding.loadingIndicator.setIndicatorColor(AppUtils.getThemeColor(4, context, appConfig.getLoadingColor(), darkTheme));
         // app environment, try again button
         GradientDrawable retryButtonBackground = new GradientDrawable();
-        retryButtonBackground.setCornerRadius(CornerRadiusResolver.resolve(appConfig));
+        retryButtonBackground.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
         ButtonBackgroundStyler.apply(appConfig, retryButtonBackground);
         binding.retryButton.setBackground(retryButtonBackground);
         binding.retryButton.setText(appText.getTryAgain());

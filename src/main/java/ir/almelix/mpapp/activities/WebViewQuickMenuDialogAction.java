@@ -79,9 +79,9 @@ public final class WebViewQuickMenuDialogAction extends DebouncedClickListener {
                                             if (!webViewActivity.appConfig.getDialogType().equals("bottom"))
                                                 webViewActivity.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                                            TextStyler.apply(webViewActivity.appConfig,webViewActivity.fontManager, false, refreshTv);
-                                            TextStyler.apply(webViewActivity.appConfig,webViewActivity.fontManager, false, copyTv);
-                                            TextStyler.apply(webViewActivity.appConfig,webViewActivity.fontManager, false, openChromeTv);
+                                            CueBundleDecoder.applyFont(webViewActivity.appConfig,webViewActivity.fontManager, false, refreshTv);
+                                            CueBundleDecoder.applyFont(webViewActivity.appConfig,webViewActivity.fontManager, false, copyTv);
+                                            CueBundleDecoder.applyFont(webViewActivity.appConfig,webViewActivity.fontManager, false, openChromeTv);
                                             refreshTv.setText(webViewActivity.appText.getRefresh());
                                             copyTv.setText(webViewActivity.appText.getCopyLink());
                                             openChromeTv.setText(webViewActivity.appText.getOpenInChrome());

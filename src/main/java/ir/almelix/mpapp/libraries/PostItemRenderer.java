@@ -71,7 +71,7 @@ import typeface.TypefaceResolver;
 import zoom.ZoomContext;
 import zoom.ZoomState;
 import zoom.ZoomTouchListener;
-import widgets.CompoundButtonTinter;
+import androidx.core.widget.CompoundButtonCompat;
 import resources.AppResources;
 
 import ir.almelix.mpapp.R;
@@ -1421,7 +1421,7 @@ public final class PostItemRenderer {
                     LinearLayout layout = checkboxRoot.findViewById(R.id.root);
                     AppCompatCheckBox checkbox = checkboxRoot.findViewById(R.id.checkbox);
                     TextView title1 = checkboxRoot.findViewById(R.id.title);
-                    CompoundButtonTinter.setButtonTint(checkbox,
+                    CompoundButtonCompat.setButtonTintList(checkbox,
                             ColorStateList.valueOf(AppUtils.parseColor(val.getColor())));
                     title1.setTypeface(renderer.fontProvider.getTypeface(renderer.appConfig.getFontOfAppEnvironment(), false));
                     title1.setText(list.get(i));
