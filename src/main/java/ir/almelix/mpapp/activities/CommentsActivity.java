@@ -19,7 +19,7 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -105,43 +105,43 @@ public class CommentsActivity extends AppCompatActivity {
         // Before each lookup, i is set to that view's id. When a lookup comes back null, i
         // therefore names the first missing view for the exception at the end.
         int i = R.id.captcha_et;
-        EditText captchaEt = ((EditText) s1_2.a(R.id.captcha_et, view));
+        EditText captchaEt = ((EditText) ViewBindings.findChildViewById(view, R.id.captcha_et));
         if (captchaEt != null) {
             i = R.id.captcha_tv;
-            TextView captchaTv = ((TextView) s1_2.a(R.id.captcha_tv, view));
+            TextView captchaTv = ((TextView) ViewBindings.findChildViewById(view, R.id.captcha_tv));
             if (captchaTv != null) {
                 i = R.id.close;
-                IconicsImageView close = ((IconicsImageView) s1_2.a(R.id.close, view));
+                IconicsImageView close = ((IconicsImageView) ViewBindings.findChildViewById(view, R.id.close));
                 if (close != null) {
                     i = R.id.comment_et;
-                    EditText commentEt = ((EditText) s1_2.a(R.id.comment_et, view));
+                    EditText commentEt = ((EditText) ViewBindings.findChildViewById(view, R.id.comment_et));
                     if (commentEt != null) {
                         i = R.id.comment_tv;
-                        TextView commentTv = ((TextView) s1_2.a(R.id.comment_tv, view));
+                        TextView commentTv = ((TextView) ViewBindings.findChildViewById(view, R.id.comment_tv));
                         if (commentTv != null) {
                             i = R.id.header_box;
-                            LinearLayout headerBox = ((LinearLayout) s1_2.a(R.id.header_box, view));
+                            LinearLayout headerBox = ((LinearLayout) ViewBindings.findChildViewById(view, R.id.header_box));
                             if (headerBox != null) {
                                 i = R.id.header_tv;
-                                TextView headerTv = ((TextView) s1_2.a(R.id.header_tv, view));
+                                TextView headerTv = ((TextView) ViewBindings.findChildViewById(view, R.id.header_tv));
                                 if (headerTv != null) {
                                     i = R.id.loading;
-                                    AVLoadingIndicatorView loading = ((AVLoadingIndicatorView) s1_2.a(R.id.loading, view));
+                                    AVLoadingIndicatorView loading = ((AVLoadingIndicatorView) ViewBindings.findChildViewById(view, R.id.loading));
                                     if (loading != null) {
                                         i = R.id.name_et;
-                                        EditText nameEt = ((EditText) s1_2.a(R.id.name_et, view));
+                                        EditText nameEt = ((EditText) ViewBindings.findChildViewById(view, R.id.name_et));
                                         if (nameEt != null) {
                                             i = R.id.name_tv;
-                                            TextView nameTv = ((TextView) s1_2.a(R.id.name_tv, view));
+                                            TextView nameTv = ((TextView) ViewBindings.findChildViewById(view, R.id.name_tv));
                                             if (nameTv != null) {
                                                 i = R.id.rootdialog;
-                                                LinearLayout rootdialog = ((LinearLayout) s1_2.a(R.id.rootdialog, view));
+                                                LinearLayout rootdialog = ((LinearLayout) ViewBindings.findChildViewById(view, R.id.rootdialog));
                                                 if (rootdialog != null) {
                                                     i = R.id.submit_card;
-                                                    CardView submitCard = ((CardView) s1_2.a(R.id.submit_card, view));
+                                                    CardView submitCard = ((CardView) ViewBindings.findChildViewById(view, R.id.submit_card));
                                                     if (submitCard != null) {
                                                         i = R.id.submit_text;
-                                                        TextView submitText = ((TextView) s1_2.a(R.id.submit_text, view));
+                                                        TextView submitText = ((TextView) ViewBindings.findChildViewById(view, R.id.submit_text));
                                                         if (submitText != null) {
                                                             // The inflated root must be a LinearLayout, or this
                                                             // cast throws.
@@ -203,14 +203,14 @@ public class CommentsActivity extends AppCompatActivity {
                                                             } else {
                                                                 headerTv.setText(activity.appText.getSendNewComment());
                                                             }
-                                                            TextFontUtils.applyFont(activity.appConfig, activity.fontProvider, true, headerTv);
+                                                            CueBundleDecoder.applyFont(activity.appConfig, activity.fontProvider, true, headerTv);
                                                             headerTv.setTextColor(AppUtils.resolveTextColor(5, activity.hostActivity, activity.appConfig.getAppEnvironmentHeaderTextsColor(), activity.darkTheme));
 
-                                                            TextFontUtils.applyFont(activity.appConfig, activity.fontProvider, false, nameTv);
+                                                            CueBundleDecoder.applyFont(activity.appConfig, activity.fontProvider, false, nameTv);
                                                             nameTv.setText(activity.appText.getShowName());
                                                             nameTv.setTextColor(AppUtils.resolveTextColor(4, activity.hostActivity, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme));
 
-                                                            TextFontUtils.applyFont(activity.appConfig, activity.fontProvider, false, commentTv);
+                                                            CueBundleDecoder.applyFont(activity.appConfig, activity.fontProvider, false, commentTv);
                                                             commentTv.setText(activity.appText.getYourCommentText());
                                                             commentTv.setTextColor(AppUtils.resolveTextColor(4, activity.hostActivity, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme));
 
@@ -220,7 +220,7 @@ public class CommentsActivity extends AppCompatActivity {
                                                             // given the activity rather than these numbers. The
                                                             // format string receives them in this order.
                                                             activity.secondNumber = AppUtils.randomInt(1, 7);
-                                                            TextFontUtils.applyFont(activity.appConfig, activity.fontProvider, false, captchaTv);
+                                                            CueBundleDecoder.applyFont(activity.appConfig, activity.fontProvider, false, captchaTv);
                                                             // Digits are localized after formatting, so the
                                                             // numbers shown match the configured numeral style.
                                                             captchaTv.setText(AppUtils.localizeDigits(activity.appConfig, String.format(activity.appText.getMultiplyXInXIs(), Integer.valueOf(activity.firstNumber), Integer.valueOf(activity.secondNumber))));
@@ -273,9 +273,9 @@ public class CommentsActivity extends AppCompatActivity {
                                                                 if (layoutConfig.getAppLayoutsDirection().equals("rtl")) {
                                                                     // 1 is LAYOUT_DIRECTION_RTL and 0 is LTR. Only an
                                                                     // exact "rtl" in the config gives right-to-left.
-                                                                    DialogLayoutHelper.setDialogLayoutDirection(dialog, 1);
+                                                                    ExoBundleCreator.setDialogLayoutDirection(dialog, 1);
                                                                 } else {
-                                                                    DialogLayoutHelper.setDialogLayoutDirection(dialog, 0);
+                                                                    ExoBundleCreator.setDialogLayoutDirection(dialog, 0);
                                                                 }
                                                             }
                                                             dialog.show();
@@ -407,7 +407,7 @@ public class CommentsActivity extends AppCompatActivity {
         // fixed gray #E3E3E3.
         if (sdkInt < 27) {
             if (stylePreferences.isDarkTheme()) {
-                DarkNavigationBarHelper.apply(styleConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(styleConfig, window);
             } else if (styleConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
@@ -426,7 +426,7 @@ public class CommentsActivity extends AppCompatActivity {
                 NavigationBarColorHelper.apply(styleConfig, window);
             }
         }
-        if (SecureWindowHelper.isEnabled(styleConfig, "1")) {
+        if (ScreenSecurity.matches(styleConfig, "1")) {
             // 8192 is FLAG_SECURE. It keeps the window out of screenshots, screen recordings and
             // non-secure displays.
             window.addFlags(8192);
@@ -492,37 +492,37 @@ public class CommentsActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_comments, null, false);
 
         int i_ = R.id.actionbar;
-        LinearLayout actionbar = ((LinearLayout) s1_2.a(R.id.actionbar, view));
+        LinearLayout actionbar = ((LinearLayout) ViewBindings.findChildViewById(view, R.id.actionbar));
         if (actionbar != null) {
             i_ = R.id.actionbar_title;
-            TextView actionbarTitle = ((TextView) s1_2.a(R.id.actionbar_title, view));
+            TextView actionbarTitle = ((TextView) ViewBindings.findChildViewById(view, R.id.actionbar_title));
             if (actionbarTitle != null) {
                 i_ = R.id.back_icon;
-                IconicsImageView backIcon = ((IconicsImageView) s1_2.a(R.id.back_icon, view));
+                IconicsImageView backIcon = ((IconicsImageView) ViewBindings.findChildViewById(view, R.id.back_icon));
                 if (backIcon != null) {
                     i_ = R.id.coor;
-                    CoordinatorLayout coor = ((CoordinatorLayout) s1_2.a(R.id.coor, view));
+                    CoordinatorLayout coor = ((CoordinatorLayout) ViewBindings.findChildViewById(view, R.id.coor));
                     if (coor != null) {
                         i_ = R.id.loading;
-                        AVLoadingIndicatorView loading = ((AVLoadingIndicatorView) s1_2.a(R.id.loading, view));
+                        AVLoadingIndicatorView loading = ((AVLoadingIndicatorView) ViewBindings.findChildViewById(view, R.id.loading));
                         if (loading != null) {
                             i_ = R.id.nothing_found_icon;
-                            IconicsImageView nothingFoundIcon = ((IconicsImageView) s1_2.a(R.id.nothing_found_icon, view));
+                            IconicsImageView nothingFoundIcon = ((IconicsImageView) ViewBindings.findChildViewById(view, R.id.nothing_found_icon));
                             if (nothingFoundIcon != null) {
                                 i_ = R.id.nothing_found_text;
-                                TextView nothingFoundText = ((TextView) s1_2.a(R.id.nothing_found_text, view));
+                                TextView nothingFoundText = ((TextView) ViewBindings.findChildViewById(view, R.id.nothing_found_text));
                                 if (nothingFoundText != null) {
                                     i_ = R.id.nothing_found_view;
-                                    LinearLayout nothingFoundView = ((LinearLayout) s1_2.a(R.id.nothing_found_view, view));
+                                    LinearLayout nothingFoundView = ((LinearLayout) ViewBindings.findChildViewById(view, R.id.nothing_found_view));
                                     if (nothingFoundView != null) {
                                         i_ = R.id.recyclerview;
-                                        RecyclerView recyclerview = ((RecyclerView) s1_2.a(R.id.recyclerview, view));
+                                        RecyclerView recyclerview = ((RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerview));
                                         if (recyclerview != null) {
                                             LinearLayout rootView = (LinearLayout) view;
                                             // write_new is looked up after the root cast. Its id
                                             // is stored in i_ only on failure, at the bottom of
                                             // this branch.
-                                            IconicsImageView writeNew = ((IconicsImageView) s1_2.a(R.id.write_new, view));
+                                            IconicsImageView writeNew = ((IconicsImageView) ViewBindings.findChildViewById(view, R.id.write_new));
                                             if (writeNew != null) {
                                                 binding = new CommentsBinding(rootView, actionbar, actionbarTitle, backIcon, loading, nothingFoundIcon, nothingFoundText, nothingFoundView, recyclerview, rootView, writeNew);
                                                 setContentView(rootView);
@@ -549,7 +549,7 @@ public class CommentsActivity extends AppCompatActivity {
                                                 binding.nothingFoundIcon.setColorFilter(AppUtils.resolveTextColor(1, hostActivity, appConfig.getNothingFoundIconColor(), darkTheme), PorterDuff.Mode.SRC_IN);
                                                 binding.nothingFoundText.setText(appText.getNoDonateHasFound());
                                                 binding.nothingFoundText.setTextColor(AppUtils.resolveTextColor(3, hostActivity, appConfig.getNothingFoundTextColor(), darkTheme));
-                                                TextFontUtils.applyFont(appConfig, fontProvider, false, binding.nothingFoundText);
+                                                CueBundleDecoder.applyFont(appConfig, fontProvider, false, binding.nothingFoundText);
                                                 // The empty-state views start hidden; they are
                                                 // styled now so they can simply be shown later.
                                                 binding.nothingFoundView.setVisibility(View.GONE);

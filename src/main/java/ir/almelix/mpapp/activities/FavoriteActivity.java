@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -172,11 +172,11 @@ public class FavoriteActivity extends AppCompatActivity {
         // Navigation bar: 0x10 is the light navigation bar flag
         if (a < 27) {
             if (windowPreferences.isDarkTheme()) {
-                DarkNavigationBar.apply(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         } else if (a >= 27) {
             if (windowPreferences.isDarkTheme()) {
@@ -187,12 +187,12 @@ public class FavoriteActivity extends AppCompatActivity {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x10);
                 window.setNavigationBarColor(-1);
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         }
 
         // 8192 = FLAG_SECURE
-        if (SecureScreen.matches(appConfig, "1")) {
+        if (ScreenSecurity.matches(appConfig, "1")) {
             // Cleared in the other branch, so the flag never stays set when the config value is
             // not "1".
             window.addFlags(8192);
@@ -252,33 +252,33 @@ public class FavoriteActivity extends AppCompatActivity {
         // missingId always holds the ID being checked, so the exception at the end names the first
         // required view that is absent.
         int missingId = R.id.actionbar;
-        LinearLayout actionbar = (LinearLayout) s1_2.a(R.id.actionbar, root);
+        LinearLayout actionbar = (LinearLayout) ViewBindings.findChildViewById(root, R.id.actionbar);
         if (actionbar != null) {
             missingId = R.id.actionbar_title;
-            TextView actionbarTitle = (TextView) s1_2.a(R.id.actionbar_title, root);
+            TextView actionbarTitle = (TextView) ViewBindings.findChildViewById(root, R.id.actionbar_title);
             if (actionbarTitle != null) {
                 missingId = R.id.back_icon;
-                IconicsImageView backIcon = (IconicsImageView) s1_2.a(R.id.back_icon, root);
+                IconicsImageView backIcon = (IconicsImageView) ViewBindings.findChildViewById(root, R.id.back_icon);
                 if (backIcon != null) {
                     missingId = R.id.loading;
-                    AVLoadingIndicatorView loading = (AVLoadingIndicatorView) s1_2.a(R.id.loading, root);
+                    AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewBindings.findChildViewById(root, R.id.loading);
                     if (loading != null) {
                         missingId = R.id.nothing_found_icon;
-                        IconicsImageView nothingFoundIcon = (IconicsImageView) s1_2.a(R.id.nothing_found_icon, root);
+                        IconicsImageView nothingFoundIcon = (IconicsImageView) ViewBindings.findChildViewById(root, R.id.nothing_found_icon);
                         if (nothingFoundIcon != null) {
                             missingId = R.id.nothing_found_text;
-                            TextView nothingFoundText = (TextView) s1_2.a(R.id.nothing_found_text, root);
+                            TextView nothingFoundText = (TextView) ViewBindings.findChildViewById(root, R.id.nothing_found_text);
                             if (nothingFoundText != null) {
                                 missingId = R.id.nothing_found_view;
-                                LinearLayout nothingFoundView = (LinearLayout) s1_2.a(R.id.nothing_found_view, root);
+                                LinearLayout nothingFoundView = (LinearLayout) ViewBindings.findChildViewById(root, R.id.nothing_found_view);
                                 if (nothingFoundView != null) {
                                     missingId = R.id.recyclerview;
-                                    RecyclerView recyclerview = (RecyclerView) s1_2.a(R.id.recyclerview, root);
+                                    RecyclerView recyclerview = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recyclerview);
                                     if (recyclerview != null) {
                                         // The root doubles as mainLayout and is passed twice to
                                         // FavoriteViews.
                                         LinearLayout mainLayout = (LinearLayout) root;
-                                        SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) s1_2.a(R.id.swipe_layout, root);
+                                        SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, R.id.swipe_layout);
                                         if (swipeLayout != null) {
                                             views = new FavoriteViews(mainLayout, actionbar, actionbarTitle, backIcon, loading,
                                                     nothingFoundIcon, nothingFoundText, nothingFoundView, recyclerview,
@@ -319,7 +319,7 @@ public class FavoriteActivity extends AppCompatActivity {
 
                                             views.nothingFoundText.setText(appText.getYourFavoritesListIsEmpty());
                                             views.nothingFoundText.setTextColor(AppUtils.getThemedColor(3, context, appConfig.getNothingFoundTextColor(), isDarkTheme));
-                                            TextFontHelper.applyFont(appConfig, fontManager, false, views.nothingFoundText);
+                                            CueBundleDecoder.applyFont(appConfig, fontManager, false, views.nothingFoundText);
 
                                             // Starting state: the list is shown, and the empty
                                             // view and spinner stay hidden until a load changes

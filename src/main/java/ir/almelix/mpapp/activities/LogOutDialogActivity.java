@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import app.fonts.FontManager;
@@ -166,11 +166,11 @@ public class LogOutDialogActivity extends AppCompatActivity {
         // navigation bar
         if (Build.VERSION.SDK_INT < 27) {
             if (windowPrefs.isDarkTheme()) {
-                DarkNavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         } else if (Build.VERSION.SDK_INT >= 27) {
             if (windowPrefs.isDarkTheme()) {
@@ -182,12 +182,12 @@ public class LogOutDialogActivity extends AppCompatActivity {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         }
 
         // FLAG_SECURE is either added or cleared, so the window always matches the current config.
-        if (SecureWindowSetting.matches(appConfig, "1")) {
+        if (ScreenSecurity.matches(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -225,13 +225,13 @@ public class LogOutDialogActivity extends AppCompatActivity {
         contentLayout = getLayoutInflater().inflate(R.layout.activity_logout_dialog, null, false);
         // id tracks the view being looked up, so the exception names the first one missing.
         int id = R.id.desc_text;
-        TextView descText = (TextView) s1_2.a(id, contentLayout);
+        TextView descText = (TextView) ViewBindings.findChildViewById(contentLayout, id);
         if (descText != null) {
             id = R.id.loading;
-            AVLoadingIndicatorView loading = (AVLoadingIndicatorView) s1_2.a(id, contentLayout);
+            AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewBindings.findChildViewById(contentLayout, id);
             if (loading != null) {
                 id = R.id.loading_layout;
-                LinearLayout loadingLayout = (LinearLayout) s1_2.a(id, contentLayout);
+                LinearLayout loadingLayout = (LinearLayout) ViewBindings.findChildViewById(contentLayout, id);
                 if (loadingLayout != null) {
                     // The root serves as both the binding root and contentFrame. It must be a
                     // FrameLayout.
@@ -250,7 +250,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
                             appConfig.getAppEnvironmentMainBackgroundColor(), 3);
                     binding.contentFrame.setBackgroundColor(backgroundColor);
 
-                    TextStyler.applyFont(appConfig, fontProvider, false, binding.messageText);
+                    CueBundleDecoder.applyFont(appConfig, fontProvider, false, binding.messageText);
                     binding.messageText.setTextColor(AppUtils.resolveTextColor(5, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
                     binding.messageText.setVisibility(View.VISIBLE);
 

@@ -39,9 +39,9 @@ import pdf.BitmapCache;
 import pdf.PdfPageAdapter;
 import request.DownloadRequest;
 import request.DownloadTask;
-import systembar.DarkNavigationBarStyle;
-import systembar.DarkStatusBarStyle;
-import systembar.DefaultStatusBarStyle;
+import systembars.NavigationBarHelper;
+import systembars.StatusBarHelper;
+import systembars.StatusBarColorHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -176,41 +176,41 @@ public class PDFViewActivity extends AppCompatActivity {
             // A dark theme takes precedence over the notification bar light mode setting.
             if (barPrefs.isDarkTheme()) {
                 View decorView = window.getDecorView();
-                DarkStatusBarStyle.apply(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, appConfig, window);
+                StatusBarHelper.apply(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, appConfig, window);
             } else if (appConfig.getNotificationbarLightMode().equals("1")) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 window.setStatusBarColor(Color.WHITE);
             } else {
-                DefaultStatusBarStyle.apply(appConfig, window);
+                StatusBarColorHelper.apply(appConfig, window);
             }
 
             // Below O_MR1 the light-navigation-bar flag is never set, so light mode gets a fixed
             // grey bar instead of white.
             if (SDK_INT < Build.VERSION_CODES.O_MR1) {
                 if (barPrefs.isDarkTheme()) {
-                    LegacyDarkNavigationBar.apply(appConfig, window);
+                    NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
                 } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                     window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
                 } else {
-                    NavigationBarDefaultColor.apply(appConfig, window);
+                    NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
                 }
             } else if (SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 if (barPrefs.isDarkTheme()) {
                     View decorView = window.getDecorView();
-                    DarkNavigationBarStyle.apply(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, appConfig, window);
+                    NavigationBarHelper.apply(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, appConfig, window);
                 } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                     View decorView = window.getDecorView();
                     decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                     window.setNavigationBarColor(Color.WHITE);
                 } else {
-                    NavigationBarDefaultColor.apply(appConfig, window);
+                    NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
                 }
             }
 
             // FLAG_SECURE blocks screenshots and recording. Both this flag and keep-screen-on are
             // cleared explicitly, so the window matches the current settings.
-            if (SecureScreenSetting.matches(appConfig, "1")) {
+            if (ScreenSecurity.matches(appConfig, "1")) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
             } else {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -304,18 +304,18 @@ public class PDFViewActivity extends AppCompatActivity {
             binding.downloadProgress.setMax(100);
             binding.downloadProgress.setProgress(0);
 
-            FontApplier.apply(appConfig, fontHelper, false, binding.errorText);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.errorText);
             binding.errorText.setTextColor(AppUtils.resolveColor(5, activityContext, appConfig.getAppEnvironmentTextColor(), darkTheme));
 
             binding.controlBar.setVisibility(View.GONE);
             binding.controlBar.setBackgroundColor(AppUtils.resolveBackgroundColor(appConfig, activityContext, darkTheme, appConfig.getAppEnvironmentMainBackgroundColor(), 5));
 
 
-            FontApplier.apply(appConfig, fontHelper, false, binding.pageNumText);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.pageNumText);
             binding.pageNumText.setTextColor(AppUtils.resolveColor(5, activityContext, appConfig.getAppEnvironmentTextColor(), darkTheme));
             binding.upArrow.setColorFilter(AppUtils.resolveColor(5, activityContext, appConfig.getAppEnvironmentTextColor(), darkTheme), PorterDuff.Mode.SRC_IN);
             binding.downArrow.setColorFilter(AppUtils.resolveColor(5, activityContext, appConfig.getAppEnvironmentTextColor(), darkTheme), PorterDuff.Mode.SRC_IN);
-            FontApplier.apply(appConfig, fontHelper, false, binding.sizeText);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.sizeText);
             binding.sizeText.setTextColor(AppUtils.resolveColor(5, activityContext, appConfig.getAppEnvironmentTextColor(), darkTheme));
 
             binding.errorText.setVisibility(View.GONE);
@@ -329,7 +329,7 @@ public class PDFViewActivity extends AppCompatActivity {
             binding.retryButton.setBackground(drawable);
             binding.retryButton.setText(appText.getTryAgain());
             ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.retryButton);
-            FontApplier.apply(appConfig, fontHelper, false, binding.retryButton);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.retryButton);
             binding.retryButton.setVisibility(View.GONE);
         }
 

@@ -28,9 +28,9 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.quizitems.UserAnswersItem;
 import session.SessionManager;
 import storage.ThemePreferences;
-import systembars.DarkNavigationBarStyle;
-import systembars.DarkStatusBarStyle;
-import systembars.StatusBarStyle;
+import systembars.NavigationBarHelper;
+import systembars.StatusBarHelper;
+import systembars.StatusBarColorHelper;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -151,13 +151,13 @@ public class QuizResultsActivity extends AppCompatActivity {
         if (windowPrefs.isDarkTheme()) {
             View decorView = window.getDecorView();
             // The light status bar flag is cleared so icons stay light on the dark bar.
-            DarkStatusBarStyle.apply(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, appConfig, window);
+            StatusBarHelper.apply(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             View decorView = window.getDecorView();
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            StatusBarStyle.apply(appConfig, window);
+            StatusBarColorHelper.apply(appConfig, window);
         }
         // Below 27 only the bar colour is set. Light mode uses a grey here, while the light-icon
         // flag is used only from 27 on.
@@ -171,7 +171,7 @@ public class QuizResultsActivity extends AppCompatActivity {
         } else {
             if (windowPrefs.isDarkTheme()) {
                 View decorView = window.getDecorView();
-                DarkNavigationBarStyle.apply(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, appConfig, window);
+                NavigationBarHelper.apply(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
@@ -284,31 +284,31 @@ public class QuizResultsActivity extends AppCompatActivity {
 
         viewBinding.rootLayout.setBackgroundColor(AppUtils.resolveColor(appConfig, activity, isDarkTheme, appConfig.getQuizActivityResultsBackgroundColor(), 4));
 
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, true, viewBinding.quizTitle);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, true, viewBinding.quizTitle);
         viewBinding.quizTitle.setTextColor(AppUtils.resolveTextColor(5, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         viewBinding.quizTitle.setText(title);
 
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.yourScore);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.yourScore);
         viewBinding.yourScore.setTextColor(AppUtils.resolveTextColor(4, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         viewBinding.yourScore.setText(appText.getYourScore());
 
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, true, viewBinding.score);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, true, viewBinding.score);
         viewBinding.score.setTextColor(AppUtils.resolveTextColor(4, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         viewBinding.score.setText("");
 
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.thereIsNoResultYet);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.thereIsNoResultYet);
         viewBinding.thereIsNoResultYet.setTextColor(AppUtils.resolveTextColor(5, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         viewBinding.thereIsNoResultYet.setText(appText.getQuizResultsAreNotAvailableYet());
         // Hidden here and shown only when the results cannot be displayed.
         viewBinding.thereIsNoResultYet.setVisibility(View.GONE);
 
 
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.resultTableBestResultText);
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.resultTableMinPercentText);
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.resultTableYourStatusText);
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.resultTableBestResultData);
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.resultTableMinPercentData);
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.resultTableYourStatusData);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.resultTableBestResultText);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.resultTableMinPercentText);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.resultTableYourStatusText);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.resultTableBestResultData);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.resultTableMinPercentData);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.resultTableYourStatusData);
 
         viewBinding.resultTableBestResultText.setTextColor(AppUtils.resolveTextColor(4, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         viewBinding.resultTableMinPercentText.setTextColor(AppUtils.resolveTextColor(4, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
@@ -334,21 +334,21 @@ public class QuizResultsActivity extends AppCompatActivity {
         viewBinding.greatResultLayout.setVisibility(View.VISIBLE);
 
 
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.yourResultsChart);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.yourResultsChart);
 
         viewBinding.yourResultsChart.setTextColor(AppUtils.resolveTextColor(4, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         viewBinding.yourResultsChart.setText(appText.getYourScoresChart());
 
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, true, viewBinding.greatResultCongratulations);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, true, viewBinding.greatResultCongratulations);
         viewBinding.greatResultCongratulations.setTextColor(AppUtils.resolveTextColor(5, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         viewBinding.greatResultCongratulations.setText(appText.getCangrulations());
 
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.greatResultExplain);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.greatResultExplain);
         viewBinding.greatResultExplain.setTextColor(AppUtils.resolveTextColor(4, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         viewBinding.greatResultExplain.setText(appText.getYouGotAGreatResults());
 
 
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.confirmBtnText);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.confirmBtnText);
         ButtonTextColorBinder.applyButtonTextColor(appConfig,viewBinding.confirmBtnText);
         viewBinding.confirmBtnText.setText(appText.getConfirmAndReturn());
 

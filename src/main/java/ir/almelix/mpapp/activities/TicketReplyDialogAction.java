@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -38,38 +38,38 @@ public final class TicketReplyDialogAction extends DebouncedClickListener {
         View view = ticketActivity.getLayoutInflater().inflate(R.layout.dialog_add_reply_on_ticket, null, false);
         // each required child view is looked up in turn; a missing one is reported below
         int missingId = R.id.captcha_et;
-        EditText captchaEt = (EditText) s1_2.a(R.id.captcha_et, view);
+        EditText captchaEt = (EditText) ViewBindings.findChildViewById(view, R.id.captcha_et);
         if (captchaEt != null) {
             missingId = R.id.captcha_tv;
-            TextView captchaTv = (TextView) s1_2.a(R.id.captcha_tv, view);
+            TextView captchaTv = (TextView) ViewBindings.findChildViewById(view, R.id.captcha_tv);
             if (captchaTv != null) {
                 missingId = R.id.close;
-                IconicsImageView close = (IconicsImageView) s1_2.a(R.id.close, view);
+                IconicsImageView close = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.close);
                 if (close != null) {
                     missingId = R.id.header_box;
                     // header_box is only checked for presence. Its reference is not kept or
                     // styled.
-                    if ((LinearLayout) s1_2.a(R.id.header_box, view) != null) {
+                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.header_box) != null) {
                         missingId = R.id.header_tv;
-                        TextView headerTv = (TextView) s1_2.a(R.id.header_tv, view);
+                        TextView headerTv = (TextView) ViewBindings.findChildViewById(view, R.id.header_tv);
                         if (headerTv != null) {
                             missingId = R.id.loading;
-                            AVLoadingIndicatorView loading = (AVLoadingIndicatorView) s1_2.a(R.id.loading, view);
+                            AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewBindings.findChildViewById(view, R.id.loading);
                             if (loading != null) {
                                 missingId = R.id.reply_et;
-                                EditText replyEt = (EditText) s1_2.a(R.id.reply_et, view);
+                                EditText replyEt = (EditText) ViewBindings.findChildViewById(view, R.id.reply_et);
                                 if (replyEt != null) {
                                     missingId = R.id.reply_tv;
-                                    TextView replyTv = (TextView) s1_2.a(R.id.reply_tv, view);
+                                    TextView replyTv = (TextView) ViewBindings.findChildViewById(view, R.id.reply_tv);
                                     if (replyTv != null) {
                                         // The root is the inflated view itself, so the layout's
                                         // top element must be a LinearLayout or this cast fails.
                                         LinearLayout root = (LinearLayout) view;
                                         missingId = R.id.submit_card;
-                                        CardView submitCard = (CardView) s1_2.a(R.id.submit_card, view);
+                                        CardView submitCard = (CardView) ViewBindings.findChildViewById(view, R.id.submit_card);
                                         if (submitCard != null) {
                                             missingId = R.id.submit_text;
-                                            TextView submitText = (TextView) s1_2.a(R.id.submit_text, view);
+                                            TextView submitText = (TextView) ViewBindings.findChildViewById(view, R.id.submit_text);
                                             if (submitText != null) {
                                                 // The argument order must match the
                                                 // CheckoutFormBinding constructor. root is passed
@@ -141,10 +141,10 @@ public final class TicketReplyDialogAction extends DebouncedClickListener {
                                                 loading.setVisibility(View.GONE);
 
                                                 headerTv.setText(ticketActivity.appText.getSendNewTicketReply());
-                                                TextStyler.apply(ticketActivity.appConfig, ticketActivity.typefaces, true, headerTv);
+                                                CueBundleDecoder.applyFont(ticketActivity.appConfig, ticketActivity.typefaces, true, headerTv);
                                                 headerTv.setTextColor(AppUtils.resolveColor(5, ticketActivity.selfActivity, ticketActivity.appConfig.getAppEnvironmentHeaderTextsColor(), ticketActivity.darkTheme));
 
-                                                TextStyler.apply(ticketActivity.appConfig, ticketActivity.typefaces, false, replyTv);
+                                                CueBundleDecoder.applyFont(ticketActivity.appConfig, ticketActivity.typefaces, false, replyTv);
                                                 replyTv.setText(ticketActivity.appText.getTicketText());
                                                 replyTv.setTextColor(AppUtils.resolveColor(4, ticketActivity.selfActivity, ticketActivity.appConfig.getAppEnvironmentTextColor(), ticketActivity.darkTheme));
 
@@ -155,7 +155,7 @@ public final class TicketReplyDialogAction extends DebouncedClickListener {
                                                 ticketActivity.requestOffset = AppUtils.randomInt(2, 5);
                                                 ticketActivity.requestLimit = AppUtils.randomInt(1, 7);
 
-                                                TextStyler.apply(ticketActivity.appConfig, ticketActivity.typefaces, false, captchaTv);
+                                                CueBundleDecoder.applyFont(ticketActivity.appConfig, ticketActivity.typefaces, false, captchaTv);
                                                 // The format string must take two integers in the
                                                 // order requestOffset, requestLimit. For example, 3
                                                 // and 6 fill its two placeholders in that order.
@@ -166,27 +166,27 @@ public final class TicketReplyDialogAction extends DebouncedClickListener {
                                                 // one Drawable instance tracks a single view as its
                                                 // callback.
                                                 GradientDrawable gradientDrawable2 = new GradientDrawable();
-                                                gradientDrawable2.setCornerRadius(CornerRadiusHelper.radius(ticketActivity.appConfig));
+                                                gradientDrawable2.setCornerRadius(AppStyleProvider.cornerRadiusPx(ticketActivity.appConfig));
                                                 gradientDrawable2.setColor(AppUtils.resolveBackgroundColor(ticketActivity.appConfig, ticketActivity.selfActivity, ticketActivity.darkTheme, ticketActivity.appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
-                                                EditTextStyler.apply(ticketActivity.appConfig, ticketActivity.typefaces, false, captchaEt);
+                                                FontUtils.applyFont(ticketActivity.appConfig, ticketActivity.typefaces, false, captchaEt);
                                                 captchaEt.setTextColor(AppUtils.resolveColor(4, ticketActivity.selfActivity, ticketActivity.appConfig.getAppEnvironmentTextColor(), ticketActivity.darkTheme));
                                                 captchaEt.setBackground(gradientDrawable2);
 
 
                                                 GradientDrawable gradientDrawable3 = new GradientDrawable();
-                                                gradientDrawable3.setCornerRadius(CornerRadiusHelper.radius(ticketActivity.appConfig));
+                                                gradientDrawable3.setCornerRadius(AppStyleProvider.cornerRadiusPx(ticketActivity.appConfig));
                                                 gradientDrawable3.setColor(AppUtils.resolveBackgroundColor(ticketActivity.appConfig, ticketActivity.selfActivity, ticketActivity.darkTheme, ticketActivity.appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
-                                                EditTextStyler.apply(ticketActivity.appConfig, ticketActivity.typefaces, false, replyEt);
+                                                FontUtils.applyFont(ticketActivity.appConfig, ticketActivity.typefaces, false, replyEt);
                                                 replyEt.setTextColor(AppUtils.resolveColor(4, ticketActivity.selfActivity, ticketActivity.appConfig.getAppEnvironmentTextColor(), ticketActivity.darkTheme));
                                                 replyEt.setBackground(gradientDrawable3);
 
-                                                CardStyler.apply(ticketActivity.appConfig, submitCard);
+                                                CardColorBinder.applyCardBackgroundColor(ticketActivity.appConfig, submitCard);
                                                 // The submit card uses the same CornerRadiusHelper
                                                 // radius as the two input fields.
-                                                submitCard.setRadius(CornerRadiusHelper.radius(ticketActivity.appConfig));
+                                                submitCard.setRadius(AppStyleProvider.cornerRadiusPx(ticketActivity.appConfig));
 
                                                 submitText.setText(ticketActivity.appText.getSendReply());
-                                                ButtonStyler.apply(ticketActivity.appConfig, submitText);
+                                                ButtonTextColorBinder.applyButtonTextColor(ticketActivity.appConfig, submitText);
                                                 submitText.setTypeface(ticketActivity.typefaces.getTypeface(ticketActivity.appConfig.getFontOfAppEnvironment(), false));
 
 
@@ -199,9 +199,9 @@ public final class TicketReplyDialogAction extends DebouncedClickListener {
                                                 // value.
                                                 if (mDialog.getWindow() != null) {
                                                     if (ticketActivity.appConfig.getAppLayoutsDirection().equals("rtl")) {
-                                                        DialogDirection.apply(mDialog, 1);
+                                                        ExoBundleCreator.setDialogLayoutDirection(mDialog, 1);
                                                     } else {
-                                                        DialogDirection.apply(mDialog, 0);
+                                                        ExoBundleCreator.setDialogLayoutDirection(mDialog, 0);
                                                     }
                                                 }
                                                 // The dialog is shown only after all styling, then
