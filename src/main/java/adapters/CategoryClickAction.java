@@ -3,10 +3,10 @@ package adapters;
 import app.widget.DebouncedClickListener;
 
 public final class CategoryClickAction extends DebouncedClickListener {
-    public final SearchAdapter.CategoryViewHolder holder;
+    public final SearchResultsAdapter.CategoryViewHolder holder;
     public final int categoryIndex;
 
-    public CategoryClickAction(SearchAdapter.CategoryViewHolder holder, int categoryIndex) {
+    public CategoryClickAction(SearchResultsAdapter.CategoryViewHolder holder, int categoryIndex) {
         this.holder = holder;
         this.categoryIndex = categoryIndex;
     }
@@ -17,7 +17,7 @@ public final class CategoryClickAction extends DebouncedClickListener {
      */
     @Override
     public final void onDebouncedClick() {
-        SearchAdapter.ItemClickListener listener = holder.owner.callback;
+        SearchResultsAdapter.ItemClickListener listener = holder.owner.callback;
         if (listener != null) {
             listener.onCategoryClick(categoryIndex);
         }

@@ -23,11 +23,11 @@ import com.mikepenz.iconics.view.IconicsImageView;
 import eferdowsi.app.R;
 
 import ir.almelix.mpapp.activities.AppStyleProvider;
-import ir.almelix.mpapp.activities.CommentReplyListener;
+import ir.almelix.mpapp.activities.CommentsListHolder;
 import ir.almelix.mpapp.activities.CommentsActivity;
 import styling.FontStyler;
-import ir.almelix.mpapp.activities.LoginRequestCallback;
-import ir.almelix.mpapp.libraries.AppDialog;
+import ir.almelix.mpapp.activities.CommentsDialogListener;
+import ir.almelix.mpapp.libraries.DialogHelper;
 import ir.almelix.mpapp.libraries.AppUtils;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
@@ -199,32 +199,32 @@ public final class CommentsAdapter extends RecyclerView.Adapter {
                     CommentListener currentListener = CommentsAdapter.this.listener;
                     // If no listener is set, tapping reply does nothing.
                     if (currentListener != null) {
-                        // Any listener set on this adapter must be a CommentReplyListener, or this
+                        // Any listener set on this adapter must be a CommentsListHolder, or this
                         // cast throws.
-                        CommentReplyListener replyListener = (CommentReplyListener) currentListener;
+                        CommentsListHolder replyListener = (CommentsListHolder) currentListener;
                         CommentsActivity commentsActivity = replyListener.activity;
-                        boolean loggedIn = commentsActivity.sessionManager.isLoggedIn();
-                        List<Comment> listComments = replyListener.comments;
+                        boolean loggedIn = commentsActivity.userSession.isLoggedIn();
+                        List<Comment> listComments = replyListener.list;
                         // Logged-in users can always reply. Guests can reply only when the flag
                         // equals "1"; every other value, including an empty one, shows the login
                         // prompt.
                         if (loggedIn) {
-                            CommentsActivity.showCommentDialog(commentsActivity, true,
+                            CommentsActivity.showSendCommentDialog(commentsActivity, true,
                                     listComments.get(position).getShowName(), listComments.get(position).getId());
                         } else if (commentsActivity.appConfig.getCommentAllowedForGuest().equals("1")) {
-                            CommentsActivity.showCommentDialog(commentsActivity, true,
+                            CommentsActivity.showSendCommentDialog(commentsActivity, true,
                                     listComments.get(position).getShowName(), listComments.get(position).getId());
                         } else {
                             // Guests may not reply: ask them to log in
-                            SessionManager sessionManager = commentsActivity.sessionManager;
+                            SessionManager sessionManager = commentsActivity.userSession;
                             RootConfig rootConfig = commentsActivity.rootConfig;
                             LinearLayout rootLayout = commentsActivity.binding.rootLayout;
-                            CommentsActivity dialogActivity = commentsActivity.activity;
-                            new AppDialog(rootLayout, dialogActivity, sessionManager, rootConfig)
-                                    .show(false, commentsActivity.appText.getError(),
+                            CommentsActivity dialogActivity = commentsActivity.context;
+                            new DialogHelper(rootLayout, dialogActivity, sessionManager, rootConfig)
+                                    .showCustomDialog(false, commentsActivity.appText.getError(),
                                             commentsActivity.appText.getYouNeedLoginToAccessThis(),
                                             commentsActivity.appText.getLogin(), commentsActivity.appText.getCancel(),
-                                            "", new LoginRequestCallback(replyListener));
+                                            "", new CommentsDialogListener(replyListener));
                         }
                     }
                 }

@@ -8,11 +8,12 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ir.almelix.mpapp.activities.ActivityStyles;
+import ir.almelix.mpapp.activities.AppStyleProvider;
 import ir.almelix.mpapp.activities.FavoriteActivity;
 import ir.almelix.mpapp.libraries.AppUtils;
 import ir.almelix.mpapp.models.AppConfig;
@@ -25,7 +26,7 @@ import java.util.List;
  * Adapter for the favourites post list. Each row is styled from appConfig and darkMode and can
  * show a pro tag, price, date, likes, views, image, title and summary.
  */
-public final class PostListAdapter extends RecyclerView.e_2 {
+public final class PostListAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final AppConfig appConfig;
@@ -34,7 +35,7 @@ public final class PostListAdapter extends RecyclerView.e_2 {
     public final FontManager typefaceProvider;
     public final AppText appText;
     /**
-     * The constructor replaces this null with the list passed in. a() and d() read it with no null
+     * The constructor replaces this null with the list passed in. getItemCount() and onBindViewHolder() read it with no null
      * check, so that list must not be null.
      */
     public List<Post> posts = null;
@@ -53,13 +54,13 @@ public final class PostListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.a0_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         IntegratedPostItemBinding itemBinding = IntegratedPostItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
         return new PostViewHolder(itemBinding);
     }
 
     @Override
-    public final void d(RecyclerView.a0_2 holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         PostViewHolder viewHolder = (PostViewHolder) holder;
 
@@ -76,7 +77,7 @@ public final class PostListAdapter extends RecyclerView.e_2 {
             // A new rounded drawable is built on every bind, so the radius and colour always
             // follow the current appConfig.
             GradientDrawable proTagBg = new GradientDrawable();
-            proTagBg.setCornerRadius(ActivityStyles.cornerRadiusPx(appConfig));
+            proTagBg.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
             proTagBg.setColor(AppUtils.parseColor(appConfig.getInlistProTagBackgroundColor()));
             binding.proTagBackground.setBackground(proTagBg);
 
@@ -235,7 +236,7 @@ public final class PostListAdapter extends RecyclerView.e_2 {
 
         // The divider goes only between rows, never under the last one. With 5 posts, positions 0
         // to 3 get it.
-        if (appConfig.getListsAndGridsDivider().equals("1") && (position + 1) < a()) {
+        if (appConfig.getListsAndGridsDivider().equals("1") && (position + 1) < getItemCount()) {
 
             binding.dividerVertical.setVisibility(View.VISIBLE);
 
@@ -247,20 +248,9 @@ public final class PostListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return posts.size();
     }
-
-    /**
-     * Delegates to d, so both binding paths produce the same row.
-     */
-    @Override
-    public final void e(RecyclerView.a0_2 holder, int position) {
-
-        d(holder, position);
-
-    }
-
 
     /**
      * Empty marker type. PostClickHandler casts it to FavoritesResponseCallback, so only that
@@ -274,14 +264,14 @@ public final class PostListAdapter extends RecyclerView.e_2 {
     /**
      * Holds the item binding. Its adapter field lets PostClickHandler reach the listener.
      */
-    public final class PostViewHolder extends RecyclerView.a0_2 {
+    public final class PostViewHolder extends RecyclerView.ViewHolder {
 
         // Owning adapter, read by the click handler
         final PostListAdapter adapter = PostListAdapter.this;
         public final IntegratedPostItemBinding binding;
 
         public PostViewHolder(IntegratedPostItemBinding itemView) {
-            super(itemView.root);
+            super(itemView.rootLayout);
             binding = itemView;
         }
     }

@@ -3,10 +3,10 @@ package adapters;
 import app.widget.DebouncedClickListener;
 
 public final class PostOpenClick extends DebouncedClickListener {
-    public final SearchAdapter.PostViewHolder holder;
+    public final SearchResultsAdapter.PostViewHolder holder;
     public final int postIndex;
 
-    public PostOpenClick(SearchAdapter.PostViewHolder holder, int postIndex) {
+    public PostOpenClick(SearchResultsAdapter.PostViewHolder holder, int postIndex) {
         this.holder = holder;
         this.postIndex = postIndex;
     }
@@ -16,7 +16,7 @@ public final class PostOpenClick extends DebouncedClickListener {
      */
     @Override
     public final void onDebouncedClick() {
-        SearchAdapter.ItemClickListener listener = holder.owner.callback;
+        SearchResultsAdapter.ItemClickListener listener = holder.owner.callback;
         if (listener != null) {
             listener.onPostClick(postIndex);
         }

@@ -26,7 +26,7 @@ public final class PostOpenClick2 extends DebouncedClickListener {
             // must match the adapter's order.
             PostListLoadCallback callback = (PostListLoadCallback) holder.adapter.listener;
             PostListByTypeActivity activity = callback.activity;
-            AppUtils.openPost(activity.context, activity.appConfig, activity.appText, activity.binding.contentLayout, (Post) callback.posts.get(position), 0, "");
+            AppUtils.openPost(activity.context, activity.rootConfig, activity.session, activity.binding.contentLayout, (Post) callback.posts.get(position), 0, "");
         }
     }
 

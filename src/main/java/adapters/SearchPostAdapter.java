@@ -75,11 +75,6 @@ public final class SearchPostAdapter extends RecyclerView.Adapter<SearchPostAdap
         return new PostViewHolder(binding);
     }
 
-    @Override
-    public void e(SearchPostAdapter.PostViewHolder holder, int position) {
-        onBindViewHolder(holder, position);
-    }
-
     /**
      * Holders are recycled, so most views get their visibility set on both branches. Otherwise a
      * reused row would keep what the previous post set.

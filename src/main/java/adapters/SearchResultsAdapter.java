@@ -53,17 +53,20 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public final class PostViewHolder extends RecyclerView.ViewHolder {
+        // Adapter that created this holder, read by the click actions.
+        public final SearchResultsAdapter owner = SearchResultsAdapter.this;
         public final IntegratedPostItemBinding binding;
         public PostViewHolder(IntegratedPostItemBinding binding) {
-            super(binding.root);
+            super(binding.rootLayout);
             this.binding = binding;
         }
     }
 
     public final class CategoryViewHolder extends RecyclerView.ViewHolder {
+        public final SearchResultsAdapter owner = SearchResultsAdapter.this;
         public final IntegratedPostItemBinding binding;
         public CategoryViewHolder(IntegratedPostItemBinding binding) {
-            super(binding.root);
+            super(binding.rootLayout);
             this.binding = binding;
         }
     }
@@ -371,6 +374,10 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
             throw new RuntimeException("there is no type that matches the type " + viewType + " + make sure your using types correctly");
     }
 
+    /** Taps on a result row: the index into posts, or into categories. */
     public interface ItemClickListener {
+        void onPostClick(int postIndex);
+
+        void onCategoryClick(int categoryIndex);
     }
 }

@@ -32,6 +32,7 @@ import ir.almelix.mpapp.activities.CategoriesActivity;
 import ir.almelix.mpapp.activities.CueBundleDecoder;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtils;
+import ir.almelix.mpapp.libraries.CategoryPosComparator;
 import ir.almelix.mpapp.libraries.DialogHelper;
 import ir.almelix.mpapp.libraries.NativeStringParser;
 import ir.almelix.mpapp.models.AppConfig;
@@ -75,10 +76,10 @@ public class CategoriesFragment extends Fragment {
     public boolean rtl;
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
-        activity = (CategoriesActivity) h();
-        this.hostActivity = h();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = (CategoriesActivity) requireActivity();
+        this.hostActivity = requireActivity();
         cacheManager = new SessionManager(this.hostActivity);
         preferences = new ThemePreferences(this.hostActivity);
         this.fontManager = new FontManager(this.hostActivity);
@@ -87,7 +88,7 @@ public class CategoriesFragment extends Fragment {
         this.appConfig = rootConfig.getAppConfig();
         this.appText = this.rootConfig.getAppText();
         // rtl is read once here and reused for every color lookup below.
-        this.rtl = this.preferences.isRtl();
+        this.rtl = this.preferences.isDarkTheme();
     }
 
     @Override
@@ -158,7 +159,7 @@ public class CategoriesFragment extends Fragment {
                                     }
                                     // Sorted before any adapter sees the list, so display order is
                                     // fixed here.
-                                    Collections.sort(subCategories, new CategoryOrderComparator(CategoriesFragment.this));
+                                    Collections.sort(subCategories, new CategoryPosComparator(this.selectedCategory.getSubitemsOrder()));
                                 }
                                 if (this.selectedCategory != null) {
                                     activity.binding.actionbarTitle.setText(this.selectedCategory.getTitle());
@@ -256,7 +257,7 @@ public class CategoriesFragment extends Fragment {
                                                         // List type 1 is a single-column list; any other
                                                         // value gives a grid.
                                                         if (selectedCategory.getListType() == 1) {
-                                                            layoutManager = new LinearLayoutManager(1);
+                                                            layoutManager = new LinearLayoutManager(hostActivity);
                                                             binding.recyclerView.setClipToPadding(false);
                                                             // The top padding leaves room for the breadcrumb bar
                                                             // when it is active. clipToPadding false lets rows
@@ -266,7 +267,7 @@ public class CategoriesFragment extends Fragment {
                                                             }
                                                         } else {
                                                             gridCount = AppUtils.getGridColumnCount(hostActivity, selectedCategory.getGridWidth());
-                                                            layoutManager = new GridLayoutManager(gridCount);
+                                                            layoutManager = new GridLayoutManager(hostActivity, gridCount);
                                                             binding.recyclerView.setClipToPadding(false);
                                                             // Half the box margin goes on each edge. Integer
                                                             // division drops an odd pixel; for example, 21px
@@ -316,14 +317,14 @@ public class CategoriesFragment extends Fragment {
                                             // and grid padding rules as the post list apply.
                                             int gridCount = 0;
                                             if (selectedCategory.getListType() == 1) {
-                                                layoutManager = new LinearLayoutManager(1);
+                                                layoutManager = new LinearLayoutManager(hostActivity);
                                                 binding.recyclerView.setClipToPadding(false);
                                                 if (appConfig.getCategoryBreadcrumbActive().equals("1")) {
                                                     binding.recyclerView.setPadding(0, AppUtils.dpToPx(45), 0, 0);
                                                 }
                                             } else {
                                                 gridCount = AppUtils.getGridColumnCount(hostActivity, selectedCategory.getGridWidth());
-                                                layoutManager = new GridLayoutManager(gridCount);
+                                                layoutManager = new GridLayoutManager(hostActivity, gridCount);
                                                 binding.recyclerView.setClipToPadding(false);
                                                 int margin = AppUtils.dpToPx(selectedCategory.getBoxMargin()) / 2;
                                                 int topPadding = margin;

@@ -13,7 +13,7 @@ public final class CategoryBackPressListener implements DialogHelper.DialogCallb
     }
 
     @Override
-    public final void onPositive() {
+    public final void onCancel() {
     }
 
     @Override

@@ -19,13 +19,15 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.gms.internal.ads.v30;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -38,8 +40,6 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.CategoriesItem;
 import ir.almelix.mpapp.models.RootConfig;
-import app.fonts.AppRequestBuilder;
-import app.fonts.AppRequestManager;
 import app.fonts.FontManager;
 import session.SessionManager;
 import storage.ThemePreferences;
@@ -80,10 +80,10 @@ public class CategoriesActivity extends AppCompatActivity {
         FragmentManager manager = activity.getSupportFragmentManager();
         Fragment hiddenFragment = null;
         if (manager.getBackStackEntryCount() > 0) {
-            String tag = manager.mBackStack.get(manager.getBackStackEntryCount() - 1).getName();
+            String tag = manager.getBackStackEntryAt(manager.getBackStackEntryCount() - 1).getName();
             hiddenFragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
         }
-        BackStackRecord transaction = new BackStackRecord(manager);
+        FragmentTransaction transaction = manager.beginTransaction();
         // The arguments are enter, exit, pop-enter and pop-exit animations. For "rtl" they are
         // mirrored, so a new page slides in from the left and back navigation reverses it.
         if (ac.getAppLayoutsDirection().equals("rtl")) {
@@ -93,15 +93,14 @@ public class CategoriesActivity extends AppCompatActivity {
         }
         // This is the same rule addToBackStack enforces: a transaction that forbids the back stack
         // must fail here rather than be silently added.
-        if (!transaction.mAllowAddToBackStack) {
+        if (!transaction.isAddToBackStackAllowed()) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
-        transaction.mAddToBackStack = true;
-        transaction.mName = "catfrag";
+        transaction.addToBackStack("catfrag");
         if (hiddenFragment != null) transaction.hide(hiddenFragment);
         // Op 1 adds the page instead of replacing it, so earlier pages keep their state under the
         // hidden one.
-        transaction.doAddOp(R.id.cat_fragment, fragment, "catfrag", 1);
+        transaction.add(R.id.cat_fragment, fragment, "catfrag");
         transaction.commit();
     }
 
@@ -331,9 +330,9 @@ public class CategoriesActivity extends AppCompatActivity {
             } else {
                 // The loading view is shown before the request starts.
                 binding.loadingView.setVisibility(View.VISIBLE);
-                AppRequestManager rm = v30.a(activityContext);
-                rm.applyOptions(AppUtils.getCacheStrategy(activityContext, appConfig.getImageCaching()));
-                AppRequestBuilder<Drawable> requestBuilder = rm
+                RequestManager rm = Glide.with(activityContext);
+                rm.applyDefaultRequestOptions(AppUtils.getCacheStrategy(activityContext, appConfig.getImageCaching()));
+                RequestBuilder<Drawable> requestBuilder = rm
                         .load(appConfig.getCategoryBackgroundImage())
                         .listener(new CategoryImageLoadListener(this));
                 // The HTTP fetch of the image gives up after 5000 ms.
@@ -380,7 +379,7 @@ public class CategoriesActivity extends AppCompatActivity {
         // left, back closes the activity instead of leaving an empty container.
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             FragmentManager manager = activity.getSupportFragmentManager();
-            manager.v(manager.new m_2(-1, 0), false);
+            manager.popBackStack();
             // The last breadcrumb item belongs to the page being left, so it is dropped. The new
             // last item then describes the page now on top.
             if (binding.breadcrumb.getChildCount() > 0) {

@@ -3,8 +3,10 @@ package ir.almelix.mpapp.activities;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import ir.almelix.mpapp.libraries.AppUtils;
 
@@ -20,7 +22,7 @@ public final class CategoryImageLoadListener implements RequestListener<Drawable
     }
 
     @Override
-    public boolean a(GlideException e) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // On failure the image container also gets the configured category background color.
         CategoriesActivity a = activity;
         a.binding.imageProgress.setVisibility(View.GONE);
@@ -29,7 +31,7 @@ public final class CategoryImageLoadListener implements RequestListener<Drawable
     }
 
     @Override
-    public boolean d(Drawable resource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // On success only the progress indicator is hidden.
         activity.binding.imageProgress.setVisibility(View.GONE);
         return false;

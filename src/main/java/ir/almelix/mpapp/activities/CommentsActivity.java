@@ -539,7 +539,7 @@ public class CommentsActivity extends AppCompatActivity {
 
                                                 binding.actionbarTitle.setText(appText.getComments());
                                                 AppUtils.styleActionBar(hostActivity, appConfig, fontProvider, darkTheme, binding.backIcon, binding.actionbarTitle, binding.actionbar);
-                                                binding.backIcon.setOnClickListener(new BackIconClickListener(this));
+                                                binding.backIcon.setOnClickListener(new CommentsFinishAction(this));
 
                                                 binding.root.setBackgroundColor(AppUtils.resolveBackgroundColor(appConfig, hostActivity, darkTheme, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
                                                 binding.loading.setIndicator(appConfig.getLoadingModel());
@@ -574,7 +574,7 @@ public class CommentsActivity extends AppCompatActivity {
                                                         binding.loading.setVisibility(View.GONE);
                                                         // The write button gets its listener only here, so
                                                         // tapping it before the DAO is ready does nothing.
-                                                        binding.writeNew.setOnClickListener(new WriteNewClickListener(CommentsActivity.this));
+                                                        binding.writeNew.setOnClickListener(new CommentPostClickHandler(CommentsActivity.this));
                                                         // The parser is given the now-ready DAO, so it
                                                         // cannot exist before setup completes.
                                                         stringParser = new NativeStringParser(context, onlineDAO);

@@ -8,11 +8,11 @@ import ir.almelix.mpapp.libraries.IntentLauncher;
  * does nothing.
  */
 public final class CommentsDialogListener2 implements DialogHelper.DialogCallback {
-    public CommentsDialogListener2(WriteNewClickListener commentsTask) {
+    public CommentsDialogListener2(CommentPostClickHandler commentsTask) {
         this.commentsTask = commentsTask;
     }
 
-    public final WriteNewClickListener commentsTask;
+    public final CommentPostClickHandler commentsTask;
 
     @Override
     public final void onCancel() {

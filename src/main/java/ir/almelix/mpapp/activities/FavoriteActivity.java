@@ -27,7 +27,7 @@ import session.SessionManager;
 import storage.ThemePreferences;
 import util.MapBuilder;
 import ir.almelix.mpapp.R;
-import ir.almelix.mpapp.dataproviders.FavsListResponseCallback;
+import ir.almelix.mpapp.dataproviders.PostsCallback;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtils;
 import ir.almelix.mpapp.libraries.DialogHelper;
@@ -384,13 +384,13 @@ public class FavoriteActivity extends AppCompatActivity {
             String postType = activity.frag;
             // Set before the request is queued so the response handler can pass results back to
             // this activity.
-            dao.favsListListener = new FavoritesLoadedListener(activity);
+            dao.postListListener = new FavoritesLoadCallback(activity);
             HashMap map = MapBuilder.of("packagename", "example.app", "user_id", userId);
             // "post" or "product", taken from frag.
             map.put("post_type", postType);
             map.put("order_by", "");
             MajorRequestJson json = new MajorRequestJson(dao.authToken, "Post", "get_favs_list", map);
-            dao.api.request(json).enqueue(new FavsListResponseCallback(dao));
+            dao.api.request(json).enqueue(new PostsCallback(dao));
         }
     }
 

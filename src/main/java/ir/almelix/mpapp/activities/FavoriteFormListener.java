@@ -12,12 +12,12 @@ public final class FavoriteFormListener implements DialogHelper.DialogCallback {
     }
 
     @Override
-    public void onDismiss() { activity.finish(); }
+    public void onCancel() { activity.finish(); }
 
     @Override
     public void onConfirm() {
-        new IntentLauncher(activity.binding.rootLayout, activity.hostActivity,
-                activity.localStore, activity.rootConfig)
+        new IntentLauncher(activity.views.rootLayout, activity.self,
+                activity.sessionManager, activity.rootConfig)
                 .launch("105", "");
     }
 

@@ -24,16 +24,17 @@ public final class FavoritesLoadCallback implements OnlineDAO.PostListListener {
     @Override
     public void onError(SimpleError simpleErrorResponse) {
         FavoriteActivity favoriteActivity = activity;
-        if (!favoriteActivity.hostActivity.isDestroyed()) {
-            favoriteActivity.binding.progressBar.setVisibility(View.GONE);
+        if (!favoriteActivity.self.isDestroyed()) {
+            favoriteActivity.views.progressBar.setVisibility(View.GONE);
+            favoriteActivity.views.swipeRefresh.setRefreshing(false);
             if (simpleErrorResponse.getErrorCode() == 26404) {
-                favoriteActivity.binding.emptyIcon.setVisibility(View.VISIBLE);
-                favoriteActivity.binding.emptyTitle.setVisibility(View.VISIBLE);
-                favoriteActivity.binding.emptyText.setVisibility(View.VISIBLE);
-                favoriteActivity.binding.postsRecycler.setVisibility(View.GONE);
+                favoriteActivity.views.emptyIcon.setVisibility(View.VISIBLE);
+                favoriteActivity.views.emptyTitle.setVisibility(View.VISIBLE);
+                favoriteActivity.views.emptyText.setVisibility(View.VISIBLE);
+                favoriteActivity.views.postsRecycler.setVisibility(View.GONE);
             } else {
-                AppUtils.showTypedSnackbar(0, favoriteActivity.appConfig, favoriteActivity.hostActivity,
-                        favoriteActivity.binding.rootLayout,
+                AppUtils.showTypedSnackbar(0, favoriteActivity.appConfig, favoriteActivity.self,
+                        favoriteActivity.views.rootLayout,
                         simpleErrorResponse.getErrorMessage());
             }
         }
@@ -42,29 +43,29 @@ public final class FavoritesLoadCallback implements OnlineDAO.PostListListener {
     @Override
     public void onSuccess(List<Post> posts) {
         FavoriteActivity favoriteActivity = activity;
-        if (!favoriteActivity.hostActivity.isDestroyed()) {
-            favoriteActivity.binding.progressBar.setVisibility(View.GONE);
-            favoriteActivity.binding.swipeRefresh.setRefreshing(false);
+        if (!favoriteActivity.self.isDestroyed()) {
+            favoriteActivity.views.progressBar.setVisibility(View.GONE);
+            favoriteActivity.views.swipeRefresh.setRefreshing(false);
 
             if (posts.size() != 0) {
-                favoriteActivity.binding.emptyIcon.setVisibility(View.GONE);
-                favoriteActivity.binding.emptyTitle.setVisibility(View.GONE);
-                favoriteActivity.binding.emptyText.setVisibility(View.GONE);
-                favoriteActivity.binding.postsRecycler.setVisibility(View.VISIBLE);
+                favoriteActivity.views.emptyIcon.setVisibility(View.GONE);
+                favoriteActivity.views.emptyTitle.setVisibility(View.GONE);
+                favoriteActivity.views.emptyText.setVisibility(View.GONE);
+                favoriteActivity.views.postsRecycler.setVisibility(View.VISIBLE);
 
-                favoriteActivity.postsAdapter = new PostListAdapter(posts, favoriteActivity.context, favoriteActivity.appText,
-                        favoriteActivity.appConfig, favoriteActivity.fontProvider, favoriteActivity.darkTheme);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-                favoriteActivity.binding.postsRecycler.setLayoutManager(layoutManager);
-                favoriteActivity.binding.postsRecycler.setItemAnimator(new DefaultItemAnimator());
-                favoriteActivity.binding.postsRecycler.setAdapter(favoriteActivity.postsAdapter);
+                favoriteActivity.adapter = new PostListAdapter(posts, favoriteActivity.context, favoriteActivity.appText,
+                        favoriteActivity.appConfig, favoriteActivity.fontManager, favoriteActivity.isDarkTheme);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(favoriteActivity.context);
+                favoriteActivity.views.postsRecycler.setLayoutManager(layoutManager);
+                favoriteActivity.views.postsRecycler.setItemAnimator(new DefaultItemAnimator());
+                favoriteActivity.views.postsRecycler.setAdapter(favoriteActivity.adapter);
 
-                favoriteActivity.postsAdapter.listener = new PostListAdapter.PostListener() {};
+                favoriteActivity.adapter.listener = new FavoritesResponseCallback(this, posts);
             } else {
-                favoriteActivity.binding.emptyIcon.setVisibility(View.VISIBLE);
-                favoriteActivity.binding.emptyTitle.setVisibility(View.VISIBLE);
-                favoriteActivity.binding.emptyText.setVisibility(View.VISIBLE);
-                favoriteActivity.binding.postsRecycler.setVisibility(View.GONE);
+                favoriteActivity.views.emptyIcon.setVisibility(View.VISIBLE);
+                favoriteActivity.views.emptyTitle.setVisibility(View.VISIBLE);
+                favoriteActivity.views.emptyText.setVisibility(View.VISIBLE);
+                favoriteActivity.views.postsRecycler.setVisibility(View.GONE);
             }
         }
     }

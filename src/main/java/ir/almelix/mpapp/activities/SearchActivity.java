@@ -25,9 +25,9 @@ import com.mikepenz.iconics.view.IconicsImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import ir.almelix.mpapp.R;
-import ir.almelix.mpapp.dataproviders.ContentSearchResponseCallback;
+import ir.almelix.mpapp.dataproviders.PostsFallbackCallback;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
-import ir.almelix.mpapp.dataproviders.TitleSearchResponseCallback;
+import ir.almelix.mpapp.dataproviders.PostsAndCategoriesCallback;
 import ir.almelix.mpapp.libraries.AppUtils;
 import ir.almelix.mpapp.libraries.NativeStringParser;
 import ir.almelix.mpapp.libraries.StringParser;
@@ -598,23 +598,23 @@ public class SearchActivity extends AppCompatActivity {
                 String categoryId = activity.categoryId;
                 // The result listener is stored on onlineDAO before the request is enqueued. A
                 // newer title search overwrites it.
-                onlineDAO.titleSearchListener = new SearchResultCallback(activity, textRaw);
+                onlineDAO.favListener = new SearchResultCallback(activity, textRaw);
                 // The request map carries a fixed package name, the category id ("0" means all
                 // categories) and the query text.
                 HashMap map = MapBuilder.of("packagename", "demo.client", "cat_id", categoryId);
                 map.put("text", textRaw);
                 MajorRequestJson json = new MajorRequestJson(onlineDAO.authToken, "Post", "get_list_by_search_title", map);
-                onlineDAO.api.request(json).enqueue(new TitleSearchResponseCallback(onlineDAO));
+                onlineDAO.api.request(json).enqueue(new PostsAndCategoriesCallback(onlineDAO));
             } else {
                 OnlineDAO onlineDAO = activity.onlineDAO;
                 String categoryId = activity.categoryId;
                 // Content searches use their own listener field. Their results never replace the
                 // title-search listener.
-                onlineDAO.contentSearchListener = new SearchLoadCallback(activity);
+                onlineDAO.postListListener = new SearchLoadCallback(activity);
                 HashMap map = MapBuilder.of("packagename", "demo.client", "cat_id", categoryId);
                 map.put("text", textRaw);
                 MajorRequestJson json = new MajorRequestJson(onlineDAO.authToken, "Post", "get_list_by_search_content", map);
-                onlineDAO.api.request(json).enqueue(new ContentSearchResponseCallback(onlineDAO));
+                onlineDAO.api.request(json).enqueue(new PostsFallbackCallback(onlineDAO));
             }
         }
     }

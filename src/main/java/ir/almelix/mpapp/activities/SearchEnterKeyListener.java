@@ -25,7 +25,7 @@ public final class SearchEnterKeyListener implements View.OnKeyListener {
         SearchActivity a = this.activity;
         AppUtils.hideKeyboard(a.context);
         boolean s = a.searchSwitchFlag;
-        SearchActivity.runSearch(a, s, false);
+        SearchActivity.search(a, s, false);
         // Returning true consumes the Enter event.
         return true;
     }

@@ -70,12 +70,11 @@ public final class SearchLoadCallback implements OnlineDAO.PostListListener {
                 activity.fontManager,
                 activity.darkTheme,
                 list);
-        RecyclerView.LayoutManager itemLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        RecyclerView.LayoutManager itemLayoutManager = new LinearLayoutManager(activity.context);
         activity.binding.resultsList.setLayoutManager(itemLayoutManager);
         activity.binding.resultsList.setItemAnimator(new DefaultItemAnimator());
         activity.binding.resultsList.setAdapter(activity.dataService);
 
-        activity.dataService.itemClickListener = new SearchPostAdapter.PostListener() {
-        };
+        activity.dataService.listener = new SearchResultCallback.PostClickListener(this, data);
     }
 }

@@ -8,9 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtils;
+import ir.almelix.mpapp.libraries.IntentLauncher;
 import ir.almelix.mpapp.models.CategoriesItem;
 import ir.almelix.mpapp.models.Post;
 import ir.almelix.mpapp.models.SimpleError;
+import adapters.SearchPostAdapter;
 import adapters.SearchResultsAdapter;
 
 import java.util.List;
@@ -28,7 +30,6 @@ public final class SearchResultCallback implements OnlineDAO.FavListener {
         this.filter = filter;
     }
 
-    @Override
     public final void showError(SimpleError error) {
         // Skips responses that arrive after the screen is destroyed. searchStarted is cleared on
         // both the error and the success path.
@@ -51,7 +52,6 @@ public final class SearchResultCallback implements OnlineDAO.FavListener {
         }
     }
 
-    @Override
     public final void showSearchResults(List<Post> list, List<CategoriesItem> categoriesItemList) {
         if (activity.context.isDestroyed()) return;
         activity.searchStarted = false;
@@ -65,7 +65,7 @@ public final class SearchResultCallback implements OnlineDAO.FavListener {
         List order = AppUtils.subscribeFilter(activity.nativeStringParser, subscribeOrders);
         // The adapter is kept on the activity and is replaced, together with the layout manager,
         // for each result set.
-        activity.apiService = new SearchResultsAdapter(
+        activity.searchResultsAdapter = new SearchResultsAdapter(
                 list,
                 categoriesItemList,
                 activity.hostActivity,
@@ -75,12 +75,37 @@ public final class SearchResultCallback implements OnlineDAO.FavListener {
                 activity.darkTheme,
                 filter,
                 order);
-        RecyclerView.LayoutManager itemLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        RecyclerView.LayoutManager itemLayoutManager = new LinearLayoutManager(activity.context);
         activity.binding.resultsList.setLayoutManager(itemLayoutManager);
         activity.binding.resultsList.setItemAnimator(new DefaultItemAnimator());
-        activity.binding.resultsList.setAdapter(activity.apiService);
+        activity.binding.resultsList.setAdapter(activity.searchResultsAdapter);
 
-        activity.apiService.itemClickListener = new SearchResultsAdapter.ItemClickListener() {
+        activity.searchResultsAdapter.callback = new SearchResultsAdapter.ItemClickListener() {
+            @Override
+            public void onPostClick(int postIndex) {
+                AppUtils.openPost(activity.context, activity.rootConfig, activity.configManager,
+                        activity.binding.mainLayout, list.get(postIndex), 0, "");
+            }
+
+            @Override
+            public void onCategoryClick(int categoryIndex) {
+                new IntentLauncher(activity.binding.mainLayout, activity.context, activity.configManager,
+                        activity.rootConfig).launch("100", String.valueOf(categoriesItemList.get(categoryIndex).getId()));
+            }
         };
+    }
+
+    /**
+     * Row listener of the content-search list (SearchPostAdapter): PostClickHandler opens
+     * posts.get(position) through owner's activity.
+     */
+    public static final class PostClickListener implements SearchPostAdapter.PostListener {
+        public final SearchLoadCallback owner;
+        public final List<Post> posts;
+
+        public PostClickListener(SearchLoadCallback owner, List<Post> posts) {
+            this.owner = owner;
+            this.posts = posts;
+        }
     }
 }

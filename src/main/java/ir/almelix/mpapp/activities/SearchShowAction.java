@@ -28,10 +28,10 @@ public final class SearchShowAction extends DebouncedClickListener {
             activity.searchSwitchFlag = true;
             TextView searchField = activity.binding.searchField;
             ButtonTextColorBinder.applyButtonTextColor(activity.appConfig, searchField);
-            TextView searchIcon = activity.binding.searchIcon;
+            TextView searchIcon = activity.binding.searchInContents;
             searchIcon.setTextColor(AppUtils.resolveColor(3, activity.hostActivity, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme));
             searchIcon.setBackground(null);
-            SearchActivity.runSearch(activity, activity.searchSwitchFlag, true);
+            SearchActivity.search(activity, activity.searchSwitchFlag, true);
         }
     }
 }

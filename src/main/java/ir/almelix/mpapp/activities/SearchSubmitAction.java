@@ -19,6 +19,6 @@ public final class SearchSubmitAction extends DebouncedClickListener {
         SearchActivity a = this.activity;
         AppUtils.hideKeyboard(a.context);
         boolean s = a.searchSwitchFlag;
-        SearchActivity.runSearch(a, s, false);
+        SearchActivity.search(a, s, false);
     }
 }

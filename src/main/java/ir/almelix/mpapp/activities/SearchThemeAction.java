@@ -30,7 +30,7 @@ public final class SearchThemeAction extends DebouncedClickListener {
                     searchActivity.appConfig.getAppEnvironmentTextColor(), searchActivity.darkTheme));
             searchActivity.binding.secondTab.setBackground(null);
 
-            SearchActivity.runSearch(searchActivity, searchActivity.searchSwitchFlag, true);
+            SearchActivity.search(searchActivity, searchActivity.searchSwitchFlag, true);
         }
     }
 }
