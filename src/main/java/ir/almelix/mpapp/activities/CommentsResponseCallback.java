@@ -40,6 +40,7 @@ public final class CommentsResponseCallback
         if (activity.context.isDestroyed()) return;
         activity.binding.progressView.setVisibility(View.GONE);
         activity.binding.commentsList.setVisibility(View.VISIBLE);
+        activity.binding.emptyView.setVisibility(View.GONE);
         if (items.size() > 0) {
             ArrayList<Comment> topComments = new ArrayList<>();
             ArrayList<Comment> subComments = new ArrayList<>();

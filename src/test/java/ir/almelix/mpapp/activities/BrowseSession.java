@@ -1,63 +1,79 @@
 package ir.almelix.mpapp.activities;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Map;
-
-import ir.almelix.mpapp.models.RootConfig;
 import session.SessionManager;
 import stub.server.StubServer;
 
-/**
- * What the app's start leaves behind for the browsing screens: the config of AppConfig/get saved in
- * the session, and for a logged-in user the token of User/simpleLogin with the show name.
- */
+/** What the browsing tests share besides AccountScreens: the logged-in user, dialogs and list rows. */
 final class BrowseSession {
 
     private BrowseSession() {
     }
 
-    /** One request to the stub server in the app's request shape; the reply body. */
-    static String api(StubServer server, String controller, String action, Map<String, String> params) throws Exception {
-        JsonObject body = new JsonObject();
-        body.addProperty("token", "mpapp-dev-key");
-        body.addProperty("controller", controller);
-        body.addProperty("action", action);
-        body.add("params", new Gson().toJsonTree(params));
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        in.transferTo(bytes);
-        return bytes.toString(StandardCharsets.UTF_8);
+    /** Logs the seed user in as the app's login does (token and show name kept); returns the token. */
+    static String logIn(StubServer server) throws Exception {
+        String token = AccountScreens.post(server, "User", "simpleLogin", "identity", "demo", "password", "demo1234",
+                "device_name", "test", "device_id", "test-device");
+        SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
+        session.setUserToken(token);
+        session.saveUserShowName("Demo");
+        return token;
     }
 
-    /** Saves the config, and when loggedIn logs the seed user in; returns the user token or "". */
-    static String start(StubServer server, boolean loggedIn) throws Exception {
-        SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
-        String token = "";
-        if (loggedIn) {
-            token = api(server, "User", "simpleLogin", Map.of("identity", "demo", "password", "demo1234",
-                    "device_name", "test", "device_id", "test-device"));
-            session.setUserToken(token);
-            session.saveUserShowName("Demo");
+    /** The dialog shown last, if it is showing. */
+    static Dialog shownDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The text of the snackbar shown last in a dialog's window, or "". */
+    static String snackbarText(Dialog dialog) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView text = find(dialog.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text);
+        return text == null ? "" : text.getText().toString();
+    }
+
+    /** The rows a list shows once laid out. */
+    static int rows(RecyclerView list) {
+        return list.getAdapter() == null || list.getVisibility() != View.VISIBLE ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Row position's view (bound), after laying the list out in a phone-sized box. */
+    static View row(Activity activity, RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    static TextView find(View view, int id) {
+        if (view.getId() == id && view instanceof TextView) {
+            return (TextView) view;
         }
-        String config = api(server, "AppConfig", "get", Map.of("user_id", token, "device_name", "test", "device_id", "test-device"));
-        session.saveRootConfig(new Gson().fromJson(config, RootConfig.class));
-        return token;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                TextView found = find(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
