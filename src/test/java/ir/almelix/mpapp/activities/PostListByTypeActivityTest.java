@@ -1,0 +1,95 @@
+package ir.almelix.mpapp.activities;
+
+import static ir.almelix.mpapp.activities.AccountScreens.dialogText;
+import static ir.almelix.mpapp.activities.AccountScreens.saveConfig;
+import static ir.almelix.mpapp.activities.AccountScreens.tap;
+import static ir.almelix.mpapp.activities.BrowseSession.row;
+import static ir.almelix.mpapp.activities.BrowseSession.rows;
+import static ir.almelix.mpapp.activities.BrowseSession.shownDialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ir.almelix.mpapp.R;
+import ir.almelix.mpapp.TestServer;
+import ir.almelix.mpapp.models.AppText;
+import stub.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostListByTypeActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static PostListByTypeActivity open(String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostListByTypeActivity.class);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return Robolectric.buildActivity(PostListByTypeActivity.class, intent).setup().get();
+    }
+
+    /** P8: amazing discounts list both discounted products; the time-limited one counts down; a tap opens the product. */
+    @Test
+    public void amazingDiscountsWithCountdown() {
+        AppText text = saveConfig().getAppText();
+        PostListByTypeActivity activity = open("type", "amazing_discount");
+        assertEquals(text.getAllAmazingDiscounts(), activity.binding.actionbarTitle.getText().toString());
+        TestServer.waitFor(() -> rows(activity.binding.recyclerview) == 2);
+
+        View timed = row(activity, activity.binding.recyclerview, 0);
+        assertEquals("ماگ سرامیکی", ((TextView) timed.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.VISIBLE, timed.findViewById(R.id.amazing_discount_timer_root).getVisibility());
+        View untimed = row(activity, activity.binding.recyclerview, 1);
+        assertEquals(View.GONE, untimed.findViewById(R.id.amazing_discount_timer_root).getVisibility());
+        assertEquals(View.VISIBLE, untimed.findViewById(R.id.amazing_discount_label).getVisibility());
+
+        tap(untimed.findViewById(R.id.card));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("ir.almelix.mpapp.activities.PhysicalProductActivity", opened.getComponent().getClassName());
+        assertEquals("5", opened.getStringExtra("post_id"));
+    }
+
+    /** P8: the posts of a subscription, titled with its name. */
+    @Test
+    public void postsOfASubscription() {
+        AppText text = saveConfig().getAppText();
+        PostListByTypeActivity activity = open("type", "list_by_subscribe", "sub_id", "1");
+        assertEquals(text.getAllPostsAttachedTo() + "اشتراک ماهانه", activity.binding.actionbarTitle.getText().toString());
+        TestServer.waitFor(() -> rows(activity.binding.recyclerview) == 1);
+        assertEquals("درس ویژه با صوت",
+                ((TextView) row(activity, activity.binding.recyclerview, 0).findViewById(R.id.title)).getText().toString());
+    }
+
+    /** A purchased list needs a logged-in user: a login prompt, and no request. */
+    @Test
+    public void purchasedListAsksGuestsToLogIn() {
+        AppText text = saveConfig().getAppText();
+        PostListByTypeActivity activity = open("type", "list_purchased_single_post");
+        TestServer.waitFor(() -> shownDialog() != null);
+        assertTrue(dialogText().endsWith(text.getYouNeedLoginToAccessThis()));
+        tap(shownDialog().findViewById(R.id.cancel_btn_text));
+        assertTrue(activity.isFinishing());
+    }
+}
