@@ -17,227 +17,243 @@ import com.wang.avi.AVLoadingIndicatorView;
  * so a null view is stored as given and fails only when a caller uses that field.
  */
 public final class MainScreenBinding {
-  public final FrameLayout rootFrame;
+  public final FrameLayout root;
 
-  public final LinearLayout headerLayout;
+  public final LinearLayout actionbar;
+
+  public final IconicsImageView actionbarIcon;
+
+  public final IconicsImageView actionbarIcon2;
+
+  public final IconicsImageView actionbarIcon3;
+
+  public final ImageView actionbarImg;
+
+  public final TextView actionbarTitle;
+
+  public final TextView appName;
+
+  public final TextView appUnderConstructDesc;
+
+  public final TextView appUnderConstructExitBtn;
+
+  public final TextView appUnderConstructHeader;
+
+  public final IconicsImageView appUnderConstructIcon;
+
+  public final TextView appUnderConstructLoginBtn;
+
+  public final LinearLayout appUnderConstructView;
+
+  public final TextView b1Bubble;
+
+  public final FrameLayout b1Frame;
+
+  public final IconicsImageView b1Ic;
+
+  public final LinearLayout b1Layout;
+
+  public final TextView b1Text;
+
+  public final TextView b2Bubble;
+
+  public final FrameLayout b2Frame;
+
+  public final IconicsImageView b2Ic;
+
+  public final LinearLayout b2Layout;
+
+  public final TextView b2Text;
+
+  public final TextView b3Bubble;
+
+  public final FrameLayout b3Frame;
+
+  public final IconicsImageView b3Ic;
+
+  public final LinearLayout b3Layout;
+
+  public final TextView b3Text;
+
+  public final TextView b4Bubble;
+
+  public final FrameLayout b4Frame;
+
+  public final IconicsImageView b4Ic;
+
+  public final LinearLayout b4Layout;
+
+  public final TextView b4Text;
+
+  public final TextView b5Bubble;
+
+  public final FrameLayout b5Frame;
+
+  public final IconicsImageView b5Ic;
+
+  public final LinearLayout b5Layout;
+
+  public final TextView b5Text;
+
+  public final FrameLayout bottombar;
+
+  public final View bottombarBackground;
+
+  public final View bottombarShadow;
+
+  public final TextView bubble;
+
+  public final TextView bubble2;
+
+  public final TextView bubble3;
+
+  public final AVLoadingIndicatorView loading;
+
+  public final AVLoadingIndicatorView loadingS;
+
+  public final TextView loadingText;
+
+  public final TextView loadingTextS;
+
+  public final LinearLayout loadingViews;
+
+  public final ImageView mainMenuBackgroundImage;
+
+  public final LinearLayout mainMenuRoot;
 
   public final IconicsImageView menuIcon;
 
-  public final IconicsImageView searchIcon;
+  public final CoordinatorLayout realHomePage;
 
-  public final IconicsImageView cartIcon;
+  public final FrameLayout main;
 
-  public final ImageView logoImage;
+  public final LinearLayout splash1;
 
-  public final TextView titleText;
+  public final LinearLayout splash2;
 
-  public final TextView subtitleText;
+  public final ImageView splash2Background;
 
-  public final TextView badgeText;
+  public final FrameLayout splashFullscreen;
 
-  public final TextView priceText;
+  public final LinearLayout splashSimple;
 
-  public final TextView countText;
+  public final SwipeRefreshLayout swipeLayout;
 
-  public final IconicsImageView closeIcon;
-
-  public final TextView emptyText;
-
-  public final LinearLayout emptyLayout;
-
-  public final TextView emptyMessage;
-
-  public final FrameLayout bottomFrame;
-
-  public final IconicsImageView bottomIcon;
-
-  public final LinearLayout bottomLayout;
-
-  public final TextView bottomTitle;
-
-  public final TextView bottomSubtitle;
-
-  public final FrameLayout sideFrame;
-
-  public final IconicsImageView sideIcon;
-
-  public final LinearLayout sideLayout;
-
-  public final TextView sideTitle;
-
-  public final TextView sideSubtitle;
-
-  public final FrameLayout topFrame;
-
-  public final IconicsImageView topIcon;
-
-  public final LinearLayout topLayout;
-
-  public final TextView topTitle;
-
-  public final TextView topSubtitle;
-
-  public final FrameLayout centerFrame;
-
-  public final IconicsImageView centerIcon;
-
-  public final LinearLayout centerLayout;
-
-  public final TextView centerTitle;
-
-  public final TextView centerSubtitle;
-
-  public final FrameLayout footerFrame;
-
-  public final IconicsImageView footerIcon;
-
-  public final LinearLayout footerLayout;
-
-  public final TextView footerTitle;
-
-  public final FrameLayout overlayFrame;
-
-  public final View firstDivider;
-
-  public final View secondDivider;
-
-  public final TextView firstHint;
-
-  public final TextView secondHint;
-
-  public final TextView thirdHint;
-
-  public final AVLoadingIndicatorView firstProgress;
-
-  public final AVLoadingIndicatorView secondProgress;
-
-  public final TextView firstCaption;
-
-  public final TextView secondCaption;
-
-  public final LinearLayout listLayout;
-
-  public final ImageView listImage;
-
-  public final LinearLayout extraLayout;
-
-  public final IconicsImageView navIcon;
-
-  public final CoordinatorLayout coordinatorLayout;
-
-  public final FrameLayout contentFrame;
-
-  public final LinearLayout firstContainer;
-
-  public final LinearLayout secondContainer;
-
-  public final ImageView backgroundImage;
-
-  public final FrameLayout bottomSheetFrame;
-
-  public final LinearLayout footerContainer;
-
-  public final SwipeRefreshLayout swipeRefresh;
+  /** Other names the main screen's helpers use for the same views. */
+  public final TextView optionBadge, option2Indicator, actionBarMenu;
+  public final SwipeRefreshLayout swipeRefresh, menuItem;
+  public final FrameLayout contentLayout;
+  public final ImageView image, splashImage;
+  public final TextView placeholder;
 
   /**
    * There are sixty-one positional arguments, mostly TextView, IconicsImageView, LinearLayout and
    * FrameLayout. Two of the same type passed in the wrong order still compile and bind the wrong
    * view, so keep the argument order identical to the parameter list.
    */
-  public MainScreenBinding(FrameLayout rootFrame, LinearLayout headerLayout,
-      IconicsImageView menuIcon, IconicsImageView searchIcon,
-      IconicsImageView cartIcon, ImageView logoImage,
-      TextView titleText, TextView subtitleText, TextView badgeText,
-      TextView priceText, TextView countText, IconicsImageView closeIcon,
-      TextView emptyText, LinearLayout emptyLayout,
-      TextView emptyMessage, FrameLayout bottomFrame,
-      IconicsImageView bottomIcon, LinearLayout bottomLayout,
-      TextView bottomTitle, TextView bottomSubtitle,
-      FrameLayout sideFrame, IconicsImageView sideIcon,
-      LinearLayout sideLayout, TextView sideTitle,
-      TextView sideSubtitle, FrameLayout topFrame,
-      IconicsImageView topIcon, LinearLayout topLayout,
-      TextView topTitle, TextView topSubtitle,
-      FrameLayout centerFrame, IconicsImageView centerIcon,
-      LinearLayout centerLayout, TextView centerTitle,
-      TextView centerSubtitle, FrameLayout footerFrame,
-      IconicsImageView footerIcon, LinearLayout footerLayout,
-      TextView footerTitle, FrameLayout overlayFrame,
-      View firstDivider, View secondDivider, TextView firstHint,
-      TextView secondHint, TextView thirdHint,
-      AVLoadingIndicatorView firstProgress,
-      AVLoadingIndicatorView secondProgress, TextView firstCaption,
-      TextView secondCaption, LinearLayout listLayout,
-      ImageView listImage, LinearLayout extraLayout,
-      IconicsImageView navIcon, CoordinatorLayout coordinatorLayout,
-      FrameLayout contentFrame, LinearLayout firstContainer,
-      LinearLayout secondContainer, ImageView backgroundImage,
-      FrameLayout bottomSheetFrame, LinearLayout footerContainer,
-      SwipeRefreshLayout swipeRefresh) {
+  public MainScreenBinding(FrameLayout root, LinearLayout actionbar,
+      IconicsImageView actionbarIcon, IconicsImageView actionbarIcon2,
+      IconicsImageView actionbarIcon3, ImageView actionbarImg,
+      TextView actionbarTitle, TextView appName, TextView appUnderConstructDesc,
+      TextView appUnderConstructExitBtn, TextView appUnderConstructHeader, IconicsImageView appUnderConstructIcon,
+      TextView appUnderConstructLoginBtn, LinearLayout appUnderConstructView,
+      TextView b1Bubble, FrameLayout b1Frame,
+      IconicsImageView b1Ic, LinearLayout b1Layout,
+      TextView b1Text, TextView b2Bubble,
+      FrameLayout b2Frame, IconicsImageView b2Ic,
+      LinearLayout b2Layout, TextView b2Text,
+      TextView b3Bubble, FrameLayout b3Frame,
+      IconicsImageView b3Ic, LinearLayout b3Layout,
+      TextView b3Text, TextView b4Bubble,
+      FrameLayout b4Frame, IconicsImageView b4Ic,
+      LinearLayout b4Layout, TextView b4Text,
+      TextView b5Bubble, FrameLayout b5Frame,
+      IconicsImageView b5Ic, LinearLayout b5Layout,
+      TextView b5Text, FrameLayout bottombar,
+      View bottombarBackground, View bottombarShadow, TextView bubble,
+      TextView bubble2, TextView bubble3,
+      AVLoadingIndicatorView loading,
+      AVLoadingIndicatorView loadingS, TextView loadingText,
+      TextView loadingTextS, LinearLayout loadingViews,
+      ImageView mainMenuBackgroundImage, LinearLayout mainMenuRoot,
+      IconicsImageView menuIcon, CoordinatorLayout realHomePage,
+      FrameLayout main, LinearLayout splash1,
+      LinearLayout splash2, ImageView splash2Background,
+      FrameLayout splashFullscreen, LinearLayout splashSimple,
+      SwipeRefreshLayout swipeLayout) {
     // Each assignment copies the parameter of the same name, one to one. When adding a view, add
     // the field, the parameter and the assignment together, or the field stays unset and the class
     // does not compile.
-    this.rootFrame = rootFrame;
-    this.headerLayout = headerLayout;
+    this.root = root;
+    this.actionbar = actionbar;
+    this.actionbarIcon = actionbarIcon;
+    this.actionbarIcon2 = actionbarIcon2;
+    this.actionbarIcon3 = actionbarIcon3;
+    this.actionbarImg = actionbarImg;
+    this.actionbarTitle = actionbarTitle;
+    this.appName = appName;
+    this.appUnderConstructDesc = appUnderConstructDesc;
+    this.appUnderConstructExitBtn = appUnderConstructExitBtn;
+    this.appUnderConstructHeader = appUnderConstructHeader;
+    this.appUnderConstructIcon = appUnderConstructIcon;
+    this.appUnderConstructLoginBtn = appUnderConstructLoginBtn;
+    this.appUnderConstructView = appUnderConstructView;
+    this.b1Bubble = b1Bubble;
+    this.b1Frame = b1Frame;
+    this.b1Ic = b1Ic;
+    this.b1Layout = b1Layout;
+    this.b1Text = b1Text;
+    this.b2Bubble = b2Bubble;
+    this.b2Frame = b2Frame;
+    this.b2Ic = b2Ic;
+    this.b2Layout = b2Layout;
+    this.b2Text = b2Text;
+    this.b3Bubble = b3Bubble;
+    this.b3Frame = b3Frame;
+    this.b3Ic = b3Ic;
+    this.b3Layout = b3Layout;
+    this.b3Text = b3Text;
+    this.b4Bubble = b4Bubble;
+    this.b4Frame = b4Frame;
+    this.b4Ic = b4Ic;
+    this.b4Layout = b4Layout;
+    this.b4Text = b4Text;
+    this.b5Bubble = b5Bubble;
+    this.b5Frame = b5Frame;
+    this.b5Ic = b5Ic;
+    this.b5Layout = b5Layout;
+    this.b5Text = b5Text;
+    this.bottombar = bottombar;
+    this.bottombarBackground = bottombarBackground;
+    this.bottombarShadow = bottombarShadow;
+    this.bubble = bubble;
+    this.bubble2 = bubble2;
+    this.bubble3 = bubble3;
+    this.loading = loading;
+    this.loadingS = loadingS;
+    this.loadingText = loadingText;
+    this.loadingTextS = loadingTextS;
+    this.loadingViews = loadingViews;
+    this.mainMenuBackgroundImage = mainMenuBackgroundImage;
+    this.mainMenuRoot = mainMenuRoot;
     this.menuIcon = menuIcon;
-    this.searchIcon = searchIcon;
-    this.cartIcon = cartIcon;
-    this.logoImage = logoImage;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.badgeText = badgeText;
-    this.priceText = priceText;
-    this.countText = countText;
-    this.closeIcon = closeIcon;
-    this.emptyText = emptyText;
-    this.emptyLayout = emptyLayout;
-    this.emptyMessage = emptyMessage;
-    this.bottomFrame = bottomFrame;
-    this.bottomIcon = bottomIcon;
-    this.bottomLayout = bottomLayout;
-    this.bottomTitle = bottomTitle;
-    this.bottomSubtitle = bottomSubtitle;
-    this.sideFrame = sideFrame;
-    this.sideIcon = sideIcon;
-    this.sideLayout = sideLayout;
-    this.sideTitle = sideTitle;
-    this.sideSubtitle = sideSubtitle;
-    this.topFrame = topFrame;
-    this.topIcon = topIcon;
-    this.topLayout = topLayout;
-    this.topTitle = topTitle;
-    this.topSubtitle = topSubtitle;
-    this.centerFrame = centerFrame;
-    this.centerIcon = centerIcon;
-    this.centerLayout = centerLayout;
-    this.centerTitle = centerTitle;
-    this.centerSubtitle = centerSubtitle;
-    this.footerFrame = footerFrame;
-    this.footerIcon = footerIcon;
-    this.footerLayout = footerLayout;
-    this.footerTitle = footerTitle;
-    this.overlayFrame = overlayFrame;
-    this.firstDivider = firstDivider;
-    this.secondDivider = secondDivider;
-    this.firstHint = firstHint;
-    this.secondHint = secondHint;
-    this.thirdHint = thirdHint;
-    this.firstProgress = firstProgress;
-    this.secondProgress = secondProgress;
-    this.firstCaption = firstCaption;
-    this.secondCaption = secondCaption;
-    this.listLayout = listLayout;
-    this.listImage = listImage;
-    this.extraLayout = extraLayout;
-    this.navIcon = navIcon;
-    this.coordinatorLayout = coordinatorLayout;
-    this.contentFrame = contentFrame;
-    this.firstContainer = firstContainer;
-    this.secondContainer = secondContainer;
-    this.backgroundImage = backgroundImage;
-    this.bottomSheetFrame = bottomSheetFrame;
-    this.footerContainer = footerContainer;
-    this.swipeRefresh = swipeRefresh;
+    this.realHomePage = realHomePage;
+    this.main = main;
+    this.splash1 = splash1;
+    this.splash2 = splash2;
+    this.splash2Background = splash2Background;
+    this.splashFullscreen = splashFullscreen;
+    this.splashSimple = splashSimple;
+    this.swipeLayout = swipeLayout;
+    this.optionBadge = bubble;
+    this.option2Indicator = bubble2;
+    this.actionBarMenu = bubble3;
+    this.swipeRefresh = swipeLayout;
+    this.menuItem = swipeLayout;
+    this.contentLayout = main;
+    this.image = actionbarImg;
+    this.placeholder = actionbarTitle;
+    this.splashImage = splash2Background;
   }
 
 }

@@ -52,6 +52,13 @@ final class Users {
             JsonObject item = e.getAsJsonObject();
             item.addProperty("data", Crypto.encrypt(str(item, "data")));
         }
+        // The app decrypts the intent data of drawer rows and bottom-bar items before opening it.
+        for (String menu : new String[] {"navdrawerItems", "bottombarItems"}) {
+            for (JsonElement e : Store.arr(root, menu)) {
+                JsonObject item = e.getAsJsonObject();
+                item.addProperty("intentData", Crypto.encrypt(str(item, "intentData")));
+            }
+        }
         JsonObject u = r.userOrNull("user_id");
         int force = 0;
         if (u != null && !r.p("device_id").isEmpty()) {

@@ -7,7 +7,7 @@ import ir.almelix.mpapp.libraries.NativeStringParser;
  * Receives the parsed string and launches it as intent data, with source as the intent type. Parse
  * errors are ignored.
  */
-public final class LinkParseCallback implements NativeStringParser.StringCallback {
+public final class LinkParseCallback implements NativeStringParser.DecryptCallback {
     public final MainActivity activity;
     public final String source;
 

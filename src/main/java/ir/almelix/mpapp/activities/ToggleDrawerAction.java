@@ -23,22 +23,14 @@ public final class ToggleDrawerAction extends DebouncedClickListener {
         ScrollView s = b.contentBinding.drawerView;
         // getClass() throws NullPointerException here if drawerContainer is null.
         d.getClass();
-        // Both branches look up the same view with 8388611 and throw IllegalArgumentException when
-        // the lookup returns null. They differ only in the final call.
-        if (DrawerLayout.l(s)) {
+        // Both branches act on the drawer with gravity 8388611 (start) and throw
+        // IllegalArgumentException when there is none. They differ only in the final call.
+        if (d.isDrawerOpen(s)) {
             d = a.binding.drawerContainer;
-            View findDrawerWithGravity = d.d(8388611);
-            if (findDrawerWithGravity == null) {
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
-            }
-            d.b(findDrawerWithGravity);
+            d.closeDrawer(8388611);
         } else {
             d = a.binding.drawerContainer;
-            View findDrawerWithGravity = d.d(8388611);
-            if (findDrawerWithGravity == null) {
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
-            }
-            d.n(findDrawerWithGravity);
+            d.openDrawer(8388611);
         }
     }
 }

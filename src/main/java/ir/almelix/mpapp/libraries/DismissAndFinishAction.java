@@ -9,7 +9,7 @@ import ir.almelix.mpapp.activities.MainActivity;
 public final class DismissAndFinishAction extends DebouncedClickListener {
 
     public final Dialog dialog;
-    public final DialogHelper.DialogOptions listener;
+    public final MainActivity.DialogOptionsImpl listener;
     public final boolean finishApp;
 
     public DismissAndFinishAction(Dialog dialog, MainActivity.DialogOptionsImpl owner, boolean finishApp) {

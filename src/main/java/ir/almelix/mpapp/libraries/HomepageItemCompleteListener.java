@@ -14,7 +14,7 @@ public final class HomepageItemCompleteListener implements OnlineDAO.CompletionL
     public final HomeFragment owner;
     public final NativeStringParser parser;
     public final HomepageItemsItem item;
-    public final HomeFragment.Pager pager;
+    public final HomeFragment.ItemMoveListener pager;
 
     public HomepageItemCompleteListener(HomeFragment owner, NativeStringParser parser, HomepageItemsItem item, MainListEntry pager) {
         this.owner = owner;
@@ -25,7 +25,7 @@ public final class HomepageItemCompleteListener implements OnlineDAO.CompletionL
 
     @Override
     public final void onComplete() {
-        parser.parse(item.getData(), new NativeStringParser.StringCallback() {
+        parser.decryptAsync(item.getData(), new NativeStringParser.DecryptCallback() {
             @Override
             public final void onSuccess(String result) {
                 owner.bindItemData(item, result);

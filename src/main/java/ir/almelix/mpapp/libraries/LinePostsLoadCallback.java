@@ -68,9 +68,9 @@ public final class LinePostsLoadCallback implements OnlineDAO.PostListListener {
         // Posts are cached under categoryKey read as an int. A key that isn't numeric is stored
         // under -1.
         owner.userSession.saveCachedPosts(AppUtils.parseIntOrDefault(-1, categoryKey), Post.toJsonArray(items));
-        PostLineAdapter adapter = new PostLineAdapter(item.getBoldText(), items, owner.activity, owner.appConfig, owner.isDark, item, owner.appText, owner.fontProvider, owner.layoutType);
+        PostLineAdapter adapter = new PostLineAdapter(item.getBoldText(), items, owner.activity, owner.appText, owner.appConfig, item, owner.fontProvider, owner.isDark, owner.subscribeOrders);
         // Horizontal layout, so the posts scroll sideways as one row.
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(owner.activity, LinearLayoutManager.HORIZONTAL, false);
         // Without clipping to padding, items scroll through the padded edges instead of being cut
         // off there.
         recycler.setClipToPadding(false);
@@ -78,7 +78,7 @@ public final class LinePostsLoadCallback implements OnlineDAO.PostListListener {
         recycler.setVisibility(View.VISIBLE);
         recycler.setItemAnimator(new DefaultItemAnimator());
         recycler.setAdapter(adapter);
-        adapter.postListener = new PostLineAdapter.PostListener() {
+        adapter.listener = new PostLineAdapter.PostListener() {
             @Override
             public final void onItemClick(int position) {
                 // position indexes into the same list that was given to the adapter.

@@ -69,16 +69,16 @@ public final class PostsRowLoadCallback implements OnlineDAO.PostListListener {
         // Cache key is categoryKey parsed as an int. Non-numeric keys fall back to -1, so they
         // share one cache slot.
         owner.userSession.saveCachedPosts(AppUtils.parseIntOrDefault(-1, categoryKey), Post.toJsonArray(items));
-        PostLineAdapter adapter = new PostLineAdapter(item.getBoldText(), items, owner.activity, owner.appConfig, owner.isDark, item, owner.appText, owner.fontProvider, owner.layoutType);
+        PostLineAdapter adapter = new PostLineAdapter(item.getBoldText(), items, owner.activity, owner.appText, owner.appConfig, item, owner.fontProvider, owner.isDark, owner.subscribeOrders);
         // Items are laid out horizontally and the row scrolls sideways.
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(owner.activity, LinearLayoutManager.HORIZONTAL, false);
         // Padding is not clipped, so items stay visible while scrolling across the padded edges.
         recycler.setClipToPadding(false);
         recycler.setLayoutManager(layoutManager);
         recycler.setVisibility(View.VISIBLE);
         recycler.setItemAnimator(new DefaultItemAnimator());
         recycler.setAdapter(adapter);
-        adapter.postListener = new PostLineAdapter.PostListener() {
+        adapter.listener = new PostLineAdapter.PostListener() {
             @Override
             public final void onItemClick(int position) {
                 // The tapped position refers to the list passed to the adapter above.

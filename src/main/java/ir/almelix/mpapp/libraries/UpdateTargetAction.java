@@ -14,7 +14,7 @@ import ir.almelix.mpapp.activities.MainActivity;
 public final class UpdateTargetAction extends DebouncedClickListener {
 
     public final Dialog dialog;
-    public final DialogHelper.DialogOptions listener;
+    public final MainActivity.DialogOptionsImpl listener;
     public final boolean dismissOnRun;
 
     public UpdateTargetAction(Dialog dialog, MainActivity.DialogOptionsImpl owner, boolean dismissOnRun) {

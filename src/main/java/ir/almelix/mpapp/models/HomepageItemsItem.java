@@ -21,6 +21,29 @@ public class HomepageItemsItem {
     private String linePostFirstItemAsImageIntentType;
     private String linePostFirstItemAsImageIntentData;
 
+    private String type;
+    private String text;
+    private String iconCode;
+    private String iconColor;
+
+    /** What the block shows (see HomeFragment). */
+    public String getType() {
+        return type;
+    }
+
+    /** The block's header text. */
+    public String getText() {
+        return text;
+    }
+
+    public String getIconCode() {
+        return iconCode;
+    }
+
+    public String getIconColor() {
+        return iconColor;
+    }
+
     public String getData() {
         return data;
     }

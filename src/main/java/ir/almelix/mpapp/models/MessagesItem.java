@@ -17,6 +17,32 @@ public class MessagesItem {
         return id;
     }
 
+    private String title;
+    private String text;
+    private String date;
+    private String intentType;
+    private String intentData;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getIntentType() {
+        return intentType;
+    }
+
+    public String getIntentData() {
+        return intentData;
+    }
+
     public static List<MessagesItem> fromJsonArray(String json) throws JsonParseException {
         return new Gson().fromJson(json, TypeToken.getParameterized(List.class, MessagesItem.class).getType());
     }
