@@ -19,6 +19,6 @@ public final class BottombarItemClickAction extends DebouncedClickListener {
         BottombarItemsItem i = item;
         String type = i.getIntentType();
         String data = i.getIntentData();
-        MainActivity.fetchAndApplyString(activity, type, data);
+        MainActivity.decryptNativeString(activity, type, data);
     }
 }

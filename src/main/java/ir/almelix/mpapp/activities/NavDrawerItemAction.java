@@ -23,7 +23,7 @@ public final class NavDrawerItemAction
      */
     @Override
     public void onDebouncedClick() {
-        MainActivity.fetchAndApplyString(
+        MainActivity.decryptNativeString(
                 activity,
                 item.getIntentType(),
                 item.getIntentData()

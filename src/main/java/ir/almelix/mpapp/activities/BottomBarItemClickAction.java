@@ -22,6 +22,6 @@ public final class BottomBarItemClickAction extends DebouncedClickListener {
         BottombarItemsItem item = this.item;
         // The item's intent type and data decide what opens. The item is fixed when the listener
         // is created.
-        MainActivity.fetchAndApplyString(activity, item.getIntentType(), item.getIntentData());
+        MainActivity.decryptNativeString(activity, item.getIntentType(), item.getIntentData());
     }
 }
