@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 
 import eferdowsi.app.R;
 
@@ -88,14 +88,14 @@ public final class HomeGridAdapter extends BaseAdapter {
             // missingId tracks the lookup in progress, so the exception can name the view that was
             // not found.
             int missingId = R.id.card;
-            CardView cardView = (CardView) s1_2.a(R.id.card, itemView);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(itemView, R.id.card);
             if (cardView != null) {
                 missingId = R.id.img;
-                ImageView imageView = (ImageView) s1_2.a(R.id.img, itemView);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(itemView, R.id.img);
                 if (imageView != null) {
                     LinearLayout layout = (LinearLayout) itemView;
                     missingId = androidx.core.R.id.text;
-                    TextView titleView = (TextView) s1_2.a(androidx.core.R.id.text, itemView);
+                    TextView titleView = (TextView) ViewBindings.findChildViewById(itemView, androidx.core.R.id.text);
                     if (titleView != null) {
                         binding = new CardImageTextBinding(layout, cardView, imageView, titleView);
                         view = layout;

@@ -69,10 +69,6 @@ public final class HomepageCategoryAdapter extends RecyclerView.Adapter<Homepage
         return new CategoryViewHolder(binding);
     }
 
-    @Override
-    public void e(HomepageCategoryAdapter.CategoryViewHolder holder, int position) {
-        onBindViewHolder(holder, position);
-    }
 
     /**
      * Reuses the post row layout, so every post-only part is hidden on each bind. That covers the

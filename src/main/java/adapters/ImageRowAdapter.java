@@ -111,6 +111,8 @@ public final class ImageRowAdapter extends RecyclerView.Adapter{
 
     public final class ImageRowViewHolder extends RecyclerView.ViewHolder{
         public final SliderItemBinding binding;
+        // Adapter that created this holder; read by ImageRowClick
+        public final ImageRowAdapter owner = ImageRowAdapter.this;
         public ImageRowViewHolder(@NonNull SliderItemBinding binding) {
             super(binding.rootLayout);
             this.binding = binding;

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 
 import eferdowsi.app.R;
 
@@ -21,7 +21,7 @@ public final class SpaceItemBinding {
         // this view must give it layout parameters.
         View root = inflater.inflate(R.layout.home_item_space, null, false);
         int id = R.id.space;
-        View spaceView = s1_2.a(id, root);
+        View spaceView = ViewBindings.findChildViewById(root, id);
         if (spaceView == null) {
             String missingId = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

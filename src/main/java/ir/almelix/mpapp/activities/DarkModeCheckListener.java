@@ -21,14 +21,14 @@ public final class DarkModeCheckListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (Build.VERSION.SDK_INT >= 29) {
             AppUtils.tintSwitch(activity.context, activity.views.darkModeSwitch, isChecked, activity.appConfig.getMainAppElementsColor());
-            // Turning dark mode on dims the OS theme row to half alpha and disables its switch;
+            // Following the OS theme dims the dark-theme row to half alpha and disables its switch;
             // turning it off restores both.
             if (!isChecked) {
-                activity.userPrefs.setDarkMode(false);
+                activity.userPrefs.setFollowSystemTheme(false);
                 activity.views.osThemeRow.setAlpha(1.0f);
                 activity.views.osThemeSwitch.setEnabled(true);
             } else {
-                activity.userPrefs.setDarkMode(true);
+                activity.userPrefs.setFollowSystemTheme(true);
                 activity.views.osThemeRow.setAlpha(0.5f);
                 activity.views.osThemeSwitch.setEnabled(false);
             }

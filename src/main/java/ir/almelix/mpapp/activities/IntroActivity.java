@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator;
 
 import adapters.IntroPagerAdapter;
@@ -162,11 +162,11 @@ public class IntroActivity extends AppCompatActivity {
         // navigation bar
         if (Build.VERSION.SDK_INT < 27) {
             if (windowPrefs.isDarkTheme()) {
-                DarkNavigationBarColor.apply(appConfig, window);
+                MidiExtractorProvider.applyNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.apply(appConfig, window);
             }
         } else if (Build.VERSION.SDK_INT >= 27) {
             if (windowPrefs.isDarkTheme()) {
@@ -178,13 +178,13 @@ public class IntroActivity extends AppCompatActivity {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.apply(appConfig, window);
             }
         }
 
         // FLAG_SECURE is cleared in the else branch as well as added here, so the window always
         // matches the current config.
-        if (SecureWindowSetting.matches(appConfig, "1")) {
+        if (ScreenSecurity.matches(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -225,19 +225,19 @@ public class IntroActivity extends AppCompatActivity {
         // Views are looked up in this order. id always holds the last one tried, so the exception
         // at the end names the first missing view.
         int id = R.id.indicator;
-        SpringDotsIndicator indicator = (SpringDotsIndicator) s1_2.a(id, contentLayout);
+        SpringDotsIndicator indicator = (SpringDotsIndicator) ViewBindings.findChildViewById(contentLayout, id);
         if (indicator != null) {
             id = R.id.intro_navigation_bar;
-            LinearLayout introNavigationBar = (LinearLayout) s1_2.a(id, contentLayout);
+            LinearLayout introNavigationBar = (LinearLayout) ViewBindings.findChildViewById(contentLayout, id);
             if (introNavigationBar != null) {
                 id = R.id.next;
-                TextView next = (TextView) s1_2.a(id, contentLayout);
+                TextView next = (TextView) ViewBindings.findChildViewById(contentLayout, id);
                 if (next != null) {
                     id = R.id.pager;
-                    ViewPager2 pager = (ViewPager2) s1_2.a(id, contentLayout);
+                    ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(contentLayout, id);
                     if (pager != null) {
                         id = R.id.skip;
-                        TextView skip = (TextView) s1_2.a(id, contentLayout);
+                        TextView skip = (TextView) ViewBindings.findChildViewById(contentLayout, id);
                         if (skip != null) {
                             // The inflated root is passed twice, once as the binding root and once
                             // as contentFrame. Both must be FrameLayouts or the casts throw.
@@ -261,10 +261,10 @@ public class IntroActivity extends AppCompatActivity {
                 appConfig.getAppIntroNavigationColor(),3);
         binding.navigationBar.setBackgroundColor(intNavColor);
 
-        TextStyler.applyFont(appConfig,fontProvider,true,binding.skipButton);
+        CueBundleDecoder.applyFont(appConfig,fontProvider,true,binding.skipButton);
         binding.skipButton.setTextColor(AppUtils.resolveTextColor(5,context,appConfig.getAppIntroTextColor(),isDarkTheme));
 
-        TextStyler.applyFont(appConfig,fontProvider,true,binding.nextButton);
+        CueBundleDecoder.applyFont(appConfig,fontProvider,true,binding.nextButton);
         binding.nextButton.setTextColor(AppUtils.resolveTextColor(5,context,appConfig.getAppIntroTextColor(),isDarkTheme));
 
         binding.skipButton.setText(appText.getSkip());
@@ -296,10 +296,10 @@ public class IntroActivity extends AppCompatActivity {
         // Keeps up to 3 pages on each side of the current one alive.
         binding.pager.setOffscreenPageLimit(3);
 
-        binding.pager.c.a.add(new ViewPager2.e_2() {
+        binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 
             @Override
-            public final void c(int i) {
+            public final void onPageSelected(int i) {
                 // On index lastIndex, next shows the enter label and skip is hidden. Any other
                 // index restores Next and shows skip again only when the config allows it.
                 if (lastIndex == i) {

@@ -35,10 +35,12 @@ import androidx.core.widget.NestedScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.internal.ads.s1_2;
-import com.google.android.gms.internal.ads.v30;
+import androidx.viewbinding.ViewBindings;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.mikepenz.iconics.typeface.library.iconics.MaterialDesignIcon;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.typeface.library.community.material.CommunityMaterial;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -46,12 +48,10 @@ import app.layout.MainDrawerBinding;
 import app.layout.MainScreenBinding;
 import app.layout.NavDrawerBinding;
 import app.layout.SpaceItemBinding;
-import app.drawable.IconCharacter;
 import app.fonts.EncodedStringHolder;
 import app.fonts.FontManager;
 import helpers.ForceSignupExitListener;
 import helpers.ForceSignupLoginListener;
-import helpers.ImageRequestManager;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtils;
@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
         // than white, keeping the default light buttons visible.
         if (sdkInt < 27) {
             if (windowPreferences.isDarkTheme()) {
-                NavigationBarDarkColorHelper.apply(appConfig, window);
+                MidiExtractorProvider.applyNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity {
 
         // FLAG_SECURE blocks screenshots and screen recording of this window. Both branches set
         // the flag explicitly so the window matches the config.
-        if (ScreenSecurityHelper.isSecure(appConfig, "1")) {
+        if (ScreenSecurity.matches(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -277,50 +277,50 @@ public class MainActivity extends AppCompatActivity {
 
         // Views of activity_main_drawer are looked up one by one; a missing one aborts with its id
         View view = getLayoutInflater().inflate(R.layout.activity_main_drawer, null, false);
-        View drawerView = s1_2.a(R.id.drawer, view);
+        View drawerView = ViewBindings.findChildViewById(view, R.id.drawer);
         if (drawerView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.drawer)));
         }
-        LinearLayout accountBox = (LinearLayout) s1_2.a(R.id.account_box, drawerView);
+        LinearLayout accountBox = (LinearLayout) ViewBindings.findChildViewById(drawerView, R.id.account_box);
         if (accountBox == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerView.getResources().getResourceName(R.id.account_box)));
         }
-        TextView accountBtn = (TextView) s1_2.a(R.id.account_btn, drawerView);
+        TextView accountBtn = (TextView) ViewBindings.findChildViewById(drawerView, R.id.account_btn);
         if (accountBtn == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerView.getResources().getResourceName(R.id.account_btn)));
         }
-        IconicsImageView accountIcon = (IconicsImageView) s1_2.a(R.id.account_icon, drawerView);
+        IconicsImageView accountIcon = (IconicsImageView) ViewBindings.findChildViewById(drawerView, R.id.account_icon);
         if (accountIcon == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerView.getResources().getResourceName(R.id.account_icon)));
         }
-        TextView accountNameText = (TextView) s1_2.a(R.id.account_name_text, drawerView);
+        TextView accountNameText = (TextView) ViewBindings.findChildViewById(drawerView, R.id.account_name_text);
         if (accountNameText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerView.getResources().getResourceName(R.id.account_name_text)));
         }
-        TextView accountText = (TextView) s1_2.a(R.id.account_text, drawerView);
+        TextView accountText = (TextView) ViewBindings.findChildViewById(drawerView, R.id.account_text);
         if (accountText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerView.getResources().getResourceName(R.id.account_text)));
         }
         // The drawer root is itself the ScrollView. binding.contentBinding.drawerScroll is what
         // onBackPressed checks and closes.
         ScrollView drawerScroll = (ScrollView) drawerView;
-        FrameLayout navHeader = (FrameLayout) s1_2.a(R.id.navHeader, drawerView);
+        FrameLayout navHeader = (FrameLayout) ViewBindings.findChildViewById(drawerView, R.id.navHeader);
         if (navHeader == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerView.getResources().getResourceName(R.id.navHeader)));
         }
-        ImageView navImage = (ImageView) s1_2.a(R.id.nav_image, drawerView);
+        ImageView navImage = (ImageView) ViewBindings.findChildViewById(drawerView, R.id.nav_image);
         if (navImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerView.getResources().getResourceName(R.id.nav_image)));
         }
-        LinearLayout navItemsHolder = (LinearLayout) s1_2.a(R.id.nav_items_holder, drawerView);
+        LinearLayout navItemsHolder = (LinearLayout) ViewBindings.findChildViewById(drawerView, R.id.nav_items_holder);
         if (navItemsHolder == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerView.getResources().getResourceName(R.id.nav_items_holder)));
         }
-        TextView navTitle = (TextView) s1_2.a(R.id.nav_title, drawerView);
+        TextView navTitle = (TextView) ViewBindings.findChildViewById(drawerView, R.id.nav_title);
         if (navTitle == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerView.getResources().getResourceName(R.id.nav_title)));
         }
-        IconicsImageView nightSwitcher = (IconicsImageView) s1_2.a(R.id.night_switcher, drawerView);
+        IconicsImageView nightSwitcher = (IconicsImageView) ViewBindings.findChildViewById(drawerView, R.id.night_switcher);
         if (nightSwitcher == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerView.getResources().getResourceName(R.id.night_switcher)));
         }
@@ -330,257 +330,257 @@ public class MainActivity extends AppCompatActivity {
         // drawerContainer.
         DrawerLayout drawerLayout = (DrawerLayout) view;
 
-        View mainView = s1_2.a(R.id.main, view);
+        View mainView = ViewBindings.findChildViewById(view, R.id.main);
         if (mainView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.main)));
         }
-        LinearLayout actionbar = (LinearLayout) s1_2.a(R.id.actionbar, mainView);
+        LinearLayout actionbar = (LinearLayout) ViewBindings.findChildViewById(mainView, R.id.actionbar);
         if (actionbar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.actionbar)));
         }
-        IconicsImageView actionbarIcon = (IconicsImageView) s1_2.a(R.id.actionbar_icon, mainView);
+        IconicsImageView actionbarIcon = (IconicsImageView) ViewBindings.findChildViewById(mainView, R.id.actionbar_icon);
         if (actionbarIcon == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.actionbar_icon)));
         }
-        IconicsImageView actionbarIcon2 = (IconicsImageView) s1_2.a(R.id.actionbar_icon2, mainView);
+        IconicsImageView actionbarIcon2 = (IconicsImageView) ViewBindings.findChildViewById(mainView, R.id.actionbar_icon2);
         if (actionbarIcon2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.actionbar_icon2)));
         }
-        IconicsImageView actionbarIcon3 = (IconicsImageView) s1_2.a(R.id.actionbar_icon3, mainView);
+        IconicsImageView actionbarIcon3 = (IconicsImageView) ViewBindings.findChildViewById(mainView, R.id.actionbar_icon3);
         if (actionbarIcon3 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.actionbar_icon3)));
         }
-        ImageView actionbarImg = (ImageView) s1_2.a(R.id.actionbar_img, mainView);
+        ImageView actionbarImg = (ImageView) ViewBindings.findChildViewById(mainView, R.id.actionbar_img);
         if (actionbarImg == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.actionbar_img)));
         }
-        TextView actionbarTitle = (TextView) s1_2.a(R.id.actionbar_title, mainView);
+        TextView actionbarTitle = (TextView) ViewBindings.findChildViewById(mainView, R.id.actionbar_title);
         if (actionbarTitle == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.actionbar_title)));
         }
         // app_icon, main_menu_scrollview and progressBar are required to exist but are not kept in
         // the binding.
-        if ((ImageView) s1_2.a(R.id.app_icon, mainView) == null) {
+        if ((ImageView) ViewBindings.findChildViewById(mainView, R.id.app_icon) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.app_icon)));
         }
-        TextView appName = (TextView) s1_2.a(R.id.app_name, mainView);
+        TextView appName = (TextView) ViewBindings.findChildViewById(mainView, R.id.app_name);
         if (appName == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.app_name)));
         }
-        TextView appUnderConstructDesc = (TextView) s1_2.a(R.id.app_under_construct_desc, mainView);
+        TextView appUnderConstructDesc = (TextView) ViewBindings.findChildViewById(mainView, R.id.app_under_construct_desc);
         if (appUnderConstructDesc == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.app_under_construct_desc)));
         }
-        TextView appUnderConstructExitBtn = (TextView) s1_2.a(R.id.app_under_construct_exit_btn, mainView);
+        TextView appUnderConstructExitBtn = (TextView) ViewBindings.findChildViewById(mainView, R.id.app_under_construct_exit_btn);
         if (appUnderConstructExitBtn == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.app_under_construct_exit_btn)));
         }
-        TextView appUnderConstructHeader = (TextView) s1_2.a(R.id.app_under_construct_header, mainView);
+        TextView appUnderConstructHeader = (TextView) ViewBindings.findChildViewById(mainView, R.id.app_under_construct_header);
         if (appUnderConstructHeader == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.app_under_construct_header)));
         }
-        IconicsImageView appUnderConstructIcon = (IconicsImageView) s1_2.a(R.id.app_under_construct_icon, mainView);
+        IconicsImageView appUnderConstructIcon = (IconicsImageView) ViewBindings.findChildViewById(mainView, R.id.app_under_construct_icon);
         if (appUnderConstructIcon == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.app_under_construct_icon)));
         }
-        TextView appUnderConstructLoginBtn = (TextView) s1_2.a(R.id.app_under_construct_login_btn, mainView);
+        TextView appUnderConstructLoginBtn = (TextView) ViewBindings.findChildViewById(mainView, R.id.app_under_construct_login_btn);
         if (appUnderConstructLoginBtn == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.app_under_construct_login_btn)));
         }
-        LinearLayout appUnderConstructView = (LinearLayout) s1_2.a(R.id.app_under_construct_view, mainView);
+        LinearLayout appUnderConstructView = (LinearLayout) ViewBindings.findChildViewById(mainView, R.id.app_under_construct_view);
         if (appUnderConstructView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.app_under_construct_view)));
         }
-        TextView b1Bubble = (TextView) s1_2.a(R.id.b1_bubble, mainView);
+        TextView b1Bubble = (TextView) ViewBindings.findChildViewById(mainView, R.id.b1_bubble);
         if (b1Bubble == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b1_bubble)));
         }
-        FrameLayout b1Frame = (FrameLayout) s1_2.a(R.id.b1_frame, mainView);
+        FrameLayout b1Frame = (FrameLayout) ViewBindings.findChildViewById(mainView, R.id.b1_frame);
         if (b1Frame == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b1_frame)));
         }
-        IconicsImageView b1Ic = (IconicsImageView) s1_2.a(R.id.b1_ic, mainView);
+        IconicsImageView b1Ic = (IconicsImageView) ViewBindings.findChildViewById(mainView, R.id.b1_ic);
         if (b1Ic == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b1_ic)));
         }
-        LinearLayout b1Layout = (LinearLayout) s1_2.a(R.id.b1_layout, mainView);
+        LinearLayout b1Layout = (LinearLayout) ViewBindings.findChildViewById(mainView, R.id.b1_layout);
         if (b1Layout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b1_layout)));
         }
-        TextView b1Text = (TextView) s1_2.a(R.id.b1_text, mainView);
+        TextView b1Text = (TextView) ViewBindings.findChildViewById(mainView, R.id.b1_text);
         if (b1Text == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b1_text)));
         }
-        TextView b2Bubble = (TextView) s1_2.a(R.id.b2_bubble, mainView);
+        TextView b2Bubble = (TextView) ViewBindings.findChildViewById(mainView, R.id.b2_bubble);
         if (b2Bubble == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b2_bubble)));
         }
-        FrameLayout b2Frame = (FrameLayout) s1_2.a(R.id.b2_frame, mainView);
+        FrameLayout b2Frame = (FrameLayout) ViewBindings.findChildViewById(mainView, R.id.b2_frame);
         if (b2Frame == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b2_frame)));
         }
-        IconicsImageView b2Ic = (IconicsImageView) s1_2.a(R.id.b2_ic, mainView);
+        IconicsImageView b2Ic = (IconicsImageView) ViewBindings.findChildViewById(mainView, R.id.b2_ic);
         if (b2Ic == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b2_ic)));
         }
-        LinearLayout b2Layout = (LinearLayout) s1_2.a(R.id.b2_layout, mainView);
+        LinearLayout b2Layout = (LinearLayout) ViewBindings.findChildViewById(mainView, R.id.b2_layout);
         if (b2Layout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b2_layout)));
         }
-        TextView b2Text = (TextView) s1_2.a(R.id.b2_text, mainView);
+        TextView b2Text = (TextView) ViewBindings.findChildViewById(mainView, R.id.b2_text);
         if (b2Text == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b2_text)));
         }
-        TextView b3Bubble = (TextView) s1_2.a(R.id.b3_bubble, mainView);
+        TextView b3Bubble = (TextView) ViewBindings.findChildViewById(mainView, R.id.b3_bubble);
         if (b3Bubble == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b3_bubble)));
         }
-        FrameLayout b3Frame = (FrameLayout) s1_2.a(R.id.b3_frame, mainView);
+        FrameLayout b3Frame = (FrameLayout) ViewBindings.findChildViewById(mainView, R.id.b3_frame);
         if (b3Frame == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b3_frame)));
         }
-        IconicsImageView b3Ic = (IconicsImageView) s1_2.a(R.id.b3_ic, mainView);
+        IconicsImageView b3Ic = (IconicsImageView) ViewBindings.findChildViewById(mainView, R.id.b3_ic);
         if (b3Ic == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b3_ic)));
         }
-        LinearLayout b3Layout = (LinearLayout) s1_2.a(R.id.b3_layout, mainView);
+        LinearLayout b3Layout = (LinearLayout) ViewBindings.findChildViewById(mainView, R.id.b3_layout);
         if (b3Layout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b3_layout)));
         }
-        TextView b3Text = (TextView) s1_2.a(R.id.b3_text, mainView);
+        TextView b3Text = (TextView) ViewBindings.findChildViewById(mainView, R.id.b3_text);
         if (b3Text == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b3_text)));
         }
-        TextView b4Bubble = (TextView) s1_2.a(R.id.b4_bubble, mainView);
+        TextView b4Bubble = (TextView) ViewBindings.findChildViewById(mainView, R.id.b4_bubble);
         if (b4Bubble == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b4_bubble)));
         }
-        FrameLayout b4Frame = (FrameLayout) s1_2.a(R.id.b4_frame, mainView);
+        FrameLayout b4Frame = (FrameLayout) ViewBindings.findChildViewById(mainView, R.id.b4_frame);
         if (b4Frame == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b4_frame)));
         }
-        IconicsImageView b4Ic = (IconicsImageView) s1_2.a(R.id.b4_ic, mainView);
+        IconicsImageView b4Ic = (IconicsImageView) ViewBindings.findChildViewById(mainView, R.id.b4_ic);
         if (b4Ic == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b4_ic)));
         }
-        LinearLayout b4Layout = (LinearLayout) s1_2.a(R.id.b4_layout, mainView);
+        LinearLayout b4Layout = (LinearLayout) ViewBindings.findChildViewById(mainView, R.id.b4_layout);
         if (b4Layout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b4_layout)));
         }
-        TextView b4Text = (TextView) s1_2.a(R.id.b4_text, mainView);
+        TextView b4Text = (TextView) ViewBindings.findChildViewById(mainView, R.id.b4_text);
         if (b4Text == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b4_text)));
         }
-        TextView b5Bubble = (TextView) s1_2.a(R.id.b5_bubble, mainView);
+        TextView b5Bubble = (TextView) ViewBindings.findChildViewById(mainView, R.id.b5_bubble);
         if (b5Bubble == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b5_bubble)));
         }
-        FrameLayout b5Frame = (FrameLayout) s1_2.a(R.id.b5_frame, mainView);
+        FrameLayout b5Frame = (FrameLayout) ViewBindings.findChildViewById(mainView, R.id.b5_frame);
         if (b5Frame == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b5_frame)));
         }
-        IconicsImageView b5Ic = (IconicsImageView) s1_2.a(R.id.b5_ic, mainView);
+        IconicsImageView b5Ic = (IconicsImageView) ViewBindings.findChildViewById(mainView, R.id.b5_ic);
         if (b5Ic == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b5_ic)));
         }
-        LinearLayout b5Layout = (LinearLayout) s1_2.a(R.id.b5_layout, mainView);
+        LinearLayout b5Layout = (LinearLayout) ViewBindings.findChildViewById(mainView, R.id.b5_layout);
         if (b5Layout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b5_layout)));
         }
-        TextView b5Text = (TextView) s1_2.a(R.id.b5_text, mainView);
+        TextView b5Text = (TextView) ViewBindings.findChildViewById(mainView, R.id.b5_text);
         if (b5Text == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.b5_text)));
         }
-        FrameLayout bottombar = (FrameLayout) s1_2.a(R.id.bottombar, mainView);
+        FrameLayout bottombar = (FrameLayout) ViewBindings.findChildViewById(mainView, R.id.bottombar);
         if (bottombar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.bottombar)));
         }
-        View bottombarBackground = s1_2.a(R.id.bottombar_background, mainView);
+        View bottombarBackground = ViewBindings.findChildViewById(mainView, R.id.bottombar_background);
         if (bottombarBackground == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.bottombar_background)));
         }
-        View bottombarShadow = s1_2.a(R.id.bottombar_shadow, mainView);
+        View bottombarShadow = ViewBindings.findChildViewById(mainView, R.id.bottombar_shadow);
         if (bottombarShadow == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.bottombar_shadow)));
         }
-        TextView bubble = (TextView) s1_2.a(R.id.bubble, mainView);
+        TextView bubble = (TextView) ViewBindings.findChildViewById(mainView, R.id.bubble);
         if (bubble == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.bubble)));
         }
-        TextView bubble2 = (TextView) s1_2.a(R.id.bubble2, mainView);
+        TextView bubble2 = (TextView) ViewBindings.findChildViewById(mainView, R.id.bubble2);
         if (bubble2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.bubble2)));
         }
-        TextView bubble3 = (TextView) s1_2.a(R.id.bubble3, mainView);
+        TextView bubble3 = (TextView) ViewBindings.findChildViewById(mainView, R.id.bubble3);
         if (bubble3 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.bubble3)));
         }
-        AVLoadingIndicatorView loading = (AVLoadingIndicatorView) s1_2.a(R.id.loading, mainView);
+        AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewBindings.findChildViewById(mainView, R.id.loading);
         if (loading == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.loading)));
         }
-        AVLoadingIndicatorView loadingS = (AVLoadingIndicatorView) s1_2.a(R.id.loading_s, mainView);
+        AVLoadingIndicatorView loadingS = (AVLoadingIndicatorView) ViewBindings.findChildViewById(mainView, R.id.loading_s);
         if (loadingS == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.loading_s)));
         }
-        TextView loadingText = (TextView) s1_2.a(R.id.loading_text, mainView);
+        TextView loadingText = (TextView) ViewBindings.findChildViewById(mainView, R.id.loading_text);
         if (loadingText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.loading_text)));
         }
-        TextView loadingTextS = (TextView) s1_2.a(R.id.loading_text_s, mainView);
+        TextView loadingTextS = (TextView) ViewBindings.findChildViewById(mainView, R.id.loading_text_s);
         if (loadingTextS == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.loading_text_s)));
         }
-        LinearLayout loadingViews = (LinearLayout) s1_2.a(R.id.loading_views, mainView);
+        LinearLayout loadingViews = (LinearLayout) ViewBindings.findChildViewById(mainView, R.id.loading_views);
         if (loadingViews == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.loading_views)));
         }
-        ImageView mainMenuBackgroundImage = (ImageView) s1_2.a(R.id.main_menu_background_image, mainView);
+        ImageView mainMenuBackgroundImage = (ImageView) ViewBindings.findChildViewById(mainView, R.id.main_menu_background_image);
         if (mainMenuBackgroundImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.main_menu_background_image)));
         }
-        LinearLayout mainMenuRoot = (LinearLayout) s1_2.a(R.id.main_menu_root, mainView);
+        LinearLayout mainMenuRoot = (LinearLayout) ViewBindings.findChildViewById(mainView, R.id.main_menu_root);
         if (mainMenuRoot == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.main_menu_root)));
         }
-        if ((NestedScrollView) s1_2.a(R.id.main_menu_scrollview, mainView) == null) {
+        if ((NestedScrollView) ViewBindings.findChildViewById(mainView, R.id.main_menu_scrollview) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.main_menu_scrollview)));
         }
-        IconicsImageView menuIcon = (IconicsImageView) s1_2.a(R.id.menu_icon, mainView);
+        IconicsImageView menuIcon = (IconicsImageView) ViewBindings.findChildViewById(mainView, R.id.menu_icon);
         if (menuIcon == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.menu_icon)));
         }
-        if ((ProgressBar) s1_2.a(R.id.progressBar, mainView) == null) {
+        if ((ProgressBar) ViewBindings.findChildViewById(mainView, R.id.progressBar) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.progressBar)));
         }
-        CoordinatorLayout realHomePage = (CoordinatorLayout) s1_2.a(R.id.real_home_page, mainView);
+        CoordinatorLayout realHomePage = (CoordinatorLayout) ViewBindings.findChildViewById(mainView, R.id.real_home_page);
         if (realHomePage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.real_home_page)));
         }
         // The main child is the FrameLayout. It is passed as the binding root and again as the
         // main field, which is what splash transitions and messages target.
         FrameLayout mainFrame = (FrameLayout) mainView;
-        LinearLayout splash1 = (LinearLayout) s1_2.a(R.id.splash_1, mainView);
+        LinearLayout splash1 = (LinearLayout) ViewBindings.findChildViewById(mainView, R.id.splash_1);
         if (splash1 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.splash_1)));
         }
-        LinearLayout splash2 = (LinearLayout) s1_2.a(R.id.splash_2, mainView);
+        LinearLayout splash2 = (LinearLayout) ViewBindings.findChildViewById(mainView, R.id.splash_2);
         if (splash2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.splash_2)));
         }
-        ImageView splash2Background = (ImageView) s1_2.a(R.id.splash_2_background, mainView);
+        ImageView splash2Background = (ImageView) ViewBindings.findChildViewById(mainView, R.id.splash_2_background);
         if (splash2Background == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.splash_2_background)));
         }
-        FrameLayout splashFullscreen = (FrameLayout) s1_2.a(R.id.splash_fullscreen, mainView);
+        FrameLayout splashFullscreen = (FrameLayout) ViewBindings.findChildViewById(mainView, R.id.splash_fullscreen);
         if (splashFullscreen == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.splash_fullscreen)));
         }
-        LinearLayout splashSimple = (LinearLayout) s1_2.a(R.id.splash_simple, mainView);
+        LinearLayout splashSimple = (LinearLayout) ViewBindings.findChildViewById(mainView, R.id.splash_simple);
         if (splashSimple == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.splash_simple)));
         }
-        SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) s1_2.a(R.id.swipe_layout, mainView);
+        SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(mainView, R.id.swipe_layout);
         if (swipeLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(mainView.getResources().getResourceName(R.id.swipe_layout)));
         }
@@ -619,9 +619,9 @@ public class MainActivity extends AppCompatActivity {
         binding.mainBinding.loadingText.setText(appText.getSplashLoadingText());
         binding.mainBinding.loadingTextS.setText(appText.getSplashLoadingText());
 
-        FontApplier.apply(appConfig, fontManager, true, binding.mainBinding.appName);
-        FontApplier.apply(appConfig, fontManager, false, binding.mainBinding.loadingText);
-        FontApplier.apply(appConfig, fontManager, false, binding.mainBinding.loadingTextS);
+        CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.mainBinding.appName);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.loadingText);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.loadingTextS);
 
         binding.mainBinding.loading.setIndicator(appConfig.getLoadingModel());
         binding.mainBinding.loadingS.setIndicator(appConfig.getLoadingModel());
@@ -659,9 +659,9 @@ public class MainActivity extends AppCompatActivity {
 
                     // Image splash: showSplash is not called on this path. The load result is
                     // passed to SplashImageListener instead.
-                    ImageRequestManager splashRequests = v30.a(activityRef);
+                    RequestManager splashRequests = Glide.with(activityRef);
                     splashRequests.applyDefaultRequestOptions(AppUtils.getImageRequestOptions(activityRef, appConfig.getImageCaching()));
-                    splashRequests.load(appConfig.getSplashScreenImg()).listener(new SplashImageListener(this)).into(binding.mainBinding.splash2Background);
+                    splashRequests.load(appConfig.getSplashScreenImg()).listener(new ImageLoadListener2(this)).into(binding.mainBinding.splash2Background);
                 } else {
                     binding.mainBinding.splash2.setVisibility(View.VISIBLE);
                     binding.mainBinding.splashSimple.setVisibility(View.VISIBLE);
@@ -718,7 +718,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             binding.mainBinding.menuIcon.setIcon(AppUtils.getIcon(appConfig.getNavigationDrawerIconCode()));
             binding.mainBinding.actionbarTitle.setText(appText.getMainMenuHeaderLogoText());
-            FontApplier.apply(appConfig, fontManager, true, binding.mainBinding.actionbarTitle);
+            CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.mainBinding.actionbarTitle);
 
             // Option 1 becomes INVISIBLE, not GONE, so it keeps its slot in the action bar row.
             // Options 2 and 3 collapse fully when unused.
@@ -729,7 +729,7 @@ public class MainActivity extends AppCompatActivity {
                 binding.mainBinding.actionbarIcon.setVisibility(View.VISIBLE);
                 binding.mainBinding.actionbarIcon.setIcon(AppUtils.getIcon(appConfig.getActionBarOptionIconCode()));
                 AppUtils.setupBubble(appConfig.getActionBarOptionIntentType(), rootConfig, userSession, binding.mainBinding.bubble, appConfig.getBubbleColorActionBar(), appConfig.getBubbleTextColorActionBar(), fontManager, appConfig.getBubbleSizeInActionBar());
-                binding.mainBinding.actionbarIcon.setOnClickListener(new ToggleDrawerAction(this));
+                binding.mainBinding.actionbarIcon.setOnClickListener(new MainDrawerTask(this));
             }
 
             if (appConfig.getActionBarOption2IconCode().equals("")) {
@@ -782,9 +782,9 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 binding.mainBinding.actionbarImg.setVisibility(View.VISIBLE);
                 binding.mainBinding.actionbarTitle.setVisibility(View.GONE);
-                ImageRequestManager logoRequests = v30.a(activityRef);
+                RequestManager logoRequests = Glide.with(activityRef);
                 logoRequests.applyDefaultRequestOptions(AppUtils.getImageRequestOptions(activityRef, appConfig.getImageCaching()));
-                logoRequests.load(logo).listener(new LogoLoadListener(this)).into(binding.mainBinding.actionbarImg);
+                logoRequests.load(logo).listener(new ImageLoadListener(this)).into(binding.mainBinding.actionbarImg);
             }
 
             // "0" aligns the title and logo to the start edge. Any other value leaves the layout's
@@ -833,7 +833,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        binding.mainBinding.menuIcon.setOnClickListener(new MainDrawerTask(this));
+        binding.mainBinding.menuIcon.setOnClickListener(new ToggleDrawerAction(this));
 
         applyHomeBackground();
 
@@ -915,7 +915,7 @@ public class MainActivity extends AppCompatActivity {
                                     } else {
                                         binding.mainBinding.b1Text.setText(item.getText());
                                         binding.mainBinding.b1Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                                        FontApplier.apply(appConfig, fontManager, false, binding.mainBinding.b1Text);
+                                        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.b1Text);
                                         binding.mainBinding.b1Text.setTextColor(AppUtils.getTextColor(2, activityRef, item.getTextColor(), darkTheme));
                                     }
 
@@ -932,11 +932,11 @@ public class MainActivity extends AppCompatActivity {
                                     } else {
                                         binding.mainBinding.b2Text.setText(item.getText());
                                         binding.mainBinding.b2Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                                        FontApplier.apply(appConfig, fontManager, false, binding.mainBinding.b2Text);
+                                        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.b2Text);
                                         binding.mainBinding.b2Text.setTextColor(AppUtils.getTextColor(2, activityRef, item.getTextColor(), darkTheme));
                                     }
 
-                                    binding.mainBinding.b2Layout.setOnClickListener(new BottomBarSecondClickAction(MainActivity.this, item));
+                                    binding.mainBinding.b2Layout.setOnClickListener(new BottomBarItemClickAction(MainActivity.this, item));
                                     AppUtils.setupBubble(item.getIntentType(), rootConfig, userSession, binding.mainBinding.b2Bubble, appConfig.getBubbleColorBottomBar(), appConfig.getBubbleTextColorBottomBar(), fontManager, appConfig.getBubbleSizeInBottomBar());
                                     break;
                                 case 2:
@@ -949,11 +949,11 @@ public class MainActivity extends AppCompatActivity {
                                     } else {
                                         binding.mainBinding.b3Text.setText(item.getText());
                                         binding.mainBinding.b3Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                                        FontApplier.apply(appConfig, fontManager, false, binding.mainBinding.b3Text);
+                                        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.b3Text);
                                         binding.mainBinding.b3Text.setTextColor(AppUtils.getTextColor(2, activityRef, item.getTextColor(), darkTheme));
                                     }
 
-                                    binding.mainBinding.b3Layout.setOnClickListener(new BottomBarThirdClickAction(MainActivity.this, item));
+                                    binding.mainBinding.b3Layout.setOnClickListener(new BottomBarItemClickAction(MainActivity.this, item));
                                     AppUtils.setupBubble(item.getIntentType(), rootConfig, userSession, binding.mainBinding.b3Bubble, appConfig.getBubbleColorBottomBar(), appConfig.getBubbleTextColorBottomBar(), fontManager, appConfig.getBubbleSizeInBottomBar());
                                     break;
                                 case 3:
@@ -966,11 +966,11 @@ public class MainActivity extends AppCompatActivity {
                                     } else {
                                         binding.mainBinding.b4Text.setText(item.getText());
                                         binding.mainBinding.b4Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                                        FontApplier.apply(appConfig, fontManager, false, binding.mainBinding.b4Text);
+                                        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.b4Text);
                                         binding.mainBinding.b4Text.setTextColor(AppUtils.getTextColor(2, activityRef, item.getTextColor(), darkTheme));
                                     }
 
-                                    binding.mainBinding.b4Layout.setOnClickListener(new BottomBarFourthClickAction(MainActivity.this, item));
+                                    binding.mainBinding.b4Layout.setOnClickListener(new BottomBarItemClickAction(MainActivity.this, item));
                                     AppUtils.setupBubble(item.getIntentType(), rootConfig, userSession, binding.mainBinding.b4Bubble, appConfig.getBubbleColorBottomBar(), appConfig.getBubbleTextColorBottomBar(), fontManager, appConfig.getBubbleSizeInBottomBar());
                                     break;
                                 case 4:
@@ -983,11 +983,11 @@ public class MainActivity extends AppCompatActivity {
                                     } else {
                                         binding.mainBinding.b5Text.setText(item.getText());
                                         binding.mainBinding.b5Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                                        FontApplier.apply(appConfig, fontManager, false, binding.mainBinding.b5Text);
+                                        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.b5Text);
                                         binding.mainBinding.b5Text.setTextColor(AppUtils.getTextColor(2, activityRef, item.getTextColor(), darkTheme));
                                     }
 
-                                    binding.mainBinding.b5Layout.setOnClickListener(new BottomBarCenterClickAction(MainActivity.this, item));
+                                    binding.mainBinding.b5Layout.setOnClickListener(new BottomBarItemClickAction(MainActivity.this, item));
                                     AppUtils.setupBubble(item.getIntentType(), rootConfig, userSession, binding.mainBinding.b5Bubble, appConfig.getBubbleColorBottomBar(), appConfig.getBubbleTextColorBottomBar(), fontManager, appConfig.getBubbleSizeInBottomBar());
                                     break;
                             }
@@ -1024,7 +1024,7 @@ public class MainActivity extends AppCompatActivity {
                                 binding.mainBinding.b2Layout.setBackground(signBackground);
                                 binding.mainBinding.b2Frame.setLayoutParams(centerDividerLp);
                                 binding.mainBinding.b2Layout.setForeground(ContextCompat.getDrawable(activityRef, R.drawable.circle_ripple));
-                                FontApplier.apply(appConfig, fontManager, true, binding.mainBinding.b2Text);
+                                CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.mainBinding.b2Text);
                                 binding.mainBinding.b2Ic.setColorFilter(AppUtils.parseColor(appConfig.getBottombarBigCenterOptionTextAndIconColor()), PorterDuff.Mode.SRC_IN);
                                 binding.mainBinding.b2Text.setTextColor(AppUtils.parseColor(appConfig.getBottombarBigCenterOptionTextAndIconColor()));
 
@@ -1045,7 +1045,7 @@ public class MainActivity extends AppCompatActivity {
                                 binding.mainBinding.b3Layout.setBackground(signBackground);
                                 binding.mainBinding.b3Frame.setLayoutParams(centerDividerLp);
                                 binding.mainBinding.b3Layout.setForeground(ContextCompat.getDrawable(activityRef, R.drawable.circle_ripple));
-                                FontApplier.apply(appConfig, fontManager, true, binding.mainBinding.b3Text);
+                                CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.mainBinding.b3Text);
                                 binding.mainBinding.b3Ic.setColorFilter(AppUtils.parseColor(appConfig.getBottombarBigCenterOptionTextAndIconColor()), PorterDuff.Mode.SRC_IN);
                                 binding.mainBinding.b3Text.setTextColor(AppUtils.parseColor(appConfig.getBottombarBigCenterOptionTextAndIconColor()));
 
@@ -1128,7 +1128,7 @@ public class MainActivity extends AppCompatActivity {
      * throws NullPointerException.
      */
     public static void decryptNativeString(MainActivity self, String name, String encoded) {
-        self.nativeStringParser.decryptAsync(encoded, new NativeStringDecryptedAction(self, name));
+        self.nativeStringParser.decryptAsync(encoded, new LinkParseCallback(self, name));
     }
 
     /**
@@ -1169,7 +1169,7 @@ public class MainActivity extends AppCompatActivity {
         if (self.appText.getNavigationDrawerHeaderText().trim().equals("")) {
             self.binding.contentBinding.navTitle.setVisibility(View.GONE);
         } else {
-            FontApplier.apply(self.appConfig, self.fontManager, true, self.binding.contentBinding.navTitle);
+            CueBundleDecoder.applyFont(self.appConfig, self.fontManager, true, self.binding.contentBinding.navTitle);
             self.binding.contentBinding.navTitle.setText(self.appText.getNavigationDrawerHeaderText());
             self.binding.contentBinding.navTitle.setVisibility(View.VISIBLE);
         }
@@ -1207,20 +1207,20 @@ public class MainActivity extends AppCompatActivity {
         if (self.appConfig.getNavigationDrawerShowUserAccountInfo().equals("1")) {
             self.binding.contentBinding.accountBox.setVisibility(View.VISIBLE);
 
-            FontApplier.apply(self.appConfig, self.fontManager, false, self.binding.contentBinding.accountNameText);
-            FontApplier.apply(self.appConfig, self.fontManager, false, self.binding.contentBinding.accountText);
-            FontApplier.apply(self.appConfig, self.fontManager, false, self.binding.contentBinding.accountBtn);
+            CueBundleDecoder.applyFont(self.appConfig, self.fontManager, false, self.binding.contentBinding.accountNameText);
+            CueBundleDecoder.applyFont(self.appConfig, self.fontManager, false, self.binding.contentBinding.accountText);
+            CueBundleDecoder.applyFont(self.appConfig, self.fontManager, false, self.binding.contentBinding.accountBtn);
 
             self.binding.contentBinding.accountNameText.setTextColor(AppUtils.getTextColor(4, self.activityRef, self.appConfig.getAppEnvironmentTextColor(), self.darkTheme));
             self.binding.contentBinding.accountText.setTextColor(AppUtils.getTextColor(4, self.activityRef, self.appConfig.getAppEnvironmentTextColor(), self.darkTheme));
             self.binding.contentBinding.accountBtn.setTextColor(AppUtils.parseColor(self.appConfig.getAppOnButtonTextColor()));
 
             GradientDrawable signBackground = new GradientDrawable();
-            signBackground.setCornerRadius(CornerRadiusHelper.getButtonRadius(self.appConfig));
+            signBackground.setCornerRadius(AppStyleProvider.cornerRadiusPx(self.appConfig));
             MainColorDrawableBinder.applyMainColor(self.appConfig, signBackground);
             self.binding.contentBinding.accountBtn.setBackground(signBackground);
 
-            self.binding.contentBinding.accountIcon.setIcon(new IconCharacter(self.activityRef, MaterialDesignIcon.a_2.mdi_account_outline));
+            self.binding.contentBinding.accountIcon.setIcon(new IconicsDrawable(self.activityRef, CommunityMaterial.Icon.cmd_account_outline));
             self.binding.contentBinding.accountIcon.setColorFilter(AppUtils.parseColor(self.appConfig.getNavigationDrawerIconsColor()), PorterDuff.Mode.SRC_IN);
 
             self.binding.contentBinding.accountBtn.setOnClickListener(new MainDrawerAction(self));
@@ -1300,28 +1300,28 @@ public class MainActivity extends AppCompatActivity {
                 // Each row is inflated with no parent and added to navItems at the end, so its
                 // root layout params come from addView.
                 View rowView = self.inflater.inflate(R.layout.drawer_item_row, null, false);
-                IconicsImageView arrow = (IconicsImageView) s1_2.a(R.id.arrow, rowView);
+                IconicsImageView arrow = (IconicsImageView) ViewBindings.findChildViewById(rowView, R.id.arrow);
                 if (arrow == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(rowView.getResources().getResourceName(R.id.arrow)));
                 }
-                TextView bubble = (TextView) s1_2.a(R.id.bubble, rowView);
+                TextView bubble = (TextView) ViewBindings.findChildViewById(rowView, R.id.bubble);
                 if (bubble == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(rowView.getResources().getResourceName(R.id.bubble)));
                 }
-                View divider = s1_2.a(R.id.divider, rowView);
+                View divider = ViewBindings.findChildViewById(rowView, R.id.divider);
                 if (divider == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(rowView.getResources().getResourceName(R.id.divider)));
                 }
                 LinearLayout rowLayout = (LinearLayout) rowView;
-                View navRowClick = (LinearLayout) s1_2.a(R.id.nav_row_click, rowView);
+                View navRowClick = (LinearLayout) ViewBindings.findChildViewById(rowView, R.id.nav_row_click);
                 if (navRowClick == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(rowView.getResources().getResourceName(R.id.nav_row_click)));
                 }
-                IconicsImageView navRowIcon = (IconicsImageView) s1_2.a(R.id.nav_row_icon, rowView);
+                IconicsImageView navRowIcon = (IconicsImageView) ViewBindings.findChildViewById(rowView, R.id.nav_row_icon);
                 if (navRowIcon == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(rowView.getResources().getResourceName(R.id.nav_row_icon)));
                 }
-                TextView navRowText = (TextView) s1_2.a(R.id.nav_row_text, rowView);
+                TextView navRowText = (TextView) ViewBindings.findChildViewById(rowView, R.id.nav_row_text);
                 if (navRowText == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(rowView.getResources().getResourceName(R.id.nav_row_text)));
                 }
@@ -1337,7 +1337,7 @@ public class MainActivity extends AppCompatActivity {
                 navRowIcon.setColorFilter(AppUtils.parseColor(iconColor), PorterDuff.Mode.SRC_IN);
 
                 navRowText.setText(item.getText());
-                FontApplier.apply(self.appConfig, self.fontManager, isBoldText, navRowText);
+                CueBundleDecoder.applyFont(self.appConfig, self.fontManager, isBoldText, navRowText);
                 navRowText.setTextColor(AppUtils.getTextColor(4, self.activityRef, textColor, self.darkTheme));
 
                 if (self.appConfig.getDividerInNavigationDrawer().trim().equals("1")) {
@@ -1413,7 +1413,7 @@ public class MainActivity extends AppCompatActivity {
         HomepageItemsItem item = (HomepageItemsItem) list.get(position);
         new HomeFragment(rootConfig, activityRef, userSession, appText, subscribeOrders, binding.mainBinding.main, fontManager, self,
                 inflater, appConfig, item, binding.mainBinding.mainMenuRoot, darkTheme, nativeStringParser,
-                new HomepageItemCallback(position, count, this, list));
+                new MainListEntry(position, count, this, list));
     }
 
     public final void checkForUpdates() {
@@ -1669,7 +1669,7 @@ public class MainActivity extends AppCompatActivity {
                 AppConfig dialogConfig = helperRootConfig.getAppConfig();
                 AppText dialogText = helperRootConfig.getAppText();
                 String dialogType = dialogConfig.getDialogType();
-                boolean dialogDarkTheme = dialogHelper.darkTheme;
+                boolean dialogDarkTheme = dialogHelper.isDarkTheme;
                 int dialogTheme = AppUtils.getDialogTheme(dialogType, dialogDarkTheme);
                 AppCompatActivity dialogActivity = dialogHelper.activity;
                 View view = View.inflate(dialogActivity, R.layout.dialog_simple, null);
@@ -1705,7 +1705,7 @@ public class MainActivity extends AppCompatActivity {
                 close.setVisibility(View.GONE);
 
                 String fontOfAppEnvironment = dialogConfig.getFontOfAppEnvironment();
-                FontManager dialogFontManager = dialogHelper.fontManager;
+                FontManager dialogFontManager = dialogHelper.typefaceLoader;
                 // The nested calls run from the innermost outward: okBtnText, cancelBtnText,
                 // neutralBtnText, then title with bold. The final result feeds desc's typeface.
                 desc.setTypeface(dialogFontManager.getTypeface(TypefaceResolver.applyTo(dialogFontManager,
@@ -1743,9 +1743,9 @@ public class MainActivity extends AppCompatActivity {
 
                 if (signupDialog.getWindow() != null) {
                     if (dialogConfig.getAppLayoutsDirection().equals("rtl")) {
-                        DialogDirectionHelper.setDirection(signupDialog, View.LAYOUT_DIRECTION_RTL);
+                        ExoBundleCreator.setDialogLayoutDirection(signupDialog, View.LAYOUT_DIRECTION_RTL);
                     } else {
-                        DialogDirectionHelper.setDirection(signupDialog, View.LAYOUT_DIRECTION_LTR);
+                        ExoBundleCreator.setDialogLayoutDirection(signupDialog, View.LAYOUT_DIRECTION_LTR);
                     }
                 }
                 signupDialog.show();
@@ -1789,13 +1789,13 @@ public class MainActivity extends AppCompatActivity {
                 binding.mainBinding.appUnderConstructIcon.setIcon(AppUtils.getIcon(appConfig.getAppUnderConstructIconCode()));
                 binding.mainBinding.appUnderConstructIcon.setColorFilter(AppUtils.parseColor(appConfig.getAppUnderConstructIconColor()), PorterDuff.Mode.SRC_IN);
 
-                FontApplier.apply(appConfig, fontManager, true, binding.mainBinding.appUnderConstructHeader);
+                CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.mainBinding.appUnderConstructHeader);
                 binding.mainBinding.appUnderConstructHeader.setTextColor(AppUtils.getTextColor(5, activityRef, appConfig.getAppUnderConstructTextColor(), darkTheme));
-                FontApplier.apply(appConfig, fontManager, false, binding.mainBinding.appUnderConstructDesc);
+                CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.appUnderConstructDesc);
                 binding.mainBinding.appUnderConstructDesc.setTextColor(AppUtils.getTextColor(4, activityRef, appConfig.getAppUnderConstructTextColor(), darkTheme));
-                FontApplier.apply(appConfig, fontManager, false, binding.mainBinding.appUnderConstructLoginBtn);
-                FontApplier.apply(appConfig, fontManager, false, binding.mainBinding.appUnderConstructExitBtn);
-                ButtonStyler.style(appConfig, binding.mainBinding.appUnderConstructLoginBtn);
+                CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.appUnderConstructLoginBtn);
+                CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.appUnderConstructExitBtn);
+                ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.mainBinding.appUnderConstructLoginBtn);
                 binding.mainBinding.appUnderConstructExitBtn.setTextColor(AppUtils.parseColor(appConfig.getAppOnButtonTextColor()));
 
                 GradientDrawable loginBtnSign = new GradientDrawable();
@@ -1942,7 +1942,7 @@ public class MainActivity extends AppCompatActivity {
         String darkThemeValue = PreferenceManager.getDefaultSharedPreferences(self).getString("DarkTheme", "");
         boolean dialogDarkTheme = !darkThemeValue.equals("") && !darkThemeValue.equals("0");
         FontManager dialogFontManager = new FontManager(self);
-        DialogHelper.UpdateDialogListener updateListener = new DialogHelper.UpdateDialogListener() {};
+        DialogOptionsImpl updateListener = new DialogOptionsImpl(self);
         AppConfig dialogConfig = dialogRootConfig.getAppConfig();
         AppText dialogText = dialogRootConfig.getAppText();
         String dialogType = dialogConfig.getDialogType();
@@ -2021,12 +2021,24 @@ public class MainActivity extends AppCompatActivity {
 
         if (updateDialog.getWindow() != null) {
             if (dialogConfig.getAppLayoutsDirection().equals("rtl")) {
-                DialogDirectionHelper.setDirection(updateDialog, View.LAYOUT_DIRECTION_RTL);
+                ExoBundleCreator.setDialogLayoutDirection(updateDialog, View.LAYOUT_DIRECTION_RTL);
             } else {
-                DialogDirectionHelper.setDirection(updateDialog, View.LAYOUT_DIRECTION_LTR);
+                ExoBundleCreator.setDialogLayoutDirection(updateDialog, View.LAYOUT_DIRECTION_LTR);
             }
         }
         updateDialog.show();
+    }
+
+    /**
+     * What the update dialog's buttons get (UpdateTargetAction, DismissAndFinishAction): the
+     * screen that shows the dialog.
+     */
+    public static final class DialogOptionsImpl {
+        public final MainActivity owner;
+
+        public DialogOptionsImpl(MainActivity owner) {
+            this.owner = owner;
+        }
     }
 
 }

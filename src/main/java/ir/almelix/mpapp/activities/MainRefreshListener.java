@@ -3,7 +3,7 @@ package ir.almelix.mpapp.activities;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
-import ir.almelix.mpapp.libraries.Utils;
+import ir.almelix.mpapp.libraries.AppUtils;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
 
@@ -18,7 +18,7 @@ public final class MainRefreshListener implements SwipeRefreshLayout.OnRefreshLi
     @Override
     public void onRefresh() {
         String token = activity.userSession.getUserToken();
-        if (Utils.isNetworkAvailable(activity.activityRef)) {
+        if (AppUtils.isNetworkAvailable(activity.activityRef)) {
             activity.onlineDao.getAppConfig(token, new OnlineDAO.ConfigListener() {
                 @Override
                 public void onSuccess(RootConfig rootConfig) {
@@ -27,7 +27,7 @@ public final class MainRefreshListener implements SwipeRefreshLayout.OnRefreshLi
                         activity.userSession.saveRootConfig(rootConfig);
 
                         if (rootConfig.getForceLogout() == 1) {
-                            Utils.showSnackbar(activity.appConfig,
+                            AppUtils.showSnackbar(activity.appConfig,
                                     activity.self,
                                     activity.binding.rootLayout,
                                     activity.appText.getForceLogoutHappened());
@@ -46,7 +46,7 @@ public final class MainRefreshListener implements SwipeRefreshLayout.OnRefreshLi
                 public void onError(SimpleError simpleErrorResponse) {
                     if (!activity.self.isDestroyed()) {
                         activity.binding.mainContent.swipeRefresh.setRefreshing(false);
-                        Utils.showSnackbar(activity.appConfig,
+                        AppUtils.showSnackbar(activity.appConfig,
                                 activity.self,
                                 activity.binding.rootLayout,
                                 activity.appText.getError() + " " + simpleErrorResponse.getErrorMessage());
@@ -55,7 +55,7 @@ public final class MainRefreshListener implements SwipeRefreshLayout.OnRefreshLi
             });
         } else {
             activity.binding.mainContent.swipeRefresh.setRefreshing(false);
-            Utils.showSnackbar(activity.appConfig,
+            AppUtils.showSnackbar(activity.appConfig,
                     activity.self,
                     activity.binding.rootLayout,
                     activity.appText.getErrorNoInternet());

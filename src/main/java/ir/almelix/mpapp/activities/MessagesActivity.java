@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -34,7 +34,6 @@ import app.layout.ActivityMessagesBinding;
 import app.fonts.FontManager;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.libraries.AppUtils;
-import ir.almelix.mpapp.libraries.StringParser;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.MessagesItem;
@@ -92,7 +91,6 @@ public class MessagesActivity extends AppCompatActivity {
         AppCompatActivity themeActivity = activity;
         AppConfig themeAppConfig = appConfig;
         final LayoutInflater themeInflater = activity.getLayoutInflater();
-        StringParser stringParser = new StringParser();
         Window window = themeActivity.getWindow();
         ThemePreferences themeSettingsStore = new ThemePreferences(themeActivity);
         String darkThemeChangedByUser = themeSettingsStore.getValue("DarkThemeChangedByUser");
@@ -197,7 +195,7 @@ public class MessagesActivity extends AppCompatActivity {
         // light grey instead of white to keep the light icons readable.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
             if (statusBarthemeSettings.isDarkTheme()) {
-                NavigationBarDarkHelper.apply(navigationBarAppConfig,navigationBarWindow);
+                MidiExtractorProvider.applyNavigationBarColor(navigationBarAppConfig,navigationBarWindow);
             }else{
                 switch (navigationBarAppConfig.getNavigationbarLightMode()) {
                     case "0": default:
@@ -229,7 +227,7 @@ public class MessagesActivity extends AppCompatActivity {
         AppConfig screenOrientationAppConfig = appConfig;
         // The secure flag is cleared explicitly when not configured, so the window always reflects
         // the config rather than any earlier state.
-        if (ConfigFlagHelper.hasSecureFlag(screenOrientationAppConfig,"1")) {
+        if (ScreenSecurity.matches(screenOrientationAppConfig,"1")) {
             screenOrientationWindow.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }else{
             screenOrientationWindow.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -274,28 +272,28 @@ public class MessagesActivity extends AppCompatActivity {
         // i always holds the ID of the view being looked up, so if a lookup returns null the error
         // below names the first view that is missing.
         int i = R.id.actionbar;
-        LinearLayout actionbar = (LinearLayout) s1_2.a(R.id.actionbar,contentView);
+        LinearLayout actionbar = (LinearLayout) ViewBindings.findChildViewById(contentView, R.id.actionbar);
         if (actionbar != null) {
             i = R.id.actionbar_title;
-            TextView actionbarTitle = (TextView) s1_2.a(R.id.actionbar_title,contentView);
+            TextView actionbarTitle = (TextView) ViewBindings.findChildViewById(contentView, R.id.actionbar_title);
             if (actionbarTitle != null) {
                 i = R.id.back_icon;
-                IconicsImageView backIcon = (IconicsImageView) s1_2.a(R.id.back_icon,contentView);
+                IconicsImageView backIcon = (IconicsImageView) ViewBindings.findChildViewById(contentView, R.id.back_icon);
                 if (backIcon != null) {
                     i = R.id.loading;
-                    AVLoadingIndicatorView loading = (AVLoadingIndicatorView) s1_2.a(R.id.loading,contentView);
+                    AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewBindings.findChildViewById(contentView, R.id.loading);
                     if (loading != null) {
                         i = R.id.nothing_found_icon;
-                        IconicsImageView nothingFoundIcon = (IconicsImageView) s1_2.a(R.id.nothing_found_icon,contentView);
+                        IconicsImageView nothingFoundIcon = (IconicsImageView) ViewBindings.findChildViewById(contentView, R.id.nothing_found_icon);
                         if (nothingFoundIcon != null) {
                             i = R.id.nothing_found_text;
-                            TextView nothingFoundText = (TextView) s1_2.a(R.id.nothing_found_text,contentView);
+                            TextView nothingFoundText = (TextView) ViewBindings.findChildViewById(contentView, R.id.nothing_found_text);
                             if (nothingFoundText != null) {
                                 i = R.id.nothing_found_view;
-                                LinearLayout nothingFoundView = (LinearLayout) s1_2.a(R.id.nothing_found_view,contentView);
+                                LinearLayout nothingFoundView = (LinearLayout) ViewBindings.findChildViewById(contentView, R.id.nothing_found_view);
                                 if (nothingFoundView != null) {
                                     i = R.id.recyclerview;
-                                    RecyclerView recyclerview = (RecyclerView) s1_2.a(R.id.recyclerview,contentView);
+                                    RecyclerView recyclerview = (RecyclerView) ViewBindings.findChildViewById(contentView, R.id.recyclerview);
                                     if (recyclerview != null) {
                                         // The root layout is passed twice, once as the binding
                                         // root and once as the last constructor argument;
@@ -337,7 +335,7 @@ public class MessagesActivity extends AppCompatActivity {
         binding.nothingFoundIcon.setColorFilter(AppUtils.resolveColor(1,context,appConfig.getNothingFoundIconColor(),darkThemeEnabled), PorterDuff.Mode.SRC_IN);
         binding.nothingFoundText.setText(appText.getNoMessageFound());
         binding.nothingFoundText.setTextColor(AppUtils.resolveColor(2,context,appConfig.getNothingFoundTextColor(),darkThemeEnabled));
-        TextStyler.apply(appConfig, typefaceHolder, false, binding.nothingFoundText);
+        CueBundleDecoder.applyFont(appConfig, typefaceHolder, false, binding.nothingFoundText);
         // The empty-state views start hidden and are shown only when there are no messages.
         binding.nothingFoundView.setVisibility(View.GONE);
         binding.nothingFoundIcon.setVisibility(View.GONE);

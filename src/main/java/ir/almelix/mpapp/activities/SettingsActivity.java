@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.mikepenz.iconics.view.IconicsImageView;
 
 import app.fonts.FontManager;
@@ -31,7 +31,6 @@ import systembars.StatusBarHelper;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.libraries.AlmelixSpinner;
 import ir.almelix.mpapp.libraries.AppUtils;
-import ir.almelix.mpapp.libraries.StringParser;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
@@ -71,7 +70,6 @@ public class SettingsActivity extends AppCompatActivity {
         appConfig = rootConfig.getAppConfig();
         appText = rootConfig.getAppText();
         activity.getLayoutInflater();
-        StringParser parser = new StringParser();
 
         // Until the user changes the dark theme, take the start theme from the app config
         activity.getWindow();
@@ -159,11 +157,11 @@ public class SettingsActivity extends AppCompatActivity {
         // O_MR1 on, it adds the light-navigation-bar flag and uses white.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
             if (windowPrefs.getNightMode()) {
-                NightBarColors.applyNavigationBarColor(appConfig, window);
+                MidiExtractorProvider.applyNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
-                BarColors.applyNavigationBarColor(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             if (windowPrefs.getNightMode()) {
@@ -175,12 +173,12 @@ public class SettingsActivity extends AppCompatActivity {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                BarColors.applyNavigationBarColor(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         }
         // Both branches set the flag explicitly, so the window always matches the config.
         // FLAG_SECURE blocks screenshots and display on non-secure screens.
-        if (SecureScreenCheck.matches(appConfig, "1")) {
+        if (ScreenSecurity.matches(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -229,100 +227,100 @@ public class SettingsActivity extends AppCompatActivity {
         lookup:
         {
             missingId = R.id.actionbar;
-            LinearLayout actionbar = (LinearLayout) s1_2.a(R.id.actionbar, view);
+            LinearLayout actionbar = (LinearLayout) ViewBindings.findChildViewById(view, R.id.actionbar);
             if (actionbar == null) break lookup;
             missingId = R.id.actionbar_title;
-            TextView actionbarTitle = (TextView) s1_2.a(R.id.actionbar_title, view);
+            TextView actionbarTitle = (TextView) ViewBindings.findChildViewById(view, R.id.actionbar_title);
             if (actionbarTitle == null) break lookup;
             missingId = R.id.back_icon;
-            IconicsImageView backIcon = (IconicsImageView) s1_2.a(R.id.back_icon, view);
+            IconicsImageView backIcon = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.back_icon);
             if (backIcon == null) break lookup;
             missingId = R.id.coor;
-            if ((CoordinatorLayout) s1_2.a(R.id.coor, view) == null) break lookup;
+            if ((CoordinatorLayout) ViewBindings.findChildViewById(view, R.id.coor) == null) break lookup;
             missingId = R.id.font_ic;
-            IconicsImageView fontIcon = (IconicsImageView) s1_2.a(R.id.font_ic, view);
+            IconicsImageView fontIcon = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.font_ic);
             if (fontIcon == null) break lookup;
             missingId = R.id.font_layout;
-            LinearLayout fontLayout = (LinearLayout) s1_2.a(R.id.font_layout, view);
+            LinearLayout fontLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.font_layout);
             if (fontLayout == null) break lookup;
             missingId = R.id.font_tv;
-            TextView fontTv = (TextView) s1_2.a(R.id.font_tv, view);
+            TextView fontTv = (TextView) ViewBindings.findChildViewById(view, R.id.font_tv);
             if (fontTv == null) break lookup;
             missingId = R.id.fontsize_curr_tv;
-            TextView fontSizeValueTv = (TextView) s1_2.a(R.id.fontsize_curr_tv, view);
+            TextView fontSizeValueTv = (TextView) ViewBindings.findChildViewById(view, R.id.fontsize_curr_tv);
             if (fontSizeValueTv == null) break lookup;
             missingId = R.id.fontsize_ic;
-            IconicsImageView fontSizeIcon = (IconicsImageView) s1_2.a(R.id.fontsize_ic, view);
+            IconicsImageView fontSizeIcon = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.fontsize_ic);
             if (fontSizeIcon == null) break lookup;
             missingId = R.id.fontsize_layout;
-            LinearLayout fontSizeLayout = (LinearLayout) s1_2.a(R.id.fontsize_layout, view);
+            LinearLayout fontSizeLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.fontsize_layout);
             if (fontSizeLayout == null) break lookup;
             missingId = R.id.fontsize_tv;
-            TextView fontSizeTv = (TextView) s1_2.a(R.id.fontsize_tv, view);
+            TextView fontSizeTv = (TextView) ViewBindings.findChildViewById(view, R.id.fontsize_tv);
             if (fontSizeTv == null) break lookup;
             missingId = R.id.keep_light_ic;
-            IconicsImageView keepLightIcon = (IconicsImageView) s1_2.a(R.id.keep_light_ic, view);
+            IconicsImageView keepLightIcon = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.keep_light_ic);
             if (keepLightIcon == null) break lookup;
             missingId = R.id.keep_light_toggle;
-            SwitchCompat keepLightToggle = (SwitchCompat) s1_2.a(R.id.keep_light_toggle, view);
+            SwitchCompat keepLightToggle = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.keep_light_toggle);
             if (keepLightToggle == null) break lookup;
             missingId = R.id.keep_light_tv;
-            TextView keepLightTv = (TextView) s1_2.a(R.id.keep_light_tv, view);
+            TextView keepLightTv = (TextView) ViewBindings.findChildViewById(view, R.id.keep_light_tv);
             if (keepLightTv == null) break lookup;
             missingId = R.id.keeplight_layout;
-            LinearLayout keepLightLayout = (LinearLayout) s1_2.a(R.id.keeplight_layout, view);
+            LinearLayout keepLightLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.keeplight_layout);
             if (keepLightLayout == null) break lookup;
             missingId = R.id.line_spacing_curr_tv;
-            TextView lineSpacingValueTv = (TextView) s1_2.a(R.id.line_spacing_curr_tv, view);
+            TextView lineSpacingValueTv = (TextView) ViewBindings.findChildViewById(view, R.id.line_spacing_curr_tv);
             if (lineSpacingValueTv == null) break lookup;
             missingId = R.id.line_spacing_ic;
-            IconicsImageView lineSpacingIcon = (IconicsImageView) s1_2.a(R.id.line_spacing_ic, view);
+            IconicsImageView lineSpacingIcon = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.line_spacing_ic);
             if (lineSpacingIcon == null) break lookup;
             missingId = R.id.line_spacing_layout;
-            LinearLayout lineSpacingLayout = (LinearLayout) s1_2.a(R.id.line_spacing_layout, view);
+            LinearLayout lineSpacingLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.line_spacing_layout);
             if (lineSpacingLayout == null) break lookup;
             missingId = R.id.line_spacing_seek;
-            AppCompatSeekBar lineSpacingSeek = (AppCompatSeekBar) s1_2.a(R.id.line_spacing_seek, view);
+            AppCompatSeekBar lineSpacingSeek = (AppCompatSeekBar) ViewBindings.findChildViewById(view, R.id.line_spacing_seek);
             if (lineSpacingSeek == null) break lookup;
             missingId = R.id.line_spacing_tv;
-            TextView lineSpacingTv = (TextView) s1_2.a(R.id.line_spacing_tv, view);
+            TextView lineSpacingTv = (TextView) ViewBindings.findChildViewById(view, R.id.line_spacing_tv);
             if (lineSpacingTv == null) break lookup;
             missingId = R.id.night_by_os_ic;
-            IconicsImageView nightByOsIcon = (IconicsImageView) s1_2.a(R.id.night_by_os_ic, view);
+            IconicsImageView nightByOsIcon = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.night_by_os_ic);
             if (nightByOsIcon == null) break lookup;
             missingId = R.id.night_by_os_layout;
-            LinearLayout nightByOsLayout = (LinearLayout) s1_2.a(R.id.night_by_os_layout, view);
+            LinearLayout nightByOsLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.night_by_os_layout);
             if (nightByOsLayout == null) break lookup;
             missingId = R.id.night_by_os_toggle;
-            SwitchCompat nightByOsToggle = (SwitchCompat) s1_2.a(R.id.night_by_os_toggle, view);
+            SwitchCompat nightByOsToggle = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.night_by_os_toggle);
             if (nightByOsToggle == null) break lookup;
             missingId = R.id.night_by_os_tv;
-            TextView nightByOsTv = (TextView) s1_2.a(R.id.night_by_os_tv, view);
+            TextView nightByOsTv = (TextView) ViewBindings.findChildViewById(view, R.id.night_by_os_tv);
             if (nightByOsTv == null) break lookup;
             missingId = R.id.night_ic;
-            IconicsImageView nightIcon = (IconicsImageView) s1_2.a(R.id.night_ic, view);
+            IconicsImageView nightIcon = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.night_ic);
             if (nightIcon == null) break lookup;
             missingId = R.id.night_layout;
-            LinearLayout nightLayout = (LinearLayout) s1_2.a(R.id.night_layout, view);
+            LinearLayout nightLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.night_layout);
             if (nightLayout == null) break lookup;
             missingId = R.id.night_toggle;
-            SwitchCompat nightToggle = (SwitchCompat) s1_2.a(R.id.night_toggle, view);
+            SwitchCompat nightToggle = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.night_toggle);
             if (nightToggle == null) break lookup;
             missingId = R.id.night_tv;
-            TextView nightTv = (TextView) s1_2.a(R.id.night_tv, view);
+            TextView nightTv = (TextView) ViewBindings.findChildViewById(view, R.id.night_tv);
             if (nightTv == null) break lookup;
             // The inflated root is used directly and is not looked up, so it has no ID to report.
             LinearLayout rootContainer = (LinearLayout) view;
             missingId = R.id.seek;
-            AppCompatSeekBar fontSizeSeek = (AppCompatSeekBar) s1_2.a(R.id.seek, view);
+            AppCompatSeekBar fontSizeSeek = (AppCompatSeekBar) ViewBindings.findChildViewById(view, R.id.seek);
             if (fontSizeSeek == null) break lookup;
             missingId = R.id.spinner;
-            AlmelixSpinner fontSpinner = (AlmelixSpinner) s1_2.a(R.id.spinner, view);
+            AlmelixSpinner fontSpinner = (AlmelixSpinner) ViewBindings.findChildViewById(view, R.id.spinner);
             if (fontSpinner == null) break lookup;
             missingId = R.id.version_layout;
-            if ((LinearLayout) s1_2.a(R.id.version_layout, view) == null) break lookup;
+            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.version_layout) == null) break lookup;
             missingId = R.id.version_text;
-            TextView versionText = (TextView) s1_2.a(R.id.version_text, view);
+            TextView versionText = (TextView) ViewBindings.findChildViewById(view, R.id.version_text);
             if (versionText == null) break lookup;
             binding = new SettingsViews(rootContainer, actionbar, actionbarTitle,
                     backIcon, fontIcon, fontLayout, fontTv, fontSizeValueTv,
@@ -352,7 +350,7 @@ public class SettingsActivity extends AppCompatActivity {
         // This one drawable is the background of all six rows, so any later change to it shows on
         // every row.
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setCornerRadius(CornerRadiusHelper.cornerRadiusPx(appConfig));
+        drawable.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
         drawable.setColor(AppUtils.resolveBackground(appConfig, context, nightMode, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 5));
 
         views.nightByOsLayout.setBackground(drawable);
@@ -362,15 +360,15 @@ public class SettingsActivity extends AppCompatActivity {
         views.fontSizeLayout.setBackground(drawable);
         views.lineSpacingLayout.setBackground(drawable);
 
-        TextStyler.applyFont(appConfig, fontManager, false, views.fontTv);
-        TextStyler.applyFont(appConfig, fontManager, false, views.fontSizeTv);
-        TextStyler.applyFont(appConfig, fontManager, false, views.fontSizeValueTv);
-        TextStyler.applyFont(appConfig, fontManager, false, views.nightTv);
-        TextStyler.applyFont(appConfig, fontManager, false, views.nightByOsTv);
-        TextStyler.applyFont(appConfig, fontManager, false, views.keepLightTv);
-        TextStyler.applyFont(appConfig, fontManager, false, views.lineSpacingTv);
-        TextStyler.applyFont(appConfig, fontManager, false, views.lineSpacingValueTv);
-        TextStyler.applyFont(appConfig, fontManager, false, views.versionText);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.fontTv);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.fontSizeTv);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.fontSizeValueTv);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.nightTv);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.nightByOsTv);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.keepLightTv);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.lineSpacingTv);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.lineSpacingValueTv);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.versionText);
 
         views.fontTv.setText(appText.getSelectFont());
         views.fontSizeTv.setText(appText.getTextSize());
@@ -497,7 +495,7 @@ public class SettingsActivity extends AppCompatActivity {
                 views.fontSpinner.setSelectedIndex(0);
             }
 
-            views.fontLayout.setOnClickListener(new FontLayoutClickListener(activity));
+            views.fontLayout.setOnClickListener(new SpinnerResetAction(views.fontSpinner));
             views.fontSpinner.setOnSpinnerItemSelect(new FontSpinnerListener(activity, userFontsNames));
         } else {
             views.fontLayout.setVisibility(View.GONE);

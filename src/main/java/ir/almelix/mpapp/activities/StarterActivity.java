@@ -14,9 +14,10 @@ import androidx.core.content.ContextCompat;
 
 import databinding.LayoutStarterBinding;
 import session.SessionManager;
-import com.google.android.gms.internal.ads.fi;
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
+import com.scottyab.rootbeer.RootBeer;
 import com.scottyab.rootbeer.RootBeerNative;
+import com.scottyab.rootbeer.util.QLog;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtils;
@@ -24,8 +25,6 @@ import ir.almelix.mpapp.libraries.DialogHelper;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
-import logging.Logger;
-import rootcheck.RootChecker;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -71,12 +70,12 @@ public class StarterActivity extends AppCompatActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_starter, null, false);
         // The progress bar is never kept in the binding, but the layout must still contain it or
         // creation throws with its resource name.
-        if (s1_2.a(R.id.progressBar, root) == null)
+        if (ViewBindings.findChildViewById(root, R.id.progressBar) == null)
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.progressBar)));
         // The layout root must be a LinearLayout. It is passed twice because it is both the root
         // and the layout field of the binding.
         LinearLayout layout = (LinearLayout) root;
-        View divider = s1_2.a(R.id.view, root);
+        View divider = ViewBindings.findChildViewById(root, R.id.view);
         if (divider == null)
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.view)));
         binding = new LayoutStarterBinding(layout, layout, divider);
@@ -199,7 +198,7 @@ public class StarterActivity extends AppCompatActivity {
                     appText.getAppCantBeRunOnEmulatorDevices(),
                     appText.getExit(), "", "", new DialogHelper.DialogCallback() {
                         @Override
-                        public void onNegative() {
+                        public void onCancel() {
                         }
 
                         @Override
@@ -222,7 +221,7 @@ public class StarterActivity extends AppCompatActivity {
                     appText.getAppCantBeRunOnRootedDevices(),
                     appText.getExit(), "", "", new DialogHelper.DialogCallback() {
                         @Override
-                        public void onNegative() {
+                        public void onCancel() {
                         }
 
                         @Override
@@ -267,25 +266,23 @@ public class StarterActivity extends AppCompatActivity {
 
     // Runs the root checks in order and stops at the first one that finds root
     private boolean isDeviceRooted() {
-        RootChecker rootChecker = new RootChecker(context);
+        RootBeer rootChecker = new RootBeer(context);
 
         // Root management apps
-        if (rootChecker.isAnyPackageInstalled(new ArrayList<>(Arrays.asList(fi.a))))
+        if (rootChecker.detectRootManagementApps())
             return true;
 
         // Potentially dangerous apps
-        ArrayList<String> dangerousApps = new ArrayList<>();
-        dangerousApps.addAll(Arrays.asList(fi.b));
-        if (rootChecker.isAnyPackageInstalled(dangerousApps))
+        if (rootChecker.detectPotentiallyDangerousApps())
             return true;
 
-        if (RootChecker.checkForBinary("su"))
+        if (rootChecker.checkForBinary("su"))
             return true;
 
         if (hasDangerousProps())
             return true;
 
-        if (hasReadWriteSystemPaths())
+        if (rootChecker.checkForRWPaths())
             return true;
 
         String tags = Build.TAGS;
@@ -295,10 +292,10 @@ public class StarterActivity extends AppCompatActivity {
         if (suExists())
             return true;
 
-        if (nativeRootCheck())
+        if (rootChecker.checkForRootNative())
             return true;
 
-        return RootChecker.checkForBinary("magisk");
+        return rootChecker.checkForBinary("magisk");
     }
 
     // Returns the command's output split into lines, or null if it can't be read
@@ -336,47 +333,8 @@ public class StarterActivity extends AppCompatActivity {
                 if (line.contains(key)) {
                     String badValue = "[" + dangerousProps.get(key) + "]";
                     if (line.contains(badValue)) {
-                        Logger.info(key + " = " + badValue + " detected!");
+                        QLog.i(key + " = " + badValue + " detected!");
                         found = true;
-                    }
-                }
-            }
-        }
-        return found;
-    }
-
-    private boolean hasReadWriteSystemPaths() {
-        String[] lines = readCommandOutput("mount");
-        if (lines == null)
-            return false;
-
-        boolean found = false;
-        for (String line : lines) {
-            // Mount lines are split on single spaces. For "/dev/block/dm-0 on /system type ext4
-            // (ro,seclabel)", args[2] is "/system" and args[5] is "(ro,seclabel)".
-            String[] args = line.split(" ");
-            if (args.length < 6) {
-                Logger.error("Error formatting mount line: ".concat(line));
-                continue;
-            }
-            String mountPoint = args[2];
-            String mountOptions = args[5];
-            String[] pathsToCheck = fi.d;
-            // Reads exactly seven entries of fi.d, so that array must hold at least seven.
-            for (int i = 0; i < 7; i++) {
-                String path = pathsToCheck[i];
-                if (mountPoint.equalsIgnoreCase(path)) {
-                    // Parentheses are removed so that "(rw,seclabel)" splits into "rw" and
-                    // "seclabel".
-                    mountOptions = mountOptions.replace("(", "").replace(")", "");
-                    for (String option : mountOptions.split(",")) {
-                        if (option.equalsIgnoreCase("rw")) {
-                            Logger.info(path + " path is mounted with rw permissions! " + line);
-                            found = true;
-                            // This break leaves only the option loop. The remaining paths and
-                            // lines are still checked.
-                            break;
-                        }
                     }
                 }
             }
@@ -399,31 +357,6 @@ public class StarterActivity extends AppCompatActivity {
         } finally {
             if (process != null)
                 process.destroy();
-        }
-    }
-
-    private boolean nativeRootCheck() {
-        new RootBeerNative();
-        // If RootBeerNative.a is false after construction, the native check is skipped and reports
-        // no root.
-        if (!RootBeerNative.a) {
-            Logger.error("We could not load the native library to test for root");
-            return false;
-        }
-
-        String[] paths = fi.a();
-        String[] suPaths = new String[paths.length];
-        for (int i = 0; i < paths.length; i++)
-            suPaths[i] = paths[i] + "su";
-
-        RootBeerNative rootBeerNative = new RootBeerNative();
-        try {
-            rootBeerNative.setLogDebugMessages(true);
-            // A positive count means root was found. If the native method cannot be linked, the
-            // result is no root.
-            return rootBeerNative.checkForRoot(suPaths) > 0;
-        } catch (UnsatisfiedLinkError e) {
-            return false;
         }
     }
 }

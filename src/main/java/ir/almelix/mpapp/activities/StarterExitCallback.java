@@ -13,7 +13,7 @@ public final class StarterExitCallback implements DialogHelper.DialogCallback {
     }
 
     @Override
-    public final void onNegative() {
+    public final void onCancel() {
     }
 
     /**

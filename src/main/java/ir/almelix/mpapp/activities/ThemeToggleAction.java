@@ -36,6 +36,8 @@ public final class ThemeToggleAction extends DebouncedClickListener {
             activity.preferences.commit();
             activity.darkTheme = true;
         }
+        // The choice is the user's now, so the config's start theme no longer replaces it.
+        activity.preferences.putString("DarkThemeChangedByUser", "1");
         // Marks the recreate as required, then rebuilds this activity so the new theme is applied.
         activity.preferences.setRecreateRequired(true);
         activity.self.recreate();

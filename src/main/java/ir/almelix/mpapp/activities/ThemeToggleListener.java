@@ -30,6 +30,8 @@ public final class ThemeToggleListener implements CompoundButton.OnCheckedChange
                 a.userPrefs.setDarkMode(true);
                 a.userPrefs.save();
             }
+            // The choice is the user's now, so the config's start theme no longer replaces it.
+            a.userPrefs.putString("DarkThemeChangedByUser", "1");
             boolean lastChoice = a.nightMode;
             boolean currentChoice = a.userPrefs.isDarkMode();
             // The activity is recreated only when the saved mode differs from the one it started
