@@ -105,7 +105,7 @@ public final class ImageRowAdapter extends RecyclerView.Adapter{
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        SliderItemBinding binding = SliderItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+        SliderItemBinding binding = SliderItemBinding.inflate(LayoutInflater.from(parent.getContext()), (RecyclerView) parent);
         return new ImageRowViewHolder(binding);
     }
 

@@ -162,4 +162,20 @@ public final class SessionManager {
 
     public void release() { close(); }
     public void clear() { close(); }
+
+    /** Keeps the posts last loaded for a category (a JSON list), for showing them offline. */
+    public void saveCachedPosts(int categoryId, String postsJson) {
+        putString("cached_posts_" + categoryId, postsJson);
+    }
+
+    /** The posts saved for a category, or an empty list. */
+    public java.util.List<ir.almelix.mpapp.models.Post> getCachedPosts(int categoryId) {
+        String json = getString("cached_posts_" + categoryId);
+        try {
+            java.util.List<ir.almelix.mpapp.models.Post> posts = json.isEmpty() ? null : ir.almelix.mpapp.models.Post.fromJsonArray(json);
+            return posts != null ? posts : new java.util.ArrayList<>();
+        } catch (JsonParseException e) {
+            return new java.util.ArrayList<>();
+        }
+    }
 }

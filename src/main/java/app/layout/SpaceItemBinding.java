@@ -11,10 +11,13 @@ import eferdowsi.app.R;
 public final class SpaceItemBinding {
     public final LinearLayout rootLayout;
     public final View spaceView;
+    /** The root under the name MainActivity reads. */
+    public final LinearLayout root;
 
     public SpaceItemBinding(final LinearLayout rootView, final View spaceView) {
         this.rootLayout = rootView;
         this.spaceView = spaceView;
+        this.root = rootView;
     }
     public static SpaceItemBinding inflate(LayoutInflater inflater) {
         // With a null parent, the root's layout_ attributes from XML are not applied. Whoever adds

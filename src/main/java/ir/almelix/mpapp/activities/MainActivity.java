@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
         // than white, keeping the default light buttons visible.
         if (sdkInt < 27) {
             if (windowPreferences.isDarkTheme()) {
-                MidiExtractorProvider.applyNavigationBarColor(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {

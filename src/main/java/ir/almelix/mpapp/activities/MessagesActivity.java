@@ -195,7 +195,7 @@ public class MessagesActivity extends AppCompatActivity {
         // light grey instead of white to keep the light icons readable.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
             if (statusBarthemeSettings.isDarkTheme()) {
-                MidiExtractorProvider.applyNavigationBarColor(navigationBarAppConfig,navigationBarWindow);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(navigationBarAppConfig,navigationBarWindow);
             }else{
                 switch (navigationBarAppConfig.getNavigationbarLightMode()) {
                     case "0": default:

@@ -157,7 +157,7 @@ public class SettingsActivity extends AppCompatActivity {
         // O_MR1 on, it adds the light-navigation-bar flag and uses white.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
             if (windowPrefs.getNightMode()) {
-                MidiExtractorProvider.applyNavigationBarColor(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
