@@ -1,0 +1,127 @@
+package ir.almelix.mpapp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import ir.almelix.mpapp.HomeFlow;
+import ir.almelix.mpapp.TestServer;
+import stub.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** From the launcher through the start-up check to a home page that has loaded its items. */
+    private MainActivity startApp() {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        assertTrue(splash.isFinishing());
+        StarterActivity starter = HomeFlow.follow(splash, StarterActivity.class);
+        MainActivity main = HomeFlow.follow(starter, MainActivity.class);
+        assertTrue(starter.isFinishing());
+        HomeFlow.waitFor(() -> HomeFlow.texts(main.binding.mainBinding.mainMenuRoot).contains("تی‌شرت نخی"));
+        return main;
+    }
+
+    /** S2-S4: the first start reaches the home page built from the server's config. */
+    @Test
+    public void firstStartShowsTheHomePageOfTheConfig() {
+        MainActivity main = startApp();
+        List<String> home = HomeFlow.texts(main.binding.mainBinding.mainMenuRoot);
+        // post row by category, post row by type, category row
+        assertTrue(home.contains("تازه‌ترین مقالات"));
+        assertTrue(home.contains("گالری و پادکست"));
+        assertTrue(home.contains("شگفت‌انگیزها"));
+        assertTrue(home.contains("فروشگاه"));
+        // slider and image row captions
+        assertTrue(home.contains("به اپ خوش آمدید"));
+        assertTrue(home.contains("کیف پول"));
+        // drawer: guest rows only, account box for a guest; bottom bar
+        List<String> drawer = HomeFlow.texts(main.binding.contentBinding.drawerScroll);
+        assertTrue(drawer.contains("ورود / ثبت نام"));
+        assertFalse(drawer.contains("نشست‌های فعال"));
+        assertTrue(drawer.contains("کاربر مهمان، خوش آمدید"));
+        assertTrue(HomeFlow.texts(main.binding.mainBinding.bottombar).contains("حساب"));
+        // the messages option carries the unread count
+        assertEquals(View.VISIBLE, main.binding.mainBinding.bubble.getVisibility());
+    }
+
+    /** S2: with a cached config and turbo load, the launcher opens the home page directly. */
+    @Test
+    public void cachedConfigOpensTheHomePageDirectly() {
+        startApp();
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        assertEquals(MainActivity.class.getName(), HomeFlow.nextStarted(splash));
+    }
+
+    /** S4: drawer rows, bottom-bar items and action-bar options open their intents. */
+    @Test
+    public void menuItemsOpenTheirScreens() {
+        MainActivity main = startApp();
+        HomeFlow.passDebounce();
+        HomeFlow.findText(main.binding.contentBinding.drawerScroll, "پیام‌ها").performClick();
+        assertEquals(MessagesActivity.class.getName(), HomeFlow.nextStarted(main));
+        ((View) HomeFlow.findText(main.binding.mainBinding.bottombar, "حساب").getParent()).performClick();
+        assertEquals(AccountActivity.class.getName(), HomeFlow.nextStarted(main));
+        main.binding.mainBinding.actionbarIcon3.performClick();
+        assertEquals(SettingsActivity.class.getName(), HomeFlow.nextStarted(main));
+        // the menu icon opens the drawer
+        main.binding.mainBinding.menuIcon.performClick();
+        HomeFlow.waitFor(() -> main.binding.drawerContainer.isDrawerOpen(main.binding.contentBinding.drawerScroll));
+    }
+
+    /** S5: a pull to refresh loads the config again and rebuilds the home page. */
+    @Test
+    public void refreshRebuildsTheHomePage() {
+        MainActivity main = startApp();
+        main.binding.mainBinding.swipeLayout.setRefreshing(true);
+        new MainRefreshListener(main).onRefresh();
+        HomeFlow.waitFor(() -> !main.binding.mainBinding.swipeLayout.isRefreshing());
+        HomeFlow.waitFor(() -> HomeFlow.texts(main.binding.mainBinding.mainMenuRoot).contains("تی‌شرت نخی"));
+        assertEquals(1, HomeFlow.texts(main.binding.mainBinding.mainMenuRoot).stream().filter("تازه‌ترین مقالات"::equals).count());
+    }
+
+    /** S6: exit type 1 leaves only on a second back within the time limit. */
+    @Test
+    public void backTwiceLeavesTheApp() {
+        MainActivity main = startApp();
+        main.onBackPressed();
+        assertEquals("برای خروج دوباره بازگشت را بزنید", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    /** S6: an open drawer is closed by back instead of leaving. */
+    @Test
+    public void backClosesAnOpenDrawerFirst() {
+        MainActivity main = startApp();
+        main.binding.drawerContainer.openDrawer(main.binding.contentBinding.drawerScroll, false);
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        HomeFlow.waitFor(() -> !main.binding.drawerContainer.isDrawerOpen(main.binding.contentBinding.drawerScroll));
+    }
+}
