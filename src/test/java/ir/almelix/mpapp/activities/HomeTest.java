@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -123,5 +124,48 @@ public class HomeTest {
         main.onBackPressed();
         assertFalse(main.isFinishing());
         HomeFlow.waitFor(() -> !main.binding.drawerContainer.isDrawerOpen(main.binding.contentBinding.drawerScroll));
+    }
+
+    /** The home page from a cached config whose appConfig value key is set to value. */
+    private MainActivity homeWith(String key, String value) {
+        HomeFlow.cacheConfig(json -> {
+            json.getAsJsonObject("appConfig").addProperty(key, value);
+            json.getAsJsonObject("appConfig").addProperty("splashActive", "0");
+            json.getAsJsonObject("appConfig").addProperty("appIntroActive", "0");
+        });
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** S4: below the last supported version the update dialog is forced; its exit leaves the app. */
+    @Test
+    public void forcedUpdateDialogOnlyUpdatesOrExits() {
+        MainActivity main = homeWith("lastSupportedVersionPrivate", "5");
+        HomeFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(HomeFlow.texts(dialog).contains("برای ادامه باید برنامه را به‌روز کنید"));
+        HomeFlow.passDebounce();
+        HomeFlow.findText(dialog, "خروج از برنامه").performClick();
+        assertTrue(main.isFinishing());
+    }
+
+    /** S4: an app under construction blocks a guest, who may log in or exit. */
+    @Test
+    public void underConstructionBlocksAGuest() {
+        MainActivity main = homeWith("isAppUnderConstruction", "1");
+        assertEquals(View.VISIBLE, main.binding.mainBinding.appUnderConstructView.getVisibility());
+        HomeFlow.passDebounce();
+        main.binding.mainBinding.appUnderConstructLoginBtn.performClick();
+        assertEquals(AccountActivity.class.getName(), HomeFlow.nextStarted(main));
+    }
+
+    /** S4: forced signup asks a guest to log in, in a dialog that cannot be cancelled. */
+    @Test
+    public void forcedSignupAsksAGuestToLogIn() {
+        MainActivity main = homeWith("forceSignup", "1");
+        HomeFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(HomeFlow.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("برای استفاده از برنامه وارد شوید"));
+        HomeFlow.passDebounce();
+        ShadowDialog.getLatestDialog().findViewById(ir.almelix.mpapp.R.id.ok_btn_text).performClick();
+        assertEquals(AccountActivity.class.getName(), HomeFlow.nextStarted(main));
     }
 }
