@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -50,7 +50,7 @@ import session.SessionManager;
  *
  * <pre>
  *   type            data (decrypted)                 shown as
- *   slider          JSON list of images (ImageRow)   a swiping pager of image cards
+ *   slider          JSON list of images (ImageRow)   image cards, swiped one at a time
  *   image_row       JSON list of images (ImageRow)   a horizontal row of image cards
  *   image_grid      JSON list of images (ImageRow)   a grid of image cards, gridWidth columns
  *   posts_by_cat    category id                      a post row (Post/get_list_by_cat)
@@ -103,7 +103,6 @@ public final class HomeFragment {
     public final AVLoadingIndicatorView loader;
     public final TextView errorText;
     public final RecyclerView recycler;
-    public final ViewPager2 pager;
     public final GridView grid;
 
     public HomeFragment(RootConfig rootConfig, AppCompatActivity activity, SessionManager session, AppText appText,
@@ -132,7 +131,6 @@ public final class HomeFragment {
         loader = itemLayout.findViewById(R.id.home_item_loading);
         errorText = itemLayout.findViewById(R.id.home_item_error);
         recycler = itemLayout.findViewById(R.id.home_item_list);
-        pager = itemLayout.findViewById(R.id.home_item_pager);
         grid = itemLayout.findViewById(R.id.home_item_grid);
         bindHeader();
         root.addView(itemLayout);
@@ -231,12 +229,9 @@ public final class HomeFragment {
     }
 
     private void bindSlider(List<ImageRow> rows) {
-        loader.setVisibility(View.GONE);
-        pager.setVisibility(View.VISIBLE);
-        ViewGroup.LayoutParams params = pager.getLayoutParams();
-        params.height = AppUtils.dpToPx(AppUtils.resolveHeight(activity, item.getImgHeight()) + 2 * item.getMargin());
-        pager.setLayoutParams(params);
-        pager.setAdapter(newImageRowAdapter(rows));
+        bindImageRow(rows);
+        // One card a page: a swipe stops on the next card.
+        new PagerSnapHelper().attachToRecyclerView(recycler);
     }
 
     private void bindImageRow(List<ImageRow> rows) {
