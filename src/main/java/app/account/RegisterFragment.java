@@ -22,12 +22,12 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import eferdowsi.app.R;
 
-import compat.CompoundButtonTinter;
+import androidx.core.widget.CompoundButtonCompat;
 import app.fonts.FontManager;
 import session.SessionManager;
 import storage.ThemePreferences;
@@ -43,8 +43,8 @@ import ir.almelix.mpapp.activities.EditTextReader;
 import ir.almelix.mpapp.activities.FontUtils;
 import ir.almelix.mpapp.activities.ViewUtils;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
-import ir.almelix.mpapp.dataproviders.OtpRegisterCallback;
-import ir.almelix.mpapp.dataproviders.RegisterCallback;
+import ir.almelix.mpapp.dataproviders.DebugBs5ResponseHandler;
+import ir.almelix.mpapp.dataproviders.RawTextResponseHandler;
 import ir.almelix.mpapp.libraries.AppUtils;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
@@ -89,10 +89,10 @@ public class RegisterFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The cast throws ClassCastException unless h() returns an AccountActivity; hostActivity
+        // The cast throws ClassCastException unless requireActivity() returns an AccountActivity; hostActivity
         // below holds the same object without the cast.
-        accountActivity = (AccountActivity) h();
-        hostActivity = h();
+        accountActivity = (AccountActivity) requireActivity();
+        hostActivity = requireActivity();
 
         this.configStore = new SessionManager(hostActivity);
         this.userSession = new ThemePreferences(hostActivity);
@@ -116,56 +116,56 @@ public class RegisterFragment extends Fragment {
         id = R.id.already_have_account_text;
         // Each lookup is nested in the previous one's null check. A null at any depth skips every
         // later lookup and falls through to the throw at the end of the method.
-        TextView alreadyHaveAccountTextView = (TextView) s1_2.a(id, view);
+        TextView alreadyHaveAccountTextView = (TextView) ViewBindings.findChildViewById(view, id);
         if (alreadyHaveAccountTextView != null) {
             id = R.id.email;
-            EditText emailEditText = (EditText) s1_2.a(id, view);
+            EditText emailEditText = (EditText) ViewBindings.findChildViewById(view, id);
             if (emailEditText != null) {
                 id = R.id.header_image;
-                ImageView headerImageView = (ImageView) s1_2.a(id, view);
+                ImageView headerImageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (headerImageView != null) {
                     id = R.id.header_tv;
-                    TextView headerTextView = (TextView) s1_2.a(id, view);
+                    TextView headerTextView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (headerTextView != null) {
                         id = R.id.i_agree_checkbox;
-                        AppCompatCheckBox i_agree_checkbox = (AppCompatCheckBox) s1_2.a(id, view);
+                        AppCompatCheckBox i_agree_checkbox = (AppCompatCheckBox) ViewBindings.findChildViewById(view, id);
                         if (i_agree_checkbox != null) {
                             id = R.id.i_agree_text;
-                            TextView i_agree_text = (TextView) s1_2.a(id, view);
+                            TextView i_agree_text = (TextView) ViewBindings.findChildViewById(view, id);
                             if (i_agree_text != null) {
                                 id = R.id.loading;
-                                AVLoadingIndicatorView loadingIndicatorView = (AVLoadingIndicatorView) s1_2.a(id, view);
+                                AVLoadingIndicatorView loadingIndicatorView = (AVLoadingIndicatorView) ViewBindings.findChildViewById(view, id);
                                 if (loadingIndicatorView != null) {
                                     id = R.id.login_now_text;
-                                    TextView login_now_text = (TextView) s1_2.a(id, view);
+                                    TextView login_now_text = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (login_now_text != null) {
                                         id = R.id.name;
-                                        EditText nameEditText = (EditText) s1_2.a(id, view);
+                                        EditText nameEditText = (EditText) ViewBindings.findChildViewById(view, id);
                                         if (nameEditText != null) {
                                             id = R.id.password;
-                                            EditText password_editText = (EditText) s1_2.a(id, view);
+                                            EditText password_editText = (EditText) ViewBindings.findChildViewById(view, id);
                                             if (password_editText != null) {
                                                 id = R.id.phone;
-                                                EditText phoneEditText = (EditText) s1_2.a(id, view);
+                                                EditText phoneEditText = (EditText) ViewBindings.findChildViewById(view, id);
                                                 if (phoneEditText != null) {
                                                     // The inflated root must be a LinearLayout, or this
                                                     // cast throws ClassCastException before any later
                                                     // lookup runs.
                                                     LinearLayout root_layout = (LinearLayout) view;
                                                     id = R.id.rules_layout;
-                                                    LinearLayout rules_layout = (LinearLayout) s1_2.a(id, view);
+                                                    LinearLayout rules_layout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                     if (rules_layout != null) {
                                                         id = R.id.rules_text;
-                                                        TextView rules_text = (TextView) s1_2.a(id, view);
+                                                        TextView rules_text = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (rules_text != null) {
                                                             id = R.id.submit_card;
-                                                            CardView submit_card = (CardView) s1_2.a(id, view);
+                                                            CardView submit_card = (CardView) ViewBindings.findChildViewById(view, id);
                                                             if (submit_card != null) {
                                                                 id = R.id.submit_text;
-                                                                TextView submit_text = (TextView) s1_2.a(id, view);
+                                                                TextView submit_text = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (submit_text != null) {
                                                                     id = R.id.username;
-                                                                    EditText usernameEditText = (EditText) s1_2.a(id, view);
+                                                                    EditText usernameEditText = (EditText) ViewBindings.findChildViewById(view, id);
                                                                     if (usernameEditText != null) {
                                                                         // Arguments are positional and must follow the
                                                                         // RegisterViews constructor order. root_layout is
@@ -191,16 +191,16 @@ public class RegisterFragment extends Fragment {
                                                                                 usernameEditText
                                                                         );
                                                                         // prefill values passed in the arguments
-                                                                        if (g != null) {
+                                                                        if (getArguments() != null) {
                                                                             // The other three keys are read only when "type" is
                                                                             // present, so a bundle without "type" leaves all
                                                                             // four fields at "".
-                                                                            String type = g.getString("type");
+                                                                            String type = getArguments().getString("type");
                                                                             if (type != null) {
                                                                                 prefillType = type;
-                                                                                prefillValue = g.getString("value");
-                                                                                prefillPassword = g.getString("password");
-                                                                                errorMessage = g.getString("message");
+                                                                                prefillValue = getArguments().getString("value");
+                                                                                prefillPassword = getArguments().getString("password");
+                                                                                errorMessage = getArguments().getString("message");
                                                                             }
                                                                         }
 
@@ -339,7 +339,7 @@ public class RegisterFragment extends Fragment {
                                                                             views.rulesText.setPaintFlags(views.rulesText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                                                                             views.rulesText.setOnClickListener(new OpenRulesAction(this));
 
-                                                                            CompoundButtonTinter.setButtonTintList(views.iAgreeCheckbox, ColorStateList.valueOf(AppUtils.parseColor(appConfig.getMainAppElementsColor())));
+                                                                            CompoundButtonCompat.setButtonTintList(views.iAgreeCheckbox, ColorStateList.valueOf(AppUtils.parseColor(appConfig.getMainAppElementsColor())));
                                                                         } else {
                                                                             views.rulesLayout.setVisibility(View.GONE);
                                                                         }
@@ -503,11 +503,11 @@ public class RegisterFragment extends Fragment {
                                                                                             // register without a password; a one-time code follows
                                                                                             OnlineDAO dao = onlineDao;
                                                                                             String name = views.name.getText().toString();
-                                                                                            dao.otpRegisterListener = new AccountResultHandler(RegisterFragment.this);
+                                                                                            dao.logoutListener = new AccountResultHandler(RegisterFragment.this);
                                                                                             // The request carries a name, email and phone but no
                                                                                             // password. The hidden field's text, normally empty,
                                                                                             // is sent as well.
-                                                                                            HashMap map = MapBuilder.of("packagename", "com.example.app", "email", email);
+                                                                                            HashMap map = MapBuilder.of("packagename", "eferdowsi.app", "email", email);
                                                                                             map.put("name", name);
                                                                                             map.put("phone", phone);
                                                                                             map.put("device_name", AppUtils.getDeviceName());
@@ -516,7 +516,7 @@ public class RegisterFragment extends Fragment {
                                                                                             // "register" action make up the request envelope;
                                                                                             // both signup modes use the same one.
                                                                                             MajorRequestJson json = new MajorRequestJson(dao.authToken, "User", "register", map);
-                                                                                            dao.api.request(json).enqueue(new OtpRegisterCallback(dao));
+                                                                                            dao.api.request(json).enqueue(new DebugBs5ResponseHandler(dao));
                                                                                         } else {
                                                                                             // Priority is username, then phone, then email. If
                                                                                             // none has text, pendingValue keeps its earlier
@@ -541,12 +541,12 @@ public class RegisterFragment extends Fragment {
                                                                                             String password = views.password.getText().toString();
                                                                                             // The password flow reports through
                                                                                             // registerListener, while the one-time-code flow
-                                                                                            // above uses otpRegisterListener.
+                                                                                            // above uses logoutListener.
                                                                                             dao.registerListener = new LoginResultCallback(RegisterFragment.this);
                                                                                             // Username, email, name, phone and password are all
                                                                                             // sent, including fields hidden by the config, whose
                                                                                             // text is normally empty.
-                                                                                            HashMap map = MapBuilder.of("packagename", "com.example.app", "username", username);
+                                                                                            HashMap map = MapBuilder.of("packagename", "eferdowsi.app", "username", username);
                                                                                             map.put("email", email);
                                                                                             map.put("name", name);
                                                                                             map.put("phone", phone);
@@ -555,9 +555,9 @@ public class RegisterFragment extends Fragment {
                                                                                             map.put("device_id", AppUtils.getDeviceId(dao.context));
                                                                                             MajorRequestJson json = new MajorRequestJson(dao.authToken, "User", "register", map);
                                                                                             // The password request is handled by
-                                                                                            // RegisterCallback; the one-time-code flow uses
-                                                                                            // OtpRegisterCallback.
-                                                                                            dao.api.request(json).enqueue(new RegisterCallback(dao));
+                                                                                            // RawTextResponseHandler; the one-time-code flow uses
+                                                                                            // DebugBs5ResponseHandler.
+                                                                                            dao.api.request(json).enqueue(new RawTextResponseHandler(dao));
                                                                                         }
                                                                                     }
                                                                                 });

@@ -48,6 +48,11 @@ import session.SessionManager;
  *   "131"  PhysicalProductActivity     product data                                   post_id
  *   "132"  WalletActivity             wallet balance and top-up
  *   "137"  SubscribesActivity          subscriptions to buy (data: ids, "" for all)   ids
+ * Types (each area adds its own as a case in launch):
+ * <pre>
+ *   "105"  AccountActivity            login, register, or the logged-in account page
+ *   "118"  ActiveSessionsActivity     the account's active sessions (device limit)
+ *   "132"  WalletActivity             wallet balance and top-up
  * </pre>
  * Any other type, and "0" or "" (no target), does nothing.
  */
@@ -171,6 +176,15 @@ public final class IntentLauncher {
                 break;
             case "137":
                 start("ir.almelix.mpapp.activities.SubscribesActivity", extras("ids", data));
+                break;
+            case "105":
+                start("ir.almelix.mpapp.activities.AccountActivity", null);
+                break;
+            case "118":
+                start("ir.almelix.mpapp.activities.ActiveSessionsActivity", null);
+                break;
+            case "132":
+                start("ir.almelix.mpapp.activities.WalletActivity", null);
                 break;
             default:
                 break;
