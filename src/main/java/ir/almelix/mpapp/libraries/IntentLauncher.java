@@ -177,15 +177,6 @@ public final class IntentLauncher {
             case "137":
                 start("ir.almelix.mpapp.activities.SubscribesActivity", extras("ids", data));
                 break;
-            case "105":
-                start("ir.almelix.mpapp.activities.AccountActivity", null);
-                break;
-            case "118":
-                start("ir.almelix.mpapp.activities.ActiveSessionsActivity", null);
-                break;
-            case "132":
-                start("ir.almelix.mpapp.activities.WalletActivity", null);
-                break;
             default:
                 break;
         }
