@@ -55,18 +55,39 @@ public final class HomeFlow {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    /**
+     * The next screen of this app that was started, once one is (system screens such as the
+     * permission request are passed over).
+     */
+    public static Intent next(Activity from) {
+        waitFor(() -> {
+            while (shadowOf(from).peekNextStartedActivity() != null
+                    && shadowOf(from).peekNextStartedActivity().getComponent() == null) {
+                shadowOf(from).getNextStartedActivity();
+            }
+            return shadowOf(from).peekNextStartedActivity() != null;
+        });
+        return shadowOf(from).getNextStartedActivity();
+    }
+
     /** Creates the screen the activity started next, which must be of the given class. */
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = next(from);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
     /** The class name of the screen the activity started next, once it has started one. */
     public static String nextStarted(Activity from) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+        return next(from).getComponent().getClassName();
+    }
+
+    /** Forgets the screens started so far (e.g. the intro the home page opens). */
+    public static void drain(Activity from) {
+        passDebounce();
+        while (shadowOf(from).getNextStartedActivity() != null) {
+            // dropped
+        }
     }
 
     /** The texts shown in a view tree (visible views only). */

@@ -42,18 +42,23 @@ public class StartApp {
         System.out.println("Stub server on http://127.0.0.1:" + server.port() + "/");
         try {
             Activity current = Robolectric.buildActivity(SplashScreen.class).setup().get();
-            List<Class<?>> shown = new ArrayList<>();
-            while (current != null && shown.size() < 10) {
-                shown.add(current.getClass());
-                List<String> texts = settle(current);
-                print(current, texts);
-                Intent next = shadowOf(current).getNextStartedActivity();
-                if (next == null && !current.isFinishing()) {
+            int screens = 0;
+            while (current != null && screens++ < 10) {
+                print(current, settle(current));
+                Activity from = current;
+                Intent next = shadowOf(from).getNextStartedActivity();
+                if (next == null && !from.isFinishing()) {
                     // The home page opens the intro a moment after it is built.
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-                    next = shadowOf(current).getNextStartedActivity();
+                    next = shadowOf(from).getNextStartedActivity();
                 }
-                current = next == null ? null : launch(next);
+                current = null;
+                while (current == null && next != null) {
+                    current = launch(next);
+                    if (current == null) {
+                        next = shadowOf(from).getNextStartedActivity();
+                    }
+                }
             }
         } finally {
             server.stop();
@@ -62,6 +67,12 @@ public class StartApp {
 
     /** Creates, starts and shows the activity an intent names, as the host would. */
     private static Activity launch(Intent intent) {
+        if (intent.getComponent() == null) {
+            // A system screen (such as the notification permission request): only named here.
+            System.out.println();
+            System.out.println("== (system: " + intent.getAction() + ")");
+            return null;
+        }
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(type, intent).setup().get();
@@ -71,15 +82,18 @@ public class StartApp {
         }
     }
 
-    /**
-     * Runs the main looper, and its clock, until the screen's texts stay the same for a second of
-     * app time with no reply pending, and returns them.
-     */
+    /** Runs the main looper, and its clock, until the screen has settled, and returns its texts. */
     private static List<String> settle(Activity activity) {
         List<String> last = texts(activity);
-        long end = System.currentTimeMillis() + SETTLE_LIMIT_MS;
+        long start = System.currentTimeMillis();
         int stable = 0;
-        while (stable < 10 && System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() < start + SETTLE_LIMIT_MS) {
+            boolean handedOver = activity.isFinishing() && shadowOf(activity).peekNextStartedActivity() != null;
+            // Settled: unchanged for a second of app time, and either handed over to the next
+            // screen or given three seconds for its replies.
+            if (stable >= 10 && (handedOver || System.currentTimeMillis() > start + 3000)) {
+                break;
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(30);
@@ -89,9 +103,6 @@ public class StartApp {
             List<String> now = texts(activity);
             stable = now.equals(last) ? stable + 1 : 0;
             last = now;
-            if (activity.isFinishing() && shadowOf(activity).peekNextStartedActivity() != null) {
-                break;
-            }
         }
         return last;
     }

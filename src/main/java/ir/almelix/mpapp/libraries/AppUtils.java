@@ -1771,6 +1771,34 @@ public final class AppUtils {
      * type here; the account's own types (105, 118, 132) count nothing.
      */
     private static int bubbleCount(String intentType, RootConfig rootConfig, SessionManager session) {
+        if ("111".equals(intentType)) {
+            return unreadMessagesCount(rootConfig, session);
+        }
         return 0;
+    }
+
+    /** The messages of the config not shown in the inbox yet (MessagesActivity stores the shown ones). */
+    public static int unreadMessagesCount(RootConfig rootConfig, SessionManager session) {
+        if (rootConfig.getMessages() == null) {
+            return 0;
+        }
+        String read = session.getReadMessages();
+        List<ir.almelix.mpapp.models.MessagesItem> readItems = new ArrayList<>();
+        if (!read.trim().isEmpty()) {
+            try {
+                readItems = ir.almelix.mpapp.models.MessagesItem.fromJsonArray(read);
+            } catch (com.google.gson.JsonParseException e) {
+                readItems = new ArrayList<>();
+            }
+        }
+        int count = 0;
+        for (ir.almelix.mpapp.models.MessagesItem message : rootConfig.getMessages()) {
+            boolean seen = false;
+            for (ir.almelix.mpapp.models.MessagesItem item : readItems) {
+                seen = seen || String.valueOf(item.getId()).equals(String.valueOf(message.getId()));
+            }
+            count += seen ? 0 : 1;
+        }
+        return count;
     }
 }

@@ -44,6 +44,8 @@ public class HomeTest {
         MainActivity main = HomeFlow.follow(starter, MainActivity.class);
         assertTrue(starter.isFinishing());
         HomeFlow.waitFor(() -> HomeFlow.texts(main.binding.mainBinding.mainMenuRoot).contains("تی‌شرت نخی"));
+        // the intro (and the notification permission request) the home page opens
+        HomeFlow.drain(main);
         return main;
     }
 
