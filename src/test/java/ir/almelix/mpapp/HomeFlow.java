@@ -130,6 +130,16 @@ public final class HomeFlow {
         return null;
     }
 
+    /** Taps the view showing this text, or the nearest parent that takes taps. */
+    public static void clickText(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     /** Lets debounced clicks through: they ignore taps within 420 ms of the clock's start. */
     public static void passDebounce() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

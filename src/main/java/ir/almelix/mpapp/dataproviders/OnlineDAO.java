@@ -1087,10 +1087,11 @@ public class OnlineDAO {
                     AppConfig config = OnlineDAO.this.appConfig;
                     // In debug mode the failure message is appended
                     String errorText = (config != null && config.getAppDebugMode().equals("1"))
-                            ? OnlineDAO.this.appText.getErrorServerOrInternetDown() + "\n\n" + serverErrorMsg
-                            : OnlineDAO.this.appText.getErrorServerOrInternetDown();
-                    // errorMapper is not used on this path. The user text comes straight from
-                    // appText, and debug mode adds the trimmed failure message after a blank line.
+                            ? errorMapper.serverError().getErrorMessage() + "\n\n" + serverErrorMsg
+                            : errorMapper.serverError().getErrorMessage();
+                    // The user text is the server-down text of appText (a fixed English text before
+                    // the first config, when there is no appText), and debug mode adds the trimmed
+                    // failure message after a blank line.
                     OnlineDAO.this.configListener.onError(ErrorFactory.create(1023, errorText));
                 }
             }

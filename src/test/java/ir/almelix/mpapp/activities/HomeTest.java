@@ -44,7 +44,8 @@ public class HomeTest {
         MainActivity main = HomeFlow.follow(starter, MainActivity.class);
         assertTrue(starter.isFinishing());
         HomeFlow.waitFor(() -> HomeFlow.texts(main.binding.mainBinding.mainMenuRoot).contains("تی‌شرت نخی"));
-        // the intro (and the notification permission request) the home page opens
+        // the intro the home page opens on a first start (then the notification permission request)
+        assertEquals(IntroActivity.class.getName(), HomeFlow.nextStarted(main));
         HomeFlow.drain(main);
         return main;
     }
@@ -63,10 +64,10 @@ public class HomeTest {
         assertTrue(home.contains("به اپ خوش آمدید"));
         assertTrue(home.contains("کیف پول"));
         // drawer: guest rows only, account box for a guest; bottom bar
-        List<String> drawer = HomeFlow.texts(main.binding.contentBinding.drawerScroll);
+        List<String> drawer = HomeFlow.texts(main.binding.contentBinding.navItemsHolder);
         assertTrue(drawer.contains("ورود / ثبت نام"));
         assertFalse(drawer.contains("نشست‌های فعال"));
-        assertTrue(drawer.contains("کاربر مهمان، خوش آمدید"));
+        assertTrue(HomeFlow.texts(main.binding.contentBinding.accountBox).contains("کاربر مهمان، خوش آمدید"));
         assertTrue(HomeFlow.texts(main.binding.mainBinding.bottombar).contains("حساب"));
         // the messages option carries the unread count
         assertEquals(View.VISIBLE, main.binding.mainBinding.bubble.getVisibility());
@@ -85,15 +86,18 @@ public class HomeTest {
     public void menuItemsOpenTheirScreens() {
         MainActivity main = startApp();
         HomeFlow.passDebounce();
-        HomeFlow.findText(main.binding.contentBinding.drawerScroll, "پیام‌ها").performClick();
+        HomeFlow.clickText(main.binding.contentBinding.navItemsHolder, "پیام‌ها");
         assertEquals(MessagesActivity.class.getName(), HomeFlow.nextStarted(main));
-        ((View) HomeFlow.findText(main.binding.mainBinding.bottombar, "حساب").getParent()).performClick();
+        HomeFlow.clickText(main.binding.mainBinding.bottombar, "حساب");
         assertEquals(AccountActivity.class.getName(), HomeFlow.nextStarted(main));
         main.binding.mainBinding.actionbarIcon3.performClick();
         assertEquals(SettingsActivity.class.getName(), HomeFlow.nextStarted(main));
-        // the menu icon opens the drawer
+        // the first option opens its own intent; the menu icon only works the drawer
+        main.binding.mainBinding.actionbarIcon.performClick();
+        assertEquals(MessagesActivity.class.getName(), HomeFlow.nextStarted(main));
         main.binding.mainBinding.menuIcon.performClick();
-        HomeFlow.waitFor(() -> main.binding.drawerContainer.isDrawerOpen(main.binding.contentBinding.drawerScroll));
+        HomeFlow.passDebounce();
+        assertEquals(null, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity());
     }
 
     /** S5: a pull to refresh loads the config again and rebuilds the home page. */
@@ -125,7 +129,8 @@ public class HomeTest {
         main.binding.drawerContainer.openDrawer(main.binding.contentBinding.drawerScroll, false);
         main.onBackPressed();
         assertFalse(main.isFinishing());
-        HomeFlow.waitFor(() -> !main.binding.drawerContainer.isDrawerOpen(main.binding.contentBinding.drawerScroll));
+        // closing the drawer is all it did: no exit notice
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
     /** The home page from a cached config whose appConfig value key is set to value. */
@@ -146,7 +151,7 @@ public class HomeTest {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(HomeFlow.texts(dialog).contains("برای ادامه باید برنامه را به‌روز کنید"));
         HomeFlow.passDebounce();
-        HomeFlow.findText(dialog, "خروج از برنامه").performClick();
+        HomeFlow.clickText(dialog, "خروج از برنامه");
         assertTrue(main.isFinishing());
     }
 

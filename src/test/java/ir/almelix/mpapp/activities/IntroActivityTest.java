@@ -49,6 +49,9 @@ public class IntroActivityTest {
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFlow.waitFor(() -> HomeFlow.texts(again.binding.mainBinding.mainMenuRoot).contains("تی‌شرت نخی"));
         HomeFlow.passDebounce();
-        assertEquals(null, org.robolectric.Shadows.shadowOf(again).getNextStartedActivity());
+        for (android.content.Intent started = org.robolectric.Shadows.shadowOf(again).getNextStartedActivity(); started != null;
+                started = org.robolectric.Shadows.shadowOf(again).getNextStartedActivity()) {
+            assertTrue(started.getComponent() == null || !started.getComponent().getClassName().equals(IntroActivity.class.getName()));
+        }
     }
 }

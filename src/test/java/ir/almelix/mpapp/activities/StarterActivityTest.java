@@ -62,6 +62,8 @@ public class StarterActivityTest {
     public void forcedLogoutClearsTheToken() throws Exception {
         SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
         // user 1's token, without a session on this device
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "test-device");
         session.setUserToken(HomeFlow.userToken(1));
         StarterActivity starter = Robolectric.buildActivity(StarterActivity.class).setup().get();
         HomeFlow.follow(starter, MainActivity.class);
