@@ -98,6 +98,7 @@ public final class HomeGridAdapter extends BaseAdapter {
                     TextView titleView = (TextView) ViewBindings.findChildViewById(itemView, androidx.core.R.id.text);
                     if (titleView != null) {
                         binding = new CardImageTextBinding(layout, cardView, imageView, titleView);
+                        layout.setTag(binding);
                         view = layout;
                     }
                 }
@@ -108,6 +109,8 @@ public final class HomeGridAdapter extends BaseAdapter {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
         }
+        // A recycled cell is bound through its own binding, not the one made last.
+        binding = (CardImageTextBinding) view.getTag();
 
         // Titles shorter than two characters hide the text view. For example, "" and "A" are
         // hidden, while "AB" is shown. The text must not be null.

@@ -65,11 +65,12 @@ public final class ImageRowAdapter extends RecyclerView.Adapter{
 
         ImageRow row = rows.get(position);
 
-        // Captions of zero or one character count as absent, and the title view is hidden. A null
-        // text would throw here.
+        // Captions of zero or one character count as absent, and the title view is hidden (shown
+        // again for a longer caption, as holders are reused). A null text would throw here.
         if (row.getText().length() < 2){
             viewHolder.binding.titleView.setVisibility(View.GONE);
         }else{
+            viewHolder.binding.titleView.setVisibility(View.VISIBLE);
             viewHolder.binding.titleView.setTypeface(fontManager.getTypeface(appConfig.getFontOfAppEnvironment(), false));
             viewHolder.binding.titleView.setText(row.getText());
             viewHolder.binding.titleView.setTextColor(AppUtils.parseColor(item.getTextColor()));

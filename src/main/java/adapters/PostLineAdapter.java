@@ -105,6 +105,9 @@ public final class PostLineAdapter extends RecyclerView.Adapter {
             view.binding.alternateFirstItemImage.setOnClickListener(new LinePostsMoreClick(view));
         } else {
             Post post = posts.get(position);
+            // A holder last used for the image cell shows the post card again.
+            view.binding.cardView.setVisibility(View.VISIBLE);
+            view.binding.alternateFirstItemImage.setVisibility(View.GONE);
 
             // The pro tag appears only when the post has subscribe ids. Its colours depend on
             // whether one of them is among the user's subscribe orders.
@@ -347,8 +350,10 @@ public final class PostLineAdapter extends RecyclerView.Adapter {
                 view.binding.descriptionText.setMaxLines(AppUtils.parseIntOr(1, appConfig.getInlistDescriptionMaxLine()));
             }
 
-            if (homepageItem.getListDivider() == 1 && (position + 1) < getItemCount()) {
+            if (homepageItem.getListDivider() == 1 && (position + 1) < posts.size()) {
                 view.binding.dividerHorizontal.setVisibility(View.VISIBLE);
+            } else {
+                view.binding.dividerHorizontal.setVisibility(View.GONE);
             }
 
             // The listener receives the index into posts, not the adapter position, so the image
