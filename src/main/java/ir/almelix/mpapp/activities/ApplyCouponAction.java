@@ -41,14 +41,14 @@ public final class ApplyCouponAction extends DebouncedClickListener {
             AppUtils.hideKeyboard(activity.appActivity);
             OnlineDAO onlineDao = activity.onlineDao;
             String userId = activity.session.getUserId();
-            String amount = String.valueOf(activity.amount);
+            String amount = String.valueOf(activity.basePrice);
             // The callback is set on the shared OnlineDAO before sending, replacing any earlier
             // coupon callback.
-            onlineDao.couponCallback = new CouponSubmitCallback(this, couponCode);
+            onlineDao.bs5Listener = new CouponSubmitCallback(this, couponCode);
             // The coupon is checked against this order's amount, sent as a string, so 1500 goes as
             // "1500".
             HashMap map = MapBuilder.of("packagename", "com.example.store", "coupon_code", couponCode);
-            map.put("purchase_type", "order");
+            map.put("purchase_type", activity.purchaseType);
             map.put("amount", amount);
             map.put("user_id", userId);
             MajorRequestJson json = new MajorRequestJson(onlineDao.authToken, "Purchase", "check_coupon", map);

@@ -364,13 +364,13 @@ public class DonateActivity extends AppCompatActivity {
                     ChooseDonateGatewayAction
                     chooseDonateGatewayAction = new ChooseDonateGatewayAction(
                             activity,
-                            donate,
-                            (ArrayList<DonatesItem>) donates2
+                            (ArrayList<DonatesItem>) donates2,
+                            i2
                     );
                     // The position is the item's index in the full donates list that is passed
                     // with it.
                     int position = i2;
-                    chooseDonateGatewayAction.show(position);
+                    chooseDonateGatewayAction.onDebouncedClick();
                 });
                 // Set on Buy Button Click
 

@@ -6,11 +6,13 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.transition.TransitionManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.CompoundButton;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,14 +24,15 @@ import app.layout.RowViewBinding;
 import app.fonts.EncodedStringHolder;
 import app.fonts.FontManager;
 import ir.almelix.mpapp.R;
-import ir.almelix.mpapp.dataproviders.OfflineAtdesPurchaseCheckCallback;
-import ir.almelix.mpapp.dataproviders.OfflineTransferPurchaseCheckCallback;
+import ir.almelix.mpapp.dataproviders.ResponseHandlerR;
+import ir.almelix.mpapp.dataproviders.Bs5ResponseRelay;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
-import ir.almelix.mpapp.dataproviders.PaypingPurchaseCheckCallback;
-import ir.almelix.mpapp.dataproviders.WalletPurchaseCheckCallback;
-import ir.almelix.mpapp.dataproviders.ZarinpalPurchaseCheckCallback;
+import ir.almelix.mpapp.dataproviders.Bs5ResponseDispatcher2;
+import ir.almelix.mpapp.dataproviders.Bs5ResponseReporter;
+import ir.almelix.mpapp.dataproviders.Bs5ResponseCallbackD;
 import ir.almelix.mpapp.libraries.AppUtils;
 import ir.almelix.mpapp.libraries.DialogHelper;
+import ir.almelix.mpapp.libraries.IntentLauncher;
 import ir.almelix.mpapp.libraries.NativeStringParser;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
@@ -704,7 +707,7 @@ public class GatewayActivity extends AppCompatActivity {
             if (helper != null) {
                 IAB iab = helper.iabHelper;
                 if (iab != null) {
-                    iab.b(helper.billingService);
+                    iab.dispose(helper.billingService);
                 }
                 // launchPurchaseFlow calls checkNotDisposed before it uses the helper, and this
                 // flag is set for that check.
@@ -722,13 +725,13 @@ public class GatewayActivity extends AppCompatActivity {
      * the purchase is launched.
      */
     public static void launchPurchaseFlow(GatewayActivity host, String sku) {
-        PurchaseFinishedListener listener = new PurchaseFinishedListener(host);
+        GatewayPurchaseListener listener = new GatewayPurchaseListener(host);
         BillingHelper helper = host.billingHelper;
         GatewayActivity activity = host.appActivity;
         // This must run first: a disposed helper has billingService set to null by onDestroy.
         helper.checkNotDisposed();
         helper.checkSetupDone("launchPurchaseFlow");
-        helper.iabHelper.h(helper.billingService, activity, sku, listener);
+        helper.iabHelper.launchPurchaseFlow(helper.billingService, activity, sku, listener);
     }
 
     /**
@@ -867,7 +870,7 @@ public class GatewayActivity extends AppCompatActivity {
                 // The listener is a single field on the DAO that the callback below reports to.
                 // Starting another check before this one answers replaces it, so only the latest
                 // check reaches the screen.
-                dao.purchaseCheckListener = new OnlineDAO.CheckPurchaseListener() {
+                dao.checkPurchaseListener = new OnlineDAO.CheckPurchaseListener() {
                     @Override
                     public void onSuccess(Bs5Response bs5Response) {
                         if (!appActivity.isDestroyed()) {
@@ -893,13 +896,13 @@ public class GatewayActivity extends AppCompatActivity {
                 HashMap params = MapBuilder.of("packagename", "example.app", "user_id", userId);
                 params.put("purchaseid", purchaseId);
                 MajorRequestJson requestJson = new MajorRequestJson(dao.authToken, "Purchase", "check_purchase_zarinpal", params);
-                dao.api.request(requestJson).enqueue(new ZarinpalPurchaseCheckCallback(dao));
+                dao.api.request(requestJson).enqueue(new Bs5ResponseCallbackD(dao));
                 return;
             }
             case "payping": {
                 OnlineDAO dao = onlineDao;
                 String userId = session.getUserId();
-                dao.purchaseCheckListener = new OnlineDAO.CheckPurchaseListener() {
+                dao.checkPurchaseListener = new OnlineDAO.CheckPurchaseListener() {
                     @Override
                     public void onSuccess(Bs5Response bs5Response) {
                         if (!appActivity.isDestroyed()) {
@@ -925,13 +928,13 @@ public class GatewayActivity extends AppCompatActivity {
                 HashMap params = MapBuilder.of("packagename", "example.app", "user_id", userId);
                 params.put("purchaseid", purchaseId);
                 MajorRequestJson requestJson = new MajorRequestJson(dao.authToken, "Purchase", "check_purchase_payping", params);
-                dao.api.request(requestJson).enqueue(new PaypingPurchaseCheckCallback(dao));
+                dao.api.request(requestJson).enqueue(new Bs5ResponseDispatcher2(dao));
                 return;
             }
             case "offline_transfer": {
                 OnlineDAO dao = onlineDao;
                 String userId = session.getUserId();
-                dao.purchaseCheckListener = new OnlineDAO.CheckPurchaseListener() {
+                dao.checkPurchaseListener = new OnlineDAO.CheckPurchaseListener() {
                     @Override
                     public void onSuccess(Bs5Response bs5Response) {
                         if (!appActivity.isDestroyed()) {
@@ -963,13 +966,13 @@ public class GatewayActivity extends AppCompatActivity {
                 HashMap params = MapBuilder.of("packagename", "example.app", "user_id", userId);
                 params.put("purchaseid", purchaseId);
                 MajorRequestJson requestJson = new MajorRequestJson(dao.authToken, "Purchase", "check_purchase_offline_transfer", params);
-                dao.api.request(requestJson).enqueue(new OfflineTransferPurchaseCheckCallback(dao));
+                dao.api.request(requestJson).enqueue(new Bs5ResponseRelay(dao));
                 return;
             }
             case "wallet": {
                 OnlineDAO dao = onlineDao;
                 String userId = session.getUserId();
-                dao.purchaseCheckListener = new OnlineDAO.CheckPurchaseListener() {
+                dao.checkPurchaseListener = new OnlineDAO.CheckPurchaseListener() {
                     @Override
                     public void onSuccess(Bs5Response bs5Response) {
                         if (!appActivity.isDestroyed()) {
@@ -995,13 +998,13 @@ public class GatewayActivity extends AppCompatActivity {
                 HashMap params = MapBuilder.of("packagename", "example.app", "user_id", userId);
                 params.put("purchaseid", purchaseId);
                 MajorRequestJson requestJson = new MajorRequestJson(dao.authToken, "Purchase", "check_purchase_wallet", params);
-                dao.api.request(requestJson).enqueue(new WalletPurchaseCheckCallback(dao));
+                dao.api.request(requestJson).enqueue(new Bs5ResponseReporter(dao));
                 return;
             }
             case "offline_atdes": {
                 OnlineDAO dao = onlineDao;
                 String userId = session.getUserId();
-                dao.purchaseCheckListener = new OnlineDAO.CheckPurchaseListener() {
+                dao.checkPurchaseListener = new OnlineDAO.CheckPurchaseListener() {
                     @Override
                     public void onSuccess(Bs5Response bs5Response) {
                         if (!appActivity.isDestroyed()) {
@@ -1031,7 +1034,7 @@ public class GatewayActivity extends AppCompatActivity {
                 HashMap params = MapBuilder.of("packagename", "example.app", "user_id", userId);
                 params.put("purchaseid", purchaseId);
                 MajorRequestJson requestJson = new MajorRequestJson(dao.authToken, "Purchase", "check_purchase_offline_atdes", params);
-                dao.api.request(requestJson).enqueue(new OfflineAtdesPurchaseCheckCallback(dao));
+                dao.api.request(requestJson).enqueue(new ResponseHandlerR(dao));
                 return;
             }
             default:
@@ -1413,7 +1416,7 @@ public class GatewayActivity extends AppCompatActivity {
                         appText.getJsonMemberReturn(),
                         appText.getCancel(), new DialogHelper.DialogCallback() {
                             @Override
-                            public void onClose() {
+                            public void onCancel() {
                                 finish();
                             }
 
@@ -1641,6 +1644,109 @@ public class GatewayActivity extends AppCompatActivity {
                 handleBackPress();
             }
         });
+    }
+
+    /**
+     * One-message error after a failed purchase attempt, as the payment callbacks call it: the
+     * same as showPurchaseError.
+     */
+    public final void showErrorState(String message) {
+        showPurchaseError(message);
+    }
+
+    /**
+     * Receives the wallet balance request for one row. On success the row becomes an "increase
+     * balance" link; on failure it becomes a retry link.
+     */
+    public static final class WalletBalanceCallback implements OnlineDAO.Bs5Listener {
+        public final GatewayActivity activity;
+        public final RowViewBinding binding;
+
+        public WalletBalanceCallback(GatewayActivity activity, RowViewBinding binding) {
+            this.activity = activity;
+            this.binding = binding;
+        }
+
+        @Override
+        public final void onSuccess(Bs5Response wrapper) {
+            GatewayActivity act = activity;
+            // Responses that arrive after the activity is destroyed are dropped, so no detached views
+            // are touched.
+            if (!act.appActivity.isDestroyed()) {
+                act.isSubmitted = true;
+                act.gatewayIndex = AppUtils.parseWalletBalance(wrapper.getData());
+                if (act.rootConfig.getUserObject() != null) {
+                    act.rootConfig.getUserObject().setWalletBalance(act.gatewayIndex);
+                    act.session.saveRootConfig(act.rootConfig);
+                }
+                binding.progressIndicator.setVisibility(View.GONE);
+                binding.iconImage.setVisibility(View.VISIBLE);
+                binding.subtitleText.setVisibility(View.VISIBLE);
+                binding.titleText.setVisibility(View.VISIBLE);
+                binding.titleText.setText(act.appText.getIncreaseBalance());
+                binding.titleText.setOnClickListener(new IncreaseBalanceAction(this));
+                binding.subtitleText.setText(act.appText.getWalletBalance() + " " + AppUtils.formatBalance(act.appConfig, act.gatewayIndex));
+            }
+        }
+
+        @Override
+        public final void onError(SimpleError error) {
+            GatewayActivity act = activity;
+            if (!act.appActivity.isDestroyed()) {
+                binding.progressIndicator.setVisibility(View.GONE);
+                binding.iconImage.setVisibility(View.GONE);
+                binding.subtitleText.setVisibility(View.VISIBLE);
+                binding.subtitleText.setText(act.appText.getErrorInReceiveWalletBalance());
+                binding.titleText.setVisibility(View.VISIBLE);
+                binding.titleText.setText(act.appText.getRetry());
+                binding.titleText.setOnClickListener(new RetryAction(this));
+                AppUtils.showError(0, act.appConfig, act.appActivity, act.binding.container, error.getErrorMessage());
+            }
+        }
+
+        /**
+         * Click handler for "increase balance". It opens action "132" and then runs a delayed follow-up on
+         * the gateway activity.
+         */
+        public static final class IncreaseBalanceAction
+        extends DebouncedClickListener {
+            public final WalletBalanceCallback this$1;
+
+            public IncreaseBalanceAction(WalletBalanceCallback callback) {
+                super();
+                this.this$1 = callback;
+            }
+
+            @Override
+            public final void onDebouncedClick() {
+                RootConfig rootConfig = this.this$1.activity.rootConfig;
+                SessionManager session = this.this$1.activity.session;
+                GatewayActivity gatewayActivity2 = this.this$1.activity.appActivity;
+                LinearLayout linearLayoutContainer = this.this$1.activity.binding.container;
+                new IntentLauncher(linearLayoutContainer, gatewayActivity2, session, rootConfig).launch("132", "");
+                new Handler().postDelayed(new GatewayFinishRunnable(this.this$1.activity), 600L);
+            }
+        }
+
+        /**
+         * Retry link shown after a failed balance request.
+         */
+        public static final class RetryAction
+        extends DebouncedClickListener {
+            public final WalletBalanceCallback this$1;
+
+            public RetryAction(WalletBalanceCallback callback) {
+                super();
+                this.this$1 = callback;
+            }
+
+            @Override
+            public final void onDebouncedClick() {
+                GatewayActivity gatewayActivity = this.this$1.activity;
+                int n = GatewayActivity.DEFAULT_CODE;
+                gatewayActivity.loadWalletBalance(this.this$1.binding);
+            }
+        }
     }
 
 }

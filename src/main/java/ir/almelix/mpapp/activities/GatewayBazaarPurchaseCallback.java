@@ -53,7 +53,7 @@ public final class GatewayBazaarPurchaseCallback implements OnlineDAO.PendingPur
                 // Id and type are stored before the purchase flow is launched.
                 a.prefs.putString("purchase_id", purchaseId);
                 a.prefs.putString("purchase_type", a.purchaseType);
-                GatewayActivity.launchPurchase(a, purchaseSku);
+                GatewayActivity.launchPurchaseFlow(a, purchaseSku);
             }
         }
     }

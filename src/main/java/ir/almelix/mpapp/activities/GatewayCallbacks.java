@@ -13,7 +13,7 @@ public final class GatewayCallbacks implements DialogHelper.DialogCallback {
     }
 
     @Override
-    public void onDismiss() { GatewayActivity.showPaymentForm(activity, enabled); }
+    public void onCancel() { GatewayActivity.showPaymentForm(activity, enabled); }
 
     @Override
     public void onConfirm() {}

@@ -54,7 +54,7 @@ public final class GatewayMyketPurchaseCallback implements OnlineDAO.PendingPurc
                 // Id and type are stored before the purchase flow is launched.
                 a.prefs.putString("purchase_id", purchaseId);
                 a.prefs.putString("purchase_type", a.purchaseType);
-                GatewayActivity.launchPurchase(a, purchaseSku);
+                GatewayActivity.launchPurchaseFlow(a, purchaseSku);
             }
         }
     }

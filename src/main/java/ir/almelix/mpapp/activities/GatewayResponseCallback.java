@@ -39,7 +39,7 @@ public final class GatewayResponseCallback
         // "12_##_abc" gives id "12" and url "abc". Any parts after the second are ignored.
         if (details.length < 2) {
             holder.activity.showErrorState(
-                    "offline_atdes response data is not correct"
+                    "offline_transfer response data is not correct"
             );
         } else {
             String pId = details[0];

@@ -21,15 +21,15 @@ import app.fonts.FontManager;
 import util.MapBuilder;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
-import ir.almelix.mpapp.dataproviders.PaypingResponseCallback;
-import ir.almelix.mpapp.dataproviders.ZarinpalResponseCallback;
+import ir.almelix.mpapp.dataproviders.Bs5ResponseCallbackA;
+import ir.almelix.mpapp.dataproviders.Bs5ResponseCallbackB;
 import ir.almelix.mpapp.libraries.AppUtils;
-import ir.almelix.mpapp.libraries.AtdesDialogCancelAction;
-import ir.almelix.mpapp.libraries.AtdesDialogConfirmAction;
-import ir.almelix.mpapp.libraries.AuthDismissAction;
+import ir.almelix.mpapp.libraries.ConfirmClickListener;
 import ir.almelix.mpapp.libraries.DialogHelper;
 import ir.almelix.mpapp.libraries.SubmitTransferProofAction;
-import ir.almelix.mpapp.libraries.WalletDialogCancelAction;
+import ir.almelix.mpapp.libraries.OfflinePurchaseCancelAction;
+import ir.almelix.mpapp.libraries.OfflinePurchaseConfirmAction;
+import ir.almelix.mpapp.libraries.WalletPurchaseCancelAction;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
@@ -155,8 +155,8 @@ public final class PaymentGatewayAction extends DebouncedClickListener {
 
                 // Listeners are set on the button labels rather than the CardViews. Each action
                 // gets the dialog and the shared callback.
-                OK_BTN_TEXT.setOnClickListener(new AtdesDialogConfirmAction(DL_VI, atdesCallback));
-                CANCEL_BTN_TEXT.setOnClickListener(new AtdesDialogCancelAction(DL_VI, atdesCallback));
+                OK_BTN_TEXT.setOnClickListener(new OfflinePurchaseConfirmAction(DL_VI, atdesCallback));
+                CANCEL_BTN_TEXT.setOnClickListener(new OfflinePurchaseCancelAction(DL_VI, atdesCallback));
 
                 // Direction follows config. Exactly "rtl" mirrors the dialog, and any other value
                 // lays it out left to right.
@@ -395,8 +395,8 @@ public final class PaymentGatewayAction extends DebouncedClickListener {
 
                         // Confirm and cancel share one WalletPurchaseCallback, so the outcome of
                         // either button reaches the same activity.
-                        OK_BTN_TEXT2.setOnClickListener(new AuthDismissAction(BS, walletCallback2));
-                        CANCEL_BTN_TEXT2.setOnClickListener(new WalletDialogCancelAction(BS, walletCallback2));
+                        OK_BTN_TEXT2.setOnClickListener(new ConfirmClickListener(BS, walletCallback2));
+                        CANCEL_BTN_TEXT2.setOnClickListener(new WalletPurchaseCancelAction(BS, walletCallback2));
 
                         if (BS.getWindow() != null) {
                             if (C_appConfig2.getAppLayoutsDirection().equals("rtl")) {
@@ -434,10 +434,10 @@ public final class PaymentGatewayAction extends DebouncedClickListener {
                 String purchaseType = gatewayActivity.purchaseType;
                 String typeId = gatewayActivity.typeId;
                 String couponCode = gatewayActivity.couponCode;
-                // ZarinpalResponseCallback is given only onlineDao. The listener that should get
+                // Bs5ResponseCallbackA is given only onlineDao. The listener that should get
                 // the outcome must therefore be stored on onlineDao before the request is
                 // enqueued.
-                onlineDao.purchaseListener = new GatewayPaymentCallback(gatewayActivity);
+                onlineDao.pendingPurchaseListener = new GatewayPaymentCallback(gatewayActivity);
                 // The request body names the package, user, item, purchase type, coupon and
                 // device. It is a raw HashMap, so any value type can be put in it.
                 HashMap map = MapBuilder.of("packagename", "com.example.shop", "user_id", userId);
@@ -449,8 +449,8 @@ public final class PaymentGatewayAction extends DebouncedClickListener {
                 // Only this action name differs from the payping request below.
                 MajorRequestJson json = new MajorRequestJson(onlineDao.authToken, "Purchase", "create_pending_purchase_zarinpal", map);
                 // enqueue returns at once. The request runs in the background, and its response
-                // goes to ZarinpalResponseCallback.
-                onlineDao.api.request(json).enqueue(new ZarinpalResponseCallback(onlineDao));
+                // goes to Bs5ResponseCallbackA.
+                onlineDao.api.request(json).enqueue(new Bs5ResponseCallbackA(onlineDao));
                 break;
             }
             case "payping": {
@@ -462,7 +462,7 @@ public final class PaymentGatewayAction extends DebouncedClickListener {
                 String couponCode = gatewayActivity.couponCode;
                 // Same flow as zarinpal, but with PaymentGatewayCallback as listener and the
                 // payping action name and response callback.
-                onlineDao.purchaseListener = new PaymentGatewayCallback(gatewayActivity);
+                onlineDao.pendingPurchaseListener = new PaymentGatewayCallback(gatewayActivity);
                 HashMap map = MapBuilder.of("packagename", "com.example.shop", "user_id", userId);
                 map.put("type_id", typeId);
                 map.put("purchase_type", purchaseType);
@@ -470,7 +470,7 @@ public final class PaymentGatewayAction extends DebouncedClickListener {
                 map.put("device_name", AppUtils.getDeviceName());
                 map.put("device_id", AppUtils.getDeviceId(onlineDao.context));
                 MajorRequestJson json = new MajorRequestJson(onlineDao.authToken, "Purchase", "create_pending_purchase_payping", map);
-                onlineDao.api.request(json).enqueue(new PaypingResponseCallback(onlineDao));
+                onlineDao.api.request(json).enqueue(new Bs5ResponseCallbackB(onlineDao));
                 break;
             }
             // Same as cafebazaar, but with marketInfo.myket and its own callback.

@@ -10,7 +10,7 @@ import app.widget.DebouncedClickListener;
 import ir.almelix.mpapp.activities.GatewayActivity;
 import ir.almelix.mpapp.activities.GatewayCallbackHolder;
 import ir.almelix.mpapp.activities.GatewayResponseCallback;
-import ir.almelix.mpapp.dataproviders.OfflineTransferResponseCallback;
+import ir.almelix.mpapp.dataproviders.ResponseHandlerD2;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
@@ -61,15 +61,15 @@ public final class SubmitTransferProofAction extends DebouncedClickListener {
             // The callback must be a GatewayCallbackHolder or this cast throws.
             GatewayCallbackHolder holder = (GatewayCallbackHolder) callback;
             GatewayActivity activity = holder.activity;
-            activity.showLoading();
-            OnlineDAO dao = activity.onlineDAO;
-            String userId = activity.userPrefs.getUserId();
+            activity.showLoadingState();
+            OnlineDAO dao = activity.onlineDao;
+            String userId = activity.session.getUserId();
             String purchaseType = activity.purchaseType;
             String typeId = activity.typeId;
             String couponCode = activity.couponCode;
             // The result is routed through this DAO field, so it is set before the request is
             // queued.
-            dao.offlineTransferCallback = new GatewayResponseCallback(holder);
+            dao.bs5Listener = new GatewayResponseCallback(holder);
             HashMap map = MapBuilder.of("packagename", "example.app", "user_id", userId);
             map.put("type_id", typeId);
             map.put("purchase_type", purchaseType);
@@ -80,7 +80,7 @@ public final class SubmitTransferProofAction extends DebouncedClickListener {
             map.put("device_id", AppUtils.getDeviceId(dao.context));
             MajorRequestJson json = new MajorRequestJson(dao.authToken, "Purchase",
                     "create_pending_purchase_offline_transfer", map);
-            dao.api.request(json).enqueue(new OfflineTransferResponseCallback(dao));
+            dao.api.request(json).enqueue(new ResponseHandlerD2(dao));
         }
     }
 }
