@@ -40,4 +40,12 @@ public final class EncodedStringHolder {
         StringDecoder.decode(-1760936591349L);
         StringDecoder.decode(-1769526525941L);
     }
+
+    /**
+     * The market this build is for (the default lookup string), and the two in-app billing markets
+     * (the first and second lookup strings), as the payment screen compares and sends them.
+     */
+    public final String market = defaultLookupString;
+    public final String bazaar = firstLookupString;
+    public final String myket = secondLookupString;
 }
