@@ -165,7 +165,7 @@ public class DonateActivity extends AppCompatActivity {
         // Set NavigationBar
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
         if(themePreferences.isDarkTheme()){
-            DarkNavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
+            NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
         }else {
         if (appConfig.getNavigationbarLightMode().equals("1")) {
         window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
@@ -188,7 +188,7 @@ public class DonateActivity extends AppCompatActivity {
         }
 
         // Secure Window
-        if (ConfigFlagHelper.isEnabled(appConfig, "1")) {
+        if (ScreenSecurity.isEnabled(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -265,7 +265,7 @@ public class DonateActivity extends AppCompatActivity {
         this.donateViews.nothingFoundText.setText(this.appText.getNoDonateHasFound());
         this.donateViews.nothingFoundText.setTextColor(AppUtils.resolveThemedColor(2, context, this.appConfig.getNothingFoundTextColor(), darkTheme));
 
-        TextStyler.applyFont(this.appConfig, this.typefaceProvider, false, this.donateViews.nothingFoundText);
+        CueBundleDecoder.applyFont(this.appConfig, this.typefaceProvider, false, this.donateViews.nothingFoundText);
 
         // Every state view starts hidden; the block below shows either the empty state or the
         // list.
@@ -294,7 +294,7 @@ public class DonateActivity extends AppCompatActivity {
 
                 // Set Item Background and corners
                 donateItemViews.card.setCardBackgroundColor(AppUtils.resolveBackgroundColor(this.appConfig, context, darkTheme, this.appConfig.getAppEnvironmentBoxesBackgroundColor(), 3));
-                donateItemViews.card.setRadius(CornerRadiusHelper.getCornerRadius(this.appConfig));
+                donateItemViews.card.setRadius(AppStyleProvider.getCornerRadius(this.appConfig));
                 // Set Item Background and corners
 
                 // Set Price Text Of Item
@@ -302,7 +302,7 @@ public class DonateActivity extends AppCompatActivity {
                 donateItemViews.price.setTypeface(typefacePriceOfDonateItem);
                 donateItemViews.price.setVisibility(View.VISIBLE);
 
-                TextStyler.applyFont(this.appConfig, this.typefaceProvider, true, donateItemViews.price);
+                CueBundleDecoder.applyFont(this.appConfig, this.typefaceProvider, true, donateItemViews.price);
                 ButtonTextColorBinder.applyButtonTextColor(this.appConfig, donateItemViews.price);
 
                 String donatePriceOfDonateItem = donate.getPrice();
@@ -322,7 +322,7 @@ public class DonateActivity extends AppCompatActivity {
                 // Set Buy Button Color
 
                 // Set Buy Button Corners
-                donateItemViews.buyBtnCard.setRadius(CornerRadiusHelper.getCornerRadius(this.appConfig));
+                donateItemViews.buyBtnCard.setRadius(AppStyleProvider.getCornerRadius(this.appConfig));
                 // Set Buy Button Corners
 
                 // Set Buy Button Icon
@@ -331,7 +331,7 @@ public class DonateActivity extends AppCompatActivity {
                 // Set Buy Button Icon
 
                 // Set Buy Button Text
-                TextStyler.applyFont(this.appConfig, this.typefaceProvider, false, donateItemViews.buyBtnText);
+                CueBundleDecoder.applyFont(this.appConfig, this.typefaceProvider, false, donateItemViews.buyBtnText);
                 // Set Buy Button Text
                 donateItemViews.buyBtnText.setText(this.appText.getPayDonate());
 
@@ -344,7 +344,7 @@ public class DonateActivity extends AppCompatActivity {
                 donateItemViews.icon.setColorFilter(AppUtils.resolveThemedColor(2, context, this.appConfig.getAppEnvironmentTransparentTextColor(), darkTheme), PorterDuff.Mode.SRC_IN);
 
                 // Set Item Title
-                TextStyler.applyFont(this.appConfig, this.typefaceProvider, false, donateItemViews.title);
+                CueBundleDecoder.applyFont(this.appConfig, this.typefaceProvider, false, donateItemViews.title);
 
                 donateItemViews.title.setTextColor(AppUtils.resolveThemedColor(5, context, this.appConfig.getAppEnvironmentTextColor(), darkTheme));
 
@@ -363,7 +363,7 @@ public class DonateActivity extends AppCompatActivity {
                     // Handle a click in buy button for chosen donate
                     ChooseDonateGatewayAction
                     chooseDonateGatewayAction = new ChooseDonateGatewayAction(
-                            activity,
+                            this.activity,
                             (ArrayList<DonatesItem>) donates2,
                             i2
                     );

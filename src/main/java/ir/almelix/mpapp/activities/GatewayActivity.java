@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
 import billing.BillingHelper;
 import app.layout.ProfileFormBinding;
@@ -53,7 +54,6 @@ import systembars.NavigationBarHelper;
 import systembars.StatusBarColorHelper;
 import systembars.StatusBarHelper;
 import util.MapBuilder;
-import widget.CompoundButtonTinter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -215,11 +215,11 @@ public class GatewayActivity extends AppCompatActivity {
         // light navigation flag. From 27 on, the flag is used with a white bar.
         if (sdkInt < 27) {
             if (barPreferences.isDarkTheme()) {
-                DarkNavBarColorApplier.apply(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
-                NavBarColorApplier.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         } else {
             if (barPreferences.isDarkTheme()) {
@@ -232,13 +232,13 @@ public class GatewayActivity extends AppCompatActivity {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x10);
                 window.setNavigationBarColor(-1);
             } else {
-                NavBarColorApplier.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         }
         // 8192 is WindowManager.LayoutParams.FLAG_SECURE. It keeps the payment screen out of
         // screenshots and non-secure displays. The flag is cleared otherwise, so nothing carries
         // over.
-        if (SecureScreenCheck.matches(appConfig, "1")) {
+        if (ScreenSecurity.matches(appConfig, "1")) {
             window.addFlags(8192);
         } else {
             window.clearFlags(8192);
@@ -557,7 +557,7 @@ public class GatewayActivity extends AppCompatActivity {
                                         AppUtils.loadImage(appActivity, gatewayItem.getLogo(), itemBinding.iconView, appConfig, darkTheme);
                                     }
 
-                                    CompoundButtonTinter.setButtonTintList(itemBinding.checkBox,
+                                    CompoundButtonCompat.setButtonTintList(itemBinding.checkBox,
                                             ColorStateList.valueOf(AppUtils.parseColor(appConfig.getMainAppElementsColor())));
                                     checkBoxes.add(itemBinding.checkBox);
                                     itemBinding.checkBox.setChecked(false);
@@ -606,7 +606,7 @@ public class GatewayActivity extends AppCompatActivity {
                                         ButtonTextColorBinder.applyButtonTextColor(appConfig, itemBinding.purchaseWallet);
                                         itemBinding.purchaseWallet.setTypeface(typefaceProvider.getTypeface(appConfig.getFontOfAppEnvironment(), false));
                                         GradientDrawable walletButtonBg = new GradientDrawable();
-                                        walletButtonBg.setCornerRadius(CornerRadiusHelper.getCornerRadius(appConfig));
+                                        walletButtonBg.setCornerRadius(AppStyleProvider.getCornerRadius(appConfig));
                                         walletButtonBg.setColor(AppUtils.parseColor(appConfig.getMainAppElementsColor()));
                                         itemBinding.purchaseWallet.setBackground(walletButtonBg);
                                     } else {
@@ -1192,9 +1192,9 @@ public class GatewayActivity extends AppCompatActivity {
         CueBundleDecoder.applyFont(appConfig, typefaceProvider, true, binding.billingHeader);
 
         binding.loading.setIndicator(appConfig.getLoadingModel());
-        LoadingIndicatorTinter.applyColor(appConfig, binding.loading);
+        ViewUtils.setLoadingColor(appConfig, binding.loading);
         binding.savingRootconfigLoading.setIndicator(appConfig.getLoadingModel());
-        LoadingIndicatorTinter.applyColor(appConfig, binding.savingRootconfigLoading);
+        ViewUtils.setLoadingColor(appConfig, binding.savingRootconfigLoading);
         if (appConfig.getPaymentLicence1Img().trim().equals("")) {
             binding.licence1.setVisibility(View.GONE);
         } else {
@@ -1252,23 +1252,23 @@ public class GatewayActivity extends AppCompatActivity {
         binding.doneCouponLayout.setVisibility(View.GONE);
         binding.couponEnterLayout.setVisibility(View.VISIBLE);
         binding.couponLoading.setVisibility(View.GONE);
-        LoadingIndicatorTinter.applyColor(appConfig, binding.couponLoading);
+        ViewUtils.setLoadingColor(appConfig, binding.couponLoading);
         binding.couponLoading.setIndicator(appConfig.getLoadingModel());
         ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.couponSubmit);
         CueBundleDecoder.applyFont(appConfig, typefaceProvider, true, binding.couponSubmit);
         binding.couponSubmit.setText(appText.getSubmit());
 
         GradientDrawable submitBg = new GradientDrawable();
-        submitBg.setCornerRadius(CornerRadiusHelper.getCornerRadius(appConfig));
-        GradientHelper.applyMainColor(appConfig, submitBg);
+        submitBg.setCornerRadius(AppStyleProvider.getCornerRadius(appConfig));
+        MainColorDrawableBinder.applyMainColor(appConfig, submitBg);
         binding.couponSubmit.setBackground(submitBg);
 
         GradientDrawable inputBg = new GradientDrawable();
-        inputBg.setCornerRadius(CornerRadiusHelper.getCornerRadius(appConfig));
+        inputBg.setCornerRadius(AppStyleProvider.getCornerRadius(appConfig));
         int strokeWidthPx = AppUtils.dpToPx(2);
         inputBg.setStroke(strokeWidthPx, AppUtils.resolveBackgroundColor(appConfig, contextActivity, darkTheme, appConfig.getEditProfileFieldsBgColor(), 3));
 
-        EditTextFontBinder.applyFont(appConfig, typefaceProvider, false, binding.couponEt);
+        CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, binding.couponEt);
         binding.couponEt.setTextColor(AppUtils.resolveTextColor(5, appActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
         binding.couponEt.setBackground(inputBg);
         binding.couponEt.setHint(appText.getEnterCoupon());
@@ -1283,8 +1283,8 @@ public class GatewayActivity extends AppCompatActivity {
         binding.couponChange.setText(appText.getChangeCoupon());
 
         GradientDrawable changeCoupBg = new GradientDrawable();
-        changeCoupBg.setCornerRadius(CornerRadiusHelper.getCornerRadius(appConfig));
-        GradientHelper.applyMainColor(appConfig, changeCoupBg);
+        changeCoupBg.setCornerRadius(AppStyleProvider.getCornerRadius(appConfig));
+        MainColorDrawableBinder.applyMainColor(appConfig, changeCoupBg);
         binding.couponChange.setBackground(changeCoupBg);
         binding.couponChange.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -1324,8 +1324,8 @@ public class GatewayActivity extends AppCompatActivity {
         CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, binding.checkingFailedExplain);
         binding.checkingFailedExplain.setTextColor(AppUtils.resolveTextColor(3, contextActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
         GradientDrawable retryBg = new GradientDrawable();
-        retryBg.setCornerRadius(CornerRadiusHelper.getCornerRadius(appConfig));
-        GradientHelper.applyMainColor(appConfig, retryBg);
+        retryBg.setCornerRadius(AppStyleProvider.getCornerRadius(appConfig));
+        MainColorDrawableBinder.applyMainColor(appConfig, retryBg);
         binding.checkingRetry.setBackground(retryBg);
         binding.checkingRetry.setText(appText.getTryAgain());
         CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, binding.checkingRetry);
@@ -1357,7 +1357,7 @@ public class GatewayActivity extends AppCompatActivity {
         CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, binding.trustText);
         binding.trustText.setTextColor(AppUtils.resolveTextColor(1, contextActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
         binding.trustText.setText(appText.getWithButtonBelowYouWillRedirectToGateway());
-        binding.gotoNextCard.setRadius(CornerRadiusHelper.getCornerRadius(appConfig));
+        binding.gotoNextCard.setRadius(AppStyleProvider.getCornerRadius(appConfig));
         binding.gotoNextCard.setCardBackgroundColor(AppUtils.parseColor(appConfig.getBuyBtnColor()));
         CueBundleDecoder.applyFont(appConfig, typefaceProvider, true, binding.gotoNextText);
         ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.gotoNextText);
@@ -1700,7 +1700,7 @@ public class GatewayActivity extends AppCompatActivity {
                 binding.titleText.setVisibility(View.VISIBLE);
                 binding.titleText.setText(act.appText.getRetry());
                 binding.titleText.setOnClickListener(new RetryAction(this));
-                AppUtils.showError(0, act.appConfig, act.appActivity, act.binding.container, error.getErrorMessage());
+                AppUtils.showMessage(0, act.appConfig, act.appActivity, act.binding.container, error.getErrorMessage());
             }
         }
 

@@ -29,7 +29,7 @@ public final class OfflinePurchaseCallback implements DialogHelper.DialogCallbac
     }
 
     @Override
-    public final void onNegative() {
+    public final void onCancel() {
     }
 
     /**

@@ -37,7 +37,7 @@ public final class OrderPaymentCallback implements DialogHelper.DialogCallback {
     // Order payments never carry a discount.
     gatewayIntent.putExtra("order_price_off", "0");
     // Static field read; value unused.
-    int appState = App.state;
+    int appState = App.DEFAULT_VALUE;
     host.startActivityForResult(gatewayIntent, 2611);
   }
 

@@ -29,7 +29,7 @@ public final class WalletPurchaseCallback implements DialogHelper.DialogCallback
     }
 
     @Override
-    public final void onNegative() {
+    public final void onCancel() {
     }
 
     /**
