@@ -19,6 +19,6 @@ public final class ActiveSubscribeRunnable extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick() {
-        new IntentLauncher(activity.binding.rootLayout, activity.hostActivity, activity.configManager, activity.rootConfig).launch("137", String.valueOf(subscribeId));
+        new IntentLauncher(activity.subscribesBinding.rootLayout, activity.hostActivity, activity.configManager, activity.rootConfig).launch("137", String.valueOf(subscribeId));
     }
 }

@@ -199,7 +199,7 @@ public class ActiveSubscribesActivity extends AppCompatActivity {
 
             if (prefs1.isDarkTheme()) {
 
-                MidiExtractorProvider.applyNavigationBarColor(appConfig1, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig1, window);
 
             } else {
                 if (appConfig1.getNavigationbarLightMode().equals("1")) {
@@ -233,7 +233,7 @@ public class ActiveSubscribesActivity extends AppCompatActivity {
 
         // Both branches are explicit, so the window's FLAG_SECURE always matches the config. With
         // it set, screenshots and the recents preview are blocked.
-        if(ConfigFlagHelper.secureFlagEquals(appConfig1, "1")){
+        if(ScreenSecurity.matches(appConfig1, "1")){
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }else{
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);

@@ -175,11 +175,11 @@ public class WalletActivity extends AppCompatActivity {
         // #E3E3E3 rather than white.
         if (sdkInt < 27) {
             if (windowPreferences.isDarkMode()) {
-                DarkNavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         } else if (sdkInt >= 27) {
             if (windowPreferences.isDarkMode()) {
@@ -192,12 +192,12 @@ public class WalletActivity extends AppCompatActivity {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         }
         // FLAG_SECURE blocks screenshots and screen recording of this window. It is cleared
         // explicitly otherwise, so the window keeps no earlier setting.
-        if (ScreenshotPolicy.matches(appConfig, "1")) {
+        if (ScreenSecurity.matches(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -293,7 +293,7 @@ public class WalletActivity extends AppCompatActivity {
                                                             views.nothingFoundIcon.setColorFilter(AppUtils.resolveTextColor(1, hostActivity, appConfig.getNothingFoundIconColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
                                                             views.nothingFoundText.setText(appText.getNoItemFound());
                                                             views.nothingFoundText.setTextColor(AppUtils.resolveTextColor(2, hostActivity, appConfig.getNothingFoundTextColor(), isDarkTheme));
-                                                            TextStyler.applyFont(appConfig, fontProvider, false, views.nothingFoundText);
+                                                            CueBundleDecoder.applyFont(appConfig, fontProvider, false, views.nothingFoundText);
                                                             // The empty-state views start hidden and are shown
                                                             // only when the wallet list turns out to be empty.
                                                             views.nothingFoundView.setVisibility(View.GONE);
@@ -320,9 +320,9 @@ public class WalletActivity extends AppCompatActivity {
                                                                 views.walletIcon.setColorFilter(AppUtils.parseColor(appConfig.getMainAppElementsColor()), PorterDuff.Mode.SRC_IN);
                                                                 views.walletText.setText(appText.getAmountOfWalletBalance());
                                                                 views.walletText.setTextColor(AppUtils.resolveTextColor(4, hostActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
-                                                                TextStyler.applyFont(appConfig, fontProvider, false, views.walletText);
+                                                                CueBundleDecoder.applyFont(appConfig, fontProvider, false, views.walletText);
                                                                 views.walletBalance.setTextColor(AppUtils.resolveTextColor(5, hostActivity, appConfig.getPriceTextColor(), isDarkTheme));
-                                                                TextStyler.applyFont(appConfig, fontProvider, true, views.walletBalance);
+                                                                CueBundleDecoder.applyFont(appConfig, fontProvider, true, views.walletBalance);
                                                                 CurrencyIconBinder.applyCurrencyIcon(appConfig, views.amountCurrencySymbol);
                                                                 views.amountCurrencySymbol.setColorFilter(AppUtils.resolveTextColor(5, hostActivity, appConfig.getPriceTextColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
                                                                 views.walletIcon.setVisibility(View.VISIBLE);
@@ -388,7 +388,7 @@ public class WalletActivity extends AppCompatActivity {
                                                                                                 card.setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
                                                                                                 price.setTypeface(fontProvider.getTypeface(appConfig.getFontOfAppEnvironment(), false));
                                                                                                 price.setVisibility(View.VISIBLE);
-                                                                                                TextStyler.applyFont(appConfig, fontProvider, true, price);
+                                                                                                CueBundleDecoder.applyFont(appConfig, fontProvider, true, price);
                                                                                                 ButtonTextColorBinder.applyButtonTextColor(appConfig, price);
                                                                                                 ButtonTextColorBinder.applyButtonTextColor(appConfig, buyBtnText);
                                                                                                 // The raw price string is parsed and then
@@ -401,7 +401,7 @@ public class WalletActivity extends AppCompatActivity {
                                                                                                 buyBtnCard.setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
                                                                                                 buyBtnIcon.setIcon(AppUtils.toIcon(appConfig.getBuyBtnIcon()));
                                                                                                 buyBtnIcon.setColorFilter(AppUtils.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
-                                                                                                TextStyler.applyFont(appConfig, fontProvider, false, buyBtnText);
+                                                                                                CueBundleDecoder.applyFont(appConfig, fontProvider, false, buyBtnText);
                                                                                                 buyBtnText.setText(appText.getPayAndCharge());
                                                                                                 // An empty wallet icon code only hides the icon.
                                                                                                 // setIcon and the colour filter still run on the
@@ -411,7 +411,7 @@ public class WalletActivity extends AppCompatActivity {
                                                                                                 }
                                                                                                 icon.setIcon(AppUtils.toIcon(appConfig.getWalletIcon()));
                                                                                                 icon.setColorFilter(AppUtils.resolveTextColor(2, hostActivity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
-                                                                                                TextStyler.applyFont(appConfig, fontProvider, false, title);
+                                                                                                CueBundleDecoder.applyFont(appConfig, fontProvider, false, title);
                                                                                                 title.setTextColor(AppUtils.resolveTextColor(5, hostActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
                                                                                                 title.setText(AppUtils.formatTitle(appConfig, wallet.getTitle()));
                                                                                                 // The listener gets the whole list and this item's

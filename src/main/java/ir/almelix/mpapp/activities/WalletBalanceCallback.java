@@ -24,7 +24,7 @@ public final class WalletBalanceCallback
     public void onComplete() {
         activity.onlineDAO.getWalletBalance(
                 activity.session.getUserToken(),
-                new OnlineDAO.Bs5ListenerAlt() {
+                new OnlineDAO.Bs5Listener() {
                     @Override
                     public void onError(SimpleError error) {
                         // Both inner branches check isDestroyed first, since the reply may arrive
