@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,19 +28,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.TestServer;
-import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtils;
-import ir.almelix.mpapp.models.RootConfig;
-import ir.almelix.mpapp.models.SimpleError;
 import session.SessionManager;
 import stub.server.StubServer;
 
@@ -65,20 +57,6 @@ public class PaymentsTest {
 
     // ---- helpers ----
 
-    /** A request to the server as the app sends it; returns the reply body. */
-    private String api(String controller, String action, String paramsJson) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        String body = "{\"token\":\"mpapp-dev-key\",\"controller\":\"" + controller + "\",\"action\":\"" + action
-                + "\",\"params\":" + paramsJson + "}";
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-    }
-
     /** Opens a page the way the user's browser would. */
     private static String browse(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
@@ -88,48 +66,15 @@ public class PaymentsTest {
 
     /** Logs the seed user in on this device and saves the config the server then gives, as the app's start does. */
     private String logIn() throws Exception {
-        String token = api("User", "simpleLogin", "{\"identity\":\"demo\",\"password\":\"demo1234\",\"device_id\":\""
-                + AppUtils.getDeviceId(app) + "\",\"device_name\":\"test\"}");
-        SessionManager session = new SessionManager(app);
-        session.setUserToken(token);
-        reloadConfig(token);
+        String token = AccountScreens.post(server, "User", "simpleLogin", "identity", "demo", "password", "demo1234",
+                "device_id", AppUtils.getDeviceId(app), "device_name", "test");
+        new SessionManager(app).setUserToken(token);
+        AccountScreens.saveConfig();
         return token;
     }
 
-    private void reloadConfig(String token) {
-        AtomicReference<Boolean> ready = new AtomicReference<>(false);
-        AtomicReference<Object> reply = new AtomicReference<>();
-        OnlineDAO[] dao = new OnlineDAO[1];
-        dao[0] = new OnlineDAO(null, null, app, new OnlineDAO.CompletionListener() {
-            @Override
-            public void onComplete() {
-                dao[0].getAppConfig(token, new OnlineDAO.ConfigListener() {
-                    @Override
-                    public void onError(SimpleError simpleError) {
-                        reply.set(simpleError);
-                    }
-
-                    @Override
-                    public void onSuccess(RootConfig rootConfig) {
-                        reply.set(rootConfig);
-                    }
-                });
-            }
-
-            @Override
-            public void onError(String errorMessage) {
-                reply.set(errorMessage);
-            }
-        });
-        TestServer.waitFor(() -> reply.get() != null);
-        new SessionManager(app).saveRootConfig((RootConfig) reply.get());
-    }
-
-    /** Taps a view the way a user does: some time after the last tap, so the debounce lets it through. */
     private static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AccountScreens.tap(v);
     }
 
     private static String text(TextView v) {
@@ -192,7 +137,7 @@ public class PaymentsTest {
     /** G1: without login the screen asks for it, and cancel leaves the screen. */
     @Test
     public void payScreenAsksForLoginAndCancelLeaves() {
-        reloadConfig("");
+        AccountScreens.saveConfig();
         GatewayActivity a = Robolectric.buildActivity(GatewayActivity.class,
                 new Intent(app, GatewayActivity.class).putExtra("purchase_type", "subscribe").putExtra("type_id", "1")).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -280,7 +225,7 @@ public class PaymentsTest {
         shadowOf(a).getNextStartedActivity();
         returnFromBrowser(c);
         assertEquals(a.appText.getPaymentSuccessfullyDone(), text(a.binding.paymentStatusText));
-        assertEquals("120000", new SessionManager(app).getRootConfig().getUserObject().getWalletBalance());
+        assertEquals(120000, new SessionManager(app).getRootConfig().getUserObject().getWalletBalance());
     }
 
     // ---- G4 donate ----
@@ -314,7 +259,7 @@ public class PaymentsTest {
         tap(a.binding.gotoNextCard);
         TestServer.waitFor(() -> a.binding.paymentStatusText.getVisibility() == View.VISIBLE);
         assertEquals(a.appText.getPaymentFinishedWithUserCanceled(), text(a.binding.paymentStatusText));
-        JsonObject p = JsonParser.parseString(api("Purchase", "get_all_purchases", "{\"id\":\"" + token + "\"}"))
+        JsonObject p = JsonParser.parseString(AccountScreens.post(server, "Purchase", "get_all_purchases", "id", token))
                 .getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("pending", p.get("status").getAsString());
     }
@@ -355,10 +300,10 @@ public class PaymentsTest {
     @Test
     public void boughtSubscriptionIsListedAsActive() throws Exception {
         String token = logIn();
-        String data = JsonParser.parseString(api("Purchase", "create_pending_purchase_zarinpal", "{\"user_id\":\"" + token
-                + "\",\"type_id\":\"2\",\"purchase_type\":\"subscribe\",\"coupon_code\":\"\"}")).getAsJsonObject().get("data").getAsString();
+        String data = JsonParser.parseString(AccountScreens.post(server, "Purchase", "create_pending_purchase_zarinpal", "user_id", token,
+                "type_id", "2", "purchase_type", "subscribe", "coupon_code", "")).getAsJsonObject().get("data").getAsString();
         browse(data.split("_##_")[1]);
-        reloadConfig(token);
+        AccountScreens.saveConfig();
         ActiveSubscribesActivity s = Robolectric.buildActivity(ActiveSubscribesActivity.class).setup().get();
         TestServer.waitFor(() -> s.subscribesBinding.yourSubscribesRoot.getChildCount() == 1);
         View card = s.subscribesBinding.yourSubscribesRoot.getChildAt(0);
