@@ -21,7 +21,7 @@ import systembars.NavigationBarHelper;
 import systembars.StatusBarColorHelper;
 import systembars.StatusBarHelper;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.mikepenz.iconics.view.IconicsImageView;
 
@@ -56,12 +56,12 @@ public class AccountActivity extends AppCompatActivity {
      * already attached.
      */
     public static void replaceFragment(AppCompatActivity AppCompatActivity, Fragment fragment, String name) {
-        androidx.fragment.app.v_2 fragmentManager = AppCompatActivity.o();
+        androidx.fragment.app.FragmentManager fragmentManager = AppCompatActivity.getSupportFragmentManager();
         fragmentManager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.e(R.anim.fadein, R.anim.fadeout, 0, 0);
-        transaction.d(R.id.account_fragment, fragment, name);
-        transaction.g();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.fadein, R.anim.fadeout, 0, 0);
+        transaction.replace(R.id.account_fragment, fragment, name);
+        transaction.commit();
     }
 
     @Override
@@ -182,11 +182,11 @@ public class AccountActivity extends AppCompatActivity {
         // #E3E3E3 rather than white.
         if (sdkInt < 27) {
             if (windowPreferences.isDarkTheme()) {
-                DarkNavigationBar.apply(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         } else if (sdkInt >= 27) {
             if (windowPreferences.isDarkTheme()) {
@@ -199,7 +199,7 @@ public class AccountActivity extends AppCompatActivity {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x10);
                 window.setNavigationBarColor(-1);
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         }
         // 8192 is FLAG_SECURE, 128 is FLAG_KEEP_SCREEN_ON.
@@ -269,19 +269,19 @@ public class AccountActivity extends AppCompatActivity {
         // missingId is moved to each view before it is looked up, so the exception names the first
         // one not found.
         int missingId = R.id.account_fragment;
-        FrameLayout accountFragment = (FrameLayout) s1_2.a(R.id.account_fragment, view);
+        FrameLayout accountFragment = (FrameLayout) ViewBindings.findChildViewById(view, R.id.account_fragment);
         if (accountFragment != null) {
             missingId = R.id.account_root;
-            LinearLayout accountRoot = (LinearLayout) s1_2.a(R.id.account_root, view);
+            LinearLayout accountRoot = (LinearLayout) ViewBindings.findChildViewById(view, R.id.account_root);
             if (accountRoot != null) {
                 missingId = R.id.actionbar;
-                LinearLayout actionbar = (LinearLayout) s1_2.a(R.id.actionbar, view);
+                LinearLayout actionbar = (LinearLayout) ViewBindings.findChildViewById(view, R.id.actionbar);
                 if (actionbar != null) {
                     missingId = R.id.actionbar_title;
-                    TextView actionbarTitle = (TextView) s1_2.a(R.id.actionbar_title, view);
+                    TextView actionbarTitle = (TextView) ViewBindings.findChildViewById(view, R.id.actionbar_title);
                     if (actionbarTitle != null) {
                         missingId = R.id.back_icon;
-                        IconicsImageView backIcon = (IconicsImageView) s1_2.a(R.id.back_icon, view);
+                        IconicsImageView backIcon = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.back_icon);
                         if (backIcon != null) {
                             // The layout's root must be a LinearLayout. It becomes the content
                             // view.
