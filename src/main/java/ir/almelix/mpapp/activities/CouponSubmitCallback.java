@@ -52,7 +52,7 @@ public final class CouponSubmitCallback implements OnlineDAO.Bs5Listener {
             actv.binding.couponSuccessContainer.setVisibility(View.VISIBLE);
             actv.binding.couponSubmitButton.setVisibility(View.GONE);
             actv.binding.couponDoneIcon.setVisibility(View.VISIBLE);
-            int billing = actv.originalAmount - correctResponseValue;
+            int billing = actv.basePrice - correctResponseValue;
             String billText = String.format(
                     actv.appText.getAmountXIsDecreasedFromYourBilling(),
                     AppUtils.formatPrice(actv.appConfig, billing));

@@ -17,6 +17,9 @@ import session.SessionManager;
  *   "105"  AccountActivity            login, register, or the logged-in account page
  *   "118"  ActiveSessionsActivity     the account's active sessions (device limit)
  *   "132"  WalletActivity             wallet balance and top-up
+ *   "137"  SubscribesActivity         subscriptions to buy or extend (data: an id or ids to show, "" all)
+ *   "138"  ActiveSubscribesActivity   the account's active subscriptions
+ *   "139"  DonateActivity             donations
  * </pre>
  * Any other type, and "0" or "" (no target), does nothing.
  */
@@ -51,6 +54,18 @@ public final class IntentLauncher {
                 break;
             case "132":
                 start("ir.almelix.mpapp.activities.WalletActivity", null);
+                break;
+            case "137": {
+                Intent subscribes = new Intent();
+                subscribes.putExtra("ids", data == null ? "" : data);
+                start("ir.almelix.mpapp.activities.SubscribesActivity", subscribes);
+                break;
+            }
+            case "138":
+                start("ir.almelix.mpapp.activities.ActiveSubscribesActivity", null);
+                break;
+            case "139":
+                start("ir.almelix.mpapp.activities.DonateActivity", null);
                 break;
             default:
                 break;

@@ -3,7 +3,6 @@ package ir.almelix.mpapp.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -276,6 +275,7 @@ public class PaymentsTest {
         a.binding.couponEt.setText("OLD5000");
         tap(a.binding.couponSubmit);
         TestServer.waitFor(() -> a.binding.couponEt.isEnabled());
+        assertEquals("کد تخفیف منقضی شده است", AccountScreens.snackbarText(a));
         assertFalse(a.hasCoupon);
         assertEquals(80000, a.finalAmount);
         assertEquals(amount, text(a.binding.finalAmountPrice));
@@ -296,7 +296,7 @@ public class PaymentsTest {
         assertEquals("1", pay.getStringExtra("type_id"));
     }
 
-    /** G6: a bought subscription is listed as active with its name. */
+    /** G6: a bought subscription is listed as active with its name, and opens its plan ("137"). */
     @Test
     public void boughtSubscriptionIsListedAsActive() throws Exception {
         String token = logIn();
@@ -308,5 +308,9 @@ public class PaymentsTest {
         TestServer.waitFor(() -> s.subscribesBinding.yourSubscribesRoot.getChildCount() == 1);
         View card = s.subscribesBinding.yourSubscribesRoot.getChildAt(0);
         assertEquals("اشتراک سالانه", text(card.findViewById(R.id.title)));
+        tap(card.findViewById(R.id.card));
+        Intent plan = shadowOf(s).getNextStartedActivity();
+        assertEquals(SubscribesActivity.class.getName(), plan.getComponent().getClassName());
+        assertEquals("2", plan.getStringExtra("ids"));
     }
 }
