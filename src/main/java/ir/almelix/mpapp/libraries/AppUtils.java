@@ -1250,11 +1250,12 @@ public final class AppUtils {
     }
 
     /**
-     * A screen opened through IntentLauncher reports RESULT_OK when it changed what this screen
-     * shows (a login, a purchase, a theme): the screen is then made again.
+     * A screen opened through IntentLauncher, or the payment screen (request 2611), reports
+     * RESULT_OK when it changed what this screen shows (a login, a purchase, a theme): the screen
+     * is then made again.
      */
     public static void handleActivityResult(int requestCode, int resultCode, ThemePreferences preferences, Activity activity) {
-        if (requestCode == IntentLauncher.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+        if ((requestCode == IntentLauncher.REQUEST_CODE || requestCode == 2611) && resultCode == Activity.RESULT_OK) {
             activity.recreate();
         }
     }

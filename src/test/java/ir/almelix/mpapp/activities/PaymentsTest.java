@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -194,7 +195,7 @@ public class PaymentsTest {
 
     // ---- G3 wallet ----
 
-    /** G3: the wallet screen shows the balance, and an item opens the payment screen for that top-up. */
+    /** G3: the wallet screen shows the balance; an item opens its payment, and once paid the screen is made again. */
     @Test
     public void walletShowsTheBalanceAndAnItemOpensItsPayment() throws Exception {
         logIn();
@@ -207,6 +208,16 @@ public class PaymentsTest {
         assertEquals(GatewayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("wallet", pay.getStringExtra("purchase_type"));
         assertEquals("2", pay.getStringExtra("type_id"));
+        ActivityController<GatewayActivity> c = Robolectric.buildActivity(GatewayActivity.class, pay).setup();
+        GatewayActivity a = c.get();
+        TestServer.waitFor(() -> a.binding.bottomLayoutBackground.getVisibility() == View.VISIBLE && !a.isLoading);
+        browse(payToBankPage(a));
+        returnFromBrowser(c);
+        // The paid top-up is in the saved config, and the wallet screen is made again to show it.
+        assertEquals(400000, new SessionManager(app).getRootConfig().getUserObject().getWalletBalance());
+        shadowOf(w).receiveResult(pay, shadowOf(a).getResultCode(), null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(w.isDestroyed());
     }
 
     /** G1/G3: paying from the wallet shows the balance in its row, confirms, and is paid at once. */
