@@ -188,7 +188,7 @@ public class DonateActivity extends AppCompatActivity {
         }
 
         // Secure Window
-        if (ScreenSecurity.isEnabled(appConfig, "1")) {
+        if (ScreenSecurity.matches(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -294,7 +294,7 @@ public class DonateActivity extends AppCompatActivity {
 
                 // Set Item Background and corners
                 donateItemViews.card.setCardBackgroundColor(AppUtils.resolveBackgroundColor(this.appConfig, context, darkTheme, this.appConfig.getAppEnvironmentBoxesBackgroundColor(), 3));
-                donateItemViews.card.setRadius(AppStyleProvider.getCornerRadius(this.appConfig));
+                donateItemViews.card.setRadius(AppStyleProvider.cornerRadiusPx(this.appConfig));
                 // Set Item Background and corners
 
                 // Set Price Text Of Item
@@ -322,7 +322,7 @@ public class DonateActivity extends AppCompatActivity {
                 // Set Buy Button Color
 
                 // Set Buy Button Corners
-                donateItemViews.buyBtnCard.setRadius(AppStyleProvider.getCornerRadius(this.appConfig));
+                donateItemViews.buyBtnCard.setRadius(AppStyleProvider.cornerRadiusPx(this.appConfig));
                 // Set Buy Button Corners
 
                 // Set Buy Button Icon

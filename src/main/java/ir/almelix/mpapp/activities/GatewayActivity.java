@@ -606,7 +606,7 @@ public class GatewayActivity extends AppCompatActivity {
                                         ButtonTextColorBinder.applyButtonTextColor(appConfig, itemBinding.purchaseWallet);
                                         itemBinding.purchaseWallet.setTypeface(typefaceProvider.getTypeface(appConfig.getFontOfAppEnvironment(), false));
                                         GradientDrawable walletButtonBg = new GradientDrawable();
-                                        walletButtonBg.setCornerRadius(AppStyleProvider.getCornerRadius(appConfig));
+                                        walletButtonBg.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
                                         walletButtonBg.setColor(AppUtils.parseColor(appConfig.getMainAppElementsColor()));
                                         itemBinding.purchaseWallet.setBackground(walletButtonBg);
                                     } else {
@@ -1259,12 +1259,12 @@ public class GatewayActivity extends AppCompatActivity {
         binding.couponSubmit.setText(appText.getSubmit());
 
         GradientDrawable submitBg = new GradientDrawable();
-        submitBg.setCornerRadius(AppStyleProvider.getCornerRadius(appConfig));
+        submitBg.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
         MainColorDrawableBinder.applyMainColor(appConfig, submitBg);
         binding.couponSubmit.setBackground(submitBg);
 
         GradientDrawable inputBg = new GradientDrawable();
-        inputBg.setCornerRadius(AppStyleProvider.getCornerRadius(appConfig));
+        inputBg.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
         int strokeWidthPx = AppUtils.dpToPx(2);
         inputBg.setStroke(strokeWidthPx, AppUtils.resolveBackgroundColor(appConfig, contextActivity, darkTheme, appConfig.getEditProfileFieldsBgColor(), 3));
 
@@ -1283,7 +1283,7 @@ public class GatewayActivity extends AppCompatActivity {
         binding.couponChange.setText(appText.getChangeCoupon());
 
         GradientDrawable changeCoupBg = new GradientDrawable();
-        changeCoupBg.setCornerRadius(AppStyleProvider.getCornerRadius(appConfig));
+        changeCoupBg.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
         MainColorDrawableBinder.applyMainColor(appConfig, changeCoupBg);
         binding.couponChange.setBackground(changeCoupBg);
         binding.couponChange.setOnClickListener(new DebouncedClickListener() {
@@ -1324,7 +1324,7 @@ public class GatewayActivity extends AppCompatActivity {
         CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, binding.checkingFailedExplain);
         binding.checkingFailedExplain.setTextColor(AppUtils.resolveTextColor(3, contextActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
         GradientDrawable retryBg = new GradientDrawable();
-        retryBg.setCornerRadius(AppStyleProvider.getCornerRadius(appConfig));
+        retryBg.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
         MainColorDrawableBinder.applyMainColor(appConfig, retryBg);
         binding.checkingRetry.setBackground(retryBg);
         binding.checkingRetry.setText(appText.getTryAgain());
@@ -1357,7 +1357,7 @@ public class GatewayActivity extends AppCompatActivity {
         CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, binding.trustText);
         binding.trustText.setTextColor(AppUtils.resolveTextColor(1, contextActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
         binding.trustText.setText(appText.getWithButtonBelowYouWillRedirectToGateway());
-        binding.gotoNextCard.setRadius(AppStyleProvider.getCornerRadius(appConfig));
+        binding.gotoNextCard.setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
         binding.gotoNextCard.setCardBackgroundColor(AppUtils.parseColor(appConfig.getBuyBtnColor()));
         CueBundleDecoder.applyFont(appConfig, typefaceProvider, true, binding.gotoNextText);
         ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.gotoNextText);

@@ -1469,7 +1469,8 @@ public final class AppUtils {
         if (!hasSubscribeIds(subscribeIds) || orders == null) {
             return false;
         }
-        for (String id : subscribeIds.split(",")) {
+        // The ids come as "1,3" or as a list such as [1,3] or ["1","3"].
+        for (String id : subscribeIds.replaceAll("[\\[\\]\"]", "").split(",")) {
             for (SubscribeOrderItem order : orders) {
                 if ("active".equals(order.getStatus()) && id.trim().equals(order.getSubscribeId().trim())) {
                     return true;

@@ -111,12 +111,12 @@ public class VoicePlayer extends LinearLayout {
 
     /**
      * With no audio set, the title is an empty string, so the row model is never built with a null
-     * title.
+     * title. The caption, which shows the title, is the row's text view for the in-post search.
      */
     public PostRowModel getPostRowModel(){
         return (audio==null)
-                ? new PostRowModel(this,"",binding.emphasisLayout,null,null)
-                : new PostRowModel(this,audio.getTitle(),binding.emphasisLayout,null,null);
+                ? new PostRowModel(this,"",binding.caption,null,null)
+                : new PostRowModel(this,audio.getTitle(),binding.caption,null,null);
     }
 
     public void setPlayPauseCallBack(PlayPauseListener playPauseListener){
