@@ -241,7 +241,7 @@ public class AccountActivityTest {
         AccountActivity activity = open();
         LogedInUserFragment page = (LogedInUserFragment) shown(activity, "LogedInUserFragment");
         TestServer.waitFor(() -> page.binding.username.getText().toString().equals("کاربر نمونه"));
-        assertEquals(2, page.binding.accountItemsRoot.getChildCount());
+        assertEquals(session.getRootConfig().getAccountItems().size(), page.binding.accountItemsRoot.getChildCount());
 
         AccountScreens.post(server, "User", "user_info_update", "id", token, "name", "Demo Renamed");
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
