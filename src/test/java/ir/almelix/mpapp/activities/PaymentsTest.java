@@ -285,7 +285,7 @@ public class PaymentsTest {
         tap(a.binding.couponToggle);
         a.binding.couponEt.setText("OLD5000");
         tap(a.binding.couponSubmit);
-        TestServer.waitFor(() -> a.binding.couponEt.isEnabled());
+        TestServer.waitFor(() -> a.binding.couponEt.isEnabled() && !AccountScreens.snackbarText(a).isEmpty());
         assertEquals("کد تخفیف منقضی شده است", AccountScreens.snackbarText(a));
         assertFalse(a.hasCoupon);
         assertEquals(80000, a.finalAmount);
