@@ -14,11 +14,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.drawable.IconCharacter;
+import com.mikepenz.iconics.IconicsDrawable;
+import android.content.Intent;
+
 import app.fonts.FontManager;
 import app.layout.OrderItemBinding;
-import ir.almelix.mpapp.activities.CueBundleDecoder;
-import views.ViewFinder;
+import styling.FontStyler;
+import androidx.viewbinding.ViewBindings;
 
 import com.mikepenz.iconics.view.IconicsImageView;
 
@@ -70,22 +72,22 @@ public final class OrdersAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order, parent, false);
         // Look up each child view; the id of the first one missing is reported
         int missingId = R.id.arrow;
-        IconicsImageView arrow = (IconicsImageView) ViewFinder.find(R.id.arrow, view);
+        IconicsImageView arrow = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.arrow);
         if (arrow != null) {
             missingId = R.id.card;
-            CardView card = (CardView) ViewFinder.find(R.id.card, view);
+            CardView card = (CardView) ViewBindings.findChildViewById(view, R.id.card);
             if (card != null) {
                 missingId = R.id.date;
-                TextView date = (TextView) ViewFinder.find(R.id.date, view);
+                TextView date = (TextView) ViewBindings.findChildViewById(view, R.id.date);
                 if (date != null) {
                     // The root of item_order must be a LinearLayout, or this cast throws
                     // ClassCastException.
                     LinearLayout rootView = (LinearLayout) view;
                     missingId = R.id.status;
-                    TextView status = (TextView) ViewFinder.find(R.id.status, view);
+                    TextView status = (TextView) ViewBindings.findChildViewById(view, R.id.status);
                     if (status != null) {
                         missingId = androidx.core.R.id.title;
-                        TextView title = (TextView) ViewFinder.find(androidx.core.R.id.title, view);
+                        TextView title = (TextView) ViewBindings.findChildViewById(view, androidx.core.R.id.title);
                         if (title != null) {
                             OrderItemBinding binding = new OrderItemBinding(rootView, date, status, title, card, arrow);
                             return new OrderViewHolder(binding);
@@ -108,7 +110,7 @@ public final class OrdersAdapter extends RecyclerView.Adapter {
         b.date.setTypeface(fonts.getTypeface(appConfig.getFontOfAppEnvironment(), false));
         // The typeface returned for the status badge is also set on the title, so both use the
         // same bold face.
-        Typeface boldTypeface = CueBundleDecoder.applyTypeface(
+        Typeface boldTypeface = FontStyler.applyTypeface(
                 b.status, fonts.getTypeface(appConfig.getFontOfAppEnvironment(), true), appConfig, fonts, true);
         b.title.setTypeface(boldTypeface);
 
@@ -118,7 +120,7 @@ public final class OrdersAdapter extends RecyclerView.Adapter {
         b.title.setTextColor(AppUtils.resolveColor(5, activity, appConfig.getAppEnvironmentTextColor(), rtl));
 
         // Arrow UI
-        IconCharacter arrow = AppUtils.getIcon(appConfig.getInlistCategoryArrowIconCode());
+        IconicsDrawable arrow = AppUtils.getIcon(appConfig.getInlistCategoryArrowIconCode());
         b.arrow.setIcon(arrow);
         b.arrow.setColorFilter(
                 AppUtils.resolveColor(1, activity, appConfig.getInlistCategoryArrowColor(), rtl),
@@ -185,6 +187,28 @@ public final class OrdersAdapter extends RecyclerView.Adapter {
         public OrderViewHolder(OrderItemBinding binding) {
             super(binding.rootView);
             this.binding = binding;
+        }
+    }
+
+    /**
+     * The order card's click: opens the order's page (OrderActivity) with its id, without paying
+     * at once (auto_redirect "0").
+     */
+    public final class FieldTextReader implements View.OnClickListener {
+        public final OrderViewHolder holder;
+        public final int position;
+
+        public FieldTextReader(OrderViewHolder holder, int position) {
+            this.holder = holder;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view) {
+            Intent intent = new Intent(activity, ir.almelix.mpapp.activities.OrderActivity.class);
+            intent.putExtra("order_id", String.valueOf(orders.get(position).getId()));
+            intent.putExtra("auto_redirect", "0");
+            activity.startActivityForResult(intent, 2611);
         }
     }
 }

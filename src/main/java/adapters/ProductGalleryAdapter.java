@@ -1,6 +1,6 @@
 package adapters;
 
-import app.fonts.AppRequestManager;
+import com.bumptech.glide.RequestManager;
 import databinding.ProductGalleryItemBinding;
 
 import android.view.LayoutInflater;
@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import eferdowsi.app.R;
@@ -36,7 +36,7 @@ import java.util.List;
  * Adapter for product gallery images. Each item shows a loading indicator until its image request
  * finishes or fails.
  */
-public final class ProductGalleryAdapter extends RecyclerView.e_2 {
+public final class ProductGalleryAdapter extends RecyclerView.Adapter {
 
     public final List<PpGalleryItem> items;
     public ProductListener listener;
@@ -59,16 +59,16 @@ public final class ProductGalleryAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.a0_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches item views itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.product_gallery_item, parent, false);
         // missingId follows the lookup order, image first and then loading. The exception
         // therefore names the first view that was not found.
         int missingId = R.id.image;
-        ImageView imageView = (ImageView) s1_2.a(R.id.image, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
         if (imageView != null) {
             missingId = R.id.loading;
-            AVLoadingIndicatorView loadingView = (AVLoadingIndicatorView) s1_2.a(R.id.loading, view);
+            AVLoadingIndicatorView loadingView = (AVLoadingIndicatorView) ViewBindings.findChildViewById(view, R.id.loading);
             if (loadingView != null) {
                 // The layout root must be a LinearLayout, otherwise this cast throws.
                 LinearLayout rootLayout = (LinearLayout) view;
@@ -81,7 +81,7 @@ public final class ProductGalleryAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final void d(RecyclerView.a0_2 holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         final ProductImageViewHolder viewHolder = (ProductImageViewHolder) holder;
         PpGalleryItem item = this.items.get(position);
@@ -94,12 +94,12 @@ public final class ProductGalleryAdapter extends RecyclerView.e_2 {
         binding.loadingView.setIndicatorColor(AppUtils.parseColor(appConfig.getLoadingColor()));
         binding.loadingView.setVisibility(View.VISIBLE);
 
-        AppRequestManager requestManager = (AppRequestManager) Glide.c(activity).c(activity);
+        RequestManager requestManager = Glide.with(activity);
         // The caching options come from appConfig.getImageCaching().
-        requestManager.s(AppUtils.cacheRequestOptions(activity, appConfig.getImageCaching()));
+        requestManager.setDefaultRequestOptions(AppUtils.cacheRequestOptions(activity, appConfig.getImageCaching()));
 
-        requestManager.n(item.getUrl()).A(new GlideImageListener(viewHolder))
-                .F(binding.imageView);
+        requestManager.load(item.getUrl()).listener(new GlideImageListener(viewHolder))
+                .into(binding.imageView);
 
         // The handler keeps the position from bind time.
         binding.imageView.setOnClickListener(new ProductItemClickHandler(viewHolder, position));
@@ -107,7 +107,7 @@ public final class ProductGalleryAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
@@ -123,13 +123,13 @@ public final class ProductGalleryAdapter extends RecyclerView.e_2 {
 
     }
 
-    public final class ProductImageViewHolder extends RecyclerView.a0_2 {
+    public final class ProductImageViewHolder extends RecyclerView.ViewHolder {
         // Owning adapter, read by the image listener and the click handler
         final ProductGalleryAdapter adapter = ProductGalleryAdapter.this;
         public final ProductGalleryItemBinding binding;
 
         public ProductImageViewHolder(ProductGalleryItemBinding itemView) {
-            super(itemView.root);
+            super(itemView.rootView);
             binding = itemView;
         }
     }

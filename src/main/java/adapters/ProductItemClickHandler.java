@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import app.widget.DebouncedClickListener;
 
-import ir.almelix.mpapp.activities.GalleryShowActivity;
 import ir.almelix.mpapp.activities.PhysicalProductActivity;
 import ir.almelix.mpapp.activities.PhysicalProductActivity.ProductListenerImpl;
 
@@ -27,7 +26,7 @@ public final class ProductItemClickHandler extends DebouncedClickListener {
         // Only ProductListenerImpl works here, matching the setListener signature.
         ProductListenerImpl l = (ProductListenerImpl) onItemClickListener;
         PhysicalProductActivity pa = l.outer;
-        Intent intent = new Intent(pa.selfActivity, GalleryShowActivity.class);
+        Intent intent = new Intent().setClassName(pa.selfActivity, "ir.almelix.mpapp.activities.GalleryShowActivity");
         intent.putExtra("pos", position);
         // The save option is fixed at 0 here, while the grid gallery passes its saveCount.
         intent.putExtra("save_option", 0);

@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -14,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 
 import eferdowsi.app.R;
 
@@ -33,7 +34,7 @@ import java.util.List;
 /**
  * Recycler adapter that renders one card per purchase, styled from the app config.
  */
-public final class PurchaseHistoryAdapter extends RecyclerView.e_2 {
+public final class PurchaseHistoryAdapter extends RecyclerView.Adapter {
 
     public final List<Purchase> purchases;
     public final AppConfig appConfig;
@@ -54,33 +55,33 @@ public final class PurchaseHistoryAdapter extends RecyclerView.e_2 {
 
     // creates the view holder for one purchase row
     @Override
-    public RecyclerView.a0_2 f(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_purchase, parent, false);
         // missingId always holds the id of the lookup currently being tried, so if a lookup
         // returns null the exception below names that view.
         int missingId = R.id.card;
-        CardView card = (CardView) s1_2.a(R.id.card, view);
+        CardView card = (CardView) ViewBindings.findChildViewById(view, R.id.card);
         if (card != null) {
             missingId = R.id.date;
-            TextView date = (TextView) s1_2.a(R.id.date, view);
+            TextView date = (TextView) ViewBindings.findChildViewById(view, R.id.date);
             if (date != null) {
                 missingId = R.id.factor_id;
-                TextView factorId = (TextView) s1_2.a(R.id.factor_id, view);
+                TextView factorId = (TextView) ViewBindings.findChildViewById(view, R.id.factor_id);
                 if (factorId != null) {
                     missingId = R.id.price_amount;
-                    TextView priceAmount = (TextView) s1_2.a(R.id.price_amount, view);
+                    TextView priceAmount = (TextView) ViewBindings.findChildViewById(view, R.id.price_amount);
                     if (priceAmount != null) {
                         // The inflated root of item_purchase is cast directly to the binding's
                         // LinearLayout root.
                         LinearLayout root = (LinearLayout) view;
                         missingId = R.id.status;
-                        TextView status = (TextView) s1_2.a(R.id.status, view);
+                        TextView status = (TextView) ViewBindings.findChildViewById(view, R.id.status);
                         if (status != null) {
                             missingId = androidx.core.R.id.title;
-                            TextView title = (TextView) s1_2.a(androidx.core.R.id.title, view);
+                            TextView title = (TextView) ViewBindings.findChildViewById(view, androidx.core.R.id.title);
                             if (title != null) {
                                 missingId = R.id.tracking_code;
-                                TextView trackingCode = (TextView) s1_2.a(R.id.tracking_code, view);
+                                TextView trackingCode = (TextView) ViewBindings.findChildViewById(view, R.id.tracking_code);
                                 if (trackingCode != null) {
                                     PurchaseItemBinding binding = new PurchaseItemBinding(root, card, date, factorId,
                                             priceAmount, status, title, trackingCode);
@@ -99,7 +100,7 @@ public final class PurchaseHistoryAdapter extends RecyclerView.e_2 {
 
     // binds one purchase to its row
     @Override
-    public void d(RecyclerView.a0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Always a PurchaseViewHolder, since f() creates no other holder type.
         PurchaseViewHolder holder = (PurchaseViewHolder) viewHolder;
         Purchase purchase = purchases.get(position);
@@ -161,11 +162,11 @@ public final class PurchaseHistoryAdapter extends RecyclerView.e_2 {
 
     // item count
     @Override
-    public int a() {
+    public int getItemCount() {
         return purchases.size();
     }
 
-    public final class PurchaseViewHolder extends RecyclerView.a0_2 {
+    public final class PurchaseViewHolder extends RecyclerView.ViewHolder {
         public final PurchaseItemBinding binding;
 
         public PurchaseViewHolder(PurchaseItemBinding b) {

@@ -162,4 +162,36 @@ public final class SessionManager {
 
     public void release() { close(); }
     public void clear() { close(); }
+
+    /** A post kept for reading offline (savePost), or null when there is none. */
+    public ir.almelix.mpapp.models.Post getPostById(int postId) {
+        String json = getString("post_" + postId);
+        if (!json.startsWith("{")) return null;
+        try {
+            return ir.almelix.mpapp.models.Post.fromJson(json);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
+    public void savePost(int postId, String postJson) {
+        putString("post_" + postId, postJson);
+    }
+
+    /** The receiver and address the cart's shipping step keeps, or null when none was saved. */
+    public ir.almelix.mpapp.models.ShippingDataObject getShippingData() {
+        String json = getString("shipping_data");
+        if (!json.startsWith("{")) return null;
+        try {
+            return new Gson().fromJson(json, ir.almelix.mpapp.models.ShippingDataObject.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
+    public ir.almelix.mpapp.models.ShippingDataObject loadShippingData() { return getShippingData(); }
+
+    public void saveShippingData(String shippingDataJson) {
+        putString("shipping_data", shippingDataJson);
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 
 import eferdowsi.app.R;
 
@@ -38,6 +38,17 @@ public final class CartItemSummaryChangeRowBinding {
 
   public final TextView varsOrTitleOrImageChangedBox;
 
+  /** The same views under the names the order-change dialog uses. */
+  public final LinearLayout root;
+  public final LinearLayout itemContent;
+  public final TextView price;
+  public final TextView priceBeforeOff;
+  public final ImageView currencySymbol;
+  public final TextView variableName;
+  public final TextView quantityChangeBadge;
+  public final TextView variableChangeBadge;
+  public final TextView priceChangeBadge;
+
   public CartItemSummaryChangeRowBinding(LinearLayout rootView, LinearLayout mainInfoRoot,
       TextView priceChangedBox, ImageView productImage, TextView productName,
       TextView productOldPrice, TextView productPrice, ImageView productCurrencySymbol,
@@ -54,6 +65,15 @@ public final class CartItemSummaryChangeRowBinding {
     this.productVariation = productVariation;
     this.quantityOrAvailabilityChangedBox = quantityOrAvailabilityChangedBox;
     this.varsOrTitleOrImageChangedBox = varsOrTitleOrImageChangedBox;
+    this.root = rootView;
+    this.itemContent = mainInfoRoot;
+    this.price = productPrice;
+    this.priceBeforeOff = productOldPrice;
+    this.currencySymbol = productCurrencySymbol;
+    this.variableName = productVariation;
+    this.quantityChangeBadge = quantityOrAvailabilityChangedBox;
+    this.variableChangeBadge = varsOrTitleOrImageChangedBox;
+    this.priceChangeBadge = priceChangedBox;
   }
 
   /**
@@ -68,61 +88,61 @@ public final class CartItemSummaryChangeRowBinding {
       // Here mainInfoRoot is looked up as a child instead of being taken from the root, so the
       // layout must contain a view with this ID.
       id = R.id.main_info_root;
-      LinearLayout mainInfoRoot = (LinearLayout) s1_2.a(id, rootView);
+      LinearLayout mainInfoRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainInfoRoot == null) {
         break missingId;
       }
 
       id = R.id.price_changed_box;
-      TextView priceChangedBox = (TextView) s1_2.a(id, rootView);
+      TextView priceChangedBox = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceChangedBox == null) {
         break missingId;
       }
 
       id = R.id.product_image;
-      ImageView productImage = (ImageView) s1_2.a(id, rootView);
+      ImageView productImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (productImage == null) {
         break missingId;
       }
 
       id = R.id.product_name;
-      TextView productName = (TextView) s1_2.a(id, rootView);
+      TextView productName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productName == null) {
         break missingId;
       }
 
       id = R.id.product_oldprice;
-      TextView productOldPrice = (TextView) s1_2.a(id, rootView);
+      TextView productOldPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productOldPrice == null) {
         break missingId;
       }
 
       id = R.id.product_price;
-      TextView productPrice = (TextView) s1_2.a(id, rootView);
+      TextView productPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productPrice == null) {
         break missingId;
       }
 
       id = R.id.product_price_currency_symbol;
-      ImageView productCurrencySymbol = (ImageView) s1_2.a(id, rootView);
+      ImageView productCurrencySymbol = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (productCurrencySymbol == null) {
         break missingId;
       }
 
       id = R.id.product_variation;
-      TextView productVariation = (TextView) s1_2.a(id, rootView);
+      TextView productVariation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productVariation == null) {
         break missingId;
       }
 
       id = R.id.quantity_or_availability_changed_box;
-      TextView quantityOrAvailabilityChangedBox = (TextView) s1_2.a(id, rootView);
+      TextView quantityOrAvailabilityChangedBox = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quantityOrAvailabilityChangedBox == null) {
         break missingId;
       }
 
       id = R.id.vars_or_title_or_image_changed_box;
-      TextView varsOrTitleOrImageChangedBox = (TextView) s1_2.a(id, rootView);
+      TextView varsOrTitleOrImageChangedBox = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (varsOrTitleOrImageChangedBox == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 
 import eferdowsi.app.R;
 
@@ -59,37 +59,37 @@ public final class CartItemSummaryRowBinding {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = R.id.product_image;
-      ImageView productImage = (ImageView) s1_2.a(id, rootView);
+      ImageView productImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (productImage == null) {
         break missingId;
       }
 
       id = R.id.product_name;
-      TextView productName = (TextView) s1_2.a(id, rootView);
+      TextView productName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productName == null) {
         break missingId;
       }
 
       id = R.id.product_oldprice;
-      TextView productOldPrice = (TextView) s1_2.a(id, rootView);
+      TextView productOldPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productOldPrice == null) {
         break missingId;
       }
 
       id = R.id.product_price;
-      TextView productPrice = (TextView) s1_2.a(id, rootView);
+      TextView productPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productPrice == null) {
         break missingId;
       }
 
       id = R.id.product_price_currency_symbol;
-      ImageView productCurrencySymbol = (ImageView) s1_2.a(id, rootView);
+      ImageView productCurrencySymbol = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (productCurrencySymbol == null) {
         break missingId;
       }
 
       id = R.id.product_variation;
-      TextView productVariation = (TextView) s1_2.a(id, rootView);
+      TextView productVariation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productVariation == null) {
         break missingId;
       }
@@ -100,5 +100,9 @@ public final class CartItemSummaryRowBinding {
     // This is reached only through a break.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

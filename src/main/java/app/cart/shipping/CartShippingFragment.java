@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.transition.TransitionManager;
 
 import app.account.TextColorCallback;
-import app.compat.CompoundButtonTinter;
+import androidx.core.widget.CompoundButtonCompat;
 import app.fonts.FontManager;
 import app.layout.CartShippingBinding;
 import session.SessionManager;
@@ -83,7 +83,7 @@ public class CartShippingFragment extends Fragment {
         rootConfig      = shippingStore.loadRootConfig();
         appConfig = rootConfig.getAppConfig();
         appText   = rootConfig.getAppText();
-        isRtl           = sessionPrefs.isRtlEnabled();
+        isRtl           = sessionPrefs.isDarkTheme();
     }
 
     @Override
@@ -346,7 +346,7 @@ public class CartShippingFragment extends Fragment {
                         AppUtils.loadShippingLogo(cartActivity, shippingMethodItem.getLogo(), imageView_shippingLogo, appConfig, isRtl);
                     }
                     shippingMethodsCheckBoxes.add(checkbox);
-                    CompoundButtonTinter.setButtonTintList(checkbox, ColorStateList.valueOf(AppUtils.parseColor(appConfig.getMainAppElementsColor())));
+                    CompoundButtonCompat.setButtonTintList(checkbox, ColorStateList.valueOf(AppUtils.parseColor(appConfig.getMainAppElementsColor())));
 
 
                     TextColorCallback.applyTextColor(appConfig, 5, activity, isRtl, textView_shipping_title);

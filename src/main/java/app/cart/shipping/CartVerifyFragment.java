@@ -80,7 +80,7 @@ public class CartVerifyFragment extends Fragment {
         rootConfig = sessionManager.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appText = rootConfig.getAppText();
-        isRtl = appPreferences.isRtlLayout();
+        isRtl = appPreferences.isDarkTheme();
     }
 
     @Override

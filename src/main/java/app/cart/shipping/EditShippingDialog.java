@@ -29,7 +29,7 @@ import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AlmelixSpinner;
 import ir.almelix.mpapp.libraries.AppUtils;
 import ir.almelix.mpapp.libraries.DialogHelper;
-import ir.almelix.mpapp.libraries.DismissDialogAction2;
+import ir.almelix.mpapp.libraries.DialogDismissAction;
 import ir.almelix.mpapp.libraries.NativeStringParser;
 import ir.almelix.mpapp.libraries.PromptDismissHandler;
 import ir.almelix.mpapp.libraries.ProvinceSelectionListener;
@@ -88,7 +88,7 @@ public final class EditShippingDialog extends DebouncedClickListener {
         int layout = R.layout.dialog_almelix_edit_shipping_data;
 
         String type = appConfig.getDialogType();
-        int themeResId = AppUtils.getDialogTheme(type, dialogHelper.darkTheme);
+        int themeResId = AppUtils.getDialogTheme(type, dialogHelper.isDarkTheme);
 
         View view = activity.getLayoutInflater().inflate(layout, null, false);
 
@@ -122,7 +122,7 @@ public final class EditShippingDialog extends DebouncedClickListener {
 
         closeIcon.setTypeface(itemTypeface1);
         closeIcon.setTextColor(AppUtils.adjustColor(5, activity, appConfig.getAppEnvironmentHeaderTextsColor(),
-                dialogHelper.darkTheme));
+                dialogHelper.isDarkTheme));
 
         // addressComplete picks both this title and the save button text (further down): change
         // texts when an address exists, add texts when it does not.
@@ -145,11 +145,11 @@ public final class EditShippingDialog extends DebouncedClickListener {
         closeIcon2.setIcon(AppUtils.iconFromCode(appConfig.getDialogCloseIconCode()));
         closeIcon2.setColorFilter(AppUtils.parseColor(appConfig.getDialogCloseIconColor()), PorterDuff.Mode.SRC_IN);
 
-        closeIcon2.setOnClickListener(new DismissDialogAction2(dialog));
+        closeIcon2.setOnClickListener(new DialogDismissAction(dialog));
         // Dismissing in any way, including by back press or outside touch since the dialog is
         // cancelable, goes through the helper's dismiss handler.
         dialog.setOnDismissListener(new PromptDismissHandler(dialogHelper));
-        binding.rootView.setBackground(AppUtils.dialogBackground(activity, appConfig, dialogHelper.darkTheme));
+        binding.rootView.setBackground(AppUtils.dialogBackground(activity, appConfig, dialogHelper.isDarkTheme));
 
         IconicsImageView required1 = binding.requiredStarProvince;
         IconicsImageView required2 = binding.requiredStarCity;
@@ -207,22 +207,22 @@ public final class EditShippingDialog extends DebouncedClickListener {
         phoneLabel.setTypeface(mainFont);
         nameLabel.setTypeface(mainFont);
         nameLabel.setTextColor(AppUtils.adjustColor(5, activity, appConfig.getEditProfileHeaderTextColor(),
-                dialogHelper.darkTheme));
+                dialogHelper.isDarkTheme));
 
         phoneLabel.setTextColor(AppUtils.adjustColor(5, activity, appConfig.getEditProfileHeaderTextColor(),
-                dialogHelper.darkTheme));
+                dialogHelper.isDarkTheme));
 
         provinceLabel.setTextColor(AppUtils.adjustColor(5, activity, appConfig.getEditProfileHeaderTextColor(),
-                dialogHelper.darkTheme));
+                dialogHelper.isDarkTheme));
 
         cityLabel.setTextColor(AppUtils.adjustColor(5, activity, appConfig.getEditProfileHeaderTextColor(),
-                dialogHelper.darkTheme));
+                dialogHelper.isDarkTheme));
 
         postalAddressLabel.setTextColor(AppUtils.adjustColor(5, activity, appConfig.getEditProfileHeaderTextColor(),
-                dialogHelper.darkTheme));
+                dialogHelper.isDarkTheme));
 
         postalCodeLabel.setTextColor(AppUtils.adjustColor(5, activity, appConfig.getEditProfileHeaderTextColor(),
-                dialogHelper.darkTheme));
+                dialogHelper.isDarkTheme));
         nameLabel.setText(appText.getName());
         phoneLabel.setText(appText.getPhone());
         provinceLabel.setText(appText.getProvince());
@@ -235,19 +235,19 @@ public final class EditShippingDialog extends DebouncedClickListener {
         // Changing its color or stroke later changes all of them at once.
         GradientDrawable generalInputBg = new GradientDrawable();
         generalInputBg.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
-        generalInputBg.setStroke(AppUtils.dpToPx(2), AppUtils.adjustFieldColor(appConfig, activity, dialogHelper.darkTheme, appConfig.getEditProfileFieldsBgColor(), 3));
+        generalInputBg.setStroke(AppUtils.dpToPx(2), AppUtils.adjustFieldColor(appConfig, activity, dialogHelper.isDarkTheme, appConfig.getEditProfileFieldsBgColor(), 3));
 
 
         // Styled the same as the general background but kept as a separate instance, so the
         // address field can be restyled without touching the others.
         GradientDrawable addressSidesOnly = new GradientDrawable();
         addressSidesOnly.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
-        addressSidesOnly.setStroke(AppUtils.dpToPx(2), AppUtils.adjustFieldColor(appConfig, activity, dialogHelper.darkTheme, appConfig.getEditProfileFieldsBgColor(), 3));
+        addressSidesOnly.setStroke(AppUtils.dpToPx(2), AppUtils.adjustFieldColor(appConfig, activity, dialogHelper.isDarkTheme, appConfig.getEditProfileFieldsBgColor(), 3));
 
 
         GradientDrawable disableInputBg = new GradientDrawable();
         disableInputBg.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
-        disableInputBg.setColor(AppUtils.adjustFieldColor(appConfig, activity, dialogHelper.darkTheme, appConfig.getEditProfileLockedFieldsBgColor(), 4));
+        disableInputBg.setColor(AppUtils.adjustFieldColor(appConfig, activity, dialogHelper.isDarkTheme, appConfig.getEditProfileLockedFieldsBgColor(), 4));
 
 
         EditText nameInput = binding.editTextName;
@@ -271,11 +271,11 @@ public final class EditShippingDialog extends DebouncedClickListener {
 
 
         provinceSpinner.setTextColor(AppUtils.adjustColor(4, activity,
-                appConfig.getEditProfileFieldsTextColor(), dialogHelper.darkTheme));
+                appConfig.getEditProfileFieldsTextColor(), dialogHelper.isDarkTheme));
         provinceSpinner.setNotSelectedItemTextColor(AppUtils.adjustColor(1, activity,
-                appConfig.getEditProfileFieldsHintColor(), dialogHelper.darkTheme));
+                appConfig.getEditProfileFieldsHintColor(), dialogHelper.isDarkTheme));
         provinceSpinner.setSelectedItemTextColor(AppUtils.adjustColor(5, activity,
-                appConfig.getEditProfileFieldsTextColor(), dialogHelper.darkTheme));
+                appConfig.getEditProfileFieldsTextColor(), dialogHelper.isDarkTheme));
 
         provinceSpinner.setTypeface(typefaceLoader.getTypeface(appConfig.getFontOfAppEnvironment(), false));
 
@@ -284,25 +284,25 @@ public final class EditShippingDialog extends DebouncedClickListener {
 
 
         citySpinner.setTextColor(AppUtils.adjustColor(4, activity,
-                appConfig.getEditProfileFieldsTextColor(), dialogHelper.darkTheme));
+                appConfig.getEditProfileFieldsTextColor(), dialogHelper.isDarkTheme));
 
         citySpinner.setNotSelectedItemTextColor(AppUtils.adjustColor(1, activity,
-                appConfig.getEditProfileFieldsHintColor(), dialogHelper.darkTheme));
+                appConfig.getEditProfileFieldsHintColor(), dialogHelper.isDarkTheme));
 
 
         citySpinner.setTypeface(typefaceLoader.getTypeface(appConfig.getFontOfAppEnvironment(), false));
 
         nameInput.setTextColor(AppUtils.adjustColor(4, activity,
-                appConfig.getEditProfileFieldsTextColor(), dialogHelper.darkTheme));
+                appConfig.getEditProfileFieldsTextColor(), dialogHelper.isDarkTheme));
 
         addressInput.setTextColor(AppUtils.adjustColor(4, activity,
-                appConfig.getEditProfileFieldsTextColor(), dialogHelper.darkTheme));
+                appConfig.getEditProfileFieldsTextColor(), dialogHelper.isDarkTheme));
 
         postalCodeInput.setTextColor(AppUtils.adjustColor(4, activity,
-                appConfig.getEditProfileFieldsTextColor(), dialogHelper.darkTheme));
+                appConfig.getEditProfileFieldsTextColor(), dialogHelper.isDarkTheme));
 
         phoneInput.setTextColor(AppUtils.adjustColor(4, activity,
-                appConfig.getEditProfileFieldsTextColor(), dialogHelper.darkTheme));
+                appConfig.getEditProfileFieldsTextColor(), dialogHelper.isDarkTheme));
 
         IconicsImageView requiredStarName = binding.requiredStarName;
         IconicsImageView requiredStarPostalCode = binding.requiredStarPostalCode;
@@ -331,7 +331,7 @@ public final class EditShippingDialog extends DebouncedClickListener {
 
         binding.spinnerProvince.setup(dialogHelper.navigator, dialogHelper.rootConfig, binding.rootView,
                 dialogHelper.activity, dialogHelper.pendingItems, appText.getProvince(), "",
-                dialogHelper.darkTheme);
+                dialogHelper.isDarkTheme);
 
 
         // Preload the cities of the already saved province
@@ -363,7 +363,7 @@ public final class EditShippingDialog extends DebouncedClickListener {
         // list is empty and the spinner shows the "select province first" message.
         binding.spinnerCity.setup(dialogHelper.navigator, dialogHelper.rootConfig, binding.rootView,
                 dialogHelper.activity, dialogHelper.selectedItems, appText.getCity(), "",
-                dialogHelper.darkTheme);
+                dialogHelper.isDarkTheme);
 
         String noProv = appText.getPleaseSelectProvinceFirst();
         binding.spinnerCity.setMessageWhenListIsEmpty(noProv);

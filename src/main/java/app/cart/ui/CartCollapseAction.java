@@ -14,6 +14,6 @@ public final class CartCollapseAction extends DebouncedClickListener {
     @Override // app.widget.DebouncedClickListener
     public final void onDebouncedClick() {
         // Same as CartExpandAction but with the flag false.
-        CartFragment.changeQuantity(this.fragment, false, this.position);
+        this.fragment.changeQuantity(false, this.position);
     }
 }

@@ -14,6 +14,6 @@ public final class CartExpandAction extends DebouncedClickListener {
     @Override // app.widget.DebouncedClickListener
     public final void onDebouncedClick() {
         // Passes true; CartCollapseAction passes false for the same position.
-        CartFragment.changeQuantity(this.fragment, true, this.position);
+        this.fragment.changeQuantity(true, this.position);
     }
 }

@@ -157,7 +157,7 @@ public class CartFragment extends Fragment {
             binding.totalLayoutBackground.setVisibility(View.GONE);
             String userId = session.getUserId();
             // the callback receives the cart list once the request finishes
-            onlineDAO.cartListener = new CategoriesLoadCallback(this);
+            onlineDAO.cartListListener = new CategoriesLoadCallback(this);
             HashMap params = new HashMap();
             params.put("packagename", "com.example.shop");
             params.put("user_id", userId);
@@ -165,7 +165,7 @@ public class CartFragment extends Fragment {
             onlineDAO.api.request(requestJson).enqueue(new CartListResponseHandler(onlineDAO));
         }else {
             binding.swipeLayout.setRefreshing(false);
-            new DialogHelper(binding.rootLayout,cartActivity,session, rootConfig).showLoginDialog(appText.getYouNeedLoginToAccessThis(),true);
+            new DialogHelper(binding.rootLayout,cartActivity,session, rootConfig).showLogoutDialog(appText.getYouNeedLoginToAccessThis(),true);
         }
 
     }

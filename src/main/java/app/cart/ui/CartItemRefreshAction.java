@@ -31,7 +31,7 @@ public final class CartItemRefreshAction implements DialogHelper.DialogCallback 
     }
 
     @Override
-    public final void onPositive() {
+    public final void onCancel() {
         // Forwards the values captured at construction, so the quantity applied is the one chosen
         // when the dialog opened.
         cartFragment.updateQuantity(cartItem, position, enabled, quantity, loadingView, priceView);

@@ -12,6 +12,6 @@ public final class CartRefreshListener implements SwipeRefreshLayout.OnRefreshLi
     @Override
     public final void onRefresh() {
         // Pull-to-refresh reloads the whole cart through the fragment.
-        CartFragment.loadCart(this.fragment);
+        this.fragment.loadCart();
     }
 }

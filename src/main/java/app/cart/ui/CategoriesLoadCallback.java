@@ -17,7 +17,7 @@ import java.util.List;
  * Receives the cart item list for CartFragment. Both outcomes first check that the activity is not
  * destroyed, because the response can arrive after it is gone.
  */
-public final class CategoriesLoadCallback implements OnlineDAO.AuthListener {
+public final class CategoriesLoadCallback implements OnlineDAO.CartListListener {
     public final CartFragment fragment;
 
     public CategoriesLoadCallback(CartFragment cartFragment) {
@@ -38,9 +38,9 @@ public final class CategoriesLoadCallback implements OnlineDAO.AuthListener {
             RootConfig rootConfig = cartFragment.rootConfig;
             LinearLayout linearLayout = cartFragment.binding.rootLayout;
             CartActivity cartActivity = cartFragment.cartActivity;
-            new DialogHelper(linearLayout, cartActivity, sessionManager, rootConfig).showDialog(false, cartFragment.appText.getError(), simpleError.getErrorMessage(), cartFragment.appText.getOk(), "", "", new DialogHelper.DialogCallback() {
+            new DialogHelper(linearLayout, cartActivity, sessionManager, rootConfig).showCustomDialog(false, cartFragment.appText.getError(), simpleError.getErrorMessage(), cartFragment.appText.getOk(), "", "", new DialogHelper.DialogCallback() {
                 @Override // ir.almelix.mpapp.libraries.DialogHelper.DialogCallback
-                public final void onPositive() {
+                public final void onCancel() {
                 }
 
                 @Override // ir.almelix.mpapp.libraries.DialogHelper.DialogCallback

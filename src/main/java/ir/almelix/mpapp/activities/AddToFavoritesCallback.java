@@ -11,11 +11,11 @@ import ir.almelix.mpapp.models.SimpleError;
  * Receives the result of an add-to-favorites request. Nothing is touched once the activity is
  * destroyed.
  */
-public final class AddToFavoritesCallback implements OnlineDAO.Bs5ListenerAlt {
+public final class AddToFavoritesCallback implements OnlineDAO.Bs5Listener {
 
-    public final PhysicalProductClickListener owner;
+    public final PhysicalProductActivity.PhysicalProductActivityHolder owner;
 
-    public AddToFavoritesCallback(PhysicalProductClickListener owner) {
+    public AddToFavoritesCallback(PhysicalProductActivity.PhysicalProductActivityHolder owner) {
         this.owner = owner;
     }
 

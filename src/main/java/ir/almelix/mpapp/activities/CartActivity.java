@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.mikepenz.iconics.view.IconicsImageView;
 
 import app.cart.ui.CartFragment;
@@ -159,7 +159,7 @@ public class CartActivity extends AppCompatActivity {
         // 0x10: light navigation bar flag, available from API 27
         if (sdkInt < 27) {
             if (windowPreferences.isDarkTheme()) {
-                DarkNavigationBarHelper.apply(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
@@ -179,7 +179,7 @@ public class CartActivity extends AppCompatActivity {
         }
 
         // 8192: FLAG_SECURE
-        if (ConfigFlagHelper.isEnabled(appConfig, "1")) {
+        if (ScreenSecurity.isEnabled(appConfig, "1")) {
             window.addFlags(8192);
         } else {
             window.clearFlags(8192);
@@ -218,16 +218,16 @@ public class CartActivity extends AppCompatActivity {
 
         View view = getLayoutInflater().inflate(R.layout.activity_cart, null, false);
         int missingId = R.id.actionbar;
-        LinearLayout actionbar = (LinearLayout) s1_2.a(R.id.actionbar, view);
+        LinearLayout actionbar = (LinearLayout) ViewBindings.findChildViewById(view, R.id.actionbar);
         if (actionbar != null) {
             missingId = R.id.actionbar_title;
-            TextView actionbarTitle = (TextView) s1_2.a(R.id.actionbar_title, view);
+            TextView actionbarTitle = (TextView) ViewBindings.findChildViewById(view, R.id.actionbar_title);
             if (actionbarTitle != null) {
                 missingId = R.id.back_icon;
-                IconicsImageView backIcon = (IconicsImageView) s1_2.a(R.id.back_icon, view);
+                IconicsImageView backIcon = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.back_icon);
                 if (backIcon != null) {
                     missingId = R.id.fragment_root;
-                    FrameLayout fragmentRoot = (FrameLayout) s1_2.a(R.id.fragment_root, view);
+                    FrameLayout fragmentRoot = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fragment_root);
                     if (fragmentRoot != null) {
                         LinearLayout rootLayout = (LinearLayout) view;
                         binding = new CartLayoutBinding(fragmentRoot, rootLayout, actionbar, rootLayout, actionbarTitle, backIcon);
@@ -282,15 +282,16 @@ public class CartActivity extends AppCompatActivity {
             // back closes the activity.
             if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
                 FragmentManager manager = activity.getSupportFragmentManager();
-                manager.enqueueAction(manager.new m_2(-1, 0), false);
+                manager.popBackStack();
                 try {
                     // The title is set from the step being left, and it names the screen that will
-                    // be shown after the pop.
+                    // be shown after the pop; currentStep moves to that screen too.
                     if (currentStep.equals("cart")) {
                         binding.actionbarTitle.setText(appText.getCart());
                     } else if (currentStep.equals("shipping")) {
                         // Going back from shipping returns to the cart list.
                         binding.actionbarTitle.setText(appText.getCart());
+                        currentStep = "cart";
                     } else if (currentStep.equals("verify")) {
                         // From verify, the previous screen is shipping unless shipping is hidden
                         // for the current combine mode, in which case it is the cart.
@@ -298,8 +299,10 @@ public class CartActivity extends AppCompatActivity {
                         boolean hideShipping = AppUtils.shouldHideShipping(appConfig, combineMode);
                         if (hideShipping) {
                             binding.actionbarTitle.setText(appText.getCart());
+                            currentStep = "cart";
                         } else {
                             binding.actionbarTitle.setText(appText.getAddressAndShipping());
+                            currentStep = "shipping";
                         }
                     }
                 } catch (Exception e) {
@@ -322,10 +325,10 @@ public class CartActivity extends AppCompatActivity {
         if (fm.getBackStackEntryCount() > DEFAULT_INDEX) {
             // The top entry's name can be used as a fragment tag because every push uses the same
             // string for both the back-stack name and the tag.
-            String backStackName = fm.mBackStack.get(fm.getBackStackEntryCount() - 1).getName();
+            String backStackName = fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName();
             currentFragmentToRemoveInpushFragment = activity.getSupportFragmentManager().findFragmentByTag(backStackName);
         }
-        BackStackRecord transaction = new BackStackRecord(fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
             // In RTL layouts the slide directions are mirrored, so a new screen enters from the
             // left and returns to the right on pop.
@@ -345,16 +348,15 @@ public class CartActivity extends AppCompatActivity {
         }
         // Same check as FragmentTransaction.addToBackStack: the record must allow back-stack use
         // before it is marked for it.
-        if (!transaction.mAllowAddToBackStack) {
+        if (!transaction.isAddToBackStackAllowed()) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
-        transaction.mAddToBackStack = true;
-        transaction.mName = tag;
+        transaction.addToBackStack(tag);
         if (currentFragmentToRemoveInpushFragment != null) {
             transaction.hide(currentFragmentToRemoveInpushFragment);
         }
         // 1: add operation
-        transaction.doAddOp(R.id.fragment_root, fragment, tag, 1);
+        transaction.add(R.id.fragment_root, fragment, tag);
         transaction.commit();
     }
 

@@ -9,9 +9,10 @@ import java.lang.reflect.Constructor;
 
 /**
  * lerp returns (stop - start) * amount + offset. For example, stop 10, start 2, amount 0.5 and
- * offset 2 give 6.
+ * offset 2 give 6. getConstructor is the MIDI extension's constructor supplier of ExoPlayer's
+ * DefaultExtractorsFactory (whose supplier interface is not public).
  */
-public final class MidiExtractorProvider implements o3.f_2.a_2.a_3 {
+public final class MidiExtractorProvider {
     public static float lerp(float stop, float start, float amount, float offset) {
         return ((stop - start) * amount) + offset;
     }
@@ -20,10 +21,9 @@ public final class MidiExtractorProvider implements o3.f_2.a_2.a_3 {
         window.setNavigationBarColor(AppUtils.parseColor(config.getDarkThemeMainActionbarBackgroundColor()));
     }
 
-    @Override
-    public Constructor a() throws ClassNotFoundException, NoSuchMethodException {
+    public Constructor getConstructor() throws ClassNotFoundException, NoSuchMethodException {
         return Class.forName("com.google.android.exoplayer2.decoder.midi.MidiExtractor")
-                .asSubclass(o3.i_2.class)
+                .asSubclass(com.google.android.exoplayer2.extractor.Extractor.class)
                 .getConstructor();
     }
 }

@@ -21,7 +21,6 @@ import app.layout.CartScreenBinding;
 import app.layout.ItemOrderNoteBinding;
 import session.SessionManager;
 import storage.ThemePreferences;
-import app.text.AddressFormatter;
 import systembars.NavigationBarHelper;
 import systembars.StatusBarColorHelper;
 import systembars.StatusBarHelper;
@@ -166,11 +165,11 @@ public class OrderActivity extends AppCompatActivity {
         // #E3E3E3 bar instead of white.
         if (sdkInt < 27) {
             if (windowThemePreferences.isDarkTheme()) {
-                NavigationBarBinder.applyDarkColor(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
-                NavigationBarColorBinder.applyColor(appConfig, window);
+                NavigationBarColorHelper.applyColor(appConfig, window);
             }
         } else {
             // From API 27 the light navigation-bar flag is set or cleared the same way the
@@ -183,12 +182,12 @@ public class OrderActivity extends AppCompatActivity {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                NavigationBarColorBinder.applyColor(appConfig, window);
+                NavigationBarColorHelper.applyColor(appConfig, window);
             }
         }
         // FLAG_SECURE blocks screenshots and screen recording of this window. It is cleared
         // explicitly when the setting is off, so the window state always matches the config.
-        if (SecureScreenCheck.matches(appConfig, "1")) {
+        if (ScreenSecurity.matches(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -237,7 +236,7 @@ public class OrderActivity extends AppCompatActivity {
                 if (session.isLoggedIn()) {
                     loadOrder();
                 } else {
-                    new DialogHelper(binding.optionLayout, activityContext, session, rootConfig).showCustomDialog(false, appText.getError(), appText.getYouNeedLoginToAccessThis(), appText.getLogin(), appText.getCancel(), "", new LoginRequiredCallback(OrderActivity.this));
+                    new DialogHelper(binding.optionLayout, activityContext, session, rootConfig).showCustomDialog(false, appText.getError(), appText.getYouNeedLoginToAccessThis(), appText.getLogin(), appText.getCancel(), "", new OrderSupportCallback(OrderActivity.this));
                 }
             }
 
@@ -328,6 +327,10 @@ public class OrderActivity extends AppCompatActivity {
                 // A response that arrives after the activity is destroyed is dropped before any
                 // view is touched.
                 if (activityContext.isDestroyed()) return;
+                // A reload after a cancel or return request renders the order again, so the item
+                // rows and notes of the previous render are removed first.
+                binding.bottomLayout.removeAllViews();
+                binding.sideContainer.removeAllViews();
                 binding.secondProgress.setVisibility(View.GONE);
                 binding.extraLayout.setVisibility(View.VISIBLE);
                 binding.thirdLabel.setTextColor(AppUtils.resolveTextColor(4, selfActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
@@ -527,7 +530,7 @@ public class OrderActivity extends AppCompatActivity {
                     MainColorDrawableBinder.applyMainColor(appConfig, gradientDrawable3);
                     binding.summaryCard.setBackground(gradientDrawable3);
 
-                    binding.summaryCard.setOnClickListener(new TrackingWebListener(OrderActivity.this, order));
+                    binding.summaryCard.setOnClickListener(new OrderTrackingAction(OrderActivity.this, order));
                 }
 
                 //cancel/return
@@ -560,7 +563,7 @@ public class OrderActivity extends AppCompatActivity {
                     binding.extraCaption.setVisibility(View.GONE);
                 }
                 binding.subtitleText.setOnClickListener(new CancelOrderAction(OrderActivity.this));
-                binding.extraCaption.setOnClickListener(new ReturnOrderDialogTask(OrderActivity.this));
+                binding.extraCaption.setOnClickListener(new ReturnOrderListener(OrderActivity.this));
 
                 binding.bottomTitle.setTextColor(AppUtils.resolveTextColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
                 CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.bottomTitle);
@@ -638,7 +641,7 @@ public class OrderActivity extends AppCompatActivity {
                     binding.badgeText.setTypeface(fontManager.getTypeface(appConfig.getFontOfAppEnvironment(), false));
                     // This produces "province - city - address", then a newline, then "name (
                     // phone )", with the phone digits localised.
-                    String badgeName = AddressFormatter.format(order.getShippingProvince() + " - " + order.getShippingCity() + " - " + order.getShippingAddress() + "\n").append(order.getShippingName()).append(" ( ").append(AppUtils.localizeDigits(appConfig, order.getShippingPhone())).append(" )").toString();
+                    String badgeName = new StringBuilder(order.getShippingProvince() + " - " + order.getShippingCity() + " - " + order.getShippingAddress() + "\n").append(order.getShippingName()).append(" ( ").append(AppUtils.localizeDigits(appConfig, order.getShippingPhone())).append(" )").toString();
                     binding.badgeText.setText(badgeName);
                 }
 
@@ -719,7 +722,7 @@ public class OrderActivity extends AppCompatActivity {
                         binding.cardIcon.setVisibility(View.GONE);
                         binding.firstProgress.setVisibility(View.GONE);
 
-                        binding.card.setOnClickListener(new PayNowListener(OrderActivity.this, order));
+                        binding.card.setOnClickListener(new OrderSubmitAction(OrderActivity.this, order));
 
                     }
                 }
@@ -762,7 +765,7 @@ public class OrderActivity extends AppCompatActivity {
         OnlineDAO onlineDao = host.onlineDao;
         String userId = host.session.getUserId();
         int orderId = host.orderId;
-        onlineDao.orderListener = new OrderChangesCheckCallback(host, order);
+        onlineDao.orderListener = new UpdateOrderCallback(host, order);
         HashMap params = MapBuilder.of("packagename", "sample.store", "user_id", userId);
         params.put("id", String.valueOf(orderId));
         params.put("device_name", AppUtils.getDeviceName());

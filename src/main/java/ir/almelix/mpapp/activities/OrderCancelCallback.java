@@ -11,7 +11,7 @@ import ir.almelix.mpapp.models.SimpleError;
 /**
  * Shows the outcome of a cancel-order request, but only while the activity still exists.
  */
-public final class OrderCancelCallback implements OnlineDAO.Bs5ListenerAlt {
+public final class OrderCancelCallback implements OnlineDAO.Bs5Listener {
 
     public final OrderCancelHandler owner;
 

@@ -1,6 +1,6 @@
 package ir.almelix.mpapp.activities;
 
-import ir.almelix.mpapp.dataproviders.Bs5ListenerCallback;
+import ir.almelix.mpapp.dataproviders.ResponseHandlerD;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.DialogHelper;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
@@ -26,7 +26,7 @@ public final class OrderCancelHandler implements DialogHelper.DialogCallback {
     }
 
     @Override
-    public void cancelOrder() {
+    public void onCancel() {
         String userId = activity.session.getUserId();
 
         // Deliver cancel order response to OrderCancelCallback
@@ -39,7 +39,7 @@ public final class OrderCancelHandler implements DialogHelper.DialogCallback {
         // The order id is sent as a decimal string.
         map.put("id", String.valueOf(activity.orderId));
         MajorRequestJson requestJson = new MajorRequestJson(onlineDao.authToken, "Order", "cancel_order", map);
-        onlineDao.api.request(requestJson).enqueue(new Bs5ListenerCallback(onlineDao));
+        onlineDao.api.request(requestJson).enqueue(new ResponseHandlerD(onlineDao));
     }
 
     @Override

@@ -11,11 +11,11 @@ import ir.almelix.mpapp.models.SimpleError;
 /**
  * Shows the server's reply to a cancel request, then reloads the order.
  */
-public final class OrderCancelResultCallback implements OnlineDAO.Bs5ListenerAlt {
+public final class OrderCancelResultCallback implements OnlineDAO.Bs5Listener {
 
-    public final OrderCancelResultHandler owner;
+    public final ReturnRequestHandler owner;
 
-    public OrderCancelResultCallback(OrderCancelResultHandler owner) {
+    public OrderCancelResultCallback(ReturnRequestHandler owner) {
         this.owner = owner;
     }
 

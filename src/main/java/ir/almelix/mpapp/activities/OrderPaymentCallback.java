@@ -24,7 +24,7 @@ public final class OrderPaymentCallback implements DialogHelper.DialogCallback {
 	// Opens the payment gateway for this order. The result comes back to the host's
 	// onActivityResult with request code 2611.
 	OrderActivity host = activity;
-    Intent gatewayIntent = new Intent(host.activityContext, GatewayActivity.class);
+    Intent gatewayIntent = new Intent().setClassName(host.activityContext, "ir.almelix.mpapp.activities.GatewayActivity");
     gatewayIntent.putExtra("purchase_type", "order");
     gatewayIntent.putExtra("type_id", String.valueOf(host.orderId));
     Order orderSnapshot = order;
@@ -37,7 +37,7 @@ public final class OrderPaymentCallback implements DialogHelper.DialogCallback {
     // Order payments never carry a discount.
     gatewayIntent.putExtra("order_price_off", "0");
     // Static field read; value unused.
-    int appState = App.state;
+    int appState = App.DEFAULT_VALUE;
     host.startActivityForResult(gatewayIntent, 2611);
   }
 

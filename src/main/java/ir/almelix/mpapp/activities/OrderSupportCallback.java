@@ -36,7 +36,7 @@ public final class OrderSupportCallback implements DialogHelper.DialogCallback {
      * Declining the dialog closes the order screen rather than leaving it open.
      */
     @Override
-    public final void onNegative() {
+    public final void onCancel() {
         activity.finish();
     }
 }

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -176,7 +176,7 @@ public class OrdersListActivity extends AppCompatActivity {
 
         // Both branches set the flag explicitly, so the window always matches the config.
         // FLAG_SECURE keeps the screen out of screenshots and the recent-apps preview.
-        if (ConfigFlagHelper.isFlagEnabled(cfg, "1"))
+        if (ScreenSecurity.isEnabled(cfg, "1"))
         { win.addFlags(WindowManager.LayoutParams.FLAG_SECURE); }
         else { win.clearFlags(WindowManager.LayoutParams.FLAG_SECURE); }
 
@@ -213,28 +213,28 @@ public class OrdersListActivity extends AppCompatActivity {
         // the nested checks fall through to the throw below, which names that ID. For example, a
         // layout without the recyclerview fails with the resource name of R.id.recyclerview.
         int missingId = R.id.actionbar;
-        LinearLayout actionbar = (LinearLayout) s1_2.a(R.id.actionbar, view);
+        LinearLayout actionbar = (LinearLayout) ViewBindings.findChildViewById(view, R.id.actionbar);
         if (actionbar != null) {
             missingId = R.id.actionbar_title;
-            TextView actionbarTitle = (TextView) s1_2.a(R.id.actionbar_title, view);
+            TextView actionbarTitle = (TextView) ViewBindings.findChildViewById(view, R.id.actionbar_title);
             if (actionbarTitle != null) {
                 missingId = R.id.back_icon;
-                IconicsImageView backIcon = (IconicsImageView) s1_2.a(R.id.back_icon, view);
+                IconicsImageView backIcon = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.back_icon);
                 if (backIcon != null) {
                     missingId = R.id.loading;
-                    AVLoadingIndicatorView loading = (AVLoadingIndicatorView) s1_2.a(R.id.loading, view);
+                    AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewBindings.findChildViewById(view, R.id.loading);
                     if (loading != null) {
                         missingId = R.id.nothing_found_icon;
-                        IconicsImageView nothingFoundIcon = (IconicsImageView) s1_2.a(R.id.nothing_found_icon, view);
+                        IconicsImageView nothingFoundIcon = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.nothing_found_icon);
                         if (nothingFoundIcon != null) {
                             missingId = R.id.nothing_found_text;
-                            TextView nothingFoundText = (TextView) s1_2.a(R.id.nothing_found_text, view);
+                            TextView nothingFoundText = (TextView) ViewBindings.findChildViewById(view, R.id.nothing_found_text);
                             if (nothingFoundText != null) {
                                 missingId = R.id.nothing_found_view;
-                                LinearLayout nothingFoundView = (LinearLayout) s1_2.a(R.id.nothing_found_view, view);
+                                LinearLayout nothingFoundView = (LinearLayout) ViewBindings.findChildViewById(view, R.id.nothing_found_view);
                                 if (nothingFoundView != null) {
                                     missingId = R.id.recyclerview;
-                                    RecyclerView recyclerview = (RecyclerView) s1_2.a(R.id.recyclerview, view);
+                                    RecyclerView recyclerview = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerview);
                                     if (recyclerview != null) {
                                         LinearLayout mainLayout = (LinearLayout) view;
                                         binding = new OrdersListBinding(mainLayout, actionbar, actionbarTitle, backIcon, loading,
@@ -248,7 +248,7 @@ public class OrdersListActivity extends AppCompatActivity {
                                         binding.backIcon.setOnClickListener(new OrdersFinishAction(activity));
                                         binding.mainLayout.setBackgroundColor(AppUtils.getBackgroundColor(appConfig, context, isDarkTheme, appConfig.getAccountBackgroundColor(), 5));
                                         binding.loading.setIndicator(appConfig.getLoadingModel());
-                                        LoadingColorHelper.setLoadingColor(appConfig, binding.loading);
+                                        ViewUtils.setLoadingColor(appConfig, binding.loading);
                                         binding.nothingFoundIcon.setIcon(AppUtils.getIcon(appConfig.getNothingFoundIconCode()));
                                         binding.nothingFoundIcon.setColorFilter(AppUtils.getColorFromConfig(1, context, appConfig.getNothingFoundIconColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
                                         binding.nothingFoundText.setText(appText.getNoOrderYetSubmitted());
@@ -271,7 +271,7 @@ public class OrdersListActivity extends AppCompatActivity {
                                                     String userId = userSession.getUserId();
                                                     // The listener is attached before the request is
                                                     // enqueued, so the response always has a target.
-                                                    dao.ordersListener = new OrdersLoadCallback(activity);
+                                                    dao.profileListener = new OrdersLoadCallback(activity);
                                                     HashMap map = MapBuilder.of("packagename", "exampleshop.app", "id", userId);
                                                     map.put("device_name", AppUtils.getDeviceName());
                                                     map.put("device_id", AppUtils.getDeviceId(dao.context));

@@ -26,7 +26,7 @@ public final class OrdersLoadCallback implements OnlineDAO.ProfileListener {
     }
 
     @Override
-    public final void onError(SimpleError error) {
+    public final void showOrdersError(SimpleError error) {
         // Responses can arrive after the screen is gone, so both callbacks return early once the
         // activity is destroyed.
         if (activity.activity.isDestroyed()) return;
@@ -74,14 +74,14 @@ public final class OrdersLoadCallback implements OnlineDAO.ProfileListener {
 
             // A new vertical layout manager and adapter are set on every response and replace any
             // earlier ones.
-            RecyclerView.LayoutManager itemLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+            RecyclerView.LayoutManager itemLayoutManager = new LinearLayoutManager(activity.activity, RecyclerView.VERTICAL, false);
             activity.binding.ordersList.setLayoutManager(itemLayoutManager);
             activity.binding.ordersList.setItemAnimator(new DefaultItemAnimator());
 
             OrdersAdapter apiService = new OrdersAdapter(orders, activity.rootConfig, activity.connectivity, activity.activity, activity.isDarkTheme);
             activity.binding.ordersList.setAdapter(apiService);
 
-            apiService.itemClickListener = new OrdersAdapter.OrderListener() {
+            apiService.listener = new OrdersAdapter.OrderListener() {
             };
         }
     }

@@ -27,11 +27,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mikepenz.iconics.view.IconicsImageView;
 
 import adapters.ProductGalleryAdapter;
+import app.widget.DebouncedClickListener;
 import databinding.PhysicalProductBinding;
 import databinding.PpVariableItemBinding;
 import databinding.PpVariableRowBinding;
@@ -39,7 +40,6 @@ import app.fonts.DismissDialogAction;
 import app.fonts.DismissListenerNotifier;
 import app.fonts.FontManager;
 import util.MapBuilder;
-import helpers.StringJoiner;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.dataproviders.ResponseHandlerD;
@@ -241,11 +241,11 @@ public class PhysicalProductActivity extends AppCompatActivity {
         // the white used on API 27 and up.
         if (Build.VERSION.SDK_INT < 27) {
             if (windowPrefs.isDarkThemeEnabled()) {
-                DarkNavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.apply(appConfig, window);
             }
         } else if (Build.VERSION.SDK_INT >= 27) {
             if (windowPrefs.isDarkThemeEnabled()) {
@@ -256,13 +256,13 @@ public class PhysicalProductActivity extends AppCompatActivity {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.apply(appConfig, window);
             }
         }
 
         // FLAG_SECURE is set or cleared explicitly so the window always matches the config. While
         // it is set, screenshots and display on non-secure screens are blocked.
-        if (SecureWindowSetting.matches(appConfig, "1"))
+        if (ScreenSecurity.matches(appConfig, "1"))
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         else
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -351,7 +351,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
                         post = cachedPost;
                         setupUnderConstruction();
                     } else {
-                        new DialogHelper(binding.coordinatorRoot, activityContext, session, rootConfig).showMessageDialog(false, appText.getError(), appText.getErrorNoInternet(), appText.getOk(), "", "", new ErrorDialogCallback(PhysicalProductActivity.this));
+                        new DialogHelper(binding.coordinatorRoot, activityContext, session, rootConfig).showCustomDialog(false, appText.getError(), appText.getErrorNoInternet(), appText.getOk(), "", "", new ErrorDialogCallback(PhysicalProductActivity.this));
                     }
                 } else {
                     onlineDao.getPost(String.valueOf(PhysicalProductActivity.this.postId), userId, new PostLoadCallback(PhysicalProductActivity.this));
@@ -360,7 +360,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
 
             @Override
             public void onError(String errorMessage) {
-                AppUtils.showSnackbar(0, appConfig, activityContext, binding.coordinatorRoot, StringJoiner.join("Error: ", errorMessage));
+                AppUtils.showSnackbar(0, appConfig, activityContext, binding.coordinatorRoot, "Error: ".concat(errorMessage));
             }
         });
 
@@ -386,9 +386,9 @@ public class PhysicalProductActivity extends AppCompatActivity {
             boxBgShape.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
 
             binding.amazingDiscountText.setText(appText.getAmazingDiscount());
-            FontRenderHelper.applyFont(appConfig, fontHelper, true, binding.amazingDiscountText);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.amazingDiscountText);
             binding.amazingDiscountIcon.setIcon(AppUtils.iconFromCode(appConfig.getAmazingDiscountIconCode()));
-            FontRenderHelper.applyFont(appConfig, fontHelper, true, binding.amazingDiscountTime);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.amazingDiscountTime);
 
             if (darkTheme) {
                 binding.amazingDiscountText.setTextColor(AppUtils.parseColor(appConfig.getAmazingDiscountTextColorDark()));
@@ -445,8 +445,8 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.commentsIc.setIcon(AppUtils.iconFromCode(appConfig.getCommentIconCode()));
             binding.commentsIc.setColorFilter(AppUtils.parseColor(appConfig.getMainAppElementsColor()), PorterDuff.Mode.SRC_IN);
 
-            FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.commentsTv);
-            FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.commentsTv2);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.commentsTv);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.commentsTv2);
             binding.commentsTv.setTextColor(AppUtils.resolveThemeColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
             binding.commentsTv2.setTextColor(AppUtils.resolveThemeColor(4, selfActivity, appConfig.getAppEnvironmentClickableTextsColor(), darkTheme));
 
@@ -487,6 +487,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.priceOld.setVisibility(View.GONE);
             binding.discount.setVisibility(View.GONE);
             binding.currencySymbol.setVisibility(View.GONE);
+            binding.freeShippingBox.setVisibility(View.GONE);
         } else {
             if (currentSelectedVariable.getStatus().equals("out_of_stock")) {
                 binding.buyBtnCard.setEnabled(false);
@@ -615,14 +616,14 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.actionbarLike.setColorFilter(AppUtils.resolveThemeColor(5, selfActivity, "#202020", darkTheme), PorterDuff.Mode.SRC_IN);
         }
 
-        binding.actionbarLike.setOnClickListener(new DebouncedClickListener() {
+        binding.actionbarLike.setOnClickListener(new PhysicalProductActivityHolder() {
             @Override
             public void onDebouncedClick() {
                 // A logged-out user gets the login dialog. Otherwise the icon is swapped for a
                 // loader while the request runs, and add or remove is chosen from the current
                 // getIsUserFav value.
                 if (!session.isLoggedIn()) {
-                    new DialogHelper(binding.coordinatorRoot, activityContext, session, rootConfig).showMessageDialog(true, appText.getError(), appText.getYouNeedLoginToAccessThis(), appText.getLogin(), appText.getCancel(), "", new LoginDialogCallback(this));
+                    new DialogHelper(binding.coordinatorRoot, activityContext, session, rootConfig).showCustomDialog(true, appText.getError(), appText.getYouNeedLoginToAccessThis(), appText.getLogin(), appText.getCancel(), "", new PhysicalProductListener(this));
                 } else {
                     binding.actionbarLike.setVisibility(View.GONE);
                     binding.actionbarLikeLoading.setVisibility(View.VISIBLE);
@@ -634,15 +635,15 @@ public class PhysicalProductActivity extends AppCompatActivity {
             }
         });
 
-        FontRenderHelper.applyFont(appConfig, fontHelper, true, binding.title);
-        FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.description);
-        FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.catTitle);
-        FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.catData);
-        FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.cat2Title);
-        FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.cat2Data);
-        FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.cat3Title);
-        FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.cat3Data);
-        FontRenderHelper.applyFont(appConfig, fontHelper, true, binding.guaranteeText);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.title);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.description);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.catTitle);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.catData);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.cat2Title);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.cat2Data);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.cat3Title);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.cat3Data);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.guaranteeText);
 
         binding.title.setTextColor(AppUtils.resolveThemeColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
         binding.description.setTextColor(AppUtils.resolveThemeColor(2, selfActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
@@ -704,9 +705,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
 
             //Add Data into ViewPager2
             ProductGalleryAdapter productGallery = new ProductGalleryAdapter(session, binding.coordinatorRoot, galleryList, activityContext);
-            productGallery.setListener(new ProductGalleryAdapter.ProductListener() {
-
-            });
+            productGallery.setListener(new ProductListenerImpl(this, imageList));
             binding.pager.setAdapter(productGallery);
             binding.indicator.setDotIndicatorColor(AppUtils.parseColor(appConfig.getAppIndicatorSelectedColor()));
             binding.indicator.setStrokeDotsIndicatorColor(AppUtils.parseColor(appConfig.getAppIndicatorColor()));
@@ -776,7 +775,9 @@ public class PhysicalProductActivity extends AppCompatActivity {
                 binding.cat3Title.setText(appText.getTertiaryCatTitle());
         }
 
-        binding.catData.setText(AppUtils.findCategoryTitle(post.getCatId(), rootConfig.getCategories()));
+        // An uncategorized product keeps the "Uncategorized" text set above.
+        if (post.getCatId() != 0 || post.getCatId2() != 0 || post.getCatId3() != 0)
+            binding.catData.setText(AppUtils.findCategoryTitle(post.getCatId(), rootConfig.getCategories()));
         binding.cat2Data.setText(AppUtils.findCategoryTitle(post.getCatId2(), rootConfig.getCategories()));
         binding.cat3Data.setText(AppUtils.findCategoryTitle(post.getCatId3(), rootConfig.getCategories()));
 
@@ -802,7 +803,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.divider2.setVisibility(View.VISIBLE);
 
             binding.guarantee2Text.setText(appText.getPpSecondGuaranteeTxt());
-            FontRenderHelper.applyFont(appConfig, fontHelper, true, binding.guarantee2Text);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.guarantee2Text);
             binding.guarantee2Text.setTextColor(AppUtils.resolveThemeColor(3, selfActivity, appConfig.getPpSecondGuaranteeTxtColor(), darkTheme));
 
             binding.guarantee2Icon.setIcon(AppUtils.iconFromCode(appConfig.getPpSecondGuaranteeIconCode()));
@@ -816,7 +817,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.divider3.setVisibility(View.VISIBLE);
 
             binding.guarantee3Text.setText(appText.getPpThirdGuaranteeTxt());
-            FontRenderHelper.applyFont(appConfig, fontHelper, true, binding.guarantee3Text);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.guarantee3Text);
             binding.guarantee3Text.setTextColor(AppUtils.resolveThemeColor(3, selfActivity, appConfig.getPpThirdGuaranteeTxtColor(), darkTheme));
 
             binding.guarantee3Icon.setIcon(AppUtils.iconFromCode(appConfig.getPpThirdGuaranteeIconCode()));
@@ -833,8 +834,8 @@ public class PhysicalProductActivity extends AppCompatActivity {
         binding.commentsIcon.setIcon(AppUtils.iconFromCode(appConfig.getPpCommentsIcCode()));
         binding.rateIcon.setColorFilter(AppUtils.parseColor(appConfig.getPpRatesIcColor()), PorterDuff.Mode.SRC_IN);
         binding.commentsIcon.setColorFilter(AppUtils.parseColor(appConfig.getPpCommentsIcColor()), PorterDuff.Mode.SRC_IN);
-        FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.rateNumber);
-        FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.commentsNumber);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.rateNumber);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.commentsNumber);
         binding.rateNumber.setTextColor(AppUtils.resolveThemeColor(4, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
         binding.commentsNumber.setTextColor(AppUtils.resolveThemeColor(4, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
         binding.specsTableRoot.setOnClickListener(new DebouncedClickListener() {
@@ -850,22 +851,22 @@ public class PhysicalProductActivity extends AppCompatActivity {
                 AppConfig dialogConfig = dialogRootConfig.getAppConfig();
                 AppText dialogText = dialogRootConfig.getAppText();
                 String dialogType = dialogConfig.getDialogType();
-                boolean dialogDarkTheme = dialogHelper.darkTheme;
+                boolean dialogDarkTheme = dialogHelper.isDarkTheme;
                 int dialogTheme = AppUtils.dialogThemeFor(dialogType, dialogDarkTheme);
                 AppCompatActivity dialogActivity = dialogHelper.activity;
                 View dialogView = dialogActivity.getLayoutInflater().inflate(R.layout.dialog_almelix_product_spec_table, null, false);
 
                 // Views are looked up one by one; a missing one ends in the exception below
                 int missingViewId = R.id.close;
-                IconicsImageView closeIcon = (IconicsImageView) s1_2.a(R.id.close, dialogView);
+                IconicsImageView closeIcon = (IconicsImageView) ViewBindings.findChildViewById(dialogView, R.id.close);
                 if (closeIcon != null) {
                     LinearLayout dialogRoot = (LinearLayout) dialogView;
-                    if ((LinearLayout) s1_2.a(R.id.header_box, dialogView) != null) {
-                        TextView notFound = (TextView) s1_2.a(R.id.not_found, dialogView);
+                    if ((LinearLayout) ViewBindings.findChildViewById(dialogView, R.id.header_box) != null) {
+                        TextView notFound = (TextView) ViewBindings.findChildViewById(dialogView, R.id.not_found);
                         if (notFound != null) {
-                            LinearLayout tableRoot = (LinearLayout) s1_2.a(R.id.table_root, dialogView);
+                            LinearLayout tableRoot = (LinearLayout) ViewBindings.findChildViewById(dialogView, R.id.table_root);
                             if (tableRoot != null) {
-                                TextView dialogTitle = (TextView) s1_2.a(R.id.title, dialogView);
+                                TextView dialogTitle = (TextView) ViewBindings.findChildViewById(dialogView, R.id.title);
                                 if (dialogTitle != null) {
                                     Dialog dialog;
                                     // "bottom" gives a bottom sheet. Every other type gets a
@@ -881,7 +882,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
                                         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                                     String fontOfAppEnvironment = dialogConfig.getFontOfAppEnvironment();
-                                    FontManager dialogFonts = dialogHelper.fontManager;
+                                    FontManager dialogFonts = dialogHelper.typefaceLoader;
                                     notFound.setTypeface(dialogFonts.getTypeface(TypefaceResolver.applyAndGetFont(dialogFonts, fontOfAppEnvironment, true, dialogTitle, dialogConfig), false));
                                     dialogTitle.setTextColor(AppUtils.resolveThemeColor(5, dialogActivity, dialogConfig.getAppEnvironmentHeaderTextsColor(), dialogDarkTheme));
                                     notFound.setTextColor(AppUtils.resolveThemeColor(2, dialogActivity, dialogConfig.getAppEnvironmentTransparentTextColor(), dialogDarkTheme));
@@ -908,17 +909,17 @@ public class PhysicalProductActivity extends AppCompatActivity {
                                                 if (!rowItem.getTitle().equals("") || !rowItem.getValue().equals("")) {
                                                     View rowView = dialogActivity.getLayoutInflater().inflate(R.layout.specs_item_table_row, null, false);
                                                     int missingRowViewId = R.id.divider;
-                                                    View rowDivider = s1_2.a(R.id.divider, rowView);
+                                                    View rowDivider = ViewBindings.findChildViewById(rowView, R.id.divider);
                                                     if (rowDivider != null) {
                                                         missingRowViewId = R.id.key;
-                                                        TextView rowKey = (TextView) s1_2.a(R.id.key, rowView);
+                                                        TextView rowKey = (TextView) ViewBindings.findChildViewById(rowView, R.id.key);
                                                         if (rowKey != null) {
                                                             missingRowViewId = R.id.key_val_root;
-                                                            if ((LinearLayout) s1_2.a(R.id.key_val_root, rowView) != null) {
+                                                            if ((LinearLayout) ViewBindings.findChildViewById(rowView, R.id.key_val_root) != null) {
                                                                 missingRowViewId = R.id.space;
-                                                                View rowSpace = s1_2.a(R.id.space, rowView);
+                                                                View rowSpace = ViewBindings.findChildViewById(rowView, R.id.space);
                                                                 if (rowSpace != null) {
-                                                                    TextView rowValue = (TextView) s1_2.a(R.id.value, rowView);
+                                                                    TextView rowValue = (TextView) ViewBindings.findChildViewById(rowView, R.id.value);
                                                                     if (rowValue != null) {
                                                                         LinearLayout rowRoot = (LinearLayout) rowView;
                                                                         rowKey.setText(rowItem.getTitle());
@@ -970,9 +971,9 @@ public class PhysicalProductActivity extends AppCompatActivity {
                                     if (dialog.getWindow() != null) {
                                         // Passes 1 for "rtl" and 0 otherwise.
                                         if (dialogConfig.getAppLayoutsDirection().equals("rtl"))
-                                            DialogDirection.apply(dialog, 1);
+                                            ExoBundleCreator.setDialogLayoutDirection(dialog, 1);
                                         else
-                                            DialogDirection.apply(dialog, 0);
+                                            ExoBundleCreator.setDialogLayoutDirection(dialog, 0);
                                     }
                                     dialog.show();
                                     // Returning here skips the throw below.
@@ -999,7 +1000,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
         binding.reviewRoot.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick() {
-                Intent intent = new Intent(activityContext, PostActivity.class);
+                Intent intent = new Intent().setClassName(activityContext, "ir.almelix.mpapp.activities.PostActivity");
                 intent.putExtra("for_direct_data_show_only", "1");
                 intent.putExtra("direct_data_show_data", post.getData());
                 intent.putExtra("direct_data_show_title", appText.getReview() + " " + post.getTitle());
@@ -1013,7 +1014,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
         buttonBg.setColor(AppUtils.getTintedColor(appConfig, selfActivity, darkTheme, appConfig.getSearchLabelBgColor(), 1));
 
         binding.productType.setBackground(buttonBg);
-        FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.productType);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.productType);
         binding.productType.setTextColor(AppUtils.resolveThemeColor(4, selfActivity, appConfig.getSearchLabelTxtColor(), darkTheme));
 
         // "object" shows no label, "duty" shows the service label, and any other type shows the
@@ -1032,7 +1033,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
 
         // No separator is added, so any spacing must be part of the productId text.
         binding.productId.setText(appText.getProductId() + post.getId());
-        FontRenderHelper.applyFont(appConfig, fontHelper, true, binding.freeShippingText);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.freeShippingText);
         binding.freeShippingText2.setTypeface(fontHelper.getTypeface(appConfig.getFontOfAppEnvironment(), false));
         GradientDrawable freeShippingBoxBackground = new GradientDrawable();
         freeShippingBoxBackground.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
@@ -1047,13 +1048,13 @@ public class PhysicalProductActivity extends AppCompatActivity {
         binding.freeShippingText.setTextColor(AppUtils.parseColor(appConfig.getPpFreeShippingDataColors()));
         binding.freeShippingText2.setTextColor(AppUtils.parseColor(appConfig.getPpFreeShippingDataColors()));
 
-        FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.specText);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.specText);
         binding.specText.setText(appText.getSpecification());
         binding.specText.setTextColor(AppUtils.resolveThemeColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
         binding.specic.setIcon(AppUtils.iconFromCode(appConfig.getPpSpecsIconCode()));
         binding.specic.setColorFilter(AppUtils.resolveThemeColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme), PorterDuff.Mode.SRC_IN);
 
-        FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.reviewText);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.reviewText);
         binding.reviewText.setText(appText.getReview());
         binding.reviewText.setTextColor(AppUtils.resolveThemeColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
         binding.reviewIc.setIcon(AppUtils.iconFromCode(appConfig.getPpSpecsIconCode()));
@@ -1065,7 +1066,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.reviewDivider.setVisibility(View.GONE);
         }
 
-        FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.productId);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.productId);
         binding.productId.setTextColor(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
 
 
@@ -1085,9 +1086,9 @@ public class PhysicalProductActivity extends AppCompatActivity {
         // OR keeps the existing paint flags while adding strike-through.
         binding.priceOld.setPaintFlags(binding.priceOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        FontRenderHelper.applyFont(appConfig, fontHelper, true, binding.price);
-        FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.priceOld);
-        FontRenderHelper.applyFont(appConfig, fontHelper, true, binding.discount);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.price);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.priceOld);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.discount);
         binding.priceOld.setTextColor(AppUtils.resolveThemeColor(2, selfActivity, appConfig.getPriceOldTextColor(), darkTheme));
         binding.price.setTextColor(AppUtils.resolveThemeColor(5, selfActivity, appConfig.getPriceTextColor(), darkTheme));
 
@@ -1102,7 +1103,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
         binding.buyBtnIcon.setIcon(AppUtils.iconFromCode(appConfig.getPpAddToCartIconCode()));
         binding.buyBtnIcon.setColorFilter(AppUtils.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
 
-        FontRenderHelper.applyFont(appConfig, fontHelper, true, binding.buyBtnText);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.buyBtnText);
         binding.buyBtnText.setText(appText.getAddToCart());
 
         ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.buyBtnText);
@@ -1110,7 +1111,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
         binding.buyBtnLoading.setIndicator(appConfig.getLoadingModel());
         binding.buyBtnLoading.setIndicatorColor(AppUtils.parseColor(appConfig.getAppOnButtonTextColor()));
 
-        FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.outOfStock);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.outOfStock);
         binding.outOfStock.setText(appText.getOutOfStock());
         binding.outOfStock.setTextColor(AppUtils.resolveThemeColor(3, selfActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
         if (post.getBackgroundColor().equals(""))
@@ -1135,7 +1136,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.mi1.setVisibility(View.VISIBLE);
             binding.mi1Ic.setIcon(AppUtils.iconFromCode(appConfig.getPpMI1Icon()));
             binding.mi1Txt.setText(appText.getPpMiniInfo1());
-            FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.mi1Txt);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.mi1Txt);
             binding.mi1Ic.setColorFilter(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme), PorterDuff.Mode.SRC_IN);
 
             binding.mi1Txt.setTextColor(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme));
@@ -1144,7 +1145,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.mi2.setVisibility(View.VISIBLE);
             binding.mi2Ic.setIcon(AppUtils.iconFromCode(appConfig.getPpMI2Icon()));
             binding.mi2Txt.setText(appText.getPpMiniInfo2());
-            FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.mi2Txt);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.mi2Txt);
             binding.mi2Ic.setColorFilter(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme), PorterDuff.Mode.SRC_IN);
 
             binding.mi2Txt.setTextColor(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme));
@@ -1153,7 +1154,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.mi3.setVisibility(View.VISIBLE);
             binding.mi3Ic.setIcon(AppUtils.iconFromCode(appConfig.getPpMI3Icon()));
             binding.mi3Txt.setText(appText.getPpMiniInfo3());
-            FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.mi3Txt);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.mi3Txt);
             binding.mi3Ic.setColorFilter(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme), PorterDuff.Mode.SRC_IN);
 
             binding.mi3Txt.setTextColor(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme));
@@ -1163,7 +1164,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.mi4.setVisibility(View.VISIBLE);
             binding.mi4Ic.setIcon(AppUtils.iconFromCode(appConfig.getPpMI4Icon()));
             binding.mi4Txt.setText(appText.getPpMiniInfo4());
-            FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.mi4Txt);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.mi4Txt);
             binding.mi4Ic.setColorFilter(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme), PorterDuff.Mode.SRC_IN);
 
             binding.mi4Txt.setTextColor(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme));
@@ -1172,7 +1173,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.mi5.setVisibility(View.VISIBLE);
             binding.mi5Ic.setIcon(AppUtils.iconFromCode(appConfig.getPpMI5Icon()));
             binding.mi5Txt.setText(appText.getPpMiniInfo5());
-            FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.mi5Txt);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.mi5Txt);
             binding.mi5Ic.setColorFilter(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme), PorterDuff.Mode.SRC_IN);
             binding.mi5Txt.setTextColor(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme));
         }
@@ -1180,7 +1181,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.mi6.setVisibility(View.VISIBLE);
             binding.mi6Ic.setIcon(AppUtils.iconFromCode(appConfig.getPpMI6Icon()));
             binding.mi6Txt.setText(appText.getPpMiniInfo6());
-            FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.mi6Txt);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.mi6Txt);
             binding.mi6Ic.setColorFilter(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme), PorterDuff.Mode.SRC_IN);
             binding.mi6Txt.setTextColor(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme));
         }
@@ -1201,7 +1202,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
         String ppVariablesListJsonString = post.getPpVariablesList();
         String ppVariablesMapJsonString = post.getPpVariablesMap();
 
-        FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.variablesError);
+        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.variablesError);
         binding.variablesError.setTextColor(AppUtils.resolveThemeColor(3, selfActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
 
         // An empty map JSON hides the whole price bar, so the product cannot be added to the cart
@@ -1240,7 +1241,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             alreadyBoughtRootBG.setColor(AppUtils.parseColor(appConfig.getAlreadyBoughtThisProductBackgroundColor()));
             binding.alreadyBoughtRoot.setBackground(alreadyBoughtRootBG);
 
-            FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.alreadyBoughtHeader);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.alreadyBoughtHeader);
             binding.alreadyBoughtHeader.setTextColor(AppUtils.resolveThemeColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
             binding.alreadyBoughtHeader.setText(appText.getYouAlreadyPurchasedThisProduct());
 
@@ -1254,7 +1255,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
                 binding.virtualIntentBtnIcon.setColorFilter(AppUtils.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
             }
 
-            FontRenderHelper.applyFont(appConfig, fontHelper, true, binding.virtualIntentBtnText);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.virtualIntentBtnText);
             binding.virtualIntentBtnText.setText(post.getPpVirtualIntentBtnText());
             // An empty or blank button text falls back to the download label from appText.
             if (post.getPpVirtualIntentBtnText().trim().equals("")) {
@@ -1274,12 +1275,12 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.alreadyBoughtRoot.setVisibility(View.GONE);
 
 
-        binding.buyBtnCard.setOnClickListener(new DebouncedClickListener() {
+        binding.buyBtnCard.setOnClickListener(new PhysicalProductActivityHolder() {
             @Override
             public void onDebouncedClick() {
                 // A logged-out user gets the login dialog, and no cart request is sent.
                 if (!session.isLoggedIn()) {
-                    new DialogHelper(binding.coordinatorRoot, activityContext, session, rootConfig).showMessageDialog(true, appText.getLoginOrSignup(), appText.getNeedToLoginToBuyProduct(), appText.getLogin(), appText.getCancel(), "", new BuyLoginDialogCallback(this));
+                    new DialogHelper(binding.coordinatorRoot, activityContext, session, rootConfig).showCustomDialog(true, appText.getLoginOrSignup(), appText.getNeedToLoginToBuyProduct(), appText.getLogin(), appText.getCancel(), "", new PhysicalProductListener(this));
                 } else {
                     binding.buyBtnLoading.setVisibility(View.VISIBLE);
                     binding.buyBtnText.setVisibility(View.GONE);
@@ -1289,6 +1290,9 @@ public class PhysicalProductActivity extends AppCompatActivity {
                     // made in this case.
                     if (post.getPpUserCanBuyAgain() == 0 && post.getUserHasBoughtThisVirtualProduct() == 1) {
                         AppUtils.showInfoSnackbar(appConfig, activityContext, binding.coordinatorRoot, appText.getYouAlreadyPurchasedThisItemAndYouCantBuyAgain());
+                        binding.buyBtnLoading.setVisibility(View.GONE);
+                        binding.buyBtnText.setVisibility(View.VISIBLE);
+                        binding.buyBtnIcon.setVisibility(View.VISIBLE);
                     } else {
                         String userId = session.getUserId();
                         int productId = post.getId();
@@ -1297,7 +1301,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
                         int variableId = selectedVariableId;
                         // Assigned before the request is enqueued, so it is in place by the time a
                         // response can arrive.
-                        onlineDao.addToCartCallback = new PhysicalProductCallback(this);
+                        onlineDao.bs5Listener = new PhysicalProductCallback(this);
                         HashMap<String, String> params = MapBuilder.of("packagename", "shop.example", "user_id", userId);
                         params.put("product_id", String.valueOf(productId));
                         params.put("variable_id", String.valueOf(variableId));
@@ -1432,7 +1436,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
                 PpVariableItemBinding currentVarItemBinding = PpVariableItemBinding.inflate(layoutInflater);
                 currentVarItemBinding.variableItemId.setText(String.valueOf(currentRowItem.getId()));
                 currentVarItemBinding.variableItemText.setText(currentRowItem.getText());
-                FontRenderHelper.applyFont(appConfig, fontHelper, false, currentVarItemBinding.variableItemText);
+                CueBundleDecoder.applyFont(appConfig, fontHelper, false, currentVarItemBinding.variableItemText);
                 currentVarItemBinding.variableItemText.setTextColor(AppUtils.resolveThemeColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
 
 
@@ -1513,10 +1517,10 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.underConstructView.setBackgroundColor(AppUtils.getTintedColor(appConfig, selfActivity, darkTheme, appConfig.getAppEnvironmentMainBackgroundColor(), 2));
             binding.underConstructBackIcon.setIcon(AppUtils.iconFromCode(appConfig.getBackArrowIconCode()));
             binding.underConstructBackIcon.setColorFilter(AppUtils.resolveThemeColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme), PorterDuff.Mode.SRC_IN);
-            FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.underConstructTitle);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.underConstructTitle);
             binding.underConstructTitle.setTextColor(AppUtils.resolveThemeColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
 
-            FontRenderHelper.applyFont(appConfig, fontHelper, false, binding.underConstructDescription);
+            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.underConstructDescription);
             binding.underConstructDescription.setTextColor(AppUtils.resolveThemeColor(4, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
 
             binding.underConstructBackIcon.setOnClickListener(new DebouncedClickListener() {
@@ -1533,6 +1537,28 @@ public class PhysicalProductActivity extends AppCompatActivity {
         } else {
             binding.underConstructView.setVisibility(View.GONE);
             bindPostDetails();
+        }
+    }
+
+    /**
+     * The buy and like buttons' click listeners: their login dialog and reply callbacks reach the
+     * activity through them.
+     */
+    public abstract class PhysicalProductActivityHolder extends DebouncedClickListener {
+        public final PhysicalProductActivity activity = PhysicalProductActivity.this;
+    }
+
+    /**
+     * The gallery's image tap (ProductItemClickHandler): it opens the product's images (items) in
+     * GalleryShowActivity.
+     */
+    public static final class ProductListenerImpl implements ProductGalleryAdapter.ProductListener {
+        public final PhysicalProductActivity outer;
+        public final ArrayList<String> items;
+
+        public ProductListenerImpl(PhysicalProductActivity outer, ArrayList<String> items) {
+            this.outer = outer;
+            this.items = items;
         }
     }
 }

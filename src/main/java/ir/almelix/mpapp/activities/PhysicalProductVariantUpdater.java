@@ -4,10 +4,10 @@ import android.graphics.drawable.GradientDrawable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bindings.VariableItemBinding;
-import bindings.VariableRowBinding;
+import databinding.PpVariableItemBinding;
+import databinding.PpVariableRowBinding;
 import ir.almelix.mpapp.R;
-import ir.almelix.mpapp.libraries.Utils;
+import ir.almelix.mpapp.libraries.AppUtils;
 import ir.almelix.mpapp.models.physicalproducts.PpVariableMapItem;
 import app.widget.DebouncedClickListener;
 
@@ -18,13 +18,13 @@ import java.util.List;
 public final class PhysicalProductVariantUpdater extends DebouncedClickListener {
 
     public final PhysicalProductActivity activity;
-    public final VariableItemBinding headerBinding;
-    public final VariableRowBinding variantBinding;
+    public final PpVariableItemBinding headerBinding;
+    public final PpVariableRowBinding variantBinding;
     public final List mapItems;
 
     public PhysicalProductVariantUpdater(PhysicalProductActivity activity,
-                                         VariableItemBinding headerBinding,
-                                         VariableRowBinding variantBinding,
+                                         PpVariableItemBinding headerBinding,
+                                         PpVariableRowBinding variantBinding,
                                          List mapItems) {
         super();
         this.activity = activity;
@@ -63,7 +63,7 @@ public final class PhysicalProductVariantUpdater extends DebouncedClickListener 
                     selectedColor = activity.appConfig.getPpVariableItemSelectedColor();
                 }
 
-                shape.setStroke(Utils.dpToPx(1), Utils.parseColor(selectedColor));
+                shape.setStroke(AppUtils.dpToPx(1), AppUtils.parseColor(selectedColor));
 
                 variableItemRoot.setBackground(shape);
             }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -103,23 +103,23 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
 
         // Inflated with no parent and set as the content view at the end of this block.
         View root = getLayoutInflater().inflate(R.layout.activity_account_purchase_history, null, false);
-        LinearLayout actionbar = (LinearLayout) s1_2.a(R.id.actionbar, root);
+        LinearLayout actionbar = (LinearLayout) ViewBindings.findChildViewById(root, R.id.actionbar);
         // Each required view is null-checked. A missing ID fails here with the resource name, not
         // later with a bare NullPointerException.
         if (actionbar == null) throw missingView(root, R.id.actionbar);
-        TextView actionbarTitle = (TextView) s1_2.a(R.id.actionbar_title, root);
+        TextView actionbarTitle = (TextView) ViewBindings.findChildViewById(root, R.id.actionbar_title);
         if (actionbarTitle == null) throw missingView(root, R.id.actionbar_title);
-        IconicsImageView backIcon = (IconicsImageView) s1_2.a(R.id.back_icon, root);
+        IconicsImageView backIcon = (IconicsImageView) ViewBindings.findChildViewById(root, R.id.back_icon);
         if (backIcon == null) throw missingView(root, R.id.back_icon);
-        AVLoadingIndicatorView loading = (AVLoadingIndicatorView) s1_2.a(R.id.loading, root);
+        AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewBindings.findChildViewById(root, R.id.loading);
         if (loading == null) throw missingView(root, R.id.loading);
-        IconicsImageView nothingFoundIcon = (IconicsImageView) s1_2.a(R.id.nothing_found_icon, root);
+        IconicsImageView nothingFoundIcon = (IconicsImageView) ViewBindings.findChildViewById(root, R.id.nothing_found_icon);
         if (nothingFoundIcon == null) throw missingView(root, R.id.nothing_found_icon);
-        TextView nothingFoundText = (TextView) s1_2.a(R.id.nothing_found_text, root);
+        TextView nothingFoundText = (TextView) ViewBindings.findChildViewById(root, R.id.nothing_found_text);
         if (nothingFoundText == null) throw missingView(root, R.id.nothing_found_text);
-        LinearLayout nothingFoundView = (LinearLayout) s1_2.a(R.id.nothing_found_view, root);
+        LinearLayout nothingFoundView = (LinearLayout) ViewBindings.findChildViewById(root, R.id.nothing_found_view);
         if (nothingFoundView == null) throw missingView(root, R.id.nothing_found_view);
-        RecyclerView recyclerview = (RecyclerView) s1_2.a(R.id.recyclerview, root);
+        RecyclerView recyclerview = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recyclerview);
         if (recyclerview == null) throw missingView(root, R.id.recyclerview);
         // The layout root must be a LinearLayout. It is passed twice: as the binding root and as
         // rootLayout.
@@ -166,7 +166,7 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
                     String userId = session.getUserId();
                     // The listener is attached before the request is enqueued, so it is already in
                     // place when the response arrives.
-                    dao.purchasesListener = new PurchaseHistoryLoader(PurchaseHistoryActivity.this);
+                    dao.walletListener = new PurchaseHistoryLoader(PurchaseHistoryActivity.this);
                     // The body carries a fixed package name, the user id, and the device name and
                     // id. The action is Purchase / get_all_purchases.
                     HashMap map = MapBuilder.of("packagename", "eferdowsi.app", "id", userId);
@@ -273,11 +273,11 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
         // bar instead of white.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
             if (barThemePrefs.isDarkTheme()) {
-                DarkNavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.apply(appConfig, window);
             }
         } else {
             if (barThemePrefs.isDarkTheme()) {
@@ -288,12 +288,12 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.apply(appConfig, window);
             }
         }
         // FLAG_SECURE is either added or cleared every time, so the window always matches the
         // current config.
-        if (SecureFlagCheck.matches(appConfig, "1")) {
+        if (ScreenSecurity.matches(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);

@@ -36,7 +36,7 @@ public final class PurchaseHistoryCallback implements DialogHelper.DialogCallbac
      * Declining closes the purchase history screen instead of leaving it open.
      */
     @Override
-    public final void onNegative() {
+    public final void onCancel() {
         activity.finish();
     }
 }

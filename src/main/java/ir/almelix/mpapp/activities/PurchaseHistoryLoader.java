@@ -27,7 +27,7 @@ public final class PurchaseHistoryLoader implements OnlineDAO.WalletListener {
     }
 
     @Override
-    public final void onError(SimpleError simpleError) {
+    public final void showError(SimpleError simpleError) {
         // Skipped if the screen was destroyed while loading.
         if (!activity.activityContext.isDestroyed()) {
             activity.views.loadingView.setVisibility(8);
@@ -47,7 +47,7 @@ public final class PurchaseHistoryLoader implements OnlineDAO.WalletListener {
                     "",
                     new DialogHelper.DialogCallback() {
                         @Override
-                        public final void onNegative() {
+                        public final void onCancel() {
                         }
 
                         @Override
@@ -66,7 +66,7 @@ public final class PurchaseHistoryLoader implements OnlineDAO.WalletListener {
     }
 
     @Override
-    public final void onSuccess(List<Purchase> list) {
+    public final void showPurchases(List<Purchase> list) {
         // Skipped if the screen was destroyed while loading. The loading view is hidden on both
         // outcomes.
         if (!activity.activityContext.isDestroyed()) {
@@ -81,11 +81,11 @@ public final class PurchaseHistoryLoader implements OnlineDAO.WalletListener {
                 activity.views.recyclerView.setVisibility(0);
                 // 1 is VERTICAL. The layout manager, animator and adapter are created anew on
                 // every successful load.
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity.activityContext, 1, false);
                 activity.views.recyclerView.setLayoutManager(linearLayoutManager);
                 activity.views.recyclerView.setItemAnimator(new DefaultItemAnimator());
                 PurchaseHistoryAdapter purchaseHistoryAdapter = new PurchaseHistoryAdapter(
-                    list, activity.rootConfig, activity.fontProvider,
+                    list, activity.rootConfig, activity.networkHelper,
                     activity.activityContext, activity.darkTheme
                 );
                 activity.views.recyclerView.setAdapter(purchaseHistoryAdapter);

@@ -12,11 +12,11 @@ import ir.almelix.mpapp.models.SimpleError;
  * Receives the result of a remove-from-favorites request for the product screen. Nothing is
  * touched once the activity is destroyed, because every view here belongs to it.
  */
-public final class RemoveFromFavoritesCallback implements OnlineDAO.Bs5ListenerAlt {
+public final class RemoveFromFavoritesCallback implements OnlineDAO.Bs5Listener {
 
-    public final PhysicalProductClickListener owner;
+    public final PhysicalProductActivity.PhysicalProductActivityHolder owner;
 
-    public RemoveFromFavoritesCallback(PhysicalProductClickListener owner) {
+    public RemoveFromFavoritesCallback(PhysicalProductActivity.PhysicalProductActivityHolder owner) {
         this.owner = owner;
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mikepenz.iconics.view.IconicsImageView;
 
@@ -21,7 +21,7 @@ import app.fonts.FontManager;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.libraries.AppUtils;
-import ir.almelix.mpapp.libraries.DialogDismissAction2;
+import ir.almelix.mpapp.libraries.DialogDismissAction;
 import ir.almelix.mpapp.libraries.DialogHelper;
 import ir.almelix.mpapp.libraries.DismissDialogAction;
 import ir.almelix.mpapp.libraries.ReturnOrderDialog;
@@ -54,12 +54,12 @@ public final class ReturnOrderListener extends DebouncedClickListener {
         LinearLayout layout = orderActivity.binding.rootLayout;
         OrderActivity activityContext = orderActivity.activityContext;
         DialogHelper dialogHelper = new DialogHelper(layout, activityContext, session, rootConfig);
-        ReturnRequestCallback callback = new ReturnRequestCallback(orderActivity);
+        ReturnRequestHandler callback = new ReturnRequestHandler(orderActivity);
         RootConfig config = dialogHelper.rootConfig;
         AppConfig appConfig = config.getAppConfig();
         AppText appText = config.getAppText();
         String dialogType = appConfig.getDialogType();
-        boolean darkMode = dialogHelper.darkMode;
+        boolean darkMode = dialogHelper.isDarkTheme;
         // Theme depends on dialog type and dark mode. The same value is passed on to
         // ReturnOrderDialog.
         int theme = AppUtils.getDialogTheme(dialogType, darkMode);
@@ -70,31 +70,31 @@ public final class ReturnOrderListener extends DebouncedClickListener {
         // through to the throw at the end with that ID. For icon and ok_btn, the ID is set only in
         // their else branches.
         int missingId = R.id.cancel_btn;
-        CardView cancelBtn = (CardView) s1_2.a(R.id.cancel_btn, view);
+        CardView cancelBtn = (CardView) ViewBindings.findChildViewById(view, R.id.cancel_btn);
         if (cancelBtn != null) {
             missingId = R.id.cancel_btn_text;
-            TextView cancelBtnText = (TextView) s1_2.a(R.id.cancel_btn_text, view);
+            TextView cancelBtnText = (TextView) ViewBindings.findChildViewById(view, R.id.cancel_btn_text);
             if (cancelBtnText != null) {
                 missingId = R.id.close;
-                IconicsImageView closeIcon = (IconicsImageView) s1_2.a(R.id.close, view);
+                IconicsImageView closeIcon = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.close);
                 if (closeIcon != null) {
                     missingId = R.id.desc;
-                    TextView desc = (TextView) s1_2.a(R.id.desc, view);
+                    TextView desc = (TextView) ViewBindings.findChildViewById(view, R.id.desc);
                     if (desc != null) {
                         // The cast requires the layout's top element to be a LinearLayout.
                         LinearLayout root = (LinearLayout) view;
-                        IconicsImageView icon = (IconicsImageView) s1_2.a(R.id.icon, view);
+                        IconicsImageView icon = (IconicsImageView) ViewBindings.findChildViewById(view, R.id.icon);
                         if (icon != null) {
-                            CardView okBtn = (CardView) s1_2.a(R.id.ok_btn, view);
+                            CardView okBtn = (CardView) ViewBindings.findChildViewById(view, R.id.ok_btn);
                             if (okBtn != null) {
                                 missingId = R.id.ok_btn_text;
-                                TextView okBtnText = (TextView) s1_2.a(R.id.ok_btn_text, view);
+                                TextView okBtnText = (TextView) ViewBindings.findChildViewById(view, R.id.ok_btn_text);
                                 if (okBtnText != null) {
                                     missingId = R.id.reason;
-                                    EditText reason = (EditText) s1_2.a(R.id.reason, view);
+                                    EditText reason = (EditText) ViewBindings.findChildViewById(view, R.id.reason);
                                     if (reason != null) {
                                         missingId = R.id.title;
-                                        TextView title = (TextView) s1_2.a(R.id.title, view);
+                                        TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                                         if (title != null) {
                                             InputFieldBinding dialogBinding = new InputFieldBinding(root, cancelBtn, cancelBtnText, closeIcon, desc, root,
                                                     icon, okBtn, okBtnText, reason, title);
@@ -128,9 +128,9 @@ public final class ReturnOrderListener extends DebouncedClickListener {
                                             closeIcon.setIcon(AppUtils.getIcon(appConfig.getDialogCloseIconCode()));
                                             closeIcon.setColorFilter(AppUtils.parseColor(appConfig.getDialogCloseIconColor()),
                                                     PorterDuff.Mode.SRC_IN);
-                                            closeIcon.setOnClickListener(new DismissDialogAction(dialog));
+                                            closeIcon.setOnClickListener(new DialogDismissAction(dialog));
                                             String fontOfAppEnvironment = appConfig.getFontOfAppEnvironment();
-                                            FontManager fontManager = dialogHelper.fontManager;
+                                            FontManager fontManager = dialogHelper.typefaceLoader;
                                             // The innermost call runs first. Each applyFont styles
                                             // one text view (okBtnText, then cancelBtnText, title,
                                             // desc), and its result becomes the font argument of
@@ -156,7 +156,7 @@ public final class ReturnOrderListener extends DebouncedClickListener {
                                             // Gives the reason field its own outline: a 2 dp
                                             // stroke, with the corner radius taken from config.
                                             GradientDrawable drawable = new GradientDrawable();
-                                            drawable.setCornerRadius(ShapeUtils.getCornerRadius(appConfig));
+                                            drawable.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
                                             drawable.setStroke(AppUtils.dpToPx(2),
                                                     AppUtils.resolveColor(appConfig, hostActivity, darkMode, "#eeeeee", 3));
                                             reason.setBackground(drawable);
@@ -177,14 +177,14 @@ public final class ReturnOrderListener extends DebouncedClickListener {
                                             // cancel action share one callback.
                                             okBtnText.setOnClickListener(new ReturnOrderDialog(dialogHelper, dialogBinding,
                                                     appConfig, dialog, appText, dialogType, theme, callback));
-                                            cancelBtnText.setOnClickListener(new DialogDismissAction2(dialog, callback));
+                                            cancelBtnText.setOnClickListener(new DismissDialogAction(dialog, callback));
                                             // Only the exact value "rtl" gives the RTL direction.
                                             // Any other value takes the other branch.
                                             if (dialog.getWindow() != null) {
                                                 if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-                                                    LayoutDirectionUtils.applyToDialog(dialog, 1);
+                                                    ExoBundleCreator.setDialogLayoutDirection(dialog, 1);
                                                 } else {
-                                                    LayoutDirectionUtils.applyToDialog(dialog, 0);
+                                                    ExoBundleCreator.setDialogLayoutDirection(dialog, 0);
                                                 }
                                             }
                                             // This return is reached only when every view was

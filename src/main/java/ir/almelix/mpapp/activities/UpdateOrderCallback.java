@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.view.ViewCompat;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mikepenz.iconics.view.IconicsImageView;
 
@@ -25,8 +25,8 @@ import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtils;
 import ir.almelix.mpapp.libraries.BottomSheetExpandOnShow;
 import ir.almelix.mpapp.libraries.DialogDismissAction;
-import ir.almelix.mpapp.libraries.DialogDismissT3A;
-import ir.almelix.mpapp.libraries.DialogDismissT3B;
+import ir.almelix.mpapp.libraries.OrderPaymentCancelAction;
+import ir.almelix.mpapp.libraries.OrderPaymentConfirmAction;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.CartItem;
@@ -86,7 +86,7 @@ public final class UpdateOrderCallback implements OnlineDAO.OrderListener {
         // difference opens the review dialog instead.
         if (order.getCartData().equals(this.order.getCartData())) {
             // سبد خرید مانند قبل بود
-            Intent intent = new Intent(orderActivity.activityContext, GatewayActivity.class);
+            Intent intent = new Intent().setClassName(orderActivity.activityContext, "ir.almelix.mpapp.activities.GatewayActivity");
             intent.putExtra("purchase_type", "order");
             intent.putExtra("type_id", String.valueOf(orderActivity.orderId));
             int shippingPrice = AppUtils.toInt(this.order.getShippingMethodCost()) ;
@@ -152,59 +152,59 @@ public final class UpdateOrderCallback implements OnlineDAO.OrderListener {
                 // the resource. A layout edit that drops or renames one of these IDs fails at
                 // once, even for views not used later such as bottom_bar, final_amount_root and
                 // header_box.
-                if (s1_2.a(R.id.bottom_bar, dialogView) == null) {
+                if (ViewBindings.findChildViewById(dialogView, R.id.bottom_bar) == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(R.id.bottom_bar)));
                 }
-                CardView cancelBtn = (CardView) s1_2.a(R.id.cancel_btn, dialogView);
+                CardView cancelBtn = (CardView) ViewBindings.findChildViewById(dialogView, R.id.cancel_btn);
                 if (cancelBtn == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(R.id.cancel_btn)));
                 }
-                TextView cancelBtnText = (TextView) s1_2.a(R.id.cancel_btn_text, dialogView);
+                TextView cancelBtnText = (TextView) ViewBindings.findChildViewById(dialogView, R.id.cancel_btn_text);
                 if (cancelBtnText == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(R.id.cancel_btn_text)));
                 }
-                LinearLayout cartCompareItemsRoot = (LinearLayout) s1_2.a(R.id.cart_compare_items_root, dialogView);
+                LinearLayout cartCompareItemsRoot = (LinearLayout) ViewBindings.findChildViewById(dialogView, R.id.cart_compare_items_root);
                 if (cartCompareItemsRoot == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(R.id.cart_compare_items_root)));
                 }
-                IconicsImageView close = (IconicsImageView) s1_2.a(R.id.close, dialogView);
+                IconicsImageView close = (IconicsImageView) ViewBindings.findChildViewById(dialogView, R.id.close);
                 if (close == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(R.id.close)));
                 }
-                TextView desc = (TextView) s1_2.a(R.id.desc, dialogView);
+                TextView desc = (TextView) ViewBindings.findChildViewById(dialogView, R.id.desc);
                 if (desc == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(R.id.desc)));
                 }
                 // The layout's root must be a LinearLayout; any other root type throws
                 // ClassCastException here.
                 LinearLayout dialogRoot = (LinearLayout) dialogView;
-                ImageView finalAmountCurrencySymbol = (ImageView) s1_2.a(R.id.final_amount_currency_symbol, dialogView);
+                ImageView finalAmountCurrencySymbol = (ImageView) ViewBindings.findChildViewById(dialogView, R.id.final_amount_currency_symbol);
                 if (finalAmountCurrencySymbol == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(R.id.final_amount_currency_symbol)));
                 }
-                TextView finalAmountPrice = (TextView) s1_2.a(R.id.final_amount_price, dialogView);
+                TextView finalAmountPrice = (TextView) ViewBindings.findChildViewById(dialogView, R.id.final_amount_price);
                 if (finalAmountPrice == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(R.id.final_amount_price)));
                 }
-                if (s1_2.a(R.id.final_amount_root, dialogView) == null) {
+                if (ViewBindings.findChildViewById(dialogView, R.id.final_amount_root) == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(R.id.final_amount_root)));
                 }
-                TextView finalAmountText = (TextView) s1_2.a(R.id.final_amount_text, dialogView);
+                TextView finalAmountText = (TextView) ViewBindings.findChildViewById(dialogView, R.id.final_amount_text);
                 if (finalAmountText == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(R.id.final_amount_text)));
                 }
-                if (s1_2.a(R.id.header_box, dialogView) == null) {
+                if (ViewBindings.findChildViewById(dialogView, R.id.header_box) == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(R.id.header_box)));
                 }
-                CardView okBtn = (CardView) s1_2.a(R.id.ok_btn, dialogView);
+                CardView okBtn = (CardView) ViewBindings.findChildViewById(dialogView, R.id.ok_btn);
                 if (okBtn == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(R.id.ok_btn)));
                 }
-                TextView okBtnText = (TextView) s1_2.a(R.id.ok_btn_text, dialogView);
+                TextView okBtnText = (TextView) ViewBindings.findChildViewById(dialogView, R.id.ok_btn_text);
                 if (okBtnText == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(R.id.ok_btn_text)));
                 }
-                TextView title = (TextView) s1_2.a(R.id.title, dialogView);
+                TextView title = (TextView) ViewBindings.findChildViewById(dialogView, R.id.title);
                 if (title == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(R.id.title)));
                 }
@@ -546,10 +546,10 @@ public final class UpdateOrderCallback implements OnlineDAO.OrderListener {
                 // the stored order instead.
                 int shipping_taxes_price = AppUtils.getOrderTotal(order) + AppUtils.toInt(order.getShippingMethodCost());
                 finalAmountPrice.setText(AppUtils.formatPrice(appConfig, shipping_taxes_price));
-                // Confirm uses DialogDismissT3B and cancel uses DialogDismissT3A, both wrapping
+                // Confirm uses OrderPaymentConfirmAction and cancel uses OrderPaymentCancelAction, both wrapping
                 // the same listener. Both are set on the text views inside the cards.
-                okBtnText.setOnClickListener(new DialogDismissT3B(dialog, dialogDismissListener));
-                cancelBtnText.setOnClickListener(new DialogDismissT3A(dialog, dialogDismissListener));
+                okBtnText.setOnClickListener(new OrderPaymentConfirmAction(dialog, dialogDismissListener));
+                cancelBtnText.setOnClickListener(new OrderPaymentCancelAction(dialog, dialogDismissListener));
 
                 if (dialog.getWindow() != null) {
                     // Only the exact value "rtl" gives right-to-left; anything else falls back to

@@ -199,7 +199,13 @@ public class OnlineDAO {
         void onError(SimpleError simpleError);
     }
 
+    /**
+     * The orders list listener (Order/get_all_orders, OrderListCallback).
+     */
     public interface ProfileListener {
+        void showOrders(List<Order> orders);
+
+        void showOrdersError(SimpleError simpleError);
     }
 
     public interface LogoutListener {
@@ -214,7 +220,13 @@ public class OnlineDAO {
         void onLoginError(SimpleError simpleError);
     }
 
+    /**
+     * The purchase history listener (Purchase/get_all_purchases, PurchaseListCallback).
+     */
     public interface WalletListener {
+        void showPurchases(List<ir.almelix.mpapp.models.Purchase> purchases);
+
+        void showError(SimpleError simpleError);
     }
 
     public interface UserListener {
@@ -1493,5 +1505,20 @@ public class OnlineDAO {
         void onError(SimpleError simpleError);
 
         void onSuccess(Order order);
+    }
+
+    /**
+     * The listener of Order/get_cart, read by CartListResponseHandler.
+     */
+    public CartListListener cartListListener;
+    /**
+     * The listener of Order/update_cart_item_quantity, read by CartQuantityResponseHandler.
+     */
+    public Bs5Listener cartQuantityListener;
+
+    public interface CartListListener {
+        void onSuccess(List<ir.almelix.mpapp.models.CartItem> cartItems);
+
+        void onError(SimpleError simpleError);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import com.google.android.gms.internal.ads.s1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.layout.InputFieldBinding;
@@ -38,7 +38,7 @@ public final class ReturnOrderDialog extends DebouncedClickListener {
     public final AppText appText;
     public final String mode;
     public final int style;
-    public final DialogHelper.DialogAction callback;
+    public final ReturnRequestHandler callback;
     public final InputFieldBinding reasons;
     public final AppConfig appConfig;
 
@@ -73,27 +73,27 @@ public final class ReturnOrderDialog extends DebouncedClickListener {
 
         // Tracks the view id that was looked up last, for the error message
         int missingId = R.id.cancel_btn;
-        CardView cancelBtn = (CardView) s1_2.a(R.id.cancel_btn, root);
+        CardView cancelBtn = (CardView) ViewBindings.findChildViewById(root, R.id.cancel_btn);
         if (cancelBtn != null) {
             missingId = R.id.cancel_btn_text;
-            TextView cancelBtnText = (TextView) s1_2.a(R.id.cancel_btn_text, root);
+            TextView cancelBtnText = (TextView) ViewBindings.findChildViewById(root, R.id.cancel_btn_text);
             if (cancelBtnText != null) {
                 missingId = R.id.desc;
-                TextView desc = (TextView) s1_2.a(R.id.desc, root);
+                TextView desc = (TextView) ViewBindings.findChildViewById(root, R.id.desc);
                 if (desc != null) {
                     // The root of this layout must be a LinearLayout, or this cast throws.
                     LinearLayout rootLayout = (LinearLayout) root;
                     missingId = R.id.ok_btn;
-                    CardView okBtn = (CardView) s1_2.a(R.id.ok_btn, root);
+                    CardView okBtn = (CardView) ViewBindings.findChildViewById(root, R.id.ok_btn);
                     if (okBtn != null) {
                         missingId = R.id.ok_btn_text;
-                        TextView okBtnText = (TextView) s1_2.a(R.id.ok_btn_text, root);
+                        TextView okBtnText = (TextView) ViewBindings.findChildViewById(root, R.id.ok_btn_text);
                         if (okBtnText != null) {
                             missingId = R.id.reason_text;
-                            TextView reasonText = (TextView) s1_2.a(R.id.reason_text, root);
+                            TextView reasonText = (TextView) ViewBindings.findChildViewById(root, R.id.reason_text);
                             if (reasonText != null) {
                                 missingId = R.id.title;
-                                TextView title = (TextView) s1_2.a(R.id.title, root);
+                                TextView title = (TextView) ViewBindings.findChildViewById(root, R.id.title);
                                 if (title != null) {
                                     AppCompatActivity activity = host.activity;
                                     Dialog dialog2;
@@ -115,11 +115,11 @@ public final class ReturnOrderDialog extends DebouncedClickListener {
                                         dialog2.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                     }
 
-                                    boolean darkTheme = host.darkTheme;
+                                    boolean darkTheme = host.isDarkTheme;
                                     rootLayout.setBackground(AppUtils.createDialogBackground(activity, appConfig, darkTheme));
 
                                     String fontName = appConfig.getFontOfAppEnvironment();
-                                    FontManager fontManager = host.fontManager;
+                                    FontManager fontManager = host.typefaceLoader;
                                     // Each resolve call receives the font name returned by the
                                     // previous call. Reordering these lines changes which name
                                     // each view is given.

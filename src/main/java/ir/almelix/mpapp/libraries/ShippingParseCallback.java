@@ -9,7 +9,7 @@ import ir.almelix.mpapp.models.ShippingDataObject;
  * First step in saving shipping details. It holds the entered address fields until parsing and the
  * server reply finish.
  */
-public final class ShippingParseCallback implements NativeStringParser.StringCallback {
+public final class ShippingParseCallback implements NativeStringParser.DecryptCallback {
 
     public final DialogHelper host;
     public final NativeStringParser parser;
@@ -43,7 +43,7 @@ public final class ShippingParseCallback implements NativeStringParser.StringCal
     public final void onSuccess(String jsonString) {
         // The parsed result is passed on together with this instance. The next step reads the
         // entered fields back from here.
-        parser.parseUrl(this.url, new ShippingPayloadCallback(this, jsonString));
+        parser.encryptAsync(this.url, new ShippingPayloadCallback(this, jsonString));
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.app.Dialog;
 import app.widget.DebouncedClickListener;
 import ir.almelix.mpapp.activities.OrderActivity;
 import ir.almelix.mpapp.activities.OrderCancelResultCallback;
-import ir.almelix.mpapp.activities.OrderReturnAction;
+import ir.almelix.mpapp.activities.ReturnRequestHandler;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
-import ir.almelix.mpapp.dataproviders.ReturnOrderResponseCallback;
+import ir.almelix.mpapp.dataproviders.ResponseHandlerD;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 
 import util.MapBuilder;
@@ -36,25 +36,24 @@ public final class SubmitReturnOrderAction extends DebouncedClickListener {
         // Both the parent return dialog and this one are closed, even when no callback is set.
         parent.dialog.dismiss();
         dialog.dismiss();
-        DialogHelper.ReturnOrderCallback callback = parent.callback;
+        ReturnRequestHandler callback = parent.callback;
         if (callback != null) {
-            // The callback must be an OrderReturnAction or this cast throws.
-            OrderReturnAction action = (OrderReturnAction) callback;
+            ReturnRequestHandler action = callback;
             OrderActivity orderActivity = action.activity;
-            AppUtils.showMessage(orderActivity.appConfig, orderActivity.activity,
-                    orderActivity.binding.rootLayout, orderActivity.texts.getSubmittingRequest());
-            OnlineDAO dao = orderActivity.onlineDAO;
-            String userId = orderActivity.userPrefs.getUserId();
+            AppUtils.showMessage(orderActivity.appConfig, orderActivity.activityContext,
+                    orderActivity.binding.rootLayout, orderActivity.appText.getSubmittingRequest());
+            OnlineDAO dao = orderActivity.onlineDao;
+            String userId = orderActivity.session.getUserId();
             int orderId = orderActivity.orderId;
             // The result is routed through this DAO field, so it is set before the request is
             // queued.
-            dao.returnOrderCallback = new OrderCancelResultCallback(action);
+            dao.bs5Listener = new OrderCancelResultCallback(action);
             HashMap map = MapBuilder.of("packagename", "example.app", "user_id", userId);
             map.put("return_note", returnNote);
             // The map carries strings, so the numeric order id is converted first.
             map.put("id", String.valueOf(orderId));
             MajorRequestJson json = new MajorRequestJson(dao.authToken, "Order", "return_order_req", map);
-            dao.api.request(json).enqueue(new ReturnOrderResponseCallback(dao));
+            dao.api.request(json).enqueue(new ResponseHandlerD(dao));
         }
     }
 }
