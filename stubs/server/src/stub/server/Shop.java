@@ -216,7 +216,7 @@ final class Shop {
         o.addProperty("orderNote", r.p("order_note").trim());
         o.add("orderNotes", new JsonArray());
         o.addProperty("_user", uid);
-        note(o, "system", "سفارش ثبت شد و در انتظار پرداخت است");
+        note(o, "systematic", "سفارش ثبت شد و در انتظار پرداخت است");
         st.orders.add(o);
         entries(uid).clear();
         return Api.bs5(Codes.OK, "سفارش ثبت شد", "Order submitted", str(o, "id"));
@@ -255,9 +255,12 @@ final class Shop {
 
     private Api.Reply cancel(Api.Req r) {
         JsonObject o = order(r);
-        if (!str(o, "status").equals("waiting")) throw bad("این سفارش قابل لغو نیست", "Only waiting orders can be canceled");
+        // The app offers the cancel request for orders being worked on (paid, not yet sent).
+        if (!str(o, "status").equals("waiting") && !str(o, "status").equals("working")) {
+            throw bad("این سفارش قابل لغو نیست", "Only waiting or working orders can be canceled");
+        }
         o.addProperty("status", "canceled_byuser");
-        note(o, "system", "سفارش توسط کاربر لغو شد");
+        note(o, "systematic", "سفارش توسط کاربر لغو شد");
         return Api.ok("سفارش لغو شد", "Order canceled");
     }
 
@@ -275,7 +278,7 @@ final class Shop {
     void paid(JsonObject o, boolean offline) {
         if (!isOpen(o) && !str(o, "status").equals("checking")) return; // already paid by another purchase
         o.addProperty("status", offline ? "checking" : "working");
-        note(o, "system", offline ? "پرداخت در حال بررسی است" : "پرداخت انجام شد");
+        note(o, "systematic", offline ? "پرداخت در حال بررسی است" : "پرداخت انجام شد");
         if (offline) return;
         for (JsonElement e : cartData(o)) {
             JsonObject c = e.getAsJsonObject();

@@ -64,6 +64,8 @@ final class Store {
         polls = list(seed, "polls");
         quizzes = list(seed, "quizzes");
         coupons = list(seed, "coupons");
+        orders.addAll(list(seed, "orders"));
+        purchases.addAll(list(seed, "purchases"));
         for (JsonElement e : arr(seed, "blockedDevices")) blockedDevices.add(e.getAsString());
     }
 
