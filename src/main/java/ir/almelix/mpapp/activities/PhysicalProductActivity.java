@@ -1000,7 +1000,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
         binding.reviewRoot.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick() {
-                Intent intent = new Intent().setClassName(activityContext, "ir.almelix.mpapp.activities.PostActivity");
+                Intent intent = new Intent(activityContext, PostActivity.class);
                 intent.putExtra("for_direct_data_show_only", "1");
                 intent.putExtra("direct_data_show_data", post.getData());
                 intent.putExtra("direct_data_show_title", appText.getReview() + " " + post.getTitle());

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.TestServer;
@@ -73,6 +74,20 @@ public class ProductPageTest {
         click(variableItem(activity, "2")); // blue, with the default size M: variant 13, none in stock
         assertEquals(View.VISIBLE, activity.findViewById(R.id.out_of_stock).getVisibility());
         assertFalse(activity.findViewById(R.id.buy_btn_card).isEnabled());
+    }
+
+    /** C1: the like button adds the product to the favourites (add_post_to_fav, post_type product); the specs open as a table. */
+    @Test
+    public void likeAndSpecifications() throws Exception {
+        PhysicalProductActivity activity = open("6", "ماگ سرامیکی");
+        click(activity.findViewById(R.id.actionbar_like));
+        TestServer.waitFor(() -> activity.post.getIsUserFav() == 1);
+        assertTrue(call("Post", "get_favs_list", "user_id", token, "post_type", "product", "order_by", "").contains("ماگ سرامیکی"));
+
+        click(activity.findViewById(R.id.specs_table_root));
+        ViewGroup table = ShadowDialog.getLatestDialog().findViewById(R.id.table_root);
+        assertEquals(1, table.getChildCount());
+        assertEquals("حجم", ((TextView) table.getChildAt(0).findViewById(R.id.key)).getText().toString());
     }
 
     /** The variant item (pp_variable_item) whose id is variableId. */
