@@ -179,7 +179,7 @@ public class CartActivity extends AppCompatActivity {
         }
 
         // 8192: FLAG_SECURE
-        if (ScreenSecurity.isEnabled(appConfig, "1")) {
+        if (ScreenSecurity.matches(appConfig, "1")) {
             window.addFlags(8192);
         } else {
             window.clearFlags(8192);
