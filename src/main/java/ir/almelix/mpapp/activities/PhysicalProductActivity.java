@@ -32,6 +32,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mikepenz.iconics.view.IconicsImageView;
 
 import adapters.ProductGalleryAdapter;
+import app.widget.DebouncedClickListener;
 import databinding.PhysicalProductBinding;
 import databinding.PpVariableItemBinding;
 import databinding.PpVariableRowBinding;
@@ -39,7 +40,6 @@ import app.fonts.DismissDialogAction;
 import app.fonts.DismissListenerNotifier;
 import app.fonts.FontManager;
 import util.MapBuilder;
-import helpers.StringJoiner;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.dataproviders.ResponseHandlerD;
@@ -351,7 +351,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
                         post = cachedPost;
                         setupUnderConstruction();
                     } else {
-                        new DialogHelper(binding.coordinatorRoot, activityContext, session, rootConfig).showMessageDialog(false, appText.getError(), appText.getErrorNoInternet(), appText.getOk(), "", "", new ErrorDialogCallback(PhysicalProductActivity.this));
+                        new DialogHelper(binding.coordinatorRoot, activityContext, session, rootConfig).showCustomDialog(false, appText.getError(), appText.getErrorNoInternet(), appText.getOk(), "", "", new ErrorDialogCallback(PhysicalProductActivity.this));
                     }
                 } else {
                     onlineDao.getPost(String.valueOf(PhysicalProductActivity.this.postId), userId, new PostLoadCallback(PhysicalProductActivity.this));
@@ -360,7 +360,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
 
             @Override
             public void onError(String errorMessage) {
-                AppUtils.showSnackbar(0, appConfig, activityContext, binding.coordinatorRoot, StringJoiner.join("Error: ", errorMessage));
+                AppUtils.showSnackbar(0, appConfig, activityContext, binding.coordinatorRoot, "Error: ".concat(errorMessage));
             }
         });
 
@@ -487,6 +487,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.priceOld.setVisibility(View.GONE);
             binding.discount.setVisibility(View.GONE);
             binding.currencySymbol.setVisibility(View.GONE);
+            binding.freeShippingBox.setVisibility(View.GONE);
         } else {
             if (currentSelectedVariable.getStatus().equals("out_of_stock")) {
                 binding.buyBtnCard.setEnabled(false);
@@ -615,14 +616,14 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.actionbarLike.setColorFilter(AppUtils.resolveThemeColor(5, selfActivity, "#202020", darkTheme), PorterDuff.Mode.SRC_IN);
         }
 
-        binding.actionbarLike.setOnClickListener(new DebouncedClickListener() {
+        binding.actionbarLike.setOnClickListener(new PhysicalProductActivityHolder() {
             @Override
             public void onDebouncedClick() {
                 // A logged-out user gets the login dialog. Otherwise the icon is swapped for a
                 // loader while the request runs, and add or remove is chosen from the current
                 // getIsUserFav value.
                 if (!session.isLoggedIn()) {
-                    new DialogHelper(binding.coordinatorRoot, activityContext, session, rootConfig).showMessageDialog(true, appText.getError(), appText.getYouNeedLoginToAccessThis(), appText.getLogin(), appText.getCancel(), "", new LoginDialogCallback(this));
+                    new DialogHelper(binding.coordinatorRoot, activityContext, session, rootConfig).showCustomDialog(true, appText.getError(), appText.getYouNeedLoginToAccessThis(), appText.getLogin(), appText.getCancel(), "", new PhysicalProductListener(this));
                 } else {
                     binding.actionbarLike.setVisibility(View.GONE);
                     binding.actionbarLikeLoading.setVisibility(View.VISIBLE);
@@ -704,9 +705,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
 
             //Add Data into ViewPager2
             ProductGalleryAdapter productGallery = new ProductGalleryAdapter(session, binding.coordinatorRoot, galleryList, activityContext);
-            productGallery.setListener(new ProductGalleryAdapter.ProductListener() {
-
-            });
+            productGallery.setListener(new ProductListenerImpl(this, imageList));
             binding.pager.setAdapter(productGallery);
             binding.indicator.setDotIndicatorColor(AppUtils.parseColor(appConfig.getAppIndicatorSelectedColor()));
             binding.indicator.setStrokeDotsIndicatorColor(AppUtils.parseColor(appConfig.getAppIndicatorColor()));
@@ -776,7 +775,9 @@ public class PhysicalProductActivity extends AppCompatActivity {
                 binding.cat3Title.setText(appText.getTertiaryCatTitle());
         }
 
-        binding.catData.setText(AppUtils.findCategoryTitle(post.getCatId(), rootConfig.getCategories()));
+        // An uncategorized product keeps the "Uncategorized" text set above.
+        if (post.getCatId() != 0 || post.getCatId2() != 0 || post.getCatId3() != 0)
+            binding.catData.setText(AppUtils.findCategoryTitle(post.getCatId(), rootConfig.getCategories()));
         binding.cat2Data.setText(AppUtils.findCategoryTitle(post.getCatId2(), rootConfig.getCategories()));
         binding.cat3Data.setText(AppUtils.findCategoryTitle(post.getCatId3(), rootConfig.getCategories()));
 
@@ -850,7 +851,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
                 AppConfig dialogConfig = dialogRootConfig.getAppConfig();
                 AppText dialogText = dialogRootConfig.getAppText();
                 String dialogType = dialogConfig.getDialogType();
-                boolean dialogDarkTheme = dialogHelper.darkTheme;
+                boolean dialogDarkTheme = dialogHelper.isDarkTheme;
                 int dialogTheme = AppUtils.dialogThemeFor(dialogType, dialogDarkTheme);
                 AppCompatActivity dialogActivity = dialogHelper.activity;
                 View dialogView = dialogActivity.getLayoutInflater().inflate(R.layout.dialog_almelix_product_spec_table, null, false);
@@ -881,7 +882,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
                                         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                                     String fontOfAppEnvironment = dialogConfig.getFontOfAppEnvironment();
-                                    FontManager dialogFonts = dialogHelper.fontManager;
+                                    FontManager dialogFonts = dialogHelper.typefaceLoader;
                                     notFound.setTypeface(dialogFonts.getTypeface(TypefaceResolver.applyAndGetFont(dialogFonts, fontOfAppEnvironment, true, dialogTitle, dialogConfig), false));
                                     dialogTitle.setTextColor(AppUtils.resolveThemeColor(5, dialogActivity, dialogConfig.getAppEnvironmentHeaderTextsColor(), dialogDarkTheme));
                                     notFound.setTextColor(AppUtils.resolveThemeColor(2, dialogActivity, dialogConfig.getAppEnvironmentTransparentTextColor(), dialogDarkTheme));
@@ -1274,12 +1275,12 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.alreadyBoughtRoot.setVisibility(View.GONE);
 
 
-        binding.buyBtnCard.setOnClickListener(new DebouncedClickListener() {
+        binding.buyBtnCard.setOnClickListener(new PhysicalProductActivityHolder() {
             @Override
             public void onDebouncedClick() {
                 // A logged-out user gets the login dialog, and no cart request is sent.
                 if (!session.isLoggedIn()) {
-                    new DialogHelper(binding.coordinatorRoot, activityContext, session, rootConfig).showMessageDialog(true, appText.getLoginOrSignup(), appText.getNeedToLoginToBuyProduct(), appText.getLogin(), appText.getCancel(), "", new BuyLoginDialogCallback(this));
+                    new DialogHelper(binding.coordinatorRoot, activityContext, session, rootConfig).showCustomDialog(true, appText.getLoginOrSignup(), appText.getNeedToLoginToBuyProduct(), appText.getLogin(), appText.getCancel(), "", new PhysicalProductListener(this));
                 } else {
                     binding.buyBtnLoading.setVisibility(View.VISIBLE);
                     binding.buyBtnText.setVisibility(View.GONE);
@@ -1289,6 +1290,9 @@ public class PhysicalProductActivity extends AppCompatActivity {
                     // made in this case.
                     if (post.getPpUserCanBuyAgain() == 0 && post.getUserHasBoughtThisVirtualProduct() == 1) {
                         AppUtils.showInfoSnackbar(appConfig, activityContext, binding.coordinatorRoot, appText.getYouAlreadyPurchasedThisItemAndYouCantBuyAgain());
+                        binding.buyBtnLoading.setVisibility(View.GONE);
+                        binding.buyBtnText.setVisibility(View.VISIBLE);
+                        binding.buyBtnIcon.setVisibility(View.VISIBLE);
                     } else {
                         String userId = session.getUserId();
                         int productId = post.getId();
@@ -1297,7 +1301,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
                         int variableId = selectedVariableId;
                         // Assigned before the request is enqueued, so it is in place by the time a
                         // response can arrive.
-                        onlineDao.addToCartCallback = new PhysicalProductCallback(this);
+                        onlineDao.bs5Listener = new PhysicalProductCallback(this);
                         HashMap<String, String> params = MapBuilder.of("packagename", "shop.example", "user_id", userId);
                         params.put("product_id", String.valueOf(productId));
                         params.put("variable_id", String.valueOf(variableId));
@@ -1533,6 +1537,28 @@ public class PhysicalProductActivity extends AppCompatActivity {
         } else {
             binding.underConstructView.setVisibility(View.GONE);
             bindPostDetails();
+        }
+    }
+
+    /**
+     * The buy and like buttons' click listeners: their login dialog and reply callbacks reach the
+     * activity through them.
+     */
+    public abstract class PhysicalProductActivityHolder extends DebouncedClickListener {
+        public final PhysicalProductActivity activity = PhysicalProductActivity.this;
+    }
+
+    /**
+     * The gallery's image tap (ProductItemClickHandler): it opens the product's images (items) in
+     * GalleryShowActivity.
+     */
+    public static final class ProductListenerImpl implements ProductGalleryAdapter.ProductListener {
+        public final PhysicalProductActivity outer;
+        public final ArrayList<String> items;
+
+        public ProductListenerImpl(PhysicalProductActivity outer, ArrayList<String> items) {
+            this.outer = outer;
+            this.items = items;
         }
     }
 }
