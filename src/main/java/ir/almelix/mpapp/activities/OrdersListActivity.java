@@ -176,7 +176,7 @@ public class OrdersListActivity extends AppCompatActivity {
 
         // Both branches set the flag explicitly, so the window always matches the config.
         // FLAG_SECURE keeps the screen out of screenshots and the recent-apps preview.
-        if (ConfigFlagHelper.isFlagEnabled(cfg, "1"))
+        if (ScreenSecurity.matches(cfg, "1"))
         { win.addFlags(WindowManager.LayoutParams.FLAG_SECURE); }
         else { win.clearFlags(WindowManager.LayoutParams.FLAG_SECURE); }
 
@@ -248,7 +248,7 @@ public class OrdersListActivity extends AppCompatActivity {
                                         binding.backIcon.setOnClickListener(new OrdersFinishAction(activity));
                                         binding.mainLayout.setBackgroundColor(AppUtils.getBackgroundColor(appConfig, context, isDarkTheme, appConfig.getAccountBackgroundColor(), 5));
                                         binding.loading.setIndicator(appConfig.getLoadingModel());
-                                        LoadingColorHelper.setLoadingColor(appConfig, binding.loading);
+                                        ViewUtils.setLoadingColor(appConfig, binding.loading);
                                         binding.nothingFoundIcon.setIcon(AppUtils.getIcon(appConfig.getNothingFoundIconCode()));
                                         binding.nothingFoundIcon.setColorFilter(AppUtils.getColorFromConfig(1, context, appConfig.getNothingFoundIconColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
                                         binding.nothingFoundText.setText(appText.getNoOrderYetSubmitted());
@@ -271,7 +271,7 @@ public class OrdersListActivity extends AppCompatActivity {
                                                     String userId = userSession.getUserId();
                                                     // The listener is attached before the request is
                                                     // enqueued, so the response always has a target.
-                                                    dao.ordersListener = new OrdersLoadCallback(activity);
+                                                    dao.profileListener = new OrdersLoadCallback(activity);
                                                     HashMap map = MapBuilder.of("packagename", "exampleshop.app", "id", userId);
                                                     map.put("device_name", AppUtils.getDeviceName());
                                                     map.put("device_id", AppUtils.getDeviceId(dao.context));

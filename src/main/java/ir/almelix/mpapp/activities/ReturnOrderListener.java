@@ -21,7 +21,7 @@ import app.fonts.FontManager;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.libraries.AppUtils;
-import ir.almelix.mpapp.libraries.DialogDismissAction2;
+import ir.almelix.mpapp.libraries.DialogDismissAction;
 import ir.almelix.mpapp.libraries.DialogHelper;
 import ir.almelix.mpapp.libraries.DismissDialogAction;
 import ir.almelix.mpapp.libraries.ReturnOrderDialog;
@@ -54,12 +54,12 @@ public final class ReturnOrderListener extends DebouncedClickListener {
         LinearLayout layout = orderActivity.binding.rootLayout;
         OrderActivity activityContext = orderActivity.activityContext;
         DialogHelper dialogHelper = new DialogHelper(layout, activityContext, session, rootConfig);
-        ReturnRequestCallback callback = new ReturnRequestCallback(orderActivity);
+        ReturnRequestHandler callback = new ReturnRequestHandler(orderActivity);
         RootConfig config = dialogHelper.rootConfig;
         AppConfig appConfig = config.getAppConfig();
         AppText appText = config.getAppText();
         String dialogType = appConfig.getDialogType();
-        boolean darkMode = dialogHelper.darkMode;
+        boolean darkMode = dialogHelper.isDarkTheme;
         // Theme depends on dialog type and dark mode. The same value is passed on to
         // ReturnOrderDialog.
         int theme = AppUtils.getDialogTheme(dialogType, darkMode);
@@ -128,9 +128,9 @@ public final class ReturnOrderListener extends DebouncedClickListener {
                                             closeIcon.setIcon(AppUtils.getIcon(appConfig.getDialogCloseIconCode()));
                                             closeIcon.setColorFilter(AppUtils.parseColor(appConfig.getDialogCloseIconColor()),
                                                     PorterDuff.Mode.SRC_IN);
-                                            closeIcon.setOnClickListener(new DismissDialogAction(dialog));
+                                            closeIcon.setOnClickListener(new DialogDismissAction(dialog));
                                             String fontOfAppEnvironment = appConfig.getFontOfAppEnvironment();
-                                            FontManager fontManager = dialogHelper.fontManager;
+                                            FontManager fontManager = dialogHelper.typefaceLoader;
                                             // The innermost call runs first. Each applyFont styles
                                             // one text view (okBtnText, then cancelBtnText, title,
                                             // desc), and its result becomes the font argument of
@@ -156,7 +156,7 @@ public final class ReturnOrderListener extends DebouncedClickListener {
                                             // Gives the reason field its own outline: a 2 dp
                                             // stroke, with the corner radius taken from config.
                                             GradientDrawable drawable = new GradientDrawable();
-                                            drawable.setCornerRadius(ShapeUtils.getCornerRadius(appConfig));
+                                            drawable.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
                                             drawable.setStroke(AppUtils.dpToPx(2),
                                                     AppUtils.resolveColor(appConfig, hostActivity, darkMode, "#eeeeee", 3));
                                             reason.setBackground(drawable);
@@ -177,14 +177,14 @@ public final class ReturnOrderListener extends DebouncedClickListener {
                                             // cancel action share one callback.
                                             okBtnText.setOnClickListener(new ReturnOrderDialog(dialogHelper, dialogBinding,
                                                     appConfig, dialog, appText, dialogType, theme, callback));
-                                            cancelBtnText.setOnClickListener(new DialogDismissAction2(dialog, callback));
+                                            cancelBtnText.setOnClickListener(new DismissDialogAction(dialog, callback));
                                             // Only the exact value "rtl" gives the RTL direction.
                                             // Any other value takes the other branch.
                                             if (dialog.getWindow() != null) {
                                                 if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-                                                    LayoutDirectionUtils.applyToDialog(dialog, 1);
+                                                    ExoBundleCreator.setDialogLayoutDirection(dialog, 1);
                                                 } else {
-                                                    LayoutDirectionUtils.applyToDialog(dialog, 0);
+                                                    ExoBundleCreator.setDialogLayoutDirection(dialog, 0);
                                                 }
                                             }
                                             // This return is reached only when every view was

@@ -32,7 +32,6 @@ import session.SessionManager;
  *   "112"  TicketsActivity             support tickets
  *   "113"  TicketShowActivity          ticket data                                    ticket_id
  *   "114"  ContactUsActivity           contact form
- *   "115"  DonateActivity              donations
  *   "116"  EditProfileActivity         the user's profile
  *   "117"  LogOutDialogActivity        log this device out
  *   "118"  ActiveSessionsActivity     the account's active sessions (device limit)
@@ -41,18 +40,14 @@ import session.SessionManager;
  *   "121"  OrdersListActivity          the user's orders
  *   "122"  OrderActivity               order data                                     order_id
  *   "123"  PurchaseHistoryActivity     the user's purchases
- *   "124"  ActiveSubscribesActivity    the user's active subscriptions
  *   "125"  IntroActivity               the intro walkthrough
  *   "126"  QuizActivity                quiz data                                      quiz_id
  *   "128"  CartActivity                the cart
  *   "131"  PhysicalProductActivity     product data                                   post_id
  *   "132"  WalletActivity             wallet balance and top-up
- *   "137"  SubscribesActivity          subscriptions to buy (data: ids, "" for all)   ids
- * Types (each area adds its own as a case in launch):
- * <pre>
- *   "105"  AccountActivity            login, register, or the logged-in account page
- *   "118"  ActiveSessionsActivity     the account's active sessions (device limit)
- *   "132"  WalletActivity             wallet balance and top-up
+ *   "137"  SubscribesActivity          subscriptions to buy or extend (data: ids, "" all)  ids
+ *   "138"  ActiveSubscribesActivity    the account's active subscriptions
+ *   "139"  DonateActivity              donations
  * </pre>
  * Any other type, and "0" or "" (no target), does nothing.
  */
@@ -129,9 +124,6 @@ public final class IntentLauncher {
             case "114":
                 start("ir.almelix.mpapp.activities.ContactUsActivity", null);
                 break;
-            case "115":
-                start("ir.almelix.mpapp.activities.DonateActivity", null);
-                break;
             case "116":
                 start("ir.almelix.mpapp.activities.EditProfileActivity", null);
                 break;
@@ -156,9 +148,6 @@ public final class IntentLauncher {
             case "123":
                 start("ir.almelix.mpapp.activities.PurchaseHistoryActivity", null);
                 break;
-            case "124":
-                start("ir.almelix.mpapp.activities.ActiveSubscribesActivity", null);
-                break;
             case "125":
                 start("ir.almelix.mpapp.activities.IntroActivity", null);
                 break;
@@ -174,8 +163,17 @@ public final class IntentLauncher {
             case "132":
                 start("ir.almelix.mpapp.activities.WalletActivity", null);
                 break;
-            case "137":
-                start("ir.almelix.mpapp.activities.SubscribesActivity", extras("ids", data));
+            case "137": {
+                Intent subscribes = new Intent();
+                subscribes.putExtra("ids", data == null ? "" : data);
+                start("ir.almelix.mpapp.activities.SubscribesActivity", subscribes);
+                break;
+            }
+            case "138":
+                start("ir.almelix.mpapp.activities.ActiveSubscribesActivity", null);
+                break;
+            case "139":
+                start("ir.almelix.mpapp.activities.DonateActivity", null);
                 break;
             default:
                 break;
