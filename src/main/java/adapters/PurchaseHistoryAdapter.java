@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ import java.util.List;
 /**
  * Recycler adapter that renders one card per purchase, styled from the app config.
  */
-public final class PurchaseHistoryAdapter extends RecyclerView.e_2 {
+public final class PurchaseHistoryAdapter extends RecyclerView.Adapter {
 
     public final List<Purchase> purchases;
     public final AppConfig appConfig;
@@ -54,7 +55,7 @@ public final class PurchaseHistoryAdapter extends RecyclerView.e_2 {
 
     // creates the view holder for one purchase row
     @Override
-    public RecyclerView.a0_2 f(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_purchase, parent, false);
         // missingId always holds the id of the lookup currently being tried, so if a lookup
         // returns null the exception below names that view.
@@ -99,7 +100,7 @@ public final class PurchaseHistoryAdapter extends RecyclerView.e_2 {
 
     // binds one purchase to its row
     @Override
-    public void d(RecyclerView.a0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Always a PurchaseViewHolder, since f() creates no other holder type.
         PurchaseViewHolder holder = (PurchaseViewHolder) viewHolder;
         Purchase purchase = purchases.get(position);
@@ -161,11 +162,11 @@ public final class PurchaseHistoryAdapter extends RecyclerView.e_2 {
 
     // item count
     @Override
-    public int a() {
+    public int getItemCount() {
         return purchases.size();
     }
 
-    public final class PurchaseViewHolder extends RecyclerView.a0_2 {
+    public final class PurchaseViewHolder extends RecyclerView.ViewHolder {
         public final PurchaseItemBinding binding;
 
         public PurchaseViewHolder(PurchaseItemBinding b) {

@@ -163,6 +163,21 @@ public final class SessionManager {
     public void release() { close(); }
     public void clear() { close(); }
 
+    /** Keeps the posts last loaded for a category (a JSON list), for showing them offline. */
+    public void saveCachedPosts(int categoryId, String postsJson) {
+        putString("cached_posts_" + categoryId, postsJson);
+    }
+
+    /** The posts saved for a category, or an empty list. */
+    public java.util.List<ir.almelix.mpapp.models.Post> getCachedPosts(int categoryId) {
+        String json = getString("cached_posts_" + categoryId);
+        try {
+            java.util.List<ir.almelix.mpapp.models.Post> posts = json.isEmpty() ? null : ir.almelix.mpapp.models.Post.fromJsonArray(json);
+            return posts != null ? posts : new java.util.ArrayList<>();
+        } catch (JsonParseException e) {
+            return new java.util.ArrayList<>();
+        }
+    }
     /** A post kept for reading offline (savePost), or null when there is none. */
     public ir.almelix.mpapp.models.Post getPostById(int postId) {
         String json = getString("post_" + postId);
@@ -192,5 +207,21 @@ public final class SessionManager {
         } catch (JsonParseException e) {
             return new java.util.ArrayList<>();
         }
+    }
+    /** The receiver and address the cart's shipping step keeps, or null when none was saved. */
+    public ir.almelix.mpapp.models.ShippingDataObject getShippingData() {
+        String json = getString("shipping_data");
+        if (!json.startsWith("{")) return null;
+        try {
+            return new Gson().fromJson(json, ir.almelix.mpapp.models.ShippingDataObject.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
+    public ir.almelix.mpapp.models.ShippingDataObject loadShippingData() { return getShippingData(); }
+
+    public void saveShippingData(String shippingDataJson) {
+        putString("shipping_data", shippingDataJson);
     }
 }

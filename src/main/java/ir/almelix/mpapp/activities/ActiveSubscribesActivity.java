@@ -199,7 +199,7 @@ public class ActiveSubscribesActivity extends AppCompatActivity {
 
             if (prefs1.isDarkTheme()) {
 
-                MidiExtractorProvider.applyNavigationBarColor(appConfig1, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig1, window);
 
             } else {
                 if (appConfig1.getNavigationbarLightMode().equals("1")) {

@@ -363,14 +363,14 @@ public class DonateActivity extends AppCompatActivity {
                     // Handle a click in buy button for chosen donate
                     ChooseDonateGatewayAction
                     chooseDonateGatewayAction = new ChooseDonateGatewayAction(
-                            activity,
-                            donate,
-                            (ArrayList<DonatesItem>) donates2
+                            this.activity,
+                            (ArrayList<DonatesItem>) donates2,
+                            i2
                     );
                     // The position is the item's index in the full donates list that is passed
                     // with it.
                     int position = i2;
-                    chooseDonateGatewayAction.show(position);
+                    chooseDonateGatewayAction.onDebouncedClick();
                 });
                 // Set on Buy Button Click
 

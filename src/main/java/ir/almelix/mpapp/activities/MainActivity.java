@@ -36,9 +36,11 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.viewbinding.ViewBindings;
-import com.google.android.gms.internal.ads.v30;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.mikepenz.iconics.typeface.library.iconics.MaterialDesignIcon;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.typeface.library.community.material.CommunityMaterial;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -46,12 +48,10 @@ import app.layout.MainDrawerBinding;
 import app.layout.MainScreenBinding;
 import app.layout.NavDrawerBinding;
 import app.layout.SpaceItemBinding;
-import app.drawable.IconCharacter;
 import app.fonts.EncodedStringHolder;
 import app.fonts.FontManager;
 import helpers.ForceSignupExitListener;
 import helpers.ForceSignupLoginListener;
-import helpers.ImageRequestManager;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtils;
@@ -659,9 +659,9 @@ public class MainActivity extends AppCompatActivity {
 
                     // Image splash: showSplash is not called on this path. The load result is
                     // passed to SplashImageListener instead.
-                    ImageRequestManager splashRequests = v30.a(activityRef);
+                    RequestManager splashRequests = Glide.with(activityRef);
                     splashRequests.applyDefaultRequestOptions(AppUtils.getImageRequestOptions(activityRef, appConfig.getImageCaching()));
-                    splashRequests.load(appConfig.getSplashScreenImg()).listener(new SplashImageListener(this)).into(binding.mainBinding.splash2Background);
+                    splashRequests.load(appConfig.getSplashScreenImg()).listener(new ImageLoadListener2(this)).into(binding.mainBinding.splash2Background);
                 } else {
                     binding.mainBinding.splash2.setVisibility(View.VISIBLE);
                     binding.mainBinding.splashSimple.setVisibility(View.VISIBLE);
@@ -729,7 +729,7 @@ public class MainActivity extends AppCompatActivity {
                 binding.mainBinding.actionbarIcon.setVisibility(View.VISIBLE);
                 binding.mainBinding.actionbarIcon.setIcon(AppUtils.getIcon(appConfig.getActionBarOptionIconCode()));
                 AppUtils.setupBubble(appConfig.getActionBarOptionIntentType(), rootConfig, userSession, binding.mainBinding.bubble, appConfig.getBubbleColorActionBar(), appConfig.getBubbleTextColorActionBar(), fontManager, appConfig.getBubbleSizeInActionBar());
-                binding.mainBinding.actionbarIcon.setOnClickListener(new ToggleDrawerAction(this));
+                binding.mainBinding.actionbarIcon.setOnClickListener(new MainDrawerTask(this));
             }
 
             if (appConfig.getActionBarOption2IconCode().equals("")) {
@@ -782,9 +782,9 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 binding.mainBinding.actionbarImg.setVisibility(View.VISIBLE);
                 binding.mainBinding.actionbarTitle.setVisibility(View.GONE);
-                ImageRequestManager logoRequests = v30.a(activityRef);
+                RequestManager logoRequests = Glide.with(activityRef);
                 logoRequests.applyDefaultRequestOptions(AppUtils.getImageRequestOptions(activityRef, appConfig.getImageCaching()));
-                logoRequests.load(logo).listener(new LogoLoadListener(this)).into(binding.mainBinding.actionbarImg);
+                logoRequests.load(logo).listener(new ImageLoadListener(this)).into(binding.mainBinding.actionbarImg);
             }
 
             // "0" aligns the title and logo to the start edge. Any other value leaves the layout's
@@ -833,7 +833,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        binding.mainBinding.menuIcon.setOnClickListener(new MainDrawerTask(this));
+        binding.mainBinding.menuIcon.setOnClickListener(new ToggleDrawerAction(this));
 
         applyHomeBackground();
 
@@ -936,7 +936,7 @@ public class MainActivity extends AppCompatActivity {
                                         binding.mainBinding.b2Text.setTextColor(AppUtils.getTextColor(2, activityRef, item.getTextColor(), darkTheme));
                                     }
 
-                                    binding.mainBinding.b2Layout.setOnClickListener(new BottomBarSecondClickAction(MainActivity.this, item));
+                                    binding.mainBinding.b2Layout.setOnClickListener(new BottomBarItemClickAction(MainActivity.this, item));
                                     AppUtils.setupBubble(item.getIntentType(), rootConfig, userSession, binding.mainBinding.b2Bubble, appConfig.getBubbleColorBottomBar(), appConfig.getBubbleTextColorBottomBar(), fontManager, appConfig.getBubbleSizeInBottomBar());
                                     break;
                                 case 2:
@@ -953,7 +953,7 @@ public class MainActivity extends AppCompatActivity {
                                         binding.mainBinding.b3Text.setTextColor(AppUtils.getTextColor(2, activityRef, item.getTextColor(), darkTheme));
                                     }
 
-                                    binding.mainBinding.b3Layout.setOnClickListener(new BottomBarThirdClickAction(MainActivity.this, item));
+                                    binding.mainBinding.b3Layout.setOnClickListener(new BottomBarItemClickAction(MainActivity.this, item));
                                     AppUtils.setupBubble(item.getIntentType(), rootConfig, userSession, binding.mainBinding.b3Bubble, appConfig.getBubbleColorBottomBar(), appConfig.getBubbleTextColorBottomBar(), fontManager, appConfig.getBubbleSizeInBottomBar());
                                     break;
                                 case 3:
@@ -970,7 +970,7 @@ public class MainActivity extends AppCompatActivity {
                                         binding.mainBinding.b4Text.setTextColor(AppUtils.getTextColor(2, activityRef, item.getTextColor(), darkTheme));
                                     }
 
-                                    binding.mainBinding.b4Layout.setOnClickListener(new BottomBarFourthClickAction(MainActivity.this, item));
+                                    binding.mainBinding.b4Layout.setOnClickListener(new BottomBarItemClickAction(MainActivity.this, item));
                                     AppUtils.setupBubble(item.getIntentType(), rootConfig, userSession, binding.mainBinding.b4Bubble, appConfig.getBubbleColorBottomBar(), appConfig.getBubbleTextColorBottomBar(), fontManager, appConfig.getBubbleSizeInBottomBar());
                                     break;
                                 case 4:
@@ -987,7 +987,7 @@ public class MainActivity extends AppCompatActivity {
                                         binding.mainBinding.b5Text.setTextColor(AppUtils.getTextColor(2, activityRef, item.getTextColor(), darkTheme));
                                     }
 
-                                    binding.mainBinding.b5Layout.setOnClickListener(new BottomBarCenterClickAction(MainActivity.this, item));
+                                    binding.mainBinding.b5Layout.setOnClickListener(new BottomBarItemClickAction(MainActivity.this, item));
                                     AppUtils.setupBubble(item.getIntentType(), rootConfig, userSession, binding.mainBinding.b5Bubble, appConfig.getBubbleColorBottomBar(), appConfig.getBubbleTextColorBottomBar(), fontManager, appConfig.getBubbleSizeInBottomBar());
                                     break;
                             }
@@ -1128,7 +1128,7 @@ public class MainActivity extends AppCompatActivity {
      * throws NullPointerException.
      */
     public static void decryptNativeString(MainActivity self, String name, String encoded) {
-        self.nativeStringParser.decryptAsync(encoded, new NativeStringDecryptedAction(self, name));
+        self.nativeStringParser.decryptAsync(encoded, new LinkParseCallback(self, name));
     }
 
     /**
@@ -1220,7 +1220,7 @@ public class MainActivity extends AppCompatActivity {
             MainColorDrawableBinder.applyMainColor(self.appConfig, signBackground);
             self.binding.contentBinding.accountBtn.setBackground(signBackground);
 
-            self.binding.contentBinding.accountIcon.setIcon(new IconCharacter(self.activityRef, MaterialDesignIcon.a_2.mdi_account_outline));
+            self.binding.contentBinding.accountIcon.setIcon(new IconicsDrawable(self.activityRef, CommunityMaterial.Icon.cmd_account_outline));
             self.binding.contentBinding.accountIcon.setColorFilter(AppUtils.parseColor(self.appConfig.getNavigationDrawerIconsColor()), PorterDuff.Mode.SRC_IN);
 
             self.binding.contentBinding.accountBtn.setOnClickListener(new MainDrawerAction(self));
@@ -1413,7 +1413,7 @@ public class MainActivity extends AppCompatActivity {
         HomepageItemsItem item = (HomepageItemsItem) list.get(position);
         new HomeFragment(rootConfig, activityRef, userSession, appText, subscribeOrders, binding.mainBinding.main, fontManager, self,
                 inflater, appConfig, item, binding.mainBinding.mainMenuRoot, darkTheme, nativeStringParser,
-                new HomepageItemCallback(position, count, this, list));
+                new MainListEntry(position, count, this, list));
     }
 
     public final void checkForUpdates() {
@@ -1669,7 +1669,7 @@ public class MainActivity extends AppCompatActivity {
                 AppConfig dialogConfig = helperRootConfig.getAppConfig();
                 AppText dialogText = helperRootConfig.getAppText();
                 String dialogType = dialogConfig.getDialogType();
-                boolean dialogDarkTheme = dialogHelper.darkTheme;
+                boolean dialogDarkTheme = dialogHelper.isDarkTheme;
                 int dialogTheme = AppUtils.getDialogTheme(dialogType, dialogDarkTheme);
                 AppCompatActivity dialogActivity = dialogHelper.activity;
                 View view = View.inflate(dialogActivity, R.layout.dialog_simple, null);
@@ -1705,7 +1705,7 @@ public class MainActivity extends AppCompatActivity {
                 close.setVisibility(View.GONE);
 
                 String fontOfAppEnvironment = dialogConfig.getFontOfAppEnvironment();
-                FontManager dialogFontManager = dialogHelper.fontManager;
+                FontManager dialogFontManager = dialogHelper.typefaceLoader;
                 // The nested calls run from the innermost outward: okBtnText, cancelBtnText,
                 // neutralBtnText, then title with bold. The final result feeds desc's typeface.
                 desc.setTypeface(dialogFontManager.getTypeface(TypefaceResolver.applyTo(dialogFontManager,
@@ -1942,7 +1942,7 @@ public class MainActivity extends AppCompatActivity {
         String darkThemeValue = PreferenceManager.getDefaultSharedPreferences(self).getString("DarkTheme", "");
         boolean dialogDarkTheme = !darkThemeValue.equals("") && !darkThemeValue.equals("0");
         FontManager dialogFontManager = new FontManager(self);
-        DialogHelper.UpdateDialogListener updateListener = new DialogHelper.UpdateDialogListener() {};
+        DialogOptionsImpl updateListener = new DialogOptionsImpl(self);
         AppConfig dialogConfig = dialogRootConfig.getAppConfig();
         AppText dialogText = dialogRootConfig.getAppText();
         String dialogType = dialogConfig.getDialogType();
@@ -2027,6 +2027,18 @@ public class MainActivity extends AppCompatActivity {
             }
         }
         updateDialog.show();
+    }
+
+    /**
+     * What the update dialog's buttons get (UpdateTargetAction, DismissAndFinishAction): the
+     * screen that shows the dialog.
+     */
+    public static final class DialogOptionsImpl {
+        public final MainActivity owner;
+
+        public DialogOptionsImpl(MainActivity owner) {
+            this.owner = owner;
+        }
     }
 
 }

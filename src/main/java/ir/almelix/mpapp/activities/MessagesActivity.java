@@ -34,7 +34,6 @@ import app.layout.ActivityMessagesBinding;
 import app.fonts.FontManager;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.libraries.AppUtils;
-import ir.almelix.mpapp.libraries.StringParser;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.MessagesItem;
@@ -92,7 +91,6 @@ public class MessagesActivity extends AppCompatActivity {
         AppCompatActivity themeActivity = activity;
         AppConfig themeAppConfig = appConfig;
         final LayoutInflater themeInflater = activity.getLayoutInflater();
-        StringParser stringParser = new StringParser();
         Window window = themeActivity.getWindow();
         ThemePreferences themeSettingsStore = new ThemePreferences(themeActivity);
         String darkThemeChangedByUser = themeSettingsStore.getValue("DarkThemeChangedByUser");

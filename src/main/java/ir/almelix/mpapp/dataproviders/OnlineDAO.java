@@ -199,7 +199,13 @@ public class OnlineDAO {
         void onError(SimpleError simpleError);
     }
 
+    /**
+     * The orders list listener (Order/get_all_orders, OrderListCallback).
+     */
     public interface ProfileListener {
+        void showOrders(List<Order> orders);
+
+        void showOrdersError(SimpleError simpleError);
     }
 
     public interface LogoutListener {
@@ -214,7 +220,13 @@ public class OnlineDAO {
         void onLoginError(SimpleError simpleError);
     }
 
+    /**
+     * The purchase history listener (Purchase/get_all_purchases, PurchaseListCallback).
+     */
     public interface WalletListener {
+        void showPurchases(List<ir.almelix.mpapp.models.Purchase> purchases);
+
+        void showError(SimpleError simpleError);
     }
 
     public interface UserListener {
@@ -1087,10 +1099,11 @@ public class OnlineDAO {
                     AppConfig config = OnlineDAO.this.appConfig;
                     // In debug mode the failure message is appended
                     String errorText = (config != null && config.getAppDebugMode().equals("1"))
-                            ? OnlineDAO.this.appText.getErrorServerOrInternetDown() + "\n\n" + serverErrorMsg
-                            : OnlineDAO.this.appText.getErrorServerOrInternetDown();
-                    // errorMapper is not used on this path. The user text comes straight from
-                    // appText, and debug mode adds the trimmed failure message after a blank line.
+                            ? errorMapper.serverError().getErrorMessage() + "\n\n" + serverErrorMsg
+                            : errorMapper.serverError().getErrorMessage();
+                    // The user text is the server-down text of appText (a fixed English text before
+                    // the first config, when there is no appText), and debug mode adds the trimmed
+                    // failure message after a blank line.
                     OnlineDAO.this.configListener.onError(ErrorFactory.create(1023, errorText));
                 }
             }
@@ -1493,5 +1506,20 @@ public class OnlineDAO {
         void onError(SimpleError simpleError);
 
         void onSuccess(Order order);
+    }
+
+    /**
+     * The listener of Order/get_cart, read by CartListResponseHandler.
+     */
+    public CartListListener cartListListener;
+    /**
+     * The listener of Order/update_cart_item_quantity, read by CartQuantityResponseHandler.
+     */
+    public Bs5Listener cartQuantityListener;
+
+    public interface CartListListener {
+        void onSuccess(List<ir.almelix.mpapp.models.CartItem> cartItems);
+
+        void onError(SimpleError simpleError);
     }
 }
