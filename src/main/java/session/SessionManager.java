@@ -50,8 +50,8 @@ public final class SessionManager {
             db.execSQL("CREATE TABLE quiz_cache (quiz_id INTEGER PRIMARY KEY, quiz_json TEXT)");
             db.execSQL("CREATE TABLE quiz_backup (id INTEGER PRIMARY KEY AUTOINCREMENT, quiz_id INTEGER, quiz_answers_json TEXT)");
             db.execSQL("CREATE TABLE quiz_user_answers (id INTEGER PRIMARY KEY AUTOINCREMENT, quiz_id INTEGER, user_answer_key TEXT)");
-            // Screens only UPDATE these rows, so they exist from the start.
-            for (String key : new String[]{ROOT_CONFIG, READ_MESSAGES}) {
+            // Screens only UPDATE or read these rows directly, so they exist from the start.
+            for (String key : new String[]{ROOT_CONFIG, READ_MESSAGES, LOGIN_DATA_TEMP}) {
                 ContentValues values = new ContentValues();
                 values.put("datakey", key);
                 values.put("data", "");
@@ -193,21 +193,6 @@ public final class SessionManager {
         putString("post_" + postId, postJson);
     }
 
-    /** Keeps the posts last loaded for a category (a JSON list), for showing them offline. */
-    public void saveCachedPosts(int categoryId, String postsJson) {
-        putString("cached_posts_" + categoryId, postsJson);
-    }
-
-    /** The posts saved for a category, or an empty list. */
-    public java.util.List<ir.almelix.mpapp.models.Post> getCachedPosts(int categoryId) {
-        String json = getString("cached_posts_" + categoryId);
-        try {
-            java.util.List<ir.almelix.mpapp.models.Post> posts = json.isEmpty() ? null : ir.almelix.mpapp.models.Post.fromJsonArray(json);
-            return posts != null ? posts : new java.util.ArrayList<>();
-        } catch (JsonParseException e) {
-            return new java.util.ArrayList<>();
-        }
-    }
     /** The receiver and address the cart's shipping step keeps, or null when none was saved. */
     public ir.almelix.mpapp.models.ShippingDataObject getShippingData() {
         String json = getString("shipping_data");
