@@ -1,9 +1,11 @@
 package ir.almelix.mpapp.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +13,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import ir.almelix.mpapp.libraries.IntentLauncher;
 import session.SessionManager;
 import stub.server.StubServer;
 
@@ -31,6 +35,16 @@ final class BrowseSession {
         session.setUserToken(token);
         session.saveUserShowName("Demo");
         return token;
+    }
+
+    /** The screen IntentLauncher opens for an intent type and data (as the config's items and links open it). */
+    static <T extends Activity> T openByIntent(Class<T> screen, String type, String data) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SessionManager session = new SessionManager(host);
+        new IntentLauncher(null, host, session, session.getRootConfig()).launch(type, data);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** The dialog shown last, if it is showing. */

@@ -6,16 +6,13 @@ import static ir.almelix.mpapp.activities.BrowseSession.row;
 import static ir.almelix.mpapp.activities.BrowseSession.rows;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.cart.ui.CategoriesFragment;
 import ir.almelix.mpapp.R;
@@ -46,8 +43,7 @@ public class CategoriesActivityTest {
     @Test
     public void subcategoryListsItsPostsAndBackReturns() {
         saveConfig();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoriesActivity.class).putExtra("cat_id", "1");
-        CategoriesActivity activity = Robolectric.buildActivity(CategoriesActivity.class, intent).setup().get();
+        CategoriesActivity activity = BrowseSession.openByIntent(CategoriesActivity.class, "100", "1");
 
         TestServer.waitFor(() -> rows(top(activity).binding.recyclerView) == 1);
         assertEquals("مقالات", activity.binding.actionbarTitle.getText().toString());

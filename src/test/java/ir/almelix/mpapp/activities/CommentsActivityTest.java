@@ -12,7 +12,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,9 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.TestServer;
@@ -45,8 +42,7 @@ public class CommentsActivityTest {
     }
 
     private static CommentsActivity open(String postId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentsActivity.class).putExtra("post_id", postId);
-        return Robolectric.buildActivity(CommentsActivity.class, intent).setup().get();
+        return BrowseSession.openByIntent(CommentsActivity.class, "119", postId);
     }
 
     /** Fills the compose dialog (the captcha answered right unless told) and sends it. */

@@ -18,9 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.TestServer;
@@ -49,7 +47,7 @@ public class FavoriteActivityTest {
         saveConfig();
         AccountScreens.post(server, "Post", "add_post_to_fav", "user_id", token, "post_type", "post", "post_id", "4");
         AccountScreens.post(server, "Post", "add_post_to_fav", "user_id", token, "post_type", "product", "post_id", "5");
-        FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        FavoriteActivity activity = BrowseSession.openByIntent(FavoriteActivity.class, "107", "");
 
         TestServer.waitFor(() -> rows(activity.views.recyclerview) == 1);
         TextView title = row(activity, activity.views.recyclerview, 0).findViewById(R.id.title);
@@ -64,9 +62,7 @@ public class FavoriteActivityTest {
     @Test
     public void loggedOutUserIsAskedToLogIn() {
         AppText text = saveConfig().getAppText();
-        FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FavoriteActivity.class).putExtra("for_products", "1"))
-                .setup().get();
+        FavoriteActivity activity = BrowseSession.openByIntent(FavoriteActivity.class, "107", "products");
 
         TestServer.waitFor(() -> shownDialog() != null);
         assertTrue(dialogText().endsWith(text.getYouNeedLoginToAccessThis()));

@@ -18,9 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.TestServer;
@@ -42,19 +40,11 @@ public class PostListByTypeActivityTest {
         server.stop();
     }
 
-    private static PostListByTypeActivity open(String... extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostListByTypeActivity.class);
-        for (int i = 0; i < extras.length; i += 2) {
-            intent.putExtra(extras[i], extras[i + 1]);
-        }
-        return Robolectric.buildActivity(PostListByTypeActivity.class, intent).setup().get();
-    }
-
     /** P8: amazing discounts list both discounted products; the time-limited one counts down; a tap opens the product. */
     @Test
     public void amazingDiscountsWithCountdown() {
         AppText text = saveConfig().getAppText();
-        PostListByTypeActivity activity = open("type", "amazing_discount");
+        PostListByTypeActivity activity = BrowseSession.openByIntent(PostListByTypeActivity.class, "108", "amazing_discount");
         assertEquals(text.getAllAmazingDiscounts(), activity.binding.actionbarTitle.getText().toString());
         TestServer.waitFor(() -> rows(activity.binding.recyclerview) == 2);
 
@@ -75,7 +65,7 @@ public class PostListByTypeActivityTest {
     @Test
     public void postsOfASubscription() {
         AppText text = saveConfig().getAppText();
-        PostListByTypeActivity activity = open("type", "list_by_subscribe", "sub_id", "1");
+        PostListByTypeActivity activity = BrowseSession.openByIntent(PostListByTypeActivity.class, "109", "1");
         assertEquals(text.getAllPostsAttachedTo() + "اشتراک ماهانه", activity.binding.actionbarTitle.getText().toString());
         TestServer.waitFor(() -> rows(activity.binding.recyclerview) == 1);
         assertEquals("درس ویژه با صوت",
@@ -86,7 +76,7 @@ public class PostListByTypeActivityTest {
     @Test
     public void purchasedListAsksGuestsToLogIn() {
         AppText text = saveConfig().getAppText();
-        PostListByTypeActivity activity = open("type", "list_purchased_single_post");
+        PostListByTypeActivity activity = BrowseSession.openByIntent(PostListByTypeActivity.class, "108", "list_purchased_single_post");
         TestServer.waitFor(() -> shownDialog() != null);
         assertTrue(dialogText().endsWith(text.getYouNeedLoginToAccessThis()));
         tap(shownDialog().findViewById(R.id.cancel_btn_text));

@@ -18,9 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.TestServer;
@@ -43,8 +41,7 @@ public class SearchActivityTest {
     }
 
     private static SearchActivity open(String catId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("cat_id", catId);
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        SearchActivity activity = BrowseSession.openByIntent(SearchActivity.class, "106", catId);
         TestServer.waitFor(() -> activity.nativeStringParser != null);
         return activity;
     }
