@@ -222,6 +222,7 @@ public final class TicketAdapter extends RecyclerView.Adapter
      */
     public final class TicketViewHolder extends RecyclerView.ViewHolder {
         public final TicketItemBinding binding;
+        public final TicketAdapter adapter = TicketAdapter.this;
 
         public TicketViewHolder(TicketItemBinding binding) {
             super(binding.root);

@@ -27,7 +27,7 @@ import systembars.StatusBarHelper;
 import util.MapBuilder;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
-import ir.almelix.mpapp.dataproviders.SessionsResponseCallback;
+import ir.almelix.mpapp.dataproviders.SessionListCallback;
 import ir.almelix.mpapp.libraries.AppUtils;
 import ir.almelix.mpapp.libraries.DialogHelper;
 import ir.almelix.mpapp.models.AppConfig;
@@ -173,7 +173,7 @@ public class ActiveSessionsActivity extends AppCompatActivity {
         // bar flag.
         if (sdkInt < 27) {
             if (barThemePreferences.isDarkTheme()) {
-                DarkNavigationBarHelper.apply(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
@@ -195,7 +195,7 @@ public class ActiveSessionsActivity extends AppCompatActivity {
         // -----------------------------------------------------------
         // Begin: Screen capture limit (FLAG_SECURE)
         // -----------------------------------------------------------
-        if (SecureFlagCheck.isEnabled(appConfig, "1")) {
+        if (ScreenSecurity.matches(appConfig, "1")) {
             window.addFlags(8192);
         } else {
             window.clearFlags(8192);
@@ -332,25 +332,25 @@ public class ActiveSessionsActivity extends AppCompatActivity {
         if (maxDeviceCountLimit.equals("0") || maxDeviceCountLimit.equals(""))
             maxDeviceCountLimit = appText.getSessionNoLimit();
 
-        TextStyler.applyFont(appConfig, fontProvider, false, sessionViews.maxDevicesText);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, false, sessionViews.maxDevicesText);
         // For example, a limit of "3" shows as the max-devices label, then " : ", then 3,
         // formatted by AppUtils.formatNumber.
         sessionViews.maxDevicesText.setText(appText.getMaxDeviceToLogin() + " : " + AppUtils.formatNumber(appConfig, maxDeviceCountLimit));
         sessionViews.maxDevicesText.setTextColor(AppUtils.getTextColor(4, activity, appConfig.getAppEnvironmentTextColor(), darkThemeEnabled));
 
-        TextStyler.applyFont(appConfig, fontProvider, false, sessionViews.numberOfCurrentDevicesText);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, false, sessionViews.numberOfCurrentDevicesText);
         // The count of current devices starts at 1, meaning this device, until the session list
         // arrives.
         sessionViews.numberOfCurrentDevicesText.setText(appText.getYourDevicesLogedin() + " : " + 1);
         sessionViews.numberOfCurrentDevicesText.setTextColor(AppUtils.getTextColor(4, activity, appConfig.getAppEnvironmentTextColor(), darkThemeEnabled));
 
-        TextStyler.applyFont(appConfig, fontProvider, true, sessionViews.bigDeviceLimitText);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, true, sessionViews.bigDeviceLimitText);
         sessionViews.bigDeviceLimitText.setTextColor(AppUtils.getTextColor(5, activity, appConfig.getAppEnvironmentTextColor(), darkThemeEnabled));
         // This uses the untrimmed config value. With a limit of "3" it reads "1/3"; with no limit
         // the view is already hidden.
         sessionViews.bigDeviceLimitText.setText("1/" + appConfig.getDeviceSigninLimit());
 
-        TextStyler.applyFont(appConfig, fontProvider, false, sessionViews.yourSessions);
+        CueBundleDecoder.applyFont(appConfig, fontProvider, false, sessionViews.yourSessions);
         sessionViews.yourSessions.setTextColor(AppUtils.getTextColor(5, activity, appConfig.getAppEnvironmentTextColor(), darkThemeEnabled));
         sessionViews.yourSessions.setText(appText.getYourActiveSessions());
 
@@ -408,7 +408,7 @@ public class ActiveSessionsActivity extends AppCompatActivity {
                 sessionViews.bigDeviceLimitText.setVisibility(View.INVISIBLE);
 
                 if (appSessionStore.isLoggedIn()) {
-                    loginData = appSessionStore.getLoginData();
+                    loginData = appSessionStore.getUserId();
                 } else {
                     // This mirrors the temporary-login read above. When the database is closed,
                     // loginData becomes "" and the request is still sent with an empty id.
@@ -433,7 +433,7 @@ public class ActiveSessionsActivity extends AppCompatActivity {
                 String id = loginData;
                 // The listener is set on the DAO before enqueueing, so the response callback built
                 // from the same DAO can deliver the list to this activity.
-                dao.sessionsListener = new SessionListCallback(ActiveSessionsActivity.this);
+                dao.userListener = new ActiveSessionsCallback(ActiveSessionsActivity.this);
                 // The request carries the package name, the login data as "id", the device name
                 // and the device id. It is sent as the "User"/"get_sessions" call with the DAO's
                 // API key.
@@ -441,7 +441,7 @@ public class ActiveSessionsActivity extends AppCompatActivity {
                 map.put("device_name", AppUtils.getDeviceName());
                 map.put("device_id", AppUtils.getDeviceId(dao.context));
                 MajorRequestJson json = new MajorRequestJson(dao.authToken, "User", "get_sessions", map);
-                dao.api.request(json).enqueue(new SessionsResponseCallback(dao));
+                dao.api.request(json).enqueue(new SessionListCallback(dao));
             }
 
             @Override

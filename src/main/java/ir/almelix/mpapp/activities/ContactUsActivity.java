@@ -21,7 +21,6 @@ import app.fonts.FontManager;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtils;
-import ir.almelix.mpapp.libraries.StringParser;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
@@ -60,7 +59,6 @@ public class ContactUsActivity extends AppCompatActivity {
         appText = rootConfig.getAppText();
 
         activity.getLayoutInflater();
-        new StringParser();
 
         // Initial dark theme state, unless the user already changed it
         activity.getWindow();
@@ -144,7 +142,7 @@ public class ContactUsActivity extends AppCompatActivity {
         // 0x10: light navigation bar flag, available from API 27
         if (sdkInt < 27) {
             if (windowPrefs.isDarkTheme()) {
-                DarkNavigationBarHelper.applyColor(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 // Below API 27 the dark-icon flag can't be set, so light mode uses a grey bar
                 // rather than white.
@@ -167,7 +165,7 @@ public class ContactUsActivity extends AppCompatActivity {
             }
         }
         // 8192: FLAG_SECURE
-        if (ScreenshotSetting.equalsValue(appConfig, "1")) {
+        if (ScreenSecurity.matches(appConfig, "1")) {
             // The flag is set only for the exact value "1" and cleared for any other, so
             // screenshots are blocked only then.
             window.addFlags(8192);
@@ -318,22 +316,22 @@ public class ContactUsActivity extends AppCompatActivity {
             editTextsDrawable.setColor(AppUtils.getBackgroundColor(appConfig, context, darkTheme, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 5));
 
             TextView contactNote = binding.headerTv;
-            TextViewStyler.applyFont(appConfig, fontProvider, false, contactNote);
+            CueBundleDecoder.applyFont(appConfig, fontProvider, false, contactNote);
             contactNote.setTextColor(AppUtils.getTextColor(2, activity, appConfig.getAppEnvironmentTextColor(), darkTheme));
             contactNote.setText(appText.getContactUsNote());
 
             TextView mobileOrEmailTv = binding.phoneEmailTv;
-            TextViewStyler.applyFont(appConfig, fontProvider, false, mobileOrEmailTv);
+            CueBundleDecoder.applyFont(appConfig, fontProvider, false, mobileOrEmailTv);
             mobileOrEmailTv.setTextColor(AppUtils.getTextColor(2, activity, appConfig.getAppEnvironmentTextColor(), darkTheme));
             mobileOrEmailTv.setText(appText.getEmailOrPhone());
 
             TextView subjectTv = binding.subjectTv;
-            TextViewStyler.applyFont(appConfig, fontProvider, false, subjectTv);
+            CueBundleDecoder.applyFont(appConfig, fontProvider, false, subjectTv);
             subjectTv.setTextColor(AppUtils.getTextColor(2, activity, appConfig.getAppEnvironmentTextColor(), darkTheme));
             subjectTv.setText(appText.getSubject());
 
             TextView messageTv = binding.textTv;
-            TextViewStyler.applyFont(appConfig, fontProvider, false, messageTv);
+            CueBundleDecoder.applyFont(appConfig, fontProvider, false, messageTv);
             messageTv.setTextColor(AppUtils.getTextColor(2, activity, appConfig.getAppEnvironmentTextColor(), darkTheme));
             messageTv.setText(appText.getMessageText());
 
@@ -344,7 +342,7 @@ public class ContactUsActivity extends AppCompatActivity {
             multiplyY = AppUtils.randomInt(1, 7);
 
             TextView multiplyDescription = binding.captchaTv;
-            TextViewStyler.applyFont(appConfig, fontProvider, false, multiplyDescription);
+            CueBundleDecoder.applyFont(appConfig, fontProvider, false, multiplyDescription);
             multiplyDescription.setTextColor(AppUtils.getTextColor(2, activity, appConfig.getAppEnvironmentTextColor(), darkTheme));
             // The text must hold two integer specifiers in X, Y order. A missing one throws
             // MissingFormatArgumentException and a non-integer one throws
@@ -353,17 +351,17 @@ public class ContactUsActivity extends AppCompatActivity {
             multiplyDescription.setText(AppUtils.formatNumbers(appConfig, multiplyString));
 
             EditText captcha = binding.captchaEt;
-            EditTextStyler.applyFont(appConfig, fontProvider, false, captcha);
+            FontUtils.applyFont(appConfig, fontProvider, false, captcha);
             captcha.setTextColor(AppUtils.getTextColor(4, context, appConfig.getAppEnvironmentTextColor(), darkTheme));
             captcha.setBackground(editTextsDrawable);
 
             EditText mobileOrEmail = binding.phoneEmailEt;
-            EditTextStyler.applyFont(appConfig, fontProvider, false, mobileOrEmail);
+            FontUtils.applyFont(appConfig, fontProvider, false, mobileOrEmail);
             mobileOrEmail.setTextColor(AppUtils.getTextColor(4, context, appConfig.getAppEnvironmentTextColor(), darkTheme));
             mobileOrEmail.setBackground(editTextsDrawable);
 
             EditText subject = binding.subjectEt;
-            EditTextStyler.applyFont(appConfig, fontProvider, false, subject);
+            FontUtils.applyFont(appConfig, fontProvider, false, subject);
             subject.setTextColor(AppUtils.getTextColor(4, context, appConfig.getAppEnvironmentTextColor(), darkTheme));
             subject.setBackground(editTextsDrawable);
 
@@ -372,12 +370,12 @@ public class ContactUsActivity extends AppCompatActivity {
             messageDrawable.setColor(AppUtils.getBackgroundColor(appConfig, context, darkTheme, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 5));
 
             EditText message = binding.textEt;
-            EditTextStyler.applyFont(appConfig, fontProvider, false, message);
+            FontUtils.applyFont(appConfig, fontProvider, false, message);
             message.setTextColor(AppUtils.getTextColor(4, context, appConfig.getAppEnvironmentTextColor(), darkTheme));
             message.setBackground(messageDrawable);
 
             TextView send = binding.submitText;
-            TextViewStyler.applyFont(appConfig, fontProvider, true, send);
+            CueBundleDecoder.applyFont(appConfig, fontProvider, true, send);
             send.setText(appText.getSendMessage());
             ButtonTextColorBinder.applyTextColor(appConfig, send);
 

@@ -48,7 +48,7 @@ public final class CreateTicketDialogRunnable extends DebouncedClickListener {
 
         // Inflated with no parent and not attached, because the dialog chosen below supplies the
         // window the view goes into.
-        final View viewDialog = ticketsActivity.layoutInflater.inflate(R.layout.dialog_send_create_new_ticket, null, false);
+        final View viewDialog = ticketsActivity.inflater.inflate(R.layout.dialog_send_create_new_ticket, null, false);
         final ProfileFormBinding2 dialogBinding = ProfileFormBinding2.bind(viewDialog);
 
         // The value "bottom" selects a bottom sheet. Any other value gives a plain dialog, and
@@ -75,7 +75,7 @@ public final class CreateTicketDialogRunnable extends DebouncedClickListener {
 
         dialogBinding.close.setIcon(AppUtils.getIcon(ticketsActivity.appConfig.getDialogCloseIconCode()));
         dialogBinding.close.setColorFilter(AppUtils.parseColor(ticketsActivity.appConfig.getDialogCloseIconColor()), PorterDuff.Mode.SRC_IN);
-        dialogBinding.close.setOnClickListener(new CloseDialogClickListener(dialog));
+        dialogBinding.close.setOnClickListener(new CloseDialogAction(dialog));
 
         GradientDrawable gradientDrawable = new GradientDrawable();
         if (dialogType.equals("bottom")) {
@@ -97,18 +97,18 @@ public final class CreateTicketDialogRunnable extends DebouncedClickListener {
         dialogBinding.loading.setVisibility(View.GONE);
 
         dialogBinding.headerTv.setText(ticketsActivity.appText.getCreateNewTicket());
-        CueBundleDecoder.applyFont(ticketsActivity.appConfig, ticketsActivity.requestContext, true, dialogBinding.headerTv);
+        CueBundleDecoder.applyFont(ticketsActivity.appConfig, ticketsActivity.fontManager, true, dialogBinding.headerTv);
         dialogBinding.headerTv.setTextColor(AppUtils.getTextColor(5, ticketsActivity.host, ticketsActivity.appConfig.getAppEnvironmentHeaderTextsColor(), ticketsActivity.isDarkTheme));
 
-        CueBundleDecoder.applyFont(ticketsActivity.appConfig, ticketsActivity.requestContext, false, dialogBinding.subjectTv);
+        CueBundleDecoder.applyFont(ticketsActivity.appConfig, ticketsActivity.fontManager, false, dialogBinding.subjectTv);
         dialogBinding.subjectTv.setText(ticketsActivity.appText.getSubject());
         dialogBinding.subjectTv.setTextColor(AppUtils.getTextColor(4, ticketsActivity.host, ticketsActivity.appConfig.getAppEnvironmentTextColor(), ticketsActivity.isDarkTheme));
 
         dialogBinding.priorityTv.setText(ticketsActivity.appText.getPriority());
-        CueBundleDecoder.applyFont(ticketsActivity.appConfig, ticketsActivity.requestContext, false, dialogBinding.priorityTv);
+        CueBundleDecoder.applyFont(ticketsActivity.appConfig, ticketsActivity.fontManager, false, dialogBinding.priorityTv);
         dialogBinding.priorityTv.setTextColor(AppUtils.getTextColor(5, ticketsActivity.host, ticketsActivity.appConfig.getAppEnvironmentHeaderTextsColor(), ticketsActivity.isDarkTheme));
 
-        CueBundleDecoder.applyFont(ticketsActivity.appConfig, ticketsActivity.requestContext, false, dialogBinding.replyTv);
+        CueBundleDecoder.applyFont(ticketsActivity.appConfig, ticketsActivity.fontManager, false, dialogBinding.replyTv);
         dialogBinding.replyTv.setText(ticketsActivity.appText.getTicketText());
         dialogBinding.replyTv.setTextColor(AppUtils.getTextColor(4, ticketsActivity.host, ticketsActivity.appConfig.getAppEnvironmentTextColor(), ticketsActivity.isDarkTheme));
 
@@ -119,7 +119,7 @@ public final class CreateTicketDialogRunnable extends DebouncedClickListener {
         // each time the dialog opens.
         ticketsActivity.errorCount = AppUtils.randomInt(1, 7);
 
-        CueBundleDecoder.applyFont(ticketsActivity.appConfig, ticketsActivity.requestContext, false, dialogBinding.captchaTv);
+        CueBundleDecoder.applyFont(ticketsActivity.appConfig, ticketsActivity.fontManager, false, dialogBinding.captchaTv);
         // The text must contain two integer placeholders, filled in order with the first and
         // second operand. For example, 3 and 4 fill them as 3 then 4. A missing or non-integer
         // placeholder makes String.format throw.
@@ -136,15 +136,15 @@ public final class CreateTicketDialogRunnable extends DebouncedClickListener {
         gdPriority.setCornerRadius(AppStyleProvider.cornerRadiusPx(ticketsActivity.appConfig));
         gdPriority.setColor(AppUtils.getBackgroundColor(ticketsActivity.appConfig, ticketsActivity.host, ticketsActivity.isDarkTheme, ticketsActivity.appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
 
-        FontUtils.applyFont(ticketsActivity.appConfig, ticketsActivity.requestContext, false, dialogBinding.subjectEt);
+        FontUtils.applyFont(ticketsActivity.appConfig, ticketsActivity.fontManager, false, dialogBinding.subjectEt);
         dialogBinding.subjectEt.setTextColor(AppUtils.getTextColor(4, ticketsActivity.host, ticketsActivity.appConfig.getAppEnvironmentTextColor(), ticketsActivity.isDarkTheme));
         dialogBinding.subjectEt.setBackground(gdToken);
 
-        FontUtils.applyFont(ticketsActivity.appConfig, ticketsActivity.requestContext, false, dialogBinding.captchaEt);
+        FontUtils.applyFont(ticketsActivity.appConfig, ticketsActivity.fontManager, false, dialogBinding.captchaEt);
         dialogBinding.captchaEt.setTextColor(AppUtils.getTextColor(4, ticketsActivity.host, ticketsActivity.appConfig.getAppEnvironmentTextColor(), ticketsActivity.isDarkTheme));
         dialogBinding.captchaEt.setBackground(gdToken);
 
-        dialogBinding.prioritySpinner.setTypeface(ticketsActivity.requestContext.getTypeface(ticketsActivity.appConfig.getFontOfAppEnvironment(), false));
+        dialogBinding.prioritySpinner.setTypeface(ticketsActivity.fontManager.getTypeface(ticketsActivity.appConfig.getFontOfAppEnvironment(), false));
         dialogBinding.prioritySpinner.setTextColor(AppUtils.getTextColor(4, ticketsActivity.host, ticketsActivity.appConfig.getAppEnvironmentTextColor(), ticketsActivity.isDarkTheme));
         dialogBinding.prioritySpinner.setBackground(gdPriority);
 
@@ -152,7 +152,7 @@ public final class CreateTicketDialogRunnable extends DebouncedClickListener {
         gdReply.setCornerRadius(AppStyleProvider.cornerRadiusPx(ticketsActivity.appConfig));
         gdReply.setColor(AppUtils.getBackgroundColor(ticketsActivity.appConfig, ticketsActivity.host, ticketsActivity.isDarkTheme, ticketsActivity.appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
 
-        FontUtils.applyFont(ticketsActivity.appConfig, ticketsActivity.requestContext, false, dialogBinding.replyEt);
+        FontUtils.applyFont(ticketsActivity.appConfig, ticketsActivity.fontManager, false, dialogBinding.replyEt);
         dialogBinding.replyEt.setTextColor(AppUtils.getTextColor(4, ticketsActivity.host, ticketsActivity.appConfig.getAppEnvironmentTextColor(), ticketsActivity.isDarkTheme));
         dialogBinding.replyEt.setBackground(gdReply);
 
@@ -169,30 +169,30 @@ public final class CreateTicketDialogRunnable extends DebouncedClickListener {
         prioritiesList.add(ticketsActivity.appText.getHigh());
 
         dialogBinding.prioritySpinner.setup(ticketsActivity.appSession, ticketsActivity.rootConfig, ticketsActivity.binding.rootLayout, ticketsActivity.context, prioritiesList, ticketsActivity.appText.getPriority(), "", ticketsActivity.isDarkTheme);
-        dialogBinding.prioritySpinner.setTypeface(ticketsActivity.requestContext.getTypeface(ticketsActivity.appConfig.getFontOfAppEnvironment(), false));
+        dialogBinding.prioritySpinner.setTypeface(ticketsActivity.fontManager.getTypeface(ticketsActivity.appConfig.getFontOfAppEnvironment(), false));
 
         // indexOf(2) is 1, so the middle label is preselected. currentPage is set to the same
         // value, 2, so the activity already matches the spinner before any selection is made.
         dialogBinding.prioritySpinner.setSelectedIndex(priorityList.indexOf(2));
         ticketsActivity.currentPage = 2;
-        dialogBinding.prioritySpinner.setOnSpinnerItemSelect(new SpinnerSelectListener(ticketsActivity));
+        dialogBinding.prioritySpinner.setOnSpinnerItemSelect(new TicketSpinnerListener(ticketsActivity));
 
-        CardViewStyler.applyBackgroundColor(ticketsActivity.appConfig, dialogBinding.submitCard);
+        CardColorBinder.applyCardBackgroundColor(ticketsActivity.appConfig, dialogBinding.submitCard);
         dialogBinding.submitCard.setRadius(AppStyleProvider.cornerRadiusPx(ticketsActivity.appConfig));
         dialogBinding.submitText.setText(ticketsActivity.appText.getCreateTicket());
-        ButtonTextStyler.applyTextColor(ticketsActivity.appConfig, dialogBinding.submitText);
-        dialogBinding.submitText.setTypeface(ticketsActivity.requestContext.getTypeface(ticketsActivity.appConfig.getFontOfAppEnvironment(), false));
+        ButtonTextColorBinder.applyButtonTextColor(ticketsActivity.appConfig, dialogBinding.submitText);
+        dialogBinding.submitText.setTypeface(ticketsActivity.fontManager.getTypeface(ticketsActivity.appConfig.getFontOfAppEnvironment(), false));
 
-        dialogBinding.submitCard.setOnClickListener(new SubmitClickListener(ticketsActivity, dialogBinding, dialog));
+        dialogBinding.submitCard.setOnClickListener(new TicketSubmitTask(ticketsActivity, dialogBinding, dialog));
 
         AppConfig appConfig = ticketsActivity.appConfig;
         // Layout direction is applied only when the dialog has a window. "rtl" gives
         // right-to-left, and every other value gives left-to-right.
         if (dialog.getWindow() != null) {
             if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-                DialogDirectionHelper.setLayoutDirection(dialog, View.LAYOUT_DIRECTION_RTL);
+                ExoBundleCreator.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_RTL);
             } else {
-                DialogDirectionHelper.setLayoutDirection(dialog, View.LAYOUT_DIRECTION_LTR);
+                ExoBundleCreator.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_LTR);
             }
         }
         // Shown last, after all styling, listeners and direction are in place.

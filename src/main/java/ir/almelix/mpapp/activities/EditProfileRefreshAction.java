@@ -3,7 +3,7 @@ package ir.almelix.mpapp.activities;
 import app.widget.DebouncedClickListener;
 
 /**
- * Debounced click that reloads the profile screen through activity.refresh().
+ * Debounced click that reloads the profile screen by recreating the activity.
  */
 public final class EditProfileRefreshAction
         extends DebouncedClickListener {
@@ -16,6 +16,6 @@ public final class EditProfileRefreshAction
 
     @Override
     public void onDebouncedClick() {
-        activity.refresh();
+        activity.recreate();
     }
 }

@@ -166,11 +166,11 @@ public class LogOutDialogActivity extends AppCompatActivity {
         // navigation bar
         if (Build.VERSION.SDK_INT < 27) {
             if (windowPrefs.isDarkTheme()) {
-                DarkNavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         } else if (Build.VERSION.SDK_INT >= 27) {
             if (windowPrefs.isDarkTheme()) {
@@ -182,12 +182,12 @@ public class LogOutDialogActivity extends AppCompatActivity {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         }
 
         // FLAG_SECURE is either added or cleared, so the window always matches the current config.
-        if (SecureWindowSetting.matches(appConfig, "1")) {
+        if (ScreenSecurity.matches(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -250,7 +250,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
                             appConfig.getAppEnvironmentMainBackgroundColor(), 3);
                     binding.contentFrame.setBackgroundColor(backgroundColor);
 
-                    TextStyler.applyFont(appConfig, fontProvider, false, binding.messageText);
+                    CueBundleDecoder.applyFont(appConfig, fontProvider, false, binding.messageText);
                     binding.messageText.setTextColor(AppUtils.resolveTextColor(5, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
                     binding.messageText.setVisibility(View.VISIBLE);
 
@@ -272,7 +272,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
                                 String sessionId = session.getSessionId();
                                 String deviceId = AppUtils.getDeviceId(context);
                                 // Set before enqueue so the response reaches LogOutResultCallback.
-                                onlineDao.resultListener = new LogOutResultCallback(activity);
+                                onlineDao.responseListener = new LogOutResultCallback(activity);
                                 // The request carries the package name, session id and device id,
                                 // so only this device's session is deleted.
                                 HashMap map = MapBuilder.of("packagename", "example.app", "id", sessionId);

@@ -43,7 +43,7 @@ public final class TicketCaptchaSubmitAction extends DebouncedClickListener {
         // "012" does not match.
         String expectedResult = String.valueOf(a.requestOffset * a.requestLimit);
         if (captchaAnswer.equals(expectedResult)) {
-            a.stringParser.submit(replyText, new TicketReplyListener(this));
+            a.stringParser.encryptAsync(replyText, new TicketReplyListener(this));
         } else {
             AppUtils.showSnackbar(a.appConfig, a.activityRef, (ViewGroup) this.dialog.getWindow().getDecorView(), a.appText.getWrongCaptcha());
             v.progressIndicator.setVisibility(8);

@@ -23,7 +23,7 @@ public final class TicketCloseCallback implements OnlineDAO.Bs5Listener {
 
     @Override
     public final void onError(SimpleError error) {
-        if (holder.activity.context.isDestroyed()) return;
+        if (holder.activity.activityRef.isDestroyed()) return;
         // On failure, the reply box and status label that were hidden when the request started are
         // shown again.
         holder.activity.binding.loadingView.setVisibility(View.GONE);
@@ -31,20 +31,20 @@ public final class TicketCloseCallback implements OnlineDAO.Bs5Listener {
         holder.activity.binding.statusLabel.setVisibility(View.VISIBLE);
         AppUtils.showSnackbar(
                 holder.activity.appConfig,
-                holder.activity.context,
+                holder.activity.activityRef,
                 holder.activity.binding.snackAnchor,
                 error.getErrorMessage());
     }
 
     @Override
     public final void onSuccess(Bs5Response data) {
-        if (holder.activity.context.isDestroyed()) return;
+        if (holder.activity.activityRef.isDestroyed()) return;
         holder.activity.binding.loadingView.setVisibility(View.GONE);
         holder.activity.binding.replyBox.setVisibility(View.GONE);
         holder.activity.binding.closedView.setVisibility(View.VISIBLE);
         AppUtils.showSnackbar(
                 holder.activity.appConfig,
-                holder.activity.context,
+                holder.activity.activityRef,
                 holder.activity.binding.snackAnchor,
                 data.getFa());
         // RESULT_OK tells the calling screen that the ticket was closed.

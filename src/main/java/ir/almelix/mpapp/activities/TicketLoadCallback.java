@@ -10,7 +10,7 @@ import ir.almelix.mpapp.models.Ticket;
 /**
  * Fills the ticket header and status badge once the ticket is loaded.
  */
-public final class TicketLoadCallback implements OnlineDAO.CacheListener {
+public final class TicketLoadCallback implements OnlineDAO.SyncListener {
     public final TicketShowActivity activity;
 
     public TicketLoadCallback(TicketShowActivity activity) {
@@ -29,7 +29,7 @@ public final class TicketLoadCallback implements OnlineDAO.CacheListener {
         }
     }
 
-    public final void onSuccess(Ticket ticket) {
+    public final void onLoaded(Ticket ticket) {
         TicketShowActivity a = this.activity;
         if (!a.activityRef.isDestroyed()) {
             a.binding.loadingView.setVisibility(8);

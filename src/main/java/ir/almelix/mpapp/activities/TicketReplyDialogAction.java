@@ -141,10 +141,10 @@ public final class TicketReplyDialogAction extends DebouncedClickListener {
                                                 loading.setVisibility(View.GONE);
 
                                                 headerTv.setText(ticketActivity.appText.getSendNewTicketReply());
-                                                TextStyler.apply(ticketActivity.appConfig, ticketActivity.typefaces, true, headerTv);
+                                                CueBundleDecoder.applyFont(ticketActivity.appConfig, ticketActivity.typefaces, true, headerTv);
                                                 headerTv.setTextColor(AppUtils.resolveColor(5, ticketActivity.selfActivity, ticketActivity.appConfig.getAppEnvironmentHeaderTextsColor(), ticketActivity.darkTheme));
 
-                                                TextStyler.apply(ticketActivity.appConfig, ticketActivity.typefaces, false, replyTv);
+                                                CueBundleDecoder.applyFont(ticketActivity.appConfig, ticketActivity.typefaces, false, replyTv);
                                                 replyTv.setText(ticketActivity.appText.getTicketText());
                                                 replyTv.setTextColor(AppUtils.resolveColor(4, ticketActivity.selfActivity, ticketActivity.appConfig.getAppEnvironmentTextColor(), ticketActivity.darkTheme));
 
@@ -155,7 +155,7 @@ public final class TicketReplyDialogAction extends DebouncedClickListener {
                                                 ticketActivity.requestOffset = AppUtils.randomInt(2, 5);
                                                 ticketActivity.requestLimit = AppUtils.randomInt(1, 7);
 
-                                                TextStyler.apply(ticketActivity.appConfig, ticketActivity.typefaces, false, captchaTv);
+                                                CueBundleDecoder.applyFont(ticketActivity.appConfig, ticketActivity.typefaces, false, captchaTv);
                                                 // The format string must take two integers in the
                                                 // order requestOffset, requestLimit. For example, 3
                                                 // and 6 fill its two placeholders in that order.
@@ -166,27 +166,27 @@ public final class TicketReplyDialogAction extends DebouncedClickListener {
                                                 // one Drawable instance tracks a single view as its
                                                 // callback.
                                                 GradientDrawable gradientDrawable2 = new GradientDrawable();
-                                                gradientDrawable2.setCornerRadius(CornerRadiusHelper.radius(ticketActivity.appConfig));
+                                                gradientDrawable2.setCornerRadius(AppStyleProvider.cornerRadiusPx(ticketActivity.appConfig));
                                                 gradientDrawable2.setColor(AppUtils.resolveBackgroundColor(ticketActivity.appConfig, ticketActivity.selfActivity, ticketActivity.darkTheme, ticketActivity.appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
-                                                EditTextStyler.apply(ticketActivity.appConfig, ticketActivity.typefaces, false, captchaEt);
+                                                FontUtils.applyFont(ticketActivity.appConfig, ticketActivity.typefaces, false, captchaEt);
                                                 captchaEt.setTextColor(AppUtils.resolveColor(4, ticketActivity.selfActivity, ticketActivity.appConfig.getAppEnvironmentTextColor(), ticketActivity.darkTheme));
                                                 captchaEt.setBackground(gradientDrawable2);
 
 
                                                 GradientDrawable gradientDrawable3 = new GradientDrawable();
-                                                gradientDrawable3.setCornerRadius(CornerRadiusHelper.radius(ticketActivity.appConfig));
+                                                gradientDrawable3.setCornerRadius(AppStyleProvider.cornerRadiusPx(ticketActivity.appConfig));
                                                 gradientDrawable3.setColor(AppUtils.resolveBackgroundColor(ticketActivity.appConfig, ticketActivity.selfActivity, ticketActivity.darkTheme, ticketActivity.appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
-                                                EditTextStyler.apply(ticketActivity.appConfig, ticketActivity.typefaces, false, replyEt);
+                                                FontUtils.applyFont(ticketActivity.appConfig, ticketActivity.typefaces, false, replyEt);
                                                 replyEt.setTextColor(AppUtils.resolveColor(4, ticketActivity.selfActivity, ticketActivity.appConfig.getAppEnvironmentTextColor(), ticketActivity.darkTheme));
                                                 replyEt.setBackground(gradientDrawable3);
 
-                                                CardStyler.apply(ticketActivity.appConfig, submitCard);
-                                                // The submit card uses the same CornerRadiusHelper
+                                                CardColorBinder.applyCardBackgroundColor(ticketActivity.appConfig, submitCard);
+                                                // The submit card uses the same AppStyleProvider
                                                 // radius as the two input fields.
-                                                submitCard.setRadius(CornerRadiusHelper.radius(ticketActivity.appConfig));
+                                                submitCard.setRadius(AppStyleProvider.cornerRadiusPx(ticketActivity.appConfig));
 
                                                 submitText.setText(ticketActivity.appText.getSendReply());
-                                                ButtonStyler.apply(ticketActivity.appConfig, submitText);
+                                                ButtonTextColorBinder.applyButtonTextColor(ticketActivity.appConfig, submitText);
                                                 submitText.setTypeface(ticketActivity.typefaces.getTypeface(ticketActivity.appConfig.getFontOfAppEnvironment(), false));
 
 
@@ -199,9 +199,9 @@ public final class TicketReplyDialogAction extends DebouncedClickListener {
                                                 // value.
                                                 if (mDialog.getWindow() != null) {
                                                     if (ticketActivity.appConfig.getAppLayoutsDirection().equals("rtl")) {
-                                                        DialogDirection.apply(mDialog, 1);
+                                                        ExoBundleCreator.setDialogLayoutDirection(mDialog, 1);
                                                     } else {
-                                                        DialogDirection.apply(mDialog, 0);
+                                                        ExoBundleCreator.setDialogLayoutDirection(mDialog, 0);
                                                     }
                                                 }
                                                 // The dialog is shown only after all styling, then

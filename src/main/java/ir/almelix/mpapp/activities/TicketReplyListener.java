@@ -19,7 +19,7 @@ import util.MapBuilder;
 /**
  * Receives the parsed reply text and sends it to the server as a reply to the current ticket.
  */
-public final class TicketReplyListener implements NativeStringParser.StringCallback {
+public final class TicketReplyListener implements NativeStringParser.DecryptCallback {
     public TicketReplyListener(TicketCaptchaSubmitAction ticketTask) {
         this.ticketTask = ticketTask;
     }
@@ -39,8 +39,8 @@ public final class TicketReplyListener implements NativeStringParser.StringCallb
                 // Both callbacks stop once the activity is destroyed, so no views are touched
                 // afterwards.
                 if (ticketTask.activity.activityRef.isDestroyed()) return;
-                ticketTask.captchaViews.progress.setVisibility(View.GONE);
-                ticketTask.captchaViews.submitText.setVisibility(View.VISIBLE);
+                ticketTask.captchaViews.progressIndicator.setVisibility(View.GONE);
+                ticketTask.captchaViews.card.setVisibility(View.VISIBLE);
                 // The snackbar goes into the dialog's decor view so it shows over the dialog. The
                 // dialog stays open for another try.
                 AppUtils.showSnackbar(ticketTask.activity.appConfig, ticketTask.activity.activityRef, (ViewGroup) ticketTask.dialog.getWindow().getDecorView(), er.getErrorMessage());
@@ -55,9 +55,9 @@ public final class TicketReplyListener implements NativeStringParser.StringCallb
                 TicketShowActivity.loadTicketReplies(ticketTask.activity);
                 TicketShowActivity.loadTicket(ticketTask.activity);
                 ticketTask.activity.setResult(Activity.RESULT_OK);
-                ticketTask.captchaViews.input.setText("");
-                ticketTask.captchaViews.progress.setVisibility(View.GONE);
-                ticketTask.captchaViews.submitText.setVisibility(View.VISIBLE);
+                ticketTask.captchaViews.firstInput.setText("");
+                ticketTask.captchaViews.progressIndicator.setVisibility(View.GONE);
+                ticketTask.captchaViews.card.setVisibility(View.VISIBLE);
                 ticketTask.dialog.dismiss();
                 AppUtils.showSnackbar(ticketTask.activity.appConfig, ticketTask.activity.activityRef, ticketTask.activity.binding.rootLayout, result.getFa());
             }

@@ -166,11 +166,11 @@ public class TicketShowActivity extends AppCompatActivity {
         // light-navigation-bar flag. From 27 on, the flag is set and the bar is white.
         if (sdkInt < 27) {
             if (windowSettings.isDarkTheme()) {
-                DarkNavigationBarColor.apply(this.appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(this.appConfig, window);
             } else if (this.appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
-                NavigationBarColor.apply(this.appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(this.appConfig, window);
             }
         } else if (sdkInt >= 27) {
             if (windowSettings.isDarkTheme()) {
@@ -181,12 +181,12 @@ public class TicketShowActivity extends AppCompatActivity {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 window.setNavigationBarColor(-1);
             } else {
-                NavigationBarColor.apply(this.appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(this.appConfig, window);
             }
         }
         // Both branches set the flag explicitly, so FLAG_SECURE always matches the config value
         // "1". The flag blocks screenshots and the recent-apps preview.
-        if (PreventScreenshotSetting.hasValue(this.appConfig, "1")) {
+        if (ScreenSecurity.matches(this.appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);

@@ -25,7 +25,7 @@ public final class TicketShowCallback implements OnlineDAO.SyncListener {
 
     public final void onError(SimpleError error) {
         if (!activity.activityRef.isDestroyed()) {
-            activity.binding.loadingView.setVisibility(View.GONE);
+            activity.binding.loading.setVisibility(View.GONE);
             activity.binding.repliesList.setVisibility(View.GONE);
             // On error the reply list stays hidden and only the dialog shows the server message.
             new DialogHelper(activity.binding.dialogContainer, activity.activityRef, activity.session, activity.rootConfig).showSuperSimpleDialog(activity.appText.getError(), error.getErrorMessage(), false);
@@ -34,7 +34,7 @@ public final class TicketShowCallback implements OnlineDAO.SyncListener {
 
     public final void onLoaded(List<TicketReply> replies) {
         if (!activity.activityRef.isDestroyed()) {
-            activity.binding.loadingView.setVisibility(View.GONE);
+            activity.binding.loading.setVisibility(View.GONE);
             activity.binding.repliesList.setVisibility(View.VISIBLE);
             activity.binding.repliesList.setVisibility(View.VISIBLE);
             activity.binding.repliesList.setItemAnimator(new DefaultItemAnimator());
@@ -45,7 +45,7 @@ public final class TicketShowCallback implements OnlineDAO.SyncListener {
             try {
                 // An empty list gives index -1. Any exception from this call is swallowed so the
                 // content is still shown.
-                activity.binding.repliesList.d0(replies.size() - 1);
+                activity.binding.repliesList.scrollToPosition(replies.size() - 1);
             } catch (Exception e) {
             }
             // The content layout only becomes visible after the adapter is in place.

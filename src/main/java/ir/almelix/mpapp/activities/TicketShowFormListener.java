@@ -12,12 +12,12 @@ public final class TicketShowFormListener implements DialogHelper.DialogCallback
     }
 
     @Override
-    public void onDismiss() { activity.finish(); }
+    public void onCancel() { activity.finish(); }
 
     @Override
     public void onConfirm() {
-        new IntentLauncher(activity.binding.rootLayout, activity.hostActivity,
-                activity.localStore, activity.rootConfig)
+        new IntentLauncher(activity.binding.rootLayout, activity.activityRef,
+                activity.session, activity.rootConfig)
                 .launch("105", "");
     }
 

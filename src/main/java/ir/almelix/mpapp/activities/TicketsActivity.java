@@ -194,11 +194,11 @@ public class TicketsActivity extends AppCompatActivity {
         //----- Set navigationbar -----
         if (sdkInt < 27) {
             if (windowPreferences.isDarkTheme()) {
-                NavigationBarDarkColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         } else {
             if (windowPreferences.isDarkTheme()) {
@@ -210,13 +210,13 @@ public class TicketsActivity extends AppCompatActivity {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         }
 
 
         //----- Set Disable screen shot -----
-        if (ScreenshotSetting.is(appConfig, "1")) {
+        if (ScreenSecurity.matches(appConfig, "1")) {
             // FLAG_SECURE blocks screenshots and screen recording. It is cleared explicitly in the
             // other case so the window never keeps it from an earlier setting.
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -298,10 +298,10 @@ public class TicketsActivity extends AppCompatActivity {
         binding.nothingFoundIcon.setColorFilter(AppUtils.getAdaptiveColor(1, host, appConfig.getNothingFoundIconColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
         binding.nothingFoundText.setText(appText.getNoTicketHasFounded());
         binding.nothingFoundText.setTextColor(AppUtils.getAdaptiveColor(3, host, appConfig.getNothingFoundTextColor(), isDarkTheme));
-        FontHelper.applyFont(appConfig, fontManager, false, binding.nothingFoundText);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.nothingFoundText);
         binding.nothingFoundText2.setText(appText.getWithPlusButtonCreateFirstTicket());
         binding.nothingFoundText2.setTextColor(AppUtils.getAdaptiveColor(2, host, appConfig.getNothingFoundTextColor(), isDarkTheme));
-        FontHelper.applyFont(appConfig, fontManager, false, binding.nothingFoundText2);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.nothingFoundText2);
 
         // Every empty-state view starts hidden; only a load result shows them.
         binding.nothingFoundView.setVisibility(View.GONE);
@@ -317,10 +317,8 @@ public class TicketsActivity extends AppCompatActivity {
         binding.writeNew.setColorFilter(AppUtils.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
         binding.writeNew.setIcon(AppUtils.getIcon(appConfig.getCreateNewTicketIconCode()));
 
-        // Request code 111 reloads the list in onActivityResult
-        binding.writeNew.setOnClickListener(e -> {
-            startActivityForResult(new Intent(host, CreateTicketActivity.class), 111);
-        });
+        // The new-ticket dialog reloads the list itself once the ticket is sent
+        binding.writeNew.setOnClickListener(new CreateTicketDialogRunnable(host));
 
 
         // The swipe listener and the first load are set up only once OnlineDAO reports completion,
@@ -385,9 +383,9 @@ public class TicketsActivity extends AppCompatActivity {
             String userId = appSession.getUserId();
             // Assigning here replaces any listener left by an earlier load, so onlineDAO holds
             // only the latest one. It is set before the request is enqueued below.
-            onlineDAO.ticketsListener = new OnlineDAO.HelperListener() {
+            onlineDAO.cacheListener = new TicketsViewListener() {
                 @Override
-                public void onSuccess(List<Ticket> tickets) {
+                public void onLoaded(List<Ticket> tickets) {
                     // The response can arrive after the activity has been destroyed; returning
                     // here avoids touching views or showing dialogs for a dead activity.
                     if(context.isDestroyed())
@@ -408,12 +406,9 @@ public class TicketsActivity extends AppCompatActivity {
                         TicketAdapter adapter = new TicketAdapter(tickets, rootConfig, fontManager, context, isDarkTheme);
                         binding.recyclerview.setAdapter(adapter);
 
-                        adapter.listener = (click, position, id) -> {
-                            Intent intent = new Intent(host, TicketShowActivity.class);
-                            // The position indexes the same list the adapter was built from.
-                            intent.putExtra("ticket", tickets.get(position));
-                            startActivity(intent);
-                        };
+                        // A tap opens the ticket for request code 111 (TicketOpenClick); the
+                        // position indexes the same list the adapter was built from.
+                        adapter.listener = new TicketClickListener(context, tickets);
 
                     }else{
                         // An empty list shows the empty state in place of the recycler view.
@@ -463,8 +458,17 @@ public class TicketsActivity extends AppCompatActivity {
             onlineDAO.api.request(requestJson).enqueue(new TicketsListCallback(onlineDAO));
         }else{
             final DialogHelper d = new DialogHelper(binding.mainLayout, context, appSession, rootConfig);
-            d.showLoginDialog(appText.getYouNeedLoginToAccessThis(), true);
+            d.showLogoutDialog(appText.getYouNeedLoginToAccessThis(), true);
         }
     }
 
+    /**
+     * Receives the ticket list of Ticket/get_tickets (TicketsListCallback reads it from the DAO's
+     * cacheListener).
+     */
+    public interface TicketsViewListener extends OnlineDAO.CacheListener {
+        void onLoaded(List<Ticket> tickets);
+
+        void onError(SimpleError error);
+    }
 }

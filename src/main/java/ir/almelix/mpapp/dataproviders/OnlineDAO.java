@@ -1494,4 +1494,10 @@ public class OnlineDAO {
 
         void onSuccess(Order order);
     }
+
+    /**
+     * The ticket replies request (Ticket/get_ticket_replys) reports here, so it can run beside the
+     * ticket request, which uses syncListener.
+     */
+    public SyncListener webListener;
 }

@@ -17,6 +17,9 @@ import session.SessionManager;
  *   "105"  AccountActivity            login, register, or the logged-in account page
  *   "118"  ActiveSessionsActivity     the account's active sessions (device limit)
  *   "132"  WalletActivity             wallet balance and top-up
+ *   "140"  TicketsActivity            the user's support tickets
+ *   "141"  ContactUsActivity          the contact form
+ *   "143"  LogOutDialogActivity       logs this device out
  * </pre>
  * Any other type, and "0" or "" (no target), does nothing.
  */
@@ -51,6 +54,15 @@ public final class IntentLauncher {
                 break;
             case "132":
                 start("ir.almelix.mpapp.activities.WalletActivity", null);
+                break;
+            case "140":
+                start("ir.almelix.mpapp.activities.TicketsActivity", null);
+                break;
+            case "141":
+                start("ir.almelix.mpapp.activities.ContactUsActivity", null);
+                break;
+            case "143":
+                start("ir.almelix.mpapp.activities.LogOutDialogActivity", null);
                 break;
             default:
                 break;

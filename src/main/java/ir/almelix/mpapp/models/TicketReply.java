@@ -11,6 +11,39 @@ import java.util.List;
  */
 public class TicketReply {
 
+    private int id;
+    private int ticketId;
+    private String text;
+    private String date;
+    private int fromSupport;
+    private String showName;
+
+    public int getId() {
+        return id;
+    }
+
+    public int getTicketId() {
+        return ticketId;
+    }
+
+    /** The reply text, AES-encrypted as the server sends it. */
+    public String getText() {
+        return text;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    /** 1 when support wrote the reply, 0 when the user did. */
+    public int getFromSupport() {
+        return fromSupport;
+    }
+
+    public String getShowName() {
+        return showName;
+    }
+
     public static List<TicketReply> fromJsonArray(String json) throws JsonParseException {
         return new Gson().fromJson(json, TypeToken.getParameterized(List.class, TicketReply.class).getType());
     }
