@@ -20,6 +20,9 @@ import session.SessionManager;
  *   "140"  TicketsActivity            the user's support tickets
  *   "141"  ContactUsActivity          the contact form
  *   "143"  LogOutDialogActivity       logs this device out
+ *   "137"  SubscribesActivity         subscriptions to buy or extend (data: an id or ids to show, "" all)
+ *   "138"  ActiveSubscribesActivity   the account's active subscriptions
+ *   "139"  DonateActivity             donations
  * </pre>
  * Any other type, and "0" or "" (no target), does nothing.
  */
@@ -63,6 +66,17 @@ public final class IntentLauncher {
                 break;
             case "143":
                 start("ir.almelix.mpapp.activities.LogOutDialogActivity", null);
+            case "137": {
+                Intent subscribes = new Intent();
+                subscribes.putExtra("ids", data == null ? "" : data);
+                start("ir.almelix.mpapp.activities.SubscribesActivity", subscribes);
+                break;
+            }
+            case "138":
+                start("ir.almelix.mpapp.activities.ActiveSubscribesActivity", null);
+                break;
+            case "139":
+                start("ir.almelix.mpapp.activities.DonateActivity", null);
                 break;
             default:
                 break;
