@@ -39,8 +39,8 @@ import ir.almelix.mpapp.models.City;
 import ir.almelix.mpapp.models.Province;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.UserObject;
-import layout.DialogChangePhoneEmailOptVerifyBinding;
-import layout.DialogChangePhoneEmailRequestBinding;
+import app.layout.ListItemBinding;
+import app.layout.TextFieldBinding;
 import app.layout.FormViewBinding;
 import session.SessionManager;
 import storage.ThemePreferences;
@@ -585,13 +585,13 @@ public class EditProfileActivity extends AppCompatActivity {
 
                 // The province listener is attached only after the stored province and city have
                 // been placed in the spinners.
-                binding.spinnerProvince.setOnSpinnerItemSelect(new ProvinceSelectListener(activity));
+                binding.spinnerProvince.setOnSpinnerItemSelect(new ProvinceSelectionListener(activity));
                 binding.edittextAddress.setText(userObject.getAddress());
                 binding.edittextPostalCode.setText(userObject.getPostalCode());
                 binding.edittextMelliCode.setText(userObject.getMelliCode());
                 binding.edittextCreditCard.setText(userObject.getCreditCardNumber());
 
-                binding.saveCard.setOnClickListener(new SaveProfileClickListener(activity));
+                binding.saveCard.setOnClickListener(new SaveButtonListener(activity));
 
                 binding.editBtnCardEmail.setOnClickListener(v -> {
                     showChangeDialog(activity, "email");
@@ -670,7 +670,7 @@ public class EditProfileActivity extends AppCompatActivity {
             CardView submitCard = findRequiredView(dialolgView, R.id.submit_card);
             TextView submitText = findRequiredView(dialolgView, R.id.submit_text);
             TextView title = findRequiredView(dialolgView, R.id.title);
-            DialogChangePhoneEmailRequestBinding binding = new DialogChangePhoneEmailRequestBinding(root, close, description, editText, headerTv,
+            TextFieldBinding binding = new TextFieldBinding(root, close, description, editText, headerTv,
                     root, submitCard, submitText, title);
             Dialog dialog;
             if (dialogType.equals("bottom")) {
@@ -697,7 +697,7 @@ public class EditProfileActivity extends AppCompatActivity {
             }
             close.setIcon(AppUtils.getIcon(activity.appConfig.getDialogCloseIconCode()));
             close.setColorFilter(AppUtils.parseColor(activity.appConfig.getDialogCloseIconColor()), PorterDuff.Mode.SRC_IN);
-            close.setOnClickListener(new DialogCloseClickListener(dialog));
+            close.setOnClickListener(new DismissDialogAction(dialog));
 
             GradientDrawable drawable = new GradientDrawable();
             if (dialogType.equals("bottom")) {
@@ -731,7 +731,7 @@ public class EditProfileActivity extends AppCompatActivity {
             } else if (type2 == 1 && type.equals("email")) {
                 headerTv.setText(activity.appText.getChangeEmail());
                 title.setText(activity.appText.getNewEmail());
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 description.setText(activity.appText.getNewEmailDesc());
             } else if (type2 == 2 && type.equals("phone")) {
                 headerTv.setText(activity.appText.getAddPhone());
@@ -741,7 +741,7 @@ public class EditProfileActivity extends AppCompatActivity {
             } else if (type2 == 2 && type.equals("email")) {
                 headerTv.setText(activity.appText.getAddEmail());
                 title.setText(activity.appText.getEmail());
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 description.setText(activity.appText.getNewEmailDesc());
             }
 
@@ -804,7 +804,7 @@ public class EditProfileActivity extends AppCompatActivity {
         LinearLayout root = (LinearLayout) dialolgView;
         CardView submitCard = findRequiredView(dialolgView, R.id.submit_card);
         TextView submitText = findRequiredView(dialolgView, R.id.submit_text);
-        DialogChangePhoneEmailOptVerifyBinding binding = new DialogChangePhoneEmailOptVerifyBinding(root, close, description, editText,
+        ListItemBinding binding = new ListItemBinding(root, close, description, editText,
                 enterDataRoot, headerTv, loadingIcon, loadingRoot, loadingText, root, submitCard, submitText);
         Dialog dialog;
         if (dialogType.equals("bottom")) {
@@ -829,7 +829,7 @@ public class EditProfileActivity extends AppCompatActivity {
         close.setColorFilter(AppUtils.parseColor(appConfig.getDialogCloseIconColor()), PorterDuff.Mode.SRC_IN);
         // The close listener gets the activity as well as the dialog, unlike the request dialog's
         // close listener.
-        close.setOnClickListener(new DialogCloseListener(this, dialog));
+        close.setOnClickListener(new LeaveOtpConfirmAction(this, dialog));
 
         GradientDrawable drawable = new GradientDrawable();
         if (dialogType.equals("bottom")) {
@@ -881,7 +881,7 @@ public class EditProfileActivity extends AppCompatActivity {
         submitText.setText(appText.getSubmitOtp());
         ButtonTextColorBinder.applyButtonTextColor(appConfig, submitText);
         submitText.setTypeface(fontManager.getTypeface(appConfig.getFontOfAppEnvironment(), false));
-        submitCard.setOnClickListener(new SubmitOtpClickListener(this, binding, type2, type, dialog, phoneEmail));
+        submitCard.setOnClickListener(new EditProfileOtpAction(this, binding, type2, type, dialog, phoneEmail));
 
         // The entry area is made INVISIBLE rather than GONE, so it keeps its space while the
         // loading view is shown.

@@ -47,10 +47,11 @@ public final class EditProfileChangeCallback implements OnlineDAO.Bs5Listener {
                 // The new value is written into the stored RootConfig user object and marked
                 // verified with 1, so the change is saved to the session and not just shown on
                 // screen.
-                RootConfig rootConfig = action.activity.session.getRootConfig();
+                RootConfig rootConfig = action.activity.sessionManager.getRootConfig();
                 rootConfig.getUserObject().setEmail(action.newValue);
                 rootConfig.getUserObject().setEmailVerify(1);
-                action.activity.session.saveRootConfig(rootConfig);
+                action.activity.sessionManager.saveRootConfig(rootConfig);
+                action.activity.userObject = rootConfig.getUserObject();
                 // States 2 and 3 show the value as verified
                 if (action.state == 2 || action.state == 3) {
                     action.activity.binding.emailVerifyIcon.setIcon(AppUtils.loadIcon("check_all"));
@@ -74,10 +75,11 @@ public final class EditProfileChangeCallback implements OnlineDAO.Bs5Listener {
                 action.activity.binding.phoneText.setText(action.newValue);
                 // Mirrors the email branch. The phone value is saved with verify flag 1, and the
                 // same state rules pick the icon and the message.
-                RootConfig rootConfig2 = action.activity.session.getRootConfig();
+                RootConfig rootConfig2 = action.activity.sessionManager.getRootConfig();
                 rootConfig2.getUserObject().setPhone(action.newValue);
                 rootConfig2.getUserObject().setPhoneVerify(1);
-                action.activity.session.saveRootConfig(rootConfig2);
+                action.activity.sessionManager.saveRootConfig(rootConfig2);
+                action.activity.userObject = rootConfig2.getUserObject();
                 if (action.state == 2 || action.state == 3) {
                     action.activity.binding.phoneVerifyIcon.setIcon(AppUtils.loadIcon("check_all"));
                     action.activity.binding.phoneVerifyIcon.setColorFilter(AppUtils.parseColor(action.activity.appConfig.getEditProfileVerifiedIconColor()), PorterDuff.Mode.SRC_IN);

@@ -49,7 +49,7 @@ public final class EditProfileOtpAction extends DebouncedClickListener {
             binding.secondRow.setVisibility(View.VISIBLE);
             binding.label.setText("");
             OnlineDAO onlineDao = activity.onlineDao;
-            String userId = activity.session.getUserId();
+            String userId = activity.sessionManager.getUserId();
             // State is sent as a decimal string, for example 3 becomes "3".
             String stateStr = String.valueOf(state);
             onlineDao.bs5Listener = new EditProfileChangeCallback(this);

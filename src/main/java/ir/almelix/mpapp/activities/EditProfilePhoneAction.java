@@ -16,7 +16,7 @@ public final class EditProfilePhoneAction extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick() {
-        int i = App.DEFAULT_FLAGS;
-        EditProfileActivity.openEditDialog(this.activity, "phone");
+        int i = App.DEFAULT_VALUE;
+        EditProfileActivity.showChangeDialog(this.activity, "phone");
     }
 }

@@ -57,7 +57,7 @@ public final class EditProfileResultCallback implements OnlineDAO.Bs5Listener {
             // The cached user is updated only after the server accepts the save. It uses the
             // values held by parent.outer from submit time, then is persisted so the session
             // matches what was sent.
-            RootConfig rootConfig = parent.outer.activity.session.getRootConfig();
+            RootConfig rootConfig = parent.outer.activity.sessionManager.getRootConfig();
             rootConfig.getUserObject().setName(parent.outer.name);
             rootConfig.getUserObject().setProvince(parent.outer.province);
             rootConfig.getUserObject().setCity(parent.outer.city);
@@ -65,7 +65,7 @@ public final class EditProfileResultCallback implements OnlineDAO.Bs5Listener {
             rootConfig.getUserObject().setPostalCode(parent.outer.postalCode);
             rootConfig.getUserObject().setMelliCode(parent.outer.melliCode);
             rootConfig.getUserObject().setCreditCardNumber(parent.outer.creditCardNumber);
-            parent.outer.activity.session.saveRootConfig(rootConfig);
+            parent.outer.activity.sessionManager.saveRootConfig(rootConfig);
         }
     }
 }

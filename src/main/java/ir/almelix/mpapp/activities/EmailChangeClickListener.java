@@ -12,6 +12,6 @@ public final class EmailChangeClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick() {
-        EditProfileActivity.editField(activity, "email");
+        EditProfileActivity.showChangeDialog(activity, "email");
     }
 }

@@ -39,7 +39,7 @@ public final class EmailChangeOtpCallback implements NativeStringParser.DecryptC
   public void onSuccess(String email) {
 	EditProfileActivity host = activity;
     OnlineDAO dao = host.onlineDao;
-    String userId = host.dataStore.getUserId();
+    String userId = host.sessionManager.getUserId();
     String state = String.valueOf(requestState);
     // Set on the shared DAO before enqueue, because the Bs5ResponseHandler3 built from dao
     // delivers to this field.
@@ -71,7 +71,7 @@ public final class EmailChangeOtpCallback implements NativeStringParser.DecryptC
             new DialogHelper(
                     target.binding.rootLayout,
                     target.activity,
-                    target.dataStore,
+                    target.sessionManager,
                     target.rootConfig)
                 .showSuperSimpleDialog(target.appText.getError(), error.getErrorMessage(), true);
           }

@@ -19,7 +19,7 @@ public final class LeaveOtpConfirmAction extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick() {
-        SessionManager sessionManager = editProfileActivity.session;
+        SessionManager sessionManager = editProfileActivity.sessionManager;
         RootConfig rootConfig = editProfileActivity.rootConfig;
         LinearLayout layout = editProfileActivity.binding.container;
         EditProfileActivity mDialogContext = editProfileActivity.context;

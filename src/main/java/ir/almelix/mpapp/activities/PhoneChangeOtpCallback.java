@@ -40,7 +40,7 @@ public final class PhoneChangeOtpCallback implements NativeStringParser.DecryptC
   public void onSuccess(String phone) {
 	EditProfileActivity host = activity;
     OnlineDAO dao = host.onlineDao;
-    String userId = host.dataStore.getUserId();
+    String userId = host.sessionManager.getUserId();
     String state = String.valueOf(requestState);
     // Stored on the shared DAO before enqueue, because the handler built from dao reports to this
     // field.
@@ -71,7 +71,7 @@ public final class PhoneChangeOtpCallback implements NativeStringParser.DecryptC
             new DialogHelper(
                     target.binding.rootLayout,
                     target.activity,
-                    target.dataStore,
+                    target.sessionManager,
                     target.rootConfig)
                 .showSuperSimpleDialog(target.appText.getError(), error.getErrorMessage(), true);
           }

@@ -50,7 +50,7 @@ public final class ProfileSaveAction extends DebouncedClickListener {
                         (ViewGroup) dialog.getWindow().getDecorView(),
                         activity.appText.getEmailIsWrong());
                 error = true;
-            } else if (val.equals(activity.userSession.getEmail())) {
+            } else if (val.equals(activity.userObject.getEmail())) {
                 AppUtils.showSnackbar(
                         activity.appConfig,
                         activity.context,
@@ -79,7 +79,7 @@ public final class ProfileSaveAction extends DebouncedClickListener {
                         (ViewGroup) dialog.getWindow().getDecorView(),
                         activity.appText.getPhoneIsWrong());
                 error = true;
-            } else if (val.equals(activity.userSession.getPhone())) {
+            } else if (val.equals(activity.userObject.getPhone())) {
                 AppUtils.showSnackbar(
                         activity.appConfig,
                         activity.context,
@@ -96,6 +96,6 @@ public final class ProfileSaveAction extends DebouncedClickListener {
         String fin = AppUtils.normalizeDigits(val);
         dialog.dismiss();
 
-        activity.saveField(fieldIndex, fieldType, fin);
+        activity.showOtpDialog(fieldIndex, fieldType, fin);
     }
 }

@@ -30,8 +30,8 @@ public final class ProvinceSelectionListener
         );
         // The spinner and the names are cleared first, so cities of the previously chosen province
         // do not remain.
-        activity.binding.citySpinner.reset();
-        activity.cityNames.clear();
+        activity.binding.citySpinner.resetSelection();
+        activity.cityList.clear();
         // cities.json is read and parsed on every selection. cities holds every city, while
         // cityNames holds only those of the chosen province.
         activity.cities = City.fromJsonArray(
@@ -43,7 +43,7 @@ public final class ProvinceSelectionListener
         for (int i = 0; i < activity.cities.size(); i++) {
             if (activity.cities.get(i)
                     .getProvinceId() == provinceId) {
-                activity.cityNames.add(
+                activity.cityList.add(
                         activity.cities.get(i)
                                 .getName()
                 );

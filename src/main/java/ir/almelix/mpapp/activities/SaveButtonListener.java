@@ -4,7 +4,6 @@ import android.view.View;
 
 import ir.almelix.mpapp.libraries.AppUtils;
 
-import text.AddressFormatter;
 import app.widget.DebouncedClickListener;
 
 /**
@@ -22,7 +21,7 @@ public final class SaveButtonListener extends DebouncedClickListener {
     public final void onDebouncedClick() {
         // The form is locked and the spinner shown before validation starts. Every failure path
         // must undo all four of these steps, as the !valid branch does.
-        AppUtils.hideKeyboard(activity.activityContext);
+        AppUtils.hideKeyboard(activity.activity);
         AppUtils.setEnabledRecursively(activity.binding.formLayout, false);
         activity.binding.saveButton.setEnabled(false);
         activity.binding.saveProgress.setVisibility(View.VISIBLE);
@@ -51,31 +50,31 @@ public final class SaveButtonListener extends DebouncedClickListener {
             // If either spinner has no selection, one combined "province - city" line is added,
             // not two.
             if (!activity.binding.provinceSpinner.isSelected() || !activity.binding.citySpinner.isSelected()) {
-                errorMessage = AddressFormatter.startWith(errorMessage).append(activity.appText.getProvince()).append(" - ").append(activity.appText.getCity()).append(" ").append(activity.appText.getIsRequired()).append("\n").toString();
+                errorMessage = new StringBuilder(errorMessage).append(activity.appText.getProvince()).append(" - ").append(activity.appText.getCity()).append(" ").append(activity.appText.getIsRequired()).append("\n").toString();
                 valid = false;
             }
         }
         if (activity.appConfig.getEditProfileAddressFieldIntensity().equals("2")) {
             if (address.equals("")) {
-                errorMessage = AddressFormatter.startWith(errorMessage).append(activity.appText.getPostalAddress()).append(" ").append(activity.appText.getIsRequired()).append("\n").toString();
+                errorMessage = new StringBuilder(errorMessage).append(activity.appText.getPostalAddress()).append(" ").append(activity.appText.getIsRequired()).append("\n").toString();
                 valid = false;
             }
         }
         if (activity.appConfig.getEditProfilePostalCodeFieldIntensity().equals("2")) {
             if (postalCode.equals("")) {
-                errorMessage = AddressFormatter.startWith(errorMessage).append(activity.appText.getPostalCode()).append(" ").append(activity.appText.getIsRequired()).append("\n").toString();
+                errorMessage = new StringBuilder(errorMessage).append(activity.appText.getPostalCode()).append(" ").append(activity.appText.getIsRequired()).append("\n").toString();
                 valid = false;
             }
         }
         if (activity.appConfig.getEditProfileMelliCodeFieldIntensity().equals("2")) {
             if (melliCode.equals("")) {
-                errorMessage = AddressFormatter.startWith(errorMessage).append(activity.appText.getMelliCode()).append(" ").append(activity.appText.getIsRequired()).append("\n").toString();
+                errorMessage = new StringBuilder(errorMessage).append(activity.appText.getMelliCode()).append(" ").append(activity.appText.getIsRequired()).append("\n").toString();
                 valid = false;
             }
         }
         if (activity.appConfig.getEditProfileCreditCardFieldIntensity().equals("2")) {
             if (creditCard.equals("")) {
-                errorMessage = AddressFormatter.startWith(errorMessage).append(activity.appText.getCreditCardNumber()).append(" ").append(activity.appText.getIsRequired()).append("\n").toString();
+                errorMessage = new StringBuilder(errorMessage).append(activity.appText.getCreditCardNumber()).append(" ").append(activity.appText.getIsRequired()).append("\n").toString();
                 valid = false;
             }
         }
@@ -87,11 +86,11 @@ public final class SaveButtonListener extends DebouncedClickListener {
             activity.binding.saveButton.setEnabled(true);
             activity.binding.saveProgress.setVisibility(View.GONE);
             activity.binding.saveButtonText.setVisibility(View.VISIBLE);
-            AppUtils.showMessage(0, activity.appConfig, activity.activityContext, activity.binding.rootLayout, errorMessage.trim());
+            AppUtils.showMessage(0, activity.appConfig, activity.activity, activity.binding.rootLayout, errorMessage.trim());
         } else {
             // On this path the form stays disabled and the spinner visible. Nothing in this method
             // restores them.
-            activity.onlineDao.verifyName(name, new FavoritesRequestCallback(activity, creditCard, province, city, melliCode, address, postalCode, name));
+            activity.nativeStringParser.encryptAsync(name, new FavoritesRequestCallback(activity, creditCard, province, city, melliCode, address, postalCode, name));
         }
 
     }

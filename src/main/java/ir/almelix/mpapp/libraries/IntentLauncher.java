@@ -19,6 +19,7 @@ import session.SessionManager;
  *   "132"  WalletActivity             wallet balance and top-up
  *   "140"  TicketsActivity            the user's support tickets
  *   "141"  ContactUsActivity          the contact form
+ *   "142"  EditProfileActivity        the user's profile, phone and email
  *   "143"  LogOutDialogActivity       logs this device out
  *   "137"  SubscribesActivity         subscriptions to buy or extend (data: an id or ids to show, "" all)
  *   "138"  ActiveSubscribesActivity   the account's active subscriptions
@@ -63,6 +64,9 @@ public final class IntentLauncher {
                 break;
             case "141":
                 start("ir.almelix.mpapp.activities.ContactUsActivity", null);
+                break;
+            case "142":
+                start("ir.almelix.mpapp.activities.EditProfileActivity", null);
                 break;
             case "143":
                 start("ir.almelix.mpapp.activities.LogOutDialogActivity", null);
