@@ -38,6 +38,17 @@ public final class CartItemSummaryChangeRowBinding {
 
   public final TextView varsOrTitleOrImageChangedBox;
 
+  /** The same views under the names the order-change dialog uses. */
+  public final LinearLayout root;
+  public final LinearLayout itemContent;
+  public final TextView price;
+  public final TextView priceBeforeOff;
+  public final ImageView currencySymbol;
+  public final TextView variableName;
+  public final TextView quantityChangeBadge;
+  public final TextView variableChangeBadge;
+  public final TextView priceChangeBadge;
+
   public CartItemSummaryChangeRowBinding(LinearLayout rootView, LinearLayout mainInfoRoot,
       TextView priceChangedBox, ImageView productImage, TextView productName,
       TextView productOldPrice, TextView productPrice, ImageView productCurrencySymbol,
@@ -54,6 +65,15 @@ public final class CartItemSummaryChangeRowBinding {
     this.productVariation = productVariation;
     this.quantityOrAvailabilityChangedBox = quantityOrAvailabilityChangedBox;
     this.varsOrTitleOrImageChangedBox = varsOrTitleOrImageChangedBox;
+    this.root = rootView;
+    this.itemContent = mainInfoRoot;
+    this.price = productPrice;
+    this.priceBeforeOff = productOldPrice;
+    this.currencySymbol = productCurrencySymbol;
+    this.variableName = productVariation;
+    this.quantityChangeBadge = quantityOrAvailabilityChangedBox;
+    this.variableChangeBadge = varsOrTitleOrImageChangedBox;
+    this.priceChangeBadge = priceChangedBox;
   }
 
   /**

@@ -83,7 +83,7 @@ public class CartShippingFragment extends Fragment {
         rootConfig      = shippingStore.loadRootConfig();
         appConfig = rootConfig.getAppConfig();
         appText   = rootConfig.getAppText();
-        isRtl           = sessionPrefs.isRtlEnabled();
+        isRtl           = sessionPrefs.isDarkTheme();
     }
 
     @Override

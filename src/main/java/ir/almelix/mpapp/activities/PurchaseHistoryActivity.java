@@ -166,7 +166,7 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
                     String userId = session.getUserId();
                     // The listener is attached before the request is enqueued, so it is already in
                     // place when the response arrives.
-                    dao.purchasesListener = new PurchaseHistoryLoader(PurchaseHistoryActivity.this);
+                    dao.walletListener = new PurchaseHistoryLoader(PurchaseHistoryActivity.this);
                     // The body carries a fixed package name, the user id, and the device name and
                     // id. The action is Purchase / get_all_purchases.
                     HashMap map = MapBuilder.of("packagename", "eferdowsi.app", "id", userId);
