@@ -65,11 +65,12 @@ public final class ImageRowAdapter extends RecyclerView.Adapter{
 
         ImageRow row = rows.get(position);
 
-        // Captions of zero or one character count as absent, and the title view is hidden. A null
-        // text would throw here.
+        // Captions of zero or one character count as absent, and the title view is hidden (shown
+        // again for a longer caption, as holders are reused). A null text would throw here.
         if (row.getText().length() < 2){
             viewHolder.binding.titleView.setVisibility(View.GONE);
         }else{
+            viewHolder.binding.titleView.setVisibility(View.VISIBLE);
             viewHolder.binding.titleView.setTypeface(fontManager.getTypeface(appConfig.getFontOfAppEnvironment(), false));
             viewHolder.binding.titleView.setText(row.getText());
             viewHolder.binding.titleView.setTextColor(AppUtils.parseColor(item.getTextColor()));
@@ -105,12 +106,14 @@ public final class ImageRowAdapter extends RecyclerView.Adapter{
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        SliderItemBinding binding = SliderItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+        SliderItemBinding binding = SliderItemBinding.inflate(LayoutInflater.from(parent.getContext()), (RecyclerView) parent);
         return new ImageRowViewHolder(binding);
     }
 
     public final class ImageRowViewHolder extends RecyclerView.ViewHolder{
         public final SliderItemBinding binding;
+        // Adapter that created this holder; read by ImageRowClick
+        public final ImageRowAdapter owner = ImageRowAdapter.this;
         public ImageRowViewHolder(@NonNull SliderItemBinding binding) {
             super(binding.rootLayout);
             this.binding = binding;

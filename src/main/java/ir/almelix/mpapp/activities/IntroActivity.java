@@ -296,10 +296,10 @@ public class IntroActivity extends AppCompatActivity {
         // Keeps up to 3 pages on each side of the current one alive.
         binding.pager.setOffscreenPageLimit(3);
 
-        binding.pager.c.a.add(new ViewPager2.e_2() {
+        binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 
             @Override
-            public final void c(int i) {
+            public final void onPageSelected(int i) {
                 // On index lastIndex, next shows the enter label and skip is hidden. Any other
                 // index restores Next and shows skip again only when the config allows it.
                 if (lastIndex == i) {

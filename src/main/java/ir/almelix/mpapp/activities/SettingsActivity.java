@@ -31,7 +31,6 @@ import systembars.StatusBarHelper;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.libraries.AlmelixSpinner;
 import ir.almelix.mpapp.libraries.AppUtils;
-import ir.almelix.mpapp.libraries.StringParser;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
@@ -71,7 +70,6 @@ public class SettingsActivity extends AppCompatActivity {
         appConfig = rootConfig.getAppConfig();
         appText = rootConfig.getAppText();
         activity.getLayoutInflater();
-        StringParser parser = new StringParser();
 
         // Until the user changes the dark theme, take the start theme from the app config
         activity.getWindow();
@@ -497,7 +495,7 @@ public class SettingsActivity extends AppCompatActivity {
                 views.fontSpinner.setSelectedIndex(0);
             }
 
-            views.fontLayout.setOnClickListener(new FontLayoutClickListener(activity));
+            views.fontLayout.setOnClickListener(new SpinnerResetAction(views.fontSpinner));
             views.fontSpinner.setOnSpinnerItemSelect(new FontSpinnerListener(activity, userFontsNames));
         } else {
             views.fontLayout.setVisibility(View.GONE);
