@@ -50,8 +50,8 @@ public final class SessionManager {
             db.execSQL("CREATE TABLE quiz_cache (quiz_id INTEGER PRIMARY KEY, quiz_json TEXT)");
             db.execSQL("CREATE TABLE quiz_backup (id INTEGER PRIMARY KEY AUTOINCREMENT, quiz_id INTEGER, quiz_answers_json TEXT)");
             db.execSQL("CREATE TABLE quiz_user_answers (id INTEGER PRIMARY KEY AUTOINCREMENT, quiz_id INTEGER, user_answer_key TEXT)");
-            // Screens only UPDATE these rows, so they exist from the start.
-            for (String key : new String[]{ROOT_CONFIG, READ_MESSAGES}) {
+            // Screens only UPDATE or read these rows directly, so they exist from the start.
+            for (String key : new String[]{ROOT_CONFIG, READ_MESSAGES, LOGIN_DATA_TEMP}) {
                 ContentValues values = new ContentValues();
                 values.put("datakey", key);
                 values.put("data", "");
