@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -106,7 +107,20 @@ public final class StubServer {
                 reply = null;
                 Path f = filesDir.resolve(path.substring(7)).normalize();
                 if (f.startsWith(filesDir) && Files.isRegularFile(f)) {
-                    send(ex, 200, contentType(f), Files.readAllBytes(f));
+                    byte[] data = Files.readAllBytes(f);
+                    // A resumed download asks for the rest of the file: "Range: bytes=<from>-".
+                    String range = ex.getRequestHeaders().getFirst("Range");
+                    if (range != null && range.matches("bytes=\\d+-")) {
+                        int from = Integer.parseInt(range.substring(6, range.length() - 1));
+                        if (from >= data.length) {
+                            send(ex, 416, "text/plain; charset=utf-8", new byte[0]);
+                            return;
+                        }
+                        ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (data.length - 1) + "/" + data.length);
+                        send(ex, 206, contentType(f), Arrays.copyOfRange(data, from, data.length));
+                        return;
+                    }
+                    send(ex, 200, contentType(f), data);
                     return;
                 }
             } else {
