@@ -5,13 +5,15 @@ import databinding.GalleryGridItemBinding;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
-import com.google.android.gms.internal.ads.v30;
+
+import com.bumptech.glide.Glide;
 
 import eferdowsi.app.R;
 
@@ -20,11 +22,11 @@ import java.util.ArrayList;
 /**
  * Adapter for a grid of image URLs. A click hands the position to the gallery listener.
  */
-public final class GalleryGridAdapter extends RecyclerView.e_2 {
+public final class GalleryGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
     /**
-     * The constructor replaces this empty list. urls must not be null, because a() reads its size.
+     * The constructor replaces this empty list. urls must not be null, because getItemCount() reads its size.
      */
     public ArrayList<String> urls = new ArrayList<>();
     public GalleryListener listener;
@@ -37,7 +39,7 @@ public final class GalleryGridAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.a0_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // attachToRoot is false because RecyclerView attaches item views itself.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.gallery_grid_item, parent, false);
@@ -59,14 +61,14 @@ public final class GalleryGridAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final void d(RecyclerView.a0_2 holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         GalleryViewHolder viewHolder = (GalleryViewHolder) holder;
 
         // Reads the URL through the holder's adapter, which is this same adapter.
-        v30.a(viewHolder.adapter.context).n(viewHolder.adapter.urls.get(position))
-                .M(0.1f)
-                .F(viewHolder.binding.imageView);
+        Glide.with(viewHolder.adapter.context).load(viewHolder.adapter.urls.get(position))
+                .thumbnail(0.1f)
+                .into(viewHolder.binding.imageView);
 
         viewHolder.binding.imageView.setOnClickListener(new GalleryItemClickHandler(viewHolder, position));
 
@@ -74,17 +76,16 @@ public final class GalleryGridAdapter extends RecyclerView.e_2 {
 
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return urls.size();
     }
 
     /**
-     * Delegates to d, so both binding paths load the same image.
+     * Delegates to onBindViewHolder, so both binding paths load the same image.
      */
-    @Override
-    public final void e(RecyclerView.a0_2 holder, int position) {
+    public final void e(RecyclerView.ViewHolder holder, int position) {
 
-        d(holder, position);
+        onBindViewHolder(holder, position);
 
     }
 
@@ -93,7 +94,7 @@ public final class GalleryGridAdapter extends RecyclerView.e_2 {
 
     }
 
-    public final class GalleryViewHolder extends RecyclerView.a0_2 {
+    public final class GalleryViewHolder extends RecyclerView.ViewHolder {
 
         // Owning adapter, read while binding and by the click handler
         final GalleryGridAdapter adapter = GalleryGridAdapter.this;

@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBindings;
-import com.google.android.gms.internal.ads.v30;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
 
 import eferdowsi.app.R;
 
@@ -22,8 +24,8 @@ import java.util.List;
 /**
  * Pager adapter that shows one zoomable image per URL in imageUrls.
  */
-public final class GalleryPagerAdapter extends m1.a_2 {
-    public PageListener pageListener;
+public final class GalleryPagerAdapter extends PagerAdapter {
+    public PageListener listener;
     public final Context context;
     public GalleryItemBinding binding;
     public List<String> imageUrls = new ArrayList();
@@ -35,21 +37,21 @@ public final class GalleryPagerAdapter extends m1.a_2 {
 
     // page count
     @Override
-    public final int b() {
+    public final int getCount() {
         return imageUrls.size();
     }
 
     // whether the page view belongs to the given page object
     @Override
-    public final boolean d(View view, Object obj) {
-        // The page object returned by c() is the page's root view itself, so identity comparison
+    public final boolean isViewFromObject(View view, Object obj) {
+        // The page object returned by instantiateItem() is the page's root view itself, so identity comparison
         // is enough.
         return view == obj;
     }
 
     // creates the page for the given position and adds it to the container
     @Override
-    public final Object c(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         // Inflated with attachToRoot false so the view can be wrapped in a binding before it is
         // added to the container below.
         View view = LayoutInflater.from(context).inflate(R.layout.gallery_pager_item, container, false);
@@ -62,11 +64,14 @@ public final class GalleryPagerAdapter extends m1.a_2 {
         // Overwritten on every page creation, so this field refers only to the most recently
         // created page.
         binding = new GalleryItemBinding((FrameLayout) view, imageView);
-        v30.a(context).n(imageUrls.get(position)).M(0.15f).F(binding.imageView);
-        binding.imageView.setDisplayType(ImageViewTouchBase.c_2.FIT_WIDTH);
-        binding.imageView.setSingleTapListener(new ImageViewTouch.c_2() {
+        Glide.with(context).load(imageUrls.get(position)).thumbnail(0.15f).into(binding.imageView);
+        binding.imageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_WIDTH);
+        binding.imageView.setSingleTapListener(new ImageViewTouch.OnImageViewTouchSingleTapListener() {
+            @Override
+            public void onSingleTapConfirmed() {
+            }
         });
-        // The root view is both added here and returned, which is what lets d() and a() work with
+        // The root view is both added here and returned, which is what lets isViewFromObject() and destroyItem() work with
         // plain View identity.
         container.addView(binding.root);
         return binding.root;
@@ -74,7 +79,7 @@ public final class GalleryPagerAdapter extends m1.a_2 {
 
     // removes the page from the container
     @Override
-    public final void a(ViewGroup container, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 

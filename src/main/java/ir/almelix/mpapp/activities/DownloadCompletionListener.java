@@ -1,8 +1,7 @@
 package ir.almelix.mpapp.activities;
 
-import com.google.android.gms.internal.ads.pb;
-
 import download.DownloadState;
+import downloader.PRDownloader;
 import ir.almelix.mpapp.libraries.DialogHelper;
 
 /**
@@ -17,15 +16,15 @@ public final class DownloadCompletionListener implements DialogHelper.DialogCall
     }
 
     @Override
-    public final void onNegative() {
+    public final void onCancel() {
 
     }
 
     @Override
     public final void onConfirm() {
-        // pb.g runs only when pb.f does not report COMPLETED; the activity finishes in both cases.
-        if (pb.f(downloadTask.activity.downloadId) != DownloadState.COMPLETED) {
-            pb.g(downloadTask.activity.downloadId);
+        // The download is paused unless it has COMPLETED; the activity finishes in both cases.
+        if (PRDownloader.getStatus(downloadTask.activity.downloadId) != DownloadState.COMPLETED) {
+            PRDownloader.pause(downloadTask.activity.downloadId);
         }
         downloadTask.activity.activity.finish();
     }

@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -23,19 +24,19 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 
-import com.google.android.gms.internal.ads.pb;
-import com.google.android.gms.internal.ads.q1_2;
 import androidx.viewbinding.ViewBindings;
 import com.mikepenz.iconics.view.IconicsImageView;
 
 import binding.DownloadDialogHolder;
-import compat.PermissionCompat;
 import downloader.DownloadError;
-import downloader.DownloadResultListener;
-import downloader.DownloadState;
+import download.DownloadState;
+import downloader.OnDownloadListener;
+import downloader.PRDownloader;
 import downloader.OnPauseListener;
 import downloader.OnProgressListener;
 import downloader.OnStartListener;
@@ -49,12 +50,12 @@ import ir.almelix.mpapp.libraries.StringParser;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
-import permissions.PermissionLevels;
-import requests.DownloadRequest;
-import requests.DownloadRequestBuilder;
+import request.DownloadRequest;
+import request.DownloadTask;
 import session.SessionManager;
 import storage.ThemePreferences;
 import strings.StringDecoder;
+import styling.FontStyler;
 import systembars.NavigationBarHelper;
 import systembars.StatusBarHelper;
 import systembars.StatusBarColorHelper;
@@ -65,6 +66,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Dialog-style screen that downloads the "url" intent extra into app-specific storage and then
@@ -78,6 +81,18 @@ public class DownloadDialogActivity extends AppCompatActivity{
      * onRequestPermissionsResult.
      */
     public static final int REQUEST_CODE = 0;
+
+    /** The storage permissions the copy into the public Download folder needs. */
+    public static final String[] STORAGE_PERMISSIONS = {
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    /** The SDK level each permission came with; one the running SDK does not know is not checked. */
+    public static final Map<String, Integer> PERMISSION_MIN_SDK = new HashMap<>();
+
+    static {
+        PERMISSION_MIN_SDK.put(Manifest.permission.READ_EXTERNAL_STORAGE, 16);
+        PERMISSION_MIN_SDK.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 4);
+    }
 
     public DownloadDialogHolder views;
     public boolean darkMode;
@@ -107,9 +122,9 @@ public class DownloadDialogActivity extends AppCompatActivity{
     public final void onBackPressed() {
         views.openFileCard.getVisibility();
         // The download state is checked before super.onBackPressed(), so a RUNNING download is
-        // handed to pb.g before the activity finishes.
-        if(pb.f(downloadId)== DownloadState.RUNNING){
-            pb.g(downloadId);
+        // paused before the activity finishes.
+        if(PRDownloader.getStatus(downloadId)== DownloadState.RUNNING){
+            PRDownloader.pause(downloadId);
         }
         super.onBackPressed();
     }
@@ -238,7 +253,7 @@ public class DownloadDialogActivity extends AppCompatActivity{
         // from O_MR1 upward.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
             if (barPrefs.isDarkMode()) {
-                DarkNavigationBarColor.apply(_appConfig, w);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(_appConfig, w);
             } else if (_appConfig.getNavigationbarLightMode().equals("1")) {
                 w.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
@@ -256,7 +271,7 @@ public class DownloadDialogActivity extends AppCompatActivity{
                 NavigationBarColorHelper.apply(_appConfig, w);
             }
         }
-        if (SecureFlagCheck.matches(_appConfig, "1")) {
+        if (ScreenSecurity.matches(_appConfig, "1")) {
             // FLAG_SECURE keeps the window out of screenshots and non-secure displays.
             w.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
@@ -386,10 +401,10 @@ public class DownloadDialogActivity extends AppCompatActivity{
         }
 
         (views.layout).setBackgroundColor(AppUtils.resolveThemeColor(appConfig,context,darkMode, appConfig.getAppEnvironmentBackgroundOfDialogs(),3));
-        FontHelper.applyFont(appConfig,textStyler,true,views.titleText);
+        FontStyler.applyFont(appConfig,textStyler,true,views.titleText);
         views.titleText.setTextColor(AppUtils.resolveTextColor(5,context, appConfig.getAppEnvironmentHeaderTextsColor(),darkMode));
         views.titleText.setText(appText.getDownloading());
-        FontHelper.applyFont(appConfig,textStyler,false,views.urlText);
+        FontStyler.applyFont(appConfig,textStyler,false,views.urlText);
         views.urlText.setTextColor(AppUtils.resolveTextColor(5,context, appConfig.getAppEnvironmentTransparentTextColor(),darkMode));
         views.urlText.setText(downloadUrl);
         views.urlText.setSelected(true);
@@ -398,16 +413,16 @@ public class DownloadDialogActivity extends AppCompatActivity{
         String showLink = appConfig.getInternalDownloaderShowLink().trim();
         if(showLink.equals("0")) views.urlText.setVisibility(View.GONE);
 
-        FontHelper.applyFont(appConfig,textStyler,false,views.sizeText);
+        FontStyler.applyFont(appConfig,textStyler,false,views.sizeText);
         views.sizeText.setTextColor(AppUtils.resolveTextColor(5,context, appConfig.getAppEnvironmentTextColor(),darkMode));
         views.sizeText.setText("");
-        FontHelper.applyFont(appConfig,textStyler,false,views.percentText);
+        FontStyler.applyFont(appConfig,textStyler,false,views.percentText);
         views.percentText.setTextColor(AppUtils.resolveTextColor(5,context, appConfig.getAppEnvironmentTextColor(),darkMode));
         views.percentText.setText("0%");
-        FontHelper.applyFont(appConfig,textStyler,false,views.statusText);
+        FontStyler.applyFont(appConfig,textStyler,false,views.statusText);
         views.statusText.setTextColor(AppUtils.resolveTextColor(5,context, appConfig.getAppEnvironmentTextColor(),darkMode));
         views.statusText.setText("");
-        FontHelper.applyFont(appConfig,textStyler,false,views.errorDetails);
+        FontStyler.applyFont(appConfig,textStyler,false,views.errorDetails);
         views.errorDetails.setTextColor(AppUtils.resolveTextColor(5,context, appConfig.getAppEnvironmentTransparentTextColor(),darkMode));
         views.errorDetails.setText("");
         views.progressBar.getProgressDrawable().setColorFilter(
@@ -421,38 +436,38 @@ public class DownloadDialogActivity extends AppCompatActivity{
 
         (views.cancelCard).setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
         //CardBackgroundColor
-        CardColorHelper.applyCardBackgroundColor(appConfig,views.cancelCard);
+        CardColorBinder.applyCardBackgroundColor(appConfig,views.cancelCard);
         //Text
-        FontHelper.applyFont(appConfig,textStyler,false,views.cancelText);
-        ButtonTextColorHelper.applyButtonTextColor(appConfig,views.cancelText);
+        FontStyler.applyFont(appConfig,textStyler,false,views.cancelText);
+        ButtonTextColorBinder.applyButtonTextColor(appConfig,views.cancelText);
         (views.cancelText).setText(appText.getCancelDownload());
         (views.pauseCard).setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
         //CardBackgroundColor
-        CardColorHelper.applyCardBackgroundColor(appConfig,views.pauseCard);
+        CardColorBinder.applyCardBackgroundColor(appConfig,views.pauseCard);
         //Text
-        FontHelper.applyFont(appConfig,textStyler,false,views.pauseText);
-        ButtonTextColorHelper.applyButtonTextColor(appConfig,views.pauseText);
+        FontStyler.applyFont(appConfig,textStyler,false,views.pauseText);
+        ButtonTextColorBinder.applyButtonTextColor(appConfig,views.pauseText);
         (views.pauseText).setText(appText.getPauseDownload());
         (views.retryCard).setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
         //CardBackgroundColor
-        CardColorHelper.applyCardBackgroundColor(appConfig,views.retryCard);
+        CardColorBinder.applyCardBackgroundColor(appConfig,views.retryCard);
         //Text
-        FontHelper.applyFont(appConfig,textStyler,false,views.retryText);
-        ButtonTextColorHelper.applyButtonTextColor(appConfig,views.retryText);
+        FontStyler.applyFont(appConfig,textStyler,false,views.retryText);
+        ButtonTextColorBinder.applyButtonTextColor(appConfig,views.retryText);
         (views.retryText).setText(appText.getRetry());
         (views.openFileCard).setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
         //CardBackgroundColor
-        CardColorHelper.applyCardBackgroundColor(appConfig,views.openFileCard);
+        CardColorBinder.applyCardBackgroundColor(appConfig,views.openFileCard);
         //Text
-        FontHelper.applyFont(appConfig,textStyler,false,views.openFileText);
-        ButtonTextColorHelper.applyButtonTextColor(appConfig,views.openFileText);
+        FontStyler.applyFont(appConfig,textStyler,false,views.openFileText);
+        ButtonTextColorBinder.applyButtonTextColor(appConfig,views.openFileText);
         (views.openFileText).setText(appText.getOpenFile());
         (views.openFolderCard).setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
         //CardBackgroundColor
-        CardColorHelper.applyCardBackgroundColor(appConfig,views.openFolderCard);
+        CardColorBinder.applyCardBackgroundColor(appConfig,views.openFolderCard);
         //Text
-        FontHelper.applyFont(appConfig,textStyler,false,views.openFolderText);
-        ButtonTextColorHelper.applyButtonTextColor(appConfig,views.openFolderText);
+        FontStyler.applyFont(appConfig,textStyler,false,views.openFolderText);
+        ButtonTextColorBinder.applyButtonTextColor(appConfig,views.openFolderText);
         (views.openFolderText).setText(appText.getOpenFolder());
         (views.openFileCard).setVisibility(View.GONE);
         (views.openFolderCard).setVisibility(View.GONE);
@@ -476,20 +491,20 @@ public class DownloadDialogActivity extends AppCompatActivity{
         // check changes it.
         resetLayout();
 
-        // Exactly the first two entries of q1_2.c are checked, so that array must hold at least
+        // Exactly the first two entries of STORAGE_PERMISSIONS are checked, so that array must hold at least
         // two. A permission with no minimum-SDK entry is always checked.
-        String[] storagePermissions = q1_2.c;
+        String[] storagePermissions = STORAGE_PERMISSIONS;
         boolean permissionsGranted = true;
         for (int i = 0; i < 2; i++) {
             String permission = storagePermissions[i];
-            Integer minSdk = PermissionLevels.minSdkByPermission.getOrDefault(permission, null);
+            Integer minSdk = PERMISSION_MIN_SDK.getOrDefault(permission, null);
             // A permission that the running SDK does not know yet needs no check
             if (minSdk == null || Build.VERSION.SDK_INT >= minSdk.intValue()) {
                 boolean granted;
                 try {
                     // A result of 0 counts as granted. A RuntimeException from the check counts as
                     // denied, which leads to the permission request.
-                    granted = pb.b(this, permission) == 0;
+                    granted = ContextCompat.checkSelfPermission(this, permission) == 0;
                 } catch (RuntimeException e) {
                     granted = false;
                 }
@@ -503,7 +518,7 @@ public class DownloadDialogActivity extends AppCompatActivity{
             startDownload();
         } else {
             // Request code 0 routes the answer to case 0 of onRequestPermissionsResult.
-            PermissionCompat.requestPermissions(this, storagePermissions, 0);
+            ActivityCompat.requestPermissions(this, storagePermissions, 0);
         }
     }
 
@@ -515,8 +530,8 @@ public class DownloadDialogActivity extends AppCompatActivity{
         }
         // Same state check as onBackPressed, so leaving by either path treats a RUNNING download
         // the same way.
-        if(pb.f(downloadId)== DownloadState.RUNNING){
-            pb.g(downloadId);
+        if(PRDownloader.getStatus(downloadId)== DownloadState.RUNNING){
+            PRDownloader.pause(downloadId);
         }
     }
 
@@ -540,9 +555,9 @@ public class DownloadDialogActivity extends AppCompatActivity{
                     // user chose "don't ask again". Only the settings dialog can help then, so the
                     // activity stays open behind it.
                     boolean neverAsk = true;
-                    String[] storagePermissions = q1_2.c;
+                    String[] storagePermissions = STORAGE_PERMISSIONS;
                     for (int i = 0; i < 2; i++) {
-                        if (PermissionCompat.RationaleHelper.shouldShowRationale(this, storagePermissions[i])) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, storagePermissions[i])) {
                             neverAsk = false;
                             break;
                         }
@@ -576,7 +591,7 @@ public class DownloadDialogActivity extends AppCompatActivity{
                         DialogHelper dialogHelper =
                                 new DialogHelper(views.layout,activity,configManager,rootConfig);
 
-                        dialogHelper.showChoiceDialog(true,
+                        dialogHelper.showCustomDialog(true,
                                 appText.getError(),
                                 appText.getYouDenidStoragePermissionWithDontAskAgainPleaseGrantPermissionFromSettings(),
                                 appText.getGotoPermissionsSettings(),
@@ -673,7 +688,7 @@ public class DownloadDialogActivity extends AppCompatActivity{
                 DialogHelper dialogHelper =
                         new DialogHelper(views.layout,activity,configManager,rootConfig);
 
-                dialogHelper.showMessageDialog("Error","Error create folder: "+exception.getMessage(),true);
+                dialogHelper.showSuperSimpleDialog("Error","Error create folder: "+exception.getMessage(),true);
             }
         }
 
@@ -698,7 +713,7 @@ public class DownloadDialogActivity extends AppCompatActivity{
         if(fullOutputFile.exists()){
             savedFileUri = FileProvider.getUriForFile(
                     context,
-                    "exampleapp.app.provider",
+                    "eferdowsi.app.provider",
                     fullOutputFile);
             String path = savedFileUri.getPath();
             // For example, location "Docs" turns "Downloads" into "Downloads/Docs/" for the
@@ -749,13 +764,13 @@ public class DownloadDialogActivity extends AppCompatActivity{
             // "a%20b.zip".
             downloadUrl = downloadUrl.replaceAll(" ","%20");
             String encodeUrl = AppUtils.encodeUrl(downloadUrl);
-            DownloadRequestBuilder builder = new DownloadRequestBuilder(
+            DownloadTask builder = new DownloadTask(
                     new
                             DownloadRequest(encodeUrl,dirPath,fileName)
             );
 
             // Runs on start and on resume. It hides any pause notice and restores the pause label.
-            builder.onStartListener = new OnStartListener() {
+            builder.startListener = new OnStartListener() {
                 @Override
                 public void onStart() {
                     views.statusText.setText("");
@@ -768,7 +783,7 @@ public class DownloadDialogActivity extends AppCompatActivity{
 
                 }
             };
-            builder.onPauseListener = new OnPauseListener() {
+            builder.pauseListener = new OnPauseListener() {
                 @Override
                 public void onPause() {
 
@@ -782,12 +797,12 @@ public class DownloadDialogActivity extends AppCompatActivity{
                     views.pauseText.setText(appText.getResumeDownload());
                 }
             };
-            builder.onCancelListener = new DownloadCancelListener();
+            builder.cancelListener = new DownloadCancelListener();
             OnProgressListener onProgressListener2 = new OnProgressListener() {
                 @Override
                 public void onProgress(Progress progress) {
-                    double downloadedSize = progress.downloaded;
-                    double fileSize = progress.total;
+                    double downloadedSize = progress.currentBytes;
+                    double fileSize = progress.totalBytes;
                     // For example, 5242880 of 10485760 bytes gives 50.0, shown as 50%. A total of
                     // 0 makes the division NaN or Infinity, which the int cast turns into 0 or
                     // Integer.MAX_VALUE.
@@ -803,9 +818,9 @@ public class DownloadDialogActivity extends AppCompatActivity{
                     views.percentText.setText(p + "%");
                 }
             };
-            builder.onProgressListener = onProgressListener2;
+            builder.progressListener = onProgressListener2;
             // The returned id is what back, destroy and the post-copy call act on.
-            downloadId = builder.start(new DownloadResultListener() {
+            downloadId = builder.start(new OnDownloadListener() {
                 @Override
                 public void onError(DownloadError downloadError) {
                     String errorDetails;
@@ -836,7 +851,7 @@ public class DownloadDialogActivity extends AppCompatActivity{
                 }
 
                 @Override
-                public void onComplete() {
+                public void onDownloadComplete() {
 
                     File htmlFile =
                             new File(path);
@@ -892,7 +907,7 @@ public class DownloadDialogActivity extends AppCompatActivity{
                             if(htmlFile.exists()) {
                                 delete = htmlFile.delete();
                             }
-                            pb.a(downloadId);
+                            PRDownloader.cancel(downloadId);
                             // Re-running startDownload finds the copied file and switches to the
                             // completed view with open buttons.
                             startDownload();

@@ -1,11 +1,11 @@
 package ir.almelix.mpapp.activities;
 
-import com.google.android.gms.internal.ads.pb;
+import downloader.PRDownloader;
 
 import app.widget.DebouncedClickListener;
 
 /**
- * Click handler that resets the dialog layout before the two pb calls.
+ * Click handler that resets the dialog layout before the two downloader calls.
  */
 public final class DownloadDialogStartTask extends DebouncedClickListener {
 
@@ -18,8 +18,8 @@ public final class DownloadDialogStartTask extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick() {
         activity.resetLayout();
-        // The two pb calls use the same download id, in this order.
-        pb.g(activity.downloadId);
-        pb.h(activity.downloadId);
+        // The two downloader calls use the same download id, in this order.
+        PRDownloader.pause(activity.downloadId);
+        PRDownloader.resume(activity.downloadId);
     }
 }

@@ -1,6 +1,6 @@
 package ir.almelix.mpapp.activities;
 
-import com.google.android.gms.internal.ads.pb;
+import downloader.PRDownloader;
 
 import app.widget.DebouncedClickListener;
 import download.DownloadState;
@@ -26,14 +26,14 @@ public final class DownloadToggleRunnable extends DebouncedClickListener {
             return;
         }
 
-        DownloadState status = pb.f(downloadId);
+        DownloadState status = PRDownloader.getStatus(downloadId);
 
         // Only the RUNNING and PAUSED states lead to a call. Every other state is ignored.
         if (status == DownloadState.RUNNING) {
-            pb.g(downloadDialogActivity.downloadId);
+            PRDownloader.pause(downloadDialogActivity.downloadId);
 
         } else if (status == DownloadState.PAUSED) {
-            pb.h(downloadDialogActivity.downloadId);
+            PRDownloader.resume(downloadDialogActivity.downloadId);
         }
     }
 }

@@ -188,7 +188,7 @@ public class GalleryActivity extends AppCompatActivity {
         // --------------------------------------------------------------- Navigationbar color
         if (Build.VERSION.SDK_INT < 27) {
             if (windowThemePrefs.isDarkTheme()) {
-                DarkNavigationBarHelper.applyNavigationBarColor(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
@@ -216,7 +216,7 @@ public class GalleryActivity extends AppCompatActivity {
         // Both branches set FLAG_SECURE explicitly, so the window state never depends on a
         // previous setting. While set, Android keeps the window out of screenshots and non-secure
         // displays.
-        if (ConfigFlagHelper.isFlagSet(this.appConfig, "1")) {
+        if (ScreenSecurity.matches(this.appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -415,7 +415,7 @@ public class GalleryActivity extends AppCompatActivity {
             binding.recyclerview.setItemAnimator(new DefaultItemAnimator());
             binding.recyclerview.setAdapter(adapter);
             // Clicks reach ItemClickListener, which holds this activity.
-            adapter.onItemClickListener = new ItemClickListener(this);
+            adapter.listener = new ItemClickListener(this);
         }
     }
 

@@ -2,11 +2,11 @@ package ir.almelix.mpapp.activities;
 
 import android.view.View;
 
+import android.graphics.Bitmap;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.util.Executors;
 
-import app.fonts.AppRequestManager;
 import app.widget.DebouncedClickListener;
 
 /**
@@ -30,12 +30,11 @@ public final class GalleryImageLoadAction extends DebouncedClickListener {
         a.binding.shareButton.setEnabled(false);
 
         GalleryShowActivity selfActivity = a.selfActivity;
-        AppRequestManager requestManager = (AppRequestManager) Glide.c(selfActivity).c(selfActivity);
-        RequestBuilder builder = requestManager
-                .d()
-                .K(a.images.get(a.startPosition));
+        RequestBuilder<Bitmap> builder = Glide.with(selfActivity)
+                .asBitmap()
+                .load(a.images.get(a.startPosition));
 
         ShareImageTarget target = new ShareImageTarget(this);
-        builder.G(target, builder, Executors.a);
+        builder.into(target);
     }
 }

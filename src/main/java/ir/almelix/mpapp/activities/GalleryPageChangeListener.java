@@ -14,18 +14,18 @@ public final class GalleryPageChangeListener implements ViewPager.OnPageChangeLi
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         // Stores the selected page as startPosition.
         activity.startPosition = position;
     }
 
     @Override
-    public final void c(int arg0, float arg1) {
+    public final void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 }

@@ -203,7 +203,7 @@ public class GalleryShowActivity extends AppCompatActivity {
         // light-mode fallback is grey #E3E3E3 rather than white, because the icons stay light.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
             if (settings2.isDarkMode()) {
-                DarkNavigationBarColorHelper.applyNavigationBarColor(appConfig2, window2);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig2, window2);
             } else {
                 String mode = appConfig2.getNavigationbarLightMode();
                 if (mode.equals("1")) {
@@ -234,7 +234,7 @@ public class GalleryShowActivity extends AppCompatActivity {
 
         // FLAG_SECURE blocks screenshots and screen recording. The flag is cleared explicitly
         // otherwise, so the window state always matches the config.
-        if (ConfigFlagHelper.isEnabled(this.appConfig, "1")) {
+        if (ScreenSecurity.matches(this.appConfig, "1")) {
             window2.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window2.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -399,7 +399,7 @@ public class GalleryShowActivity extends AppCompatActivity {
         // user interaction, not before the pages are built.
         adapter.listener = new GalleryShowListener(this);
 
-        binding.pager.e(new GalleryPageChangeListener(this));
+        binding.pager.addOnPageChangeListener(new GalleryPageChangeListener(this));
 
                                     // Actions
                                     binding.shareLayout.setOnClickListener(new GalleryImageLoadAction(this));

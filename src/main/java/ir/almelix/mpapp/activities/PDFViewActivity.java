@@ -18,13 +18,14 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.internal.ads.pb;
 
 import session.SessionManager;
 import storage.ThemePreferences;
+import styling.FontStyler;
 import databinding.PdfViewBinding;
 import downloader.DownloadError;
-import downloader.DownloadState;
+import download.DownloadState;
+import downloader.PRDownloader;
 import downloader.OnDownloadListener;
 import downloader.OnProgressListener;
 import downloader.Progress;
@@ -189,11 +190,11 @@ public class PDFViewActivity extends AppCompatActivity {
             // grey bar instead of white.
             if (SDK_INT < Build.VERSION_CODES.O_MR1) {
                 if (barPrefs.isDarkTheme()) {
-                    LegacyDarkNavigationBar.apply(appConfig, window);
+                    NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
                 } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                     window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
                 } else {
-                    NavigationBarDefaultColor.apply(appConfig, window);
+                    NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
                 }
             } else if (SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 if (barPrefs.isDarkTheme()) {
@@ -204,13 +205,13 @@ public class PDFViewActivity extends AppCompatActivity {
                     decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                     window.setNavigationBarColor(Color.WHITE);
                 } else {
-                    NavigationBarDefaultColor.apply(appConfig, window);
+                    NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
                 }
             }
 
             // FLAG_SECURE blocks screenshots and recording. Both this flag and keep-screen-on are
             // cleared explicitly, so the window matches the current settings.
-            if (SecureScreenSetting.matches(appConfig, "1")) {
+            if (ScreenSecurity.matches(appConfig, "1")) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
             } else {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -248,12 +249,12 @@ public class PDFViewActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
         Intent intent = getIntent();
         url = "";
-        // finish() does not leave onCreate, so the steps below still run with url left empty.
         if (intent.hasExtra("url")) {
             url = intent.getStringExtra("url");
         } else {
             AppUtils.showSnackbar(appConfig, activityRef, binding.rootView, "There is no URL for download pdf");
             finish();
+            return;
         }
 
         {
@@ -304,18 +305,18 @@ public class PDFViewActivity extends AppCompatActivity {
             binding.downloadProgress.setMax(100);
             binding.downloadProgress.setProgress(0);
 
-            FontApplier.apply(appConfig, fontHelper, false, binding.errorText);
+            FontStyler.apply(appConfig, fontHelper, false, binding.errorText);
             binding.errorText.setTextColor(AppUtils.resolveColor(5, activityContext, appConfig.getAppEnvironmentTextColor(), darkTheme));
 
             binding.controlBar.setVisibility(View.GONE);
             binding.controlBar.setBackgroundColor(AppUtils.resolveBackgroundColor(appConfig, activityContext, darkTheme, appConfig.getAppEnvironmentMainBackgroundColor(), 5));
 
 
-            FontApplier.apply(appConfig, fontHelper, false, binding.pageNumText);
+            FontStyler.apply(appConfig, fontHelper, false, binding.pageNumText);
             binding.pageNumText.setTextColor(AppUtils.resolveColor(5, activityContext, appConfig.getAppEnvironmentTextColor(), darkTheme));
             binding.upArrow.setColorFilter(AppUtils.resolveColor(5, activityContext, appConfig.getAppEnvironmentTextColor(), darkTheme), PorterDuff.Mode.SRC_IN);
             binding.downArrow.setColorFilter(AppUtils.resolveColor(5, activityContext, appConfig.getAppEnvironmentTextColor(), darkTheme), PorterDuff.Mode.SRC_IN);
-            FontApplier.apply(appConfig, fontHelper, false, binding.sizeText);
+            FontStyler.apply(appConfig, fontHelper, false, binding.sizeText);
             binding.sizeText.setTextColor(AppUtils.resolveColor(5, activityContext, appConfig.getAppEnvironmentTextColor(), darkTheme));
 
             binding.errorText.setVisibility(View.GONE);
@@ -329,7 +330,7 @@ public class PDFViewActivity extends AppCompatActivity {
             binding.retryButton.setBackground(drawable);
             binding.retryButton.setText(appText.getTryAgain());
             ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.retryButton);
-            FontApplier.apply(appConfig, fontHelper, false, binding.retryButton);
+            FontStyler.apply(appConfig, fontHelper, false, binding.retryButton);
             binding.retryButton.setVisibility(View.GONE);
         }
 
@@ -369,8 +370,8 @@ public class PDFViewActivity extends AppCompatActivity {
         }
 
         {
-            if (pb.f(downloadTaskId) == DownloadState.RUNNING) {
-                pb.g(downloadTaskId);
+            if (PRDownloader.getStatus(downloadTaskId) == DownloadState.RUNNING) {
+                PRDownloader.pause(downloadTaskId);
             }
         }
     }
@@ -402,17 +403,17 @@ public class PDFViewActivity extends AppCompatActivity {
         binding.pageNumText.setText("1 / " + pageCount);
         binding.controlBar.setVisibility(View.VISIBLE);
 
-        final ViewPager.h_2 viewPagerListener = new ViewPager.h_2() {
+        final ViewPager.OnPageChangeListener viewPagerListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position, float positionOffset) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Positions are 0-based and the label is 1-based, so position 0 shows "1 / N". The
                 // saved value stays 0-based.
                 binding.pageNumText.setText((position + 1) + " / " + pageCount);
@@ -583,11 +584,11 @@ public class PDFViewActivity extends AppCompatActivity {
                             }
 
                             //stop this task
-                            if (pb.f(downloadTaskId) == DownloadState.RUNNING) {
-                                pb.g(downloadTaskId);
+                            if (PRDownloader.getStatus(downloadTaskId) == DownloadState.RUNNING) {
+                                PRDownloader.pause(downloadTaskId);
                             }
 
-                            pb.a(downloadTaskId);
+                            PRDownloader.cancel(downloadTaskId);
 
                             // Shown from the pdf copy, so later opens take the cached branch.
                             displayPdf(newFile);

@@ -33,20 +33,20 @@ public final class WebChromeFileChooser extends WebChromeClient {
             ValueCallback<Uri[]> filePathCallback,
             FileChooserParams fileChooserParams) {
         //  cancel if there was already a callback in queue
-        if (activity.fileCallback != null) {
+        if (activity.filePathCallback != null) {
             // The WebView expects every file callback to be answered, so a pending one is resolved
             // with null before it is replaced.
-            activity.fileCallback.onReceiveValue(null);
-            activity.fileCallback = null;
+            activity.filePathCallback.onReceiveValue(null);
+            activity.filePathCallback = null;
         }
-        activity.fileCallback = filePathCallback;
+        activity.filePathCallback = filePathCallback;
         Intent intent = fileChooserParams.createIntent();
         try {
             // Request code 100 tags this chooser. If no app can handle the intent, the callback is
             // dropped and false is returned.
             activity.startActivityForResult(intent, 100);
         } catch (ActivityNotFoundException e) {
-            activity.fileCallback = null;
+            activity.filePathCallback = null;
             AppUtils.showToast(
                     activity.context,
                     "Cannot Open File Chooser");

@@ -28,6 +28,7 @@ public final class WebPageClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView webView, String url) {
         activity.binding.urlText.setText(url);
+        activity.selectedLink = url;
         super.onPageFinished(webView, url);
     }
 
@@ -44,11 +45,11 @@ public final class WebPageClient extends WebViewClient {
             return true;
         } else {
             // Any other link loads here and the loaders are shown; WebChromeFileChooser hides them
-            // again at 75% progress.
+            // again at 75% progress. Returning true keeps the WebView from loading it a second time.
             view.loadUrl(url);
             activity.binding.progressBar.setVisibility(View.VISIBLE);
             activity.binding.loadingView.setVisibility(View.VISIBLE);
         }
-        return false;
+        return true;
     }
 }

@@ -24,15 +24,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import app.layout.ActivityWebViewBinding;
-import app.drawable.IconCharacter;
 import app.fonts.FontManager;
 import session.SessionManager;
 import storage.ThemePreferences;
+import styling.FontStyler;
 import systembars.NavigationBarHelper;
 import systembars.StatusBarHelper;
 import systembars.StatusBarColorHelper;
 
-import com.mikepenz.iconics.typeface.library.iconics.MaterialDesignIcon;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.typeface.library.community.material.CommunityMaterial;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.libraries.AppUtils;
@@ -58,6 +59,8 @@ public class WebViewActivity extends AppCompatActivity {
     public ClipboardManager clipboardManager;
     public ValueCallback<Uri[]> filePathCallback;
     public ThemePreferences themePreferences;
+    /** The address of the page shown, which the menu copies or opens elsewhere. */
+    public String selectedLink = "";
 
     public static void configureWebView(WebViewActivity activity) {
         activity.binding.errorText.setVisibility(View.GONE);
@@ -173,11 +176,11 @@ public class WebViewActivity extends AppCompatActivity {
         }
         if (sdkVersion < 27) {
             if (windowPreferences.isDarkTheme()) {
-                LegacyNavigationBarHelper.apply(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
-                NavigationBarColorStyler.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         } else if (sdkVersion >= 27) {
             if (windowPreferences.isDarkTheme()) {
@@ -188,10 +191,10 @@ public class WebViewActivity extends AppCompatActivity {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                NavigationBarColorStyler.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         }
-        if (SecureWindowCheck.matches(appConfig, "1")) {
+        if (ScreenSecurity.matches(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -292,9 +295,9 @@ public class WebViewActivity extends AppCompatActivity {
                 binding.addressText.setTextColor(AppUtils.parseColor("#ffffff"));
             }
             if (url.trim().startsWith("https")) {
-                binding.httpIcon.setIcon(new IconCharacter(self, MaterialDesignIcon.a_2.mdi_lock));
+                binding.httpIcon.setIcon(new IconicsDrawable(self, CommunityMaterial.Icon2.cmd_lock));
             } else {
-                binding.httpIcon.setIcon(new IconCharacter(self, MaterialDesignIcon.a_2.mdi_alert));
+                binding.httpIcon.setIcon(new IconicsDrawable(self, CommunityMaterial.Icon.cmd_alert));
             }
             if (darkTheme) {
                 // dark mode
@@ -311,7 +314,7 @@ public class WebViewActivity extends AppCompatActivity {
             binding.exitButton.setOnClickListener(new WebViewCloseAction(this));
 
             GradientDrawable addressBackground = new GradientDrawable();
-            addressBackground.setCornerRadius(CornerRadiusResolver.resolve(appConfig));
+            addressBackground.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
             addressBackground.setColor(ContextCompat.getColor(context, R.color.transer_blue));
             binding.addressBarBackground.setBackground(addressBackground);
         } else {
@@ -328,11 +331,11 @@ public class WebViewActivity extends AppCompatActivity {
         binding.loadingIndicator.setIndicatorColor(AppUtils.getThemeColor(4, context, appConfig.getLoadingColor(), darkTheme));
         // app environment, try again button
         GradientDrawable retryButtonBackground = new GradientDrawable();
-        retryButtonBackground.setCornerRadius(CornerRadiusResolver.resolve(appConfig));
-        ButtonBackgroundStyler.apply(appConfig, retryButtonBackground);
+        retryButtonBackground.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
+        MainColorDrawableBinder.applyMainColor(appConfig, retryButtonBackground);
         binding.retryButton.setBackground(retryButtonBackground);
         binding.retryButton.setText(appText.getTryAgain());
-        ButtonTextStyler.apply(appConfig, binding.retryButton);
+        ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.retryButton);
         FontStyler.apply(appConfig, fontManager, false, binding.retryButton);
         binding.retryButton.setVisibility(View.GONE);
 
@@ -363,6 +366,7 @@ public class WebViewActivity extends AppCompatActivity {
 
     @SuppressLint("SetJavaScriptEnabled")
     public final void loadContent() {
+        selectedLink = url;
         if (url.startsWith("http://") || url.startsWith("https://")) {
             binding.loadingIndicator.setVisibility(View.VISIBLE);
             binding.loadingLayout.setVisibility(View.VISIBLE);

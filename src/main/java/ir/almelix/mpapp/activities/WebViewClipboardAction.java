@@ -17,13 +17,13 @@ public final class WebViewClipboardAction extends DebouncedClickListener {
     @Override
     public void onDebouncedClick() {
         WebViewActivity typedActivity = activity;
-        typedActivity.optionsDialog.dismiss();
+        typedActivity.dialog.dismiss();
         ClipData clipData = ClipData.newPlainText("text", typedActivity.selectedLink);
         if (typedActivity.clipboardManager != null) {
             typedActivity.clipboardManager.setPrimaryClip(clipData);
         }
         AppUtils.showSnackbar(typedActivity.appConfig,
-                typedActivity.hostActivity,
+                typedActivity.self,
                 typedActivity.binding.rootLayout,
                 typedActivity.appText.getTextCopiedToClipboard());
     }

@@ -16,8 +16,8 @@ public final class WebViewCopyTextAction extends DebouncedClickListener {
     public void onDebouncedClick() {
         WebViewActivity webViewActivity = activity;
         new IntentLauncher(webViewActivity.binding.rootLayout,
-                webViewActivity.hostActivity, webViewActivity.localStore, webViewActivity.rootConfig)
+                webViewActivity.self, webViewActivity.sessionManager, webViewActivity.rootConfig)
                 .launch("1", webViewActivity.selectedLink);
-        webViewActivity.optionsDialog.dismiss();
+        webViewActivity.dialog.dismiss();
     }
 }

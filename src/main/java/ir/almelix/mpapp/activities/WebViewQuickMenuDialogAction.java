@@ -16,6 +16,7 @@ import com.mikepenz.iconics.view.IconicsImageView;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.libraries.AppUtils;
 import app.widget.DebouncedClickListener;
+import styling.FontStyler;
 
 public final class WebViewQuickMenuDialogAction extends DebouncedClickListener {
     public final WebViewActivity webViewActivity;
@@ -79,16 +80,16 @@ public final class WebViewQuickMenuDialogAction extends DebouncedClickListener {
                                             if (!webViewActivity.appConfig.getDialogType().equals("bottom"))
                                                 webViewActivity.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                                            TextStyler.apply(webViewActivity.appConfig,webViewActivity.fontManager, false, refreshTv);
-                                            TextStyler.apply(webViewActivity.appConfig,webViewActivity.fontManager, false, copyTv);
-                                            TextStyler.apply(webViewActivity.appConfig,webViewActivity.fontManager, false, openChromeTv);
+                                            FontStyler.apply(webViewActivity.appConfig,webViewActivity.fontManager, false, refreshTv);
+                                            FontStyler.apply(webViewActivity.appConfig,webViewActivity.fontManager, false, copyTv);
+                                            FontStyler.apply(webViewActivity.appConfig,webViewActivity.fontManager, false, openChromeTv);
                                             refreshTv.setText(webViewActivity.appText.getRefresh());
                                             copyTv.setText(webViewActivity.appText.getCopyLink());
                                             openChromeTv.setText(webViewActivity.appText.getOpenInChrome());
                                             // Both colours are resolved once and shared by all
                                             // three rows, so the rows always match each other.
-                                            int textColor = AppUtils.resolveColor(5, webViewActivity.activity, webViewActivity.appConfig.getFloatingSettingsTextColor(), webViewActivity.darkTheme);
-                                            int iconColor = AppUtils.resolveColor(3, webViewActivity.activity, webViewActivity.appConfig.getFloatingSettingsIconsColor(), webViewActivity.darkTheme);
+                                            int textColor = AppUtils.resolveColor(5, webViewActivity.self, webViewActivity.appConfig.getFloatingSettingsTextColor(), webViewActivity.darkTheme);
+                                            int iconColor = AppUtils.resolveColor(3, webViewActivity.self, webViewActivity.appConfig.getFloatingSettingsIconsColor(), webViewActivity.darkTheme);
                                             refreshTv.setTextColor(textColor);
                                             copyTv.setTextColor(textColor);
                                             openChromeTv.setTextColor(textColor);

@@ -11,7 +11,7 @@ public final class WebViewRefreshAction extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick() {
-        int i = WebViewActivity.DEFAULT_FLAGS;
-        this.activity.loadPage();
+        int i = WebViewActivity.DEFAULT_FLAG;
+        this.activity.loadContent();
     }
 }

@@ -15,7 +15,7 @@ public final class WebViewReloadAction extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick() {
         WebViewActivity a = this.activity;
-        a.errorDialog.dismiss();
+        a.dialog.dismiss();
         a.binding.webView.reload();
     }
 }

@@ -12,7 +12,7 @@ public final class WebViewReloadAction2 extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick() {
-        // Reloads the current page through the activity on a debounced click.
-        activity.reloadPage();
+        // The back icon: the previous page, or closes the screen on the first one.
+        activity.navigateBack();
     }
 }

@@ -1281,22 +1281,25 @@ public final class AppUtils {
         return base64;
     }
 
-    /** A URL with the characters of its path and query escaped (the scheme and slashes kept). */
+    /**
+     * A URL with the characters a URL cannot hold escaped (non-ASCII letters, spaces, braces ...);
+     * its scheme, separators and existing escapes ("%20", as the download screens write spaces)
+     * are kept.
+     */
     public static String encodeUrl(String url) {
-        try {
-            return URLEncoder.encode(url, "UTF-8")
-                    .replace("%3A", ":").replace("%2F", "/").replace("%3F", "?")
-                    .replace("%3D", "=").replace("%26", "&").replace("+", "%20");
-        } catch (UnsupportedEncodingException e) {
-            return url;
-        }
+        return android.net.Uri.encode(url, ":/?#@!$&'()*+,;=-._~%");
     }
 
-    /** A web address with a scheme ("http://" added when missing). */
+    /**
+     * A web address with its scheme in lower case ("HTTPS://x" gives "https://x"), so the web
+     * page screen knows it as a link; any other text (HTML to show) is returned as it is.
+     */
     public static String formatUrl(String url) {
         String u = url == null ? "" : url.trim();
-        if (!u.startsWith("http://") && !u.startsWith("https://")) {
-            return "http://" + u;
+        String lower = u.toLowerCase(Locale.ROOT);
+        if (lower.startsWith("http://") || lower.startsWith("https://")) {
+            int colon = u.indexOf(':');
+            return lower.substring(0, colon) + u.substring(colon);
         }
         return u;
     }

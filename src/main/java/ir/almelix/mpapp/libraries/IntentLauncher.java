@@ -17,6 +17,7 @@ import session.SessionManager;
  *   "105"  AccountActivity            login, register, or the logged-in account page
  *   "118"  ActiveSessionsActivity     the account's active sessions (device limit)
  *   "132"  WalletActivity             wallet balance and top-up
+ *   "120"  DownloadDialogActivity     download the data (a file's URL) into Download
  * </pre>
  * Any other type, and "0" or "" (no target), does nothing.
  */
@@ -51,6 +52,9 @@ public final class IntentLauncher {
                 break;
             case "132":
                 start("ir.almelix.mpapp.activities.WalletActivity", null);
+                break;
+            case "120":
+                start("ir.almelix.mpapp.activities.DownloadDialogActivity", new Intent().putExtra("url", data));
                 break;
             default:
                 break;

@@ -2,29 +2,37 @@
 // public Download folder at their RELATIVE_PATH.
 package ir.almelix.mpapp.host;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
+import java.io.UncheckedIOException;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
 public final class MediaStoreDownloads extends ContentProvider {
 
-    private final Map<Long, File> files = new HashMap<>();
+    private long rows;
 
-    /** Puts the provider in place of MediaStore for this test. */
+    /**
+     * Puts the provider in place of MediaStore for this test, and makes the shared storage root
+     * (Environment.getExternalStorageDirectory) the folder that holds the public Download folder,
+     * as on a device.
+     */
     public static void install() {
+        File root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile();
+        ShadowEnvironment.setExternalStorageDirectory(root.toPath());
         Robolectric.setupContentProvider(MediaStoreDownloads.class, MediaStore.AUTHORITY);
     }
 
@@ -44,16 +52,16 @@ public final class MediaStoreDownloads extends ContentProvider {
         } catch (IOException e) {
             return null;
         }
-        long id = files.size() + 1;
-        files.put(id, file);
-        return ContentUris.withAppendedId(uri, id);
-    }
-
-    @Override
-    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        File file = files.get(ContentUris.parseId(uri));
-        if (file == null) throw new FileNotFoundException(uri.toString());
-        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+        Uri row = ContentUris.withAppendedId(uri, ++rows);
+        // What ContentResolver.openOutputStream gives for the row: the file itself.
+        shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(row, () -> {
+            try {
+                return new FileOutputStream(file);
+            } catch (FileNotFoundException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+        return row;
     }
 
     @Override

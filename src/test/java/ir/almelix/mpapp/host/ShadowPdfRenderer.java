@@ -11,12 +11,15 @@ import android.os.ParcelFileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -37,7 +40,7 @@ public class ShadowPdfRenderer {
         }
         if (!text.startsWith("%PDF-")) throw new IOException("file not in PDF format or corrupted");
         Matcher m = PAGE.matcher(text);
-        java.util.List<int[]> found = new java.util.ArrayList<>();
+        List<int[]> found = new ArrayList<>();
         while (m.find()) {
             found.add(new int[] {(int) Float.parseFloat(m.group(1)), (int) Float.parseFloat(m.group(2))});
         }
@@ -53,7 +56,7 @@ public class ShadowPdfRenderer {
     protected PdfRenderer.Page openPage(int index) {
         PdfRenderer.Page page = ReflectionHelpers.callConstructor(PdfRenderer.Page.class,
                 ClassParameter.from(PdfRenderer.class, realRenderer), ClassParameter.from(int.class, index));
-        ShadowPage shadow = org.robolectric.shadow.api.Shadow.extract(page);
+        ShadowPage shadow = Shadow.extract(page);
         shadow.width = sizes[index][0];
         shadow.height = sizes[index][1];
         return page;
