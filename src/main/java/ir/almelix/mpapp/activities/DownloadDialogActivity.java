@@ -679,6 +679,11 @@ public class DownloadDialogActivity extends AppCompatActivity{
             }
         }
 
+        // The copy into Download goes to this same folder (by its name under Download, "" for
+        // Download itself), so the check below finds it once it is there.
+        final String copyFolder = saveLocationDownloadFolder.equals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS))
+                ? "" : saveLocationDownloadFolder.getName();
+
         // The folder is created only when absent. An exception from mkdirs is shown in a dialog
         // and the method carries on with the same path.
         if (!saveLocationDownloadFolder.exists()){
@@ -863,7 +868,7 @@ public class DownloadDialogActivity extends AppCompatActivity{
                         OutputStream outputStream = null;
                         try {
                             // The saved-at path is extended by startDownload() once the copy exists
-                            String saveLocation = appConfig.getInternalDownloaderSaveLocation().trim();
+                            String saveLocation = copyFolder;
                             if(!saveLocation.equals("")){
                                 saveLocation = saveLocation +File.separator;
                             }

@@ -171,6 +171,8 @@ public class MediaScreensTest {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(expected, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(text.getTextCopiedToClipboard(), AccountScreens.snackbarText(web));
+        // Let the snackbar time out: the app-wide snackbar queue would hold the next test's back.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     /** P12: the dialog downloads the file into Download, then offers to open it. */

@@ -34,10 +34,8 @@ public class ShadowPdfRenderer {
 
     @Implementation
     protected void __constructor__(ParcelFileDescriptor input) throws IOException {
-        String text;
-        try (FileInputStream in = new FileInputStream(input.getFileDescriptor())) {
-            text = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
-        }
+        // Read through the descriptor without closing it (see close()).
+        String text = new String(new FileInputStream(input.getFileDescriptor()).readAllBytes(), StandardCharsets.ISO_8859_1);
         if (!text.startsWith("%PDF-")) throw new IOException("file not in PDF format or corrupted");
         Matcher m = PAGE.matcher(text);
         List<int[]> found = new ArrayList<>();
@@ -64,6 +62,8 @@ public class ShadowPdfRenderer {
 
     @Implementation
     protected void close() {
+        // The descriptor stays open: closing one under Robolectric needs JDK module access
+        // (java.io) that the test run does not open.
     }
 
     /** A page of the document. */
