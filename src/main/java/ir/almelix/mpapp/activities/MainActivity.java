@@ -36,9 +36,11 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.viewbinding.ViewBindings;
-import com.google.android.gms.internal.ads.v30;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.mikepenz.iconics.typeface.library.iconics.MaterialDesignIcon;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.typeface.library.community.material.CommunityMaterial;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -46,12 +48,10 @@ import app.layout.MainDrawerBinding;
 import app.layout.MainScreenBinding;
 import app.layout.NavDrawerBinding;
 import app.layout.SpaceItemBinding;
-import app.drawable.IconCharacter;
 import app.fonts.EncodedStringHolder;
 import app.fonts.FontManager;
 import helpers.ForceSignupExitListener;
 import helpers.ForceSignupLoginListener;
-import helpers.ImageRequestManager;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtils;
@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
         // than white, keeping the default light buttons visible.
         if (sdkInt < 27) {
             if (windowPreferences.isDarkTheme()) {
-                NavigationBarDarkColorHelper.apply(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity {
 
         // FLAG_SECURE blocks screenshots and screen recording of this window. Both branches set
         // the flag explicitly so the window matches the config.
-        if (ScreenSecurityHelper.isSecure(appConfig, "1")) {
+        if (ScreenSecurity.matches(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -619,9 +619,9 @@ public class MainActivity extends AppCompatActivity {
         binding.mainBinding.loadingText.setText(appText.getSplashLoadingText());
         binding.mainBinding.loadingTextS.setText(appText.getSplashLoadingText());
 
-        FontApplier.apply(appConfig, fontManager, true, binding.mainBinding.appName);
-        FontApplier.apply(appConfig, fontManager, false, binding.mainBinding.loadingText);
-        FontApplier.apply(appConfig, fontManager, false, binding.mainBinding.loadingTextS);
+        CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.mainBinding.appName);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.loadingText);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.loadingTextS);
 
         binding.mainBinding.loading.setIndicator(appConfig.getLoadingModel());
         binding.mainBinding.loadingS.setIndicator(appConfig.getLoadingModel());
@@ -659,9 +659,9 @@ public class MainActivity extends AppCompatActivity {
 
                     // Image splash: showSplash is not called on this path. The load result is
                     // passed to SplashImageListener instead.
-                    ImageRequestManager splashRequests = v30.a(activityRef);
+                    RequestManager splashRequests = Glide.with(activityRef);
                     splashRequests.applyDefaultRequestOptions(AppUtils.getImageRequestOptions(activityRef, appConfig.getImageCaching()));
-                    splashRequests.load(appConfig.getSplashScreenImg()).listener(new SplashImageListener(this)).into(binding.mainBinding.splash2Background);
+                    splashRequests.load(appConfig.getSplashScreenImg()).listener(new ImageLoadListener2(this)).into(binding.mainBinding.splash2Background);
                 } else {
                     binding.mainBinding.splash2.setVisibility(View.VISIBLE);
                     binding.mainBinding.splashSimple.setVisibility(View.VISIBLE);
@@ -718,7 +718,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             binding.mainBinding.menuIcon.setIcon(AppUtils.getIcon(appConfig.getNavigationDrawerIconCode()));
             binding.mainBinding.actionbarTitle.setText(appText.getMainMenuHeaderLogoText());
-            FontApplier.apply(appConfig, fontManager, true, binding.mainBinding.actionbarTitle);
+            CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.mainBinding.actionbarTitle);
 
             // Option 1 becomes INVISIBLE, not GONE, so it keeps its slot in the action bar row.
             // Options 2 and 3 collapse fully when unused.
@@ -729,7 +729,7 @@ public class MainActivity extends AppCompatActivity {
                 binding.mainBinding.actionbarIcon.setVisibility(View.VISIBLE);
                 binding.mainBinding.actionbarIcon.setIcon(AppUtils.getIcon(appConfig.getActionBarOptionIconCode()));
                 AppUtils.setupBubble(appConfig.getActionBarOptionIntentType(), rootConfig, userSession, binding.mainBinding.bubble, appConfig.getBubbleColorActionBar(), appConfig.getBubbleTextColorActionBar(), fontManager, appConfig.getBubbleSizeInActionBar());
-                binding.mainBinding.actionbarIcon.setOnClickListener(new ToggleDrawerAction(this));
+                binding.mainBinding.actionbarIcon.setOnClickListener(new MainDrawerTask(this));
             }
 
             if (appConfig.getActionBarOption2IconCode().equals("")) {
@@ -782,9 +782,9 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 binding.mainBinding.actionbarImg.setVisibility(View.VISIBLE);
                 binding.mainBinding.actionbarTitle.setVisibility(View.GONE);
-                ImageRequestManager logoRequests = v30.a(activityRef);
+                RequestManager logoRequests = Glide.with(activityRef);
                 logoRequests.applyDefaultRequestOptions(AppUtils.getImageRequestOptions(activityRef, appConfig.getImageCaching()));
-                logoRequests.load(logo).listener(new LogoLoadListener(this)).into(binding.mainBinding.actionbarImg);
+                logoRequests.load(logo).listener(new ImageLoadListener(this)).into(binding.mainBinding.actionbarImg);
             }
 
             // "0" aligns the title and logo to the start edge. Any other value leaves the layout's
@@ -833,7 +833,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        binding.mainBinding.menuIcon.setOnClickListener(new MainDrawerTask(this));
+        binding.mainBinding.menuIcon.setOnClickListener(new ToggleDrawerAction(this));
 
         applyHomeBackground();
 
@@ -915,7 +915,7 @@ public class MainActivity extends AppCompatActivity {
                                     } else {
                                         binding.mainBinding.b1Text.setText(item.getText());
                                         binding.mainBinding.b1Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                                        FontApplier.apply(appConfig, fontManager, false, binding.mainBinding.b1Text);
+                                        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.b1Text);
                                         binding.mainBinding.b1Text.setTextColor(AppUtils.getTextColor(2, activityRef, item.getTextColor(), darkTheme));
                                     }
 
@@ -932,11 +932,11 @@ public class MainActivity extends AppCompatActivity {
                                     } else {
                                         binding.mainBinding.b2Text.setText(item.getText());
                                         binding.mainBinding.b2Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                                        FontApplier.apply(appConfig, fontManager, false, binding.mainBinding.b2Text);
+                                        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.b2Text);
                                         binding.mainBinding.b2Text.setTextColor(AppUtils.getTextColor(2, activityRef, item.getTextColor(), darkTheme));
                                     }
 
-                                    binding.mainBinding.b2Layout.setOnClickListener(new BottomBarSecondClickAction(MainActivity.this, item));
+                                    binding.mainBinding.b2Layout.setOnClickListener(new BottomBarItemClickAction(MainActivity.this, item));
                                     AppUtils.setupBubble(item.getIntentType(), rootConfig, userSession, binding.mainBinding.b2Bubble, appConfig.getBubbleColorBottomBar(), appConfig.getBubbleTextColorBottomBar(), fontManager, appConfig.getBubbleSizeInBottomBar());
                                     break;
                                 case 2:
@@ -949,11 +949,11 @@ public class MainActivity extends AppCompatActivity {
                                     } else {
                                         binding.mainBinding.b3Text.setText(item.getText());
                                         binding.mainBinding.b3Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                                        FontApplier.apply(appConfig, fontManager, false, binding.mainBinding.b3Text);
+                                        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.b3Text);
                                         binding.mainBinding.b3Text.setTextColor(AppUtils.getTextColor(2, activityRef, item.getTextColor(), darkTheme));
                                     }
 
-                                    binding.mainBinding.b3Layout.setOnClickListener(new BottomBarThirdClickAction(MainActivity.this, item));
+                                    binding.mainBinding.b3Layout.setOnClickListener(new BottomBarItemClickAction(MainActivity.this, item));
                                     AppUtils.setupBubble(item.getIntentType(), rootConfig, userSession, binding.mainBinding.b3Bubble, appConfig.getBubbleColorBottomBar(), appConfig.getBubbleTextColorBottomBar(), fontManager, appConfig.getBubbleSizeInBottomBar());
                                     break;
                                 case 3:
@@ -966,11 +966,11 @@ public class MainActivity extends AppCompatActivity {
                                     } else {
                                         binding.mainBinding.b4Text.setText(item.getText());
                                         binding.mainBinding.b4Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                                        FontApplier.apply(appConfig, fontManager, false, binding.mainBinding.b4Text);
+                                        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.b4Text);
                                         binding.mainBinding.b4Text.setTextColor(AppUtils.getTextColor(2, activityRef, item.getTextColor(), darkTheme));
                                     }
 
-                                    binding.mainBinding.b4Layout.setOnClickListener(new BottomBarFourthClickAction(MainActivity.this, item));
+                                    binding.mainBinding.b4Layout.setOnClickListener(new BottomBarItemClickAction(MainActivity.this, item));
                                     AppUtils.setupBubble(item.getIntentType(), rootConfig, userSession, binding.mainBinding.b4Bubble, appConfig.getBubbleColorBottomBar(), appConfig.getBubbleTextColorBottomBar(), fontManager, appConfig.getBubbleSizeInBottomBar());
                                     break;
                                 case 4:
@@ -983,11 +983,11 @@ public class MainActivity extends AppCompatActivity {
                                     } else {
                                         binding.mainBinding.b5Text.setText(item.getText());
                                         binding.mainBinding.b5Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                                        FontApplier.apply(appConfig, fontManager, false, binding.mainBinding.b5Text);
+                                        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.b5Text);
                                         binding.mainBinding.b5Text.setTextColor(AppUtils.getTextColor(2, activityRef, item.getTextColor(), darkTheme));
                                     }
 
-                                    binding.mainBinding.b5Layout.setOnClickListener(new BottomBarCenterClickAction(MainActivity.this, item));
+                                    binding.mainBinding.b5Layout.setOnClickListener(new BottomBarItemClickAction(MainActivity.this, item));
                                     AppUtils.setupBubble(item.getIntentType(), rootConfig, userSession, binding.mainBinding.b5Bubble, appConfig.getBubbleColorBottomBar(), appConfig.getBubbleTextColorBottomBar(), fontManager, appConfig.getBubbleSizeInBottomBar());
                                     break;
                             }
@@ -1024,7 +1024,7 @@ public class MainActivity extends AppCompatActivity {
                                 binding.mainBinding.b2Layout.setBackground(signBackground);
                                 binding.mainBinding.b2Frame.setLayoutParams(centerDividerLp);
                                 binding.mainBinding.b2Layout.setForeground(ContextCompat.getDrawable(activityRef, R.drawable.circle_ripple));
-                                FontApplier.apply(appConfig, fontManager, true, binding.mainBinding.b2Text);
+                                CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.mainBinding.b2Text);
                                 binding.mainBinding.b2Ic.setColorFilter(AppUtils.parseColor(appConfig.getBottombarBigCenterOptionTextAndIconColor()), PorterDuff.Mode.SRC_IN);
                                 binding.mainBinding.b2Text.setTextColor(AppUtils.parseColor(appConfig.getBottombarBigCenterOptionTextAndIconColor()));
 
@@ -1045,7 +1045,7 @@ public class MainActivity extends AppCompatActivity {
                                 binding.mainBinding.b3Layout.setBackground(signBackground);
                                 binding.mainBinding.b3Frame.setLayoutParams(centerDividerLp);
                                 binding.mainBinding.b3Layout.setForeground(ContextCompat.getDrawable(activityRef, R.drawable.circle_ripple));
-                                FontApplier.apply(appConfig, fontManager, true, binding.mainBinding.b3Text);
+                                CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.mainBinding.b3Text);
                                 binding.mainBinding.b3Ic.setColorFilter(AppUtils.parseColor(appConfig.getBottombarBigCenterOptionTextAndIconColor()), PorterDuff.Mode.SRC_IN);
                                 binding.mainBinding.b3Text.setTextColor(AppUtils.parseColor(appConfig.getBottombarBigCenterOptionTextAndIconColor()));
 
@@ -1128,7 +1128,7 @@ public class MainActivity extends AppCompatActivity {
      * throws NullPointerException.
      */
     public static void decryptNativeString(MainActivity self, String name, String encoded) {
-        self.nativeStringParser.decryptAsync(encoded, new NativeStringDecryptedAction(self, name));
+        self.nativeStringParser.decryptAsync(encoded, new LinkParseCallback(self, name));
     }
 
     /**
@@ -1169,7 +1169,7 @@ public class MainActivity extends AppCompatActivity {
         if (self.appText.getNavigationDrawerHeaderText().trim().equals("")) {
             self.binding.contentBinding.navTitle.setVisibility(View.GONE);
         } else {
-            FontApplier.apply(self.appConfig, self.fontManager, true, self.binding.contentBinding.navTitle);
+            CueBundleDecoder.applyFont(self.appConfig, self.fontManager, true, self.binding.contentBinding.navTitle);
             self.binding.contentBinding.navTitle.setText(self.appText.getNavigationDrawerHeaderText());
             self.binding.contentBinding.navTitle.setVisibility(View.VISIBLE);
         }
@@ -1207,20 +1207,20 @@ public class MainActivity extends AppCompatActivity {
         if (self.appConfig.getNavigationDrawerShowUserAccountInfo().equals("1")) {
             self.binding.contentBinding.accountBox.setVisibility(View.VISIBLE);
 
-            FontApplier.apply(self.appConfig, self.fontManager, false, self.binding.contentBinding.accountNameText);
-            FontApplier.apply(self.appConfig, self.fontManager, false, self.binding.contentBinding.accountText);
-            FontApplier.apply(self.appConfig, self.fontManager, false, self.binding.contentBinding.accountBtn);
+            CueBundleDecoder.applyFont(self.appConfig, self.fontManager, false, self.binding.contentBinding.accountNameText);
+            CueBundleDecoder.applyFont(self.appConfig, self.fontManager, false, self.binding.contentBinding.accountText);
+            CueBundleDecoder.applyFont(self.appConfig, self.fontManager, false, self.binding.contentBinding.accountBtn);
 
             self.binding.contentBinding.accountNameText.setTextColor(AppUtils.getTextColor(4, self.activityRef, self.appConfig.getAppEnvironmentTextColor(), self.darkTheme));
             self.binding.contentBinding.accountText.setTextColor(AppUtils.getTextColor(4, self.activityRef, self.appConfig.getAppEnvironmentTextColor(), self.darkTheme));
             self.binding.contentBinding.accountBtn.setTextColor(AppUtils.parseColor(self.appConfig.getAppOnButtonTextColor()));
 
             GradientDrawable signBackground = new GradientDrawable();
-            signBackground.setCornerRadius(CornerRadiusHelper.getButtonRadius(self.appConfig));
+            signBackground.setCornerRadius(AppStyleProvider.cornerRadiusPx(self.appConfig));
             MainColorDrawableBinder.applyMainColor(self.appConfig, signBackground);
             self.binding.contentBinding.accountBtn.setBackground(signBackground);
 
-            self.binding.contentBinding.accountIcon.setIcon(new IconCharacter(self.activityRef, MaterialDesignIcon.a_2.mdi_account_outline));
+            self.binding.contentBinding.accountIcon.setIcon(new IconicsDrawable(self.activityRef, CommunityMaterial.Icon.cmd_account_outline));
             self.binding.contentBinding.accountIcon.setColorFilter(AppUtils.parseColor(self.appConfig.getNavigationDrawerIconsColor()), PorterDuff.Mode.SRC_IN);
 
             self.binding.contentBinding.accountBtn.setOnClickListener(new MainDrawerAction(self));
@@ -1337,7 +1337,7 @@ public class MainActivity extends AppCompatActivity {
                 navRowIcon.setColorFilter(AppUtils.parseColor(iconColor), PorterDuff.Mode.SRC_IN);
 
                 navRowText.setText(item.getText());
-                FontApplier.apply(self.appConfig, self.fontManager, isBoldText, navRowText);
+                CueBundleDecoder.applyFont(self.appConfig, self.fontManager, isBoldText, navRowText);
                 navRowText.setTextColor(AppUtils.getTextColor(4, self.activityRef, textColor, self.darkTheme));
 
                 if (self.appConfig.getDividerInNavigationDrawer().trim().equals("1")) {
@@ -1413,7 +1413,7 @@ public class MainActivity extends AppCompatActivity {
         HomepageItemsItem item = (HomepageItemsItem) list.get(position);
         new HomeFragment(rootConfig, activityRef, userSession, appText, subscribeOrders, binding.mainBinding.main, fontManager, self,
                 inflater, appConfig, item, binding.mainBinding.mainMenuRoot, darkTheme, nativeStringParser,
-                new HomepageItemCallback(position, count, this, list));
+                new MainListEntry(position, count, this, list));
     }
 
     public final void checkForUpdates() {
@@ -1669,7 +1669,7 @@ public class MainActivity extends AppCompatActivity {
                 AppConfig dialogConfig = helperRootConfig.getAppConfig();
                 AppText dialogText = helperRootConfig.getAppText();
                 String dialogType = dialogConfig.getDialogType();
-                boolean dialogDarkTheme = dialogHelper.darkTheme;
+                boolean dialogDarkTheme = dialogHelper.isDarkTheme;
                 int dialogTheme = AppUtils.getDialogTheme(dialogType, dialogDarkTheme);
                 AppCompatActivity dialogActivity = dialogHelper.activity;
                 View view = View.inflate(dialogActivity, R.layout.dialog_simple, null);
@@ -1705,7 +1705,7 @@ public class MainActivity extends AppCompatActivity {
                 close.setVisibility(View.GONE);
 
                 String fontOfAppEnvironment = dialogConfig.getFontOfAppEnvironment();
-                FontManager dialogFontManager = dialogHelper.fontManager;
+                FontManager dialogFontManager = dialogHelper.typefaceLoader;
                 // The nested calls run from the innermost outward: okBtnText, cancelBtnText,
                 // neutralBtnText, then title with bold. The final result feeds desc's typeface.
                 desc.setTypeface(dialogFontManager.getTypeface(TypefaceResolver.applyTo(dialogFontManager,
@@ -1743,9 +1743,9 @@ public class MainActivity extends AppCompatActivity {
 
                 if (signupDialog.getWindow() != null) {
                     if (dialogConfig.getAppLayoutsDirection().equals("rtl")) {
-                        DialogDirectionHelper.setDirection(signupDialog, View.LAYOUT_DIRECTION_RTL);
+                        ExoBundleCreator.setDialogLayoutDirection(signupDialog, View.LAYOUT_DIRECTION_RTL);
                     } else {
-                        DialogDirectionHelper.setDirection(signupDialog, View.LAYOUT_DIRECTION_LTR);
+                        ExoBundleCreator.setDialogLayoutDirection(signupDialog, View.LAYOUT_DIRECTION_LTR);
                     }
                 }
                 signupDialog.show();
@@ -1789,13 +1789,13 @@ public class MainActivity extends AppCompatActivity {
                 binding.mainBinding.appUnderConstructIcon.setIcon(AppUtils.getIcon(appConfig.getAppUnderConstructIconCode()));
                 binding.mainBinding.appUnderConstructIcon.setColorFilter(AppUtils.parseColor(appConfig.getAppUnderConstructIconColor()), PorterDuff.Mode.SRC_IN);
 
-                FontApplier.apply(appConfig, fontManager, true, binding.mainBinding.appUnderConstructHeader);
+                CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.mainBinding.appUnderConstructHeader);
                 binding.mainBinding.appUnderConstructHeader.setTextColor(AppUtils.getTextColor(5, activityRef, appConfig.getAppUnderConstructTextColor(), darkTheme));
-                FontApplier.apply(appConfig, fontManager, false, binding.mainBinding.appUnderConstructDesc);
+                CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.appUnderConstructDesc);
                 binding.mainBinding.appUnderConstructDesc.setTextColor(AppUtils.getTextColor(4, activityRef, appConfig.getAppUnderConstructTextColor(), darkTheme));
-                FontApplier.apply(appConfig, fontManager, false, binding.mainBinding.appUnderConstructLoginBtn);
-                FontApplier.apply(appConfig, fontManager, false, binding.mainBinding.appUnderConstructExitBtn);
-                ButtonStyler.style(appConfig, binding.mainBinding.appUnderConstructLoginBtn);
+                CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.appUnderConstructLoginBtn);
+                CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.appUnderConstructExitBtn);
+                ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.mainBinding.appUnderConstructLoginBtn);
                 binding.mainBinding.appUnderConstructExitBtn.setTextColor(AppUtils.parseColor(appConfig.getAppOnButtonTextColor()));
 
                 GradientDrawable loginBtnSign = new GradientDrawable();
@@ -1942,7 +1942,7 @@ public class MainActivity extends AppCompatActivity {
         String darkThemeValue = PreferenceManager.getDefaultSharedPreferences(self).getString("DarkTheme", "");
         boolean dialogDarkTheme = !darkThemeValue.equals("") && !darkThemeValue.equals("0");
         FontManager dialogFontManager = new FontManager(self);
-        DialogHelper.UpdateDialogListener updateListener = new DialogHelper.UpdateDialogListener() {};
+        DialogOptionsImpl updateListener = new DialogOptionsImpl(self);
         AppConfig dialogConfig = dialogRootConfig.getAppConfig();
         AppText dialogText = dialogRootConfig.getAppText();
         String dialogType = dialogConfig.getDialogType();
@@ -2021,12 +2021,24 @@ public class MainActivity extends AppCompatActivity {
 
         if (updateDialog.getWindow() != null) {
             if (dialogConfig.getAppLayoutsDirection().equals("rtl")) {
-                DialogDirectionHelper.setDirection(updateDialog, View.LAYOUT_DIRECTION_RTL);
+                ExoBundleCreator.setDialogLayoutDirection(updateDialog, View.LAYOUT_DIRECTION_RTL);
             } else {
-                DialogDirectionHelper.setDirection(updateDialog, View.LAYOUT_DIRECTION_LTR);
+                ExoBundleCreator.setDialogLayoutDirection(updateDialog, View.LAYOUT_DIRECTION_LTR);
             }
         }
         updateDialog.show();
+    }
+
+    /**
+     * What the update dialog's buttons get (UpdateTargetAction, DismissAndFinishAction): the
+     * screen that shows the dialog.
+     */
+    public static final class DialogOptionsImpl {
+        public final MainActivity owner;
+
+        public DialogOptionsImpl(MainActivity owner) {
+            this.owner = owner;
+        }
     }
 
 }

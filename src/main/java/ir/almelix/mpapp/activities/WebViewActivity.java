@@ -1,5 +1,7 @@
 package ir.almelix.mpapp.activities;
 
+import styling.FontStyler;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -332,7 +334,11 @@ public class WebViewActivity extends AppCompatActivity {
         // app environment, try again button
         GradientDrawable retryButtonBackground = new GradientDrawable();
         retryButtonBackground.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
+<<<<<<< HEAD
         MainColorDrawableBinder.applyMainColor(appConfig, retryButtonBackground);
+=======
+        ButtonBackgroundStyler.apply(appConfig, retryButtonBackground);
+>>>>>>> main
         binding.retryButton.setBackground(retryButtonBackground);
         binding.retryButton.setText(appText.getTryAgain());
         ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.retryButton);

@@ -1250,11 +1250,12 @@ public final class AppUtils {
     }
 
     /**
-     * A screen opened through IntentLauncher reports RESULT_OK when it changed what this screen
-     * shows (a login, a purchase, a theme): the screen is then made again.
+     * A screen opened through IntentLauncher, or the payment screen (request 2611), reports
+     * RESULT_OK when it changed what this screen shows (a login, a purchase, a theme): the screen
+     * is then made again.
      */
     public static void handleActivityResult(int requestCode, int resultCode, ThemePreferences preferences, Activity activity) {
-        if (requestCode == IntentLauncher.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+        if ((requestCode == IntentLauncher.REQUEST_CODE || requestCode == 2611) && resultCode == Activity.RESULT_OK) {
             activity.recreate();
         }
     }
@@ -1471,7 +1472,8 @@ public final class AppUtils {
         if (!hasSubscribeIds(subscribeIds) || orders == null) {
             return false;
         }
-        for (String id : subscribeIds.split(",")) {
+        // The ids come as "1,3" or as a list such as [1,3] or ["1","3"].
+        for (String id : subscribeIds.replaceAll("[\\[\\]\"]", "").split(",")) {
             for (SubscribeOrderItem order : orders) {
                 if ("active".equals(order.getStatus()) && id.trim().equals(order.getSubscribeId().trim())) {
                     return true;
@@ -1774,6 +1776,34 @@ public final class AppUtils {
      * type here; the account's own types (105, 118, 132) count nothing.
      */
     private static int bubbleCount(String intentType, RootConfig rootConfig, SessionManager session) {
+        if ("111".equals(intentType)) {
+            return unreadMessagesCount(rootConfig, session);
+        }
         return 0;
+    }
+
+    /** The messages of the config not shown in the inbox yet (MessagesActivity stores the shown ones). */
+    public static int unreadMessagesCount(RootConfig rootConfig, SessionManager session) {
+        if (rootConfig.getMessages() == null) {
+            return 0;
+        }
+        String read = session.getReadMessages();
+        List<ir.almelix.mpapp.models.MessagesItem> readItems = new ArrayList<>();
+        if (!read.trim().isEmpty()) {
+            try {
+                readItems = ir.almelix.mpapp.models.MessagesItem.fromJsonArray(read);
+            } catch (com.google.gson.JsonParseException e) {
+                readItems = new ArrayList<>();
+            }
+        }
+        int count = 0;
+        for (ir.almelix.mpapp.models.MessagesItem message : rootConfig.getMessages()) {
+            boolean seen = false;
+            for (ir.almelix.mpapp.models.MessagesItem item : readItems) {
+                seen = seen || String.valueOf(item.getId()).equals(String.valueOf(message.getId()));
+            }
+            count += seen ? 0 : 1;
+        }
+        return count;
     }
 }
