@@ -401,17 +401,10 @@ public class DownloadDialogActivity extends AppCompatActivity{
         }
 
         (views.layout).setBackgroundColor(AppUtils.resolveThemeColor(appConfig,context,darkMode, appConfig.getAppEnvironmentBackgroundOfDialogs(),3));
-<<<<<<< HEAD
-        FontStyler.applyFont(appConfig,textStyler,true,views.titleText);
-        views.titleText.setTextColor(AppUtils.resolveTextColor(5,context, appConfig.getAppEnvironmentHeaderTextsColor(),darkMode));
-        views.titleText.setText(appText.getDownloading());
-        FontStyler.applyFont(appConfig,textStyler,false,views.urlText);
-=======
         CueBundleDecoder.applyFont(appConfig,textStyler,true,views.titleText);
         views.titleText.setTextColor(AppUtils.resolveTextColor(5,context, appConfig.getAppEnvironmentHeaderTextsColor(),darkMode));
         views.titleText.setText(appText.getDownloading());
         CueBundleDecoder.applyFont(appConfig,textStyler,false,views.urlText);
->>>>>>> main
         views.urlText.setTextColor(AppUtils.resolveTextColor(5,context, appConfig.getAppEnvironmentTransparentTextColor(),darkMode));
         views.urlText.setText(downloadUrl);
         views.urlText.setSelected(true);
@@ -420,18 +413,6 @@ public class DownloadDialogActivity extends AppCompatActivity{
         String showLink = appConfig.getInternalDownloaderShowLink().trim();
         if(showLink.equals("0")) views.urlText.setVisibility(View.GONE);
 
-<<<<<<< HEAD
-        FontStyler.applyFont(appConfig,textStyler,false,views.sizeText);
-        views.sizeText.setTextColor(AppUtils.resolveTextColor(5,context, appConfig.getAppEnvironmentTextColor(),darkMode));
-        views.sizeText.setText("");
-        FontStyler.applyFont(appConfig,textStyler,false,views.percentText);
-        views.percentText.setTextColor(AppUtils.resolveTextColor(5,context, appConfig.getAppEnvironmentTextColor(),darkMode));
-        views.percentText.setText("0%");
-        FontStyler.applyFont(appConfig,textStyler,false,views.statusText);
-        views.statusText.setTextColor(AppUtils.resolveTextColor(5,context, appConfig.getAppEnvironmentTextColor(),darkMode));
-        views.statusText.setText("");
-        FontStyler.applyFont(appConfig,textStyler,false,views.errorDetails);
-=======
         CueBundleDecoder.applyFont(appConfig,textStyler,false,views.sizeText);
         views.sizeText.setTextColor(AppUtils.resolveTextColor(5,context, appConfig.getAppEnvironmentTextColor(),darkMode));
         views.sizeText.setText("");
@@ -442,7 +423,6 @@ public class DownloadDialogActivity extends AppCompatActivity{
         views.statusText.setTextColor(AppUtils.resolveTextColor(5,context, appConfig.getAppEnvironmentTextColor(),darkMode));
         views.statusText.setText("");
         CueBundleDecoder.applyFont(appConfig,textStyler,false,views.errorDetails);
->>>>>>> main
         views.errorDetails.setTextColor(AppUtils.resolveTextColor(5,context, appConfig.getAppEnvironmentTransparentTextColor(),darkMode));
         views.errorDetails.setText("");
         views.progressBar.getProgressDrawable().setColorFilter(
@@ -458,55 +438,35 @@ public class DownloadDialogActivity extends AppCompatActivity{
         //CardBackgroundColor
         CardColorBinder.applyCardBackgroundColor(appConfig,views.cancelCard);
         //Text
-<<<<<<< HEAD
-        FontStyler.applyFont(appConfig,textStyler,false,views.cancelText);
-=======
         CueBundleDecoder.applyFont(appConfig,textStyler,false,views.cancelText);
->>>>>>> main
         ButtonTextColorBinder.applyButtonTextColor(appConfig,views.cancelText);
         (views.cancelText).setText(appText.getCancelDownload());
         (views.pauseCard).setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
         //CardBackgroundColor
         CardColorBinder.applyCardBackgroundColor(appConfig,views.pauseCard);
         //Text
-<<<<<<< HEAD
-        FontStyler.applyFont(appConfig,textStyler,false,views.pauseText);
-=======
         CueBundleDecoder.applyFont(appConfig,textStyler,false,views.pauseText);
->>>>>>> main
         ButtonTextColorBinder.applyButtonTextColor(appConfig,views.pauseText);
         (views.pauseText).setText(appText.getPauseDownload());
         (views.retryCard).setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
         //CardBackgroundColor
         CardColorBinder.applyCardBackgroundColor(appConfig,views.retryCard);
         //Text
-<<<<<<< HEAD
-        FontStyler.applyFont(appConfig,textStyler,false,views.retryText);
-=======
         CueBundleDecoder.applyFont(appConfig,textStyler,false,views.retryText);
->>>>>>> main
         ButtonTextColorBinder.applyButtonTextColor(appConfig,views.retryText);
         (views.retryText).setText(appText.getRetry());
         (views.openFileCard).setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
         //CardBackgroundColor
         CardColorBinder.applyCardBackgroundColor(appConfig,views.openFileCard);
         //Text
-<<<<<<< HEAD
-        FontStyler.applyFont(appConfig,textStyler,false,views.openFileText);
-=======
         CueBundleDecoder.applyFont(appConfig,textStyler,false,views.openFileText);
->>>>>>> main
         ButtonTextColorBinder.applyButtonTextColor(appConfig,views.openFileText);
         (views.openFileText).setText(appText.getOpenFile());
         (views.openFolderCard).setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
         //CardBackgroundColor
         CardColorBinder.applyCardBackgroundColor(appConfig,views.openFolderCard);
         //Text
-<<<<<<< HEAD
-        FontStyler.applyFont(appConfig,textStyler,false,views.openFolderText);
-=======
         CueBundleDecoder.applyFont(appConfig,textStyler,false,views.openFolderText);
->>>>>>> main
         ButtonTextColorBinder.applyButtonTextColor(appConfig,views.openFolderText);
         (views.openFolderText).setText(appText.getOpenFolder());
         (views.openFileCard).setVisibility(View.GONE);

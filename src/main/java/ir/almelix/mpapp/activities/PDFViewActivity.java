@@ -305,30 +305,18 @@ public class PDFViewActivity extends AppCompatActivity {
             binding.downloadProgress.setMax(100);
             binding.downloadProgress.setProgress(0);
 
-<<<<<<< HEAD
-            FontStyler.apply(appConfig, fontHelper, false, binding.errorText);
-=======
             CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.errorText);
->>>>>>> main
             binding.errorText.setTextColor(AppUtils.resolveColor(5, activityContext, appConfig.getAppEnvironmentTextColor(), darkTheme));
 
             binding.controlBar.setVisibility(View.GONE);
             binding.controlBar.setBackgroundColor(AppUtils.resolveBackgroundColor(appConfig, activityContext, darkTheme, appConfig.getAppEnvironmentMainBackgroundColor(), 5));
 
 
-<<<<<<< HEAD
-            FontStyler.apply(appConfig, fontHelper, false, binding.pageNumText);
-            binding.pageNumText.setTextColor(AppUtils.resolveColor(5, activityContext, appConfig.getAppEnvironmentTextColor(), darkTheme));
-            binding.upArrow.setColorFilter(AppUtils.resolveColor(5, activityContext, appConfig.getAppEnvironmentTextColor(), darkTheme), PorterDuff.Mode.SRC_IN);
-            binding.downArrow.setColorFilter(AppUtils.resolveColor(5, activityContext, appConfig.getAppEnvironmentTextColor(), darkTheme), PorterDuff.Mode.SRC_IN);
-            FontStyler.apply(appConfig, fontHelper, false, binding.sizeText);
-=======
             CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.pageNumText);
             binding.pageNumText.setTextColor(AppUtils.resolveColor(5, activityContext, appConfig.getAppEnvironmentTextColor(), darkTheme));
             binding.upArrow.setColorFilter(AppUtils.resolveColor(5, activityContext, appConfig.getAppEnvironmentTextColor(), darkTheme), PorterDuff.Mode.SRC_IN);
             binding.downArrow.setColorFilter(AppUtils.resolveColor(5, activityContext, appConfig.getAppEnvironmentTextColor(), darkTheme), PorterDuff.Mode.SRC_IN);
             CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.sizeText);
->>>>>>> main
             binding.sizeText.setTextColor(AppUtils.resolveColor(5, activityContext, appConfig.getAppEnvironmentTextColor(), darkTheme));
 
             binding.errorText.setVisibility(View.GONE);
@@ -342,11 +330,7 @@ public class PDFViewActivity extends AppCompatActivity {
             binding.retryButton.setBackground(drawable);
             binding.retryButton.setText(appText.getTryAgain());
             ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.retryButton);
-<<<<<<< HEAD
-            FontStyler.apply(appConfig, fontHelper, false, binding.retryButton);
-=======
             CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.retryButton);
->>>>>>> main
             binding.retryButton.setVisibility(View.GONE);
         }
 

@@ -334,11 +334,7 @@ public class WebViewActivity extends AppCompatActivity {
         // app environment, try again button
         GradientDrawable retryButtonBackground = new GradientDrawable();
         retryButtonBackground.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
-<<<<<<< HEAD
         MainColorDrawableBinder.applyMainColor(appConfig, retryButtonBackground);
-=======
-        ButtonBackgroundStyler.apply(appConfig, retryButtonBackground);
->>>>>>> main
         binding.retryButton.setBackground(retryButtonBackground);
         binding.retryButton.setText(appText.getTryAgain());
         ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.retryButton);

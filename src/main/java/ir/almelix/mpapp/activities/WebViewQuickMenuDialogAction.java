@@ -80,15 +80,9 @@ public final class WebViewQuickMenuDialogAction extends DebouncedClickListener {
                                             if (!webViewActivity.appConfig.getDialogType().equals("bottom"))
                                                 webViewActivity.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-<<<<<<< HEAD
-                                            FontStyler.apply(webViewActivity.appConfig,webViewActivity.fontManager, false, refreshTv);
-                                            FontStyler.apply(webViewActivity.appConfig,webViewActivity.fontManager, false, copyTv);
-                                            FontStyler.apply(webViewActivity.appConfig,webViewActivity.fontManager, false, openChromeTv);
-=======
                                             CueBundleDecoder.applyFont(webViewActivity.appConfig,webViewActivity.fontManager, false, refreshTv);
                                             CueBundleDecoder.applyFont(webViewActivity.appConfig,webViewActivity.fontManager, false, copyTv);
                                             CueBundleDecoder.applyFont(webViewActivity.appConfig,webViewActivity.fontManager, false, openChromeTv);
->>>>>>> main
                                             refreshTv.setText(webViewActivity.appText.getRefresh());
                                             copyTv.setText(webViewActivity.appText.getCopyLink());
                                             openChromeTv.setText(webViewActivity.appText.getOpenInChrome());

@@ -45,7 +45,6 @@ import session.SessionManager;
  *   "128"  CartActivity                the cart
  *   "131"  PhysicalProductActivity     product data                                   post_id
  *   "132"  WalletActivity             wallet balance and top-up
- *   "120"  DownloadDialogActivity     download the data (a file's URL) into Download
  *   "137"  SubscribesActivity          subscriptions to buy or extend (data: ids, "" all)  ids
  *   "138"  ActiveSubscribesActivity    the account's active subscriptions
  *   "139"  DonateActivity              donations
@@ -164,8 +163,6 @@ public final class IntentLauncher {
             case "132":
                 start("ir.almelix.mpapp.activities.WalletActivity", null);
                 break;
-            case "120":
-                start("ir.almelix.mpapp.activities.DownloadDialogActivity", new Intent().putExtra("url", data));
             case "137": {
                 Intent subscribes = new Intent();
                 subscribes.putExtra("ids", data == null ? "" : data);
