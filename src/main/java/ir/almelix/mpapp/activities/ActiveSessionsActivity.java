@@ -27,7 +27,7 @@ import systembars.StatusBarHelper;
 import util.MapBuilder;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
-import ir.almelix.mpapp.dataproviders.SessionsResponseCallback;
+import ir.almelix.mpapp.dataproviders.SessionListCallback;
 import ir.almelix.mpapp.libraries.AppUtils;
 import ir.almelix.mpapp.libraries.DialogHelper;
 import ir.almelix.mpapp.models.AppConfig;
@@ -408,7 +408,7 @@ public class ActiveSessionsActivity extends AppCompatActivity {
                 sessionViews.bigDeviceLimitText.setVisibility(View.INVISIBLE);
 
                 if (appSessionStore.isLoggedIn()) {
-                    loginData = appSessionStore.getLoginData();
+                    loginData = appSessionStore.getUserId();
                 } else {
                     // This mirrors the temporary-login read above. When the database is closed,
                     // loginData becomes "" and the request is still sent with an empty id.
@@ -433,7 +433,7 @@ public class ActiveSessionsActivity extends AppCompatActivity {
                 String id = loginData;
                 // The listener is set on the DAO before enqueueing, so the response callback built
                 // from the same DAO can deliver the list to this activity.
-                dao.sessionsListener = new SessionListCallback(ActiveSessionsActivity.this);
+                dao.userListener = new ActiveSessionsCallback(ActiveSessionsActivity.this);
                 // The request carries the package name, the login data as "id", the device name
                 // and the device id. It is sent as the "User"/"get_sessions" call with the DAO's
                 // API key.
@@ -441,7 +441,7 @@ public class ActiveSessionsActivity extends AppCompatActivity {
                 map.put("device_name", AppUtils.getDeviceName());
                 map.put("device_id", AppUtils.getDeviceId(dao.context));
                 MajorRequestJson json = new MajorRequestJson(dao.authToken, "User", "get_sessions", map);
-                dao.api.request(json).enqueue(new SessionsResponseCallback(dao));
+                dao.api.request(json).enqueue(new SessionListCallback(dao));
             }
 
             @Override

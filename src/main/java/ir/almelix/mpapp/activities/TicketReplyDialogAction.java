@@ -181,7 +181,7 @@ public final class TicketReplyDialogAction extends DebouncedClickListener {
                                                 replyEt.setBackground(gradientDrawable3);
 
                                                 CardColorBinder.applyCardBackgroundColor(ticketActivity.appConfig, submitCard);
-                                                // The submit card uses the same CornerRadiusHelper
+                                                // The submit card uses the same AppStyleProvider
                                                 // radius as the two input fields.
                                                 submitCard.setRadius(AppStyleProvider.cornerRadiusPx(ticketActivity.appConfig));
 

@@ -1522,4 +1522,10 @@ public class OnlineDAO {
 
         void onError(SimpleError simpleError);
     }
+
+    /**
+     * The ticket replies request (Ticket/get_ticket_replys) reports here, so it can run beside the
+     * ticket request, which uses syncListener.
+     */
+    public SyncListener webListener;
 }
