@@ -72,7 +72,7 @@ public class AccountActivityTest {
 
         SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
         TestServer.waitFor(session::isLoggedIn);
-        assertEquals(text.getYouLoggedInSuccessfully(), snackbarText(activity));
+        TestServer.waitFor(() -> text.getYouLoggedInSuccessfully().equals(snackbarText(activity)));
         TestServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("LogedInUserFragment") != null);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("LogedInUserFragment") instanceof LogedInUserFragment);
     }
@@ -184,7 +184,7 @@ public class AccountActivityTest {
         type(register.views.password, "sara1234");
         tap(register.views.submitCard);
         TestServer.waitFor(new SessionManager(activity)::isLoggedIn);
-        assertEquals(text.getYouRegisteredSuccessfully(), snackbarText(activity));
+        TestServer.waitFor(() -> text.getYouRegisteredSuccessfully().equals(snackbarText(activity)));
     }
 
     /** A3 and A4: sign-up without a password is finished with the code sent to the phone. */
@@ -221,7 +221,7 @@ public class AccountActivityTest {
         tap(code.binding.submitCard);
 
         LoginFragment form = loginForm(activity);
-        assertEquals(text.getPasswordSuccessfullyChanged(), snackbarText(activity));
+        TestServer.waitFor(() -> text.getPasswordSuccessfullyChanged().equals(snackbarText(activity)));
         type(form.views.phone, "09120000001");
         type(form.views.password, "fresh5678");
         tap(form.views.submitCard);
