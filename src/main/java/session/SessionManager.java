@@ -177,4 +177,54 @@ public final class SessionManager {
     public void savePost(int postId, String postJson) {
         putString("post_" + postId, postJson);
     }
+
+    /** The quiz cached by the quiz screen (quiz_cache), or null when there is none. */
+    public ir.almelix.mpapp.models.Quiz getQuiz(int quizId) {
+        try (Cursor cursor = dbHelper.database.rawQuery("select quiz_json from quiz_cache where quiz_id = ?",
+                new String[]{String.valueOf(quizId)})) {
+            if (!cursor.moveToFirst()) return null;
+            return ir.almelix.mpapp.models.Quiz.fromJson(cursor.getString(0));
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Every attempt kept on this device for the quiz (quiz_user_answers, one row per finished
+     * local attempt), oldest first; an attempt whose text cannot be read is null.
+     */
+    public java.util.List<java.util.List<ir.almelix.mpapp.models.QuizKeyModel>> getAllUserAnswers(int quizId) {
+        java.util.List<java.util.List<ir.almelix.mpapp.models.QuizKeyModel>> attempts = new java.util.ArrayList<>();
+        try (Cursor cursor = dbHelper.database.rawQuery("select user_answer_key from quiz_user_answers where quiz_id = ? order by id",
+                new String[]{String.valueOf(quizId)})) {
+            while (cursor.moveToNext()) {
+                try {
+                    attempts.add(ir.almelix.mpapp.models.QuizKeyModel.fromJsonArray(cursor.getString(0)));
+                } catch (JsonParseException e) {
+                    attempts.add(null);
+                }
+            }
+        }
+        return attempts;
+    }
+
+    public java.util.List<java.util.List<ir.almelix.mpapp.models.QuizKeyModel>> getAllQuizResults(int quizId) {
+        return getAllUserAnswers(quizId);
+    }
+
+    /** The answers of the newest attempt kept on this device, or null when there is none. */
+    public java.util.List<ir.almelix.mpapp.models.QuizKeyModel> getLastUserAnswers(int quizId) {
+        java.util.List<java.util.List<ir.almelix.mpapp.models.QuizKeyModel>> attempts = getAllUserAnswers(quizId);
+        return attempts.isEmpty() ? null : attempts.get(attempts.size() - 1);
+    }
+
+    public java.util.List<ir.almelix.mpapp.models.QuizKeyModel> getLastQuizResult(int quizId) {
+        return getLastUserAnswers(quizId);
+    }
+
+    /** As getLastUserAnswers, but an empty list when there is none. */
+    public java.util.List<ir.almelix.mpapp.models.QuizKeyModel> getQuizKeys(int quizId) {
+        java.util.List<ir.almelix.mpapp.models.QuizKeyModel> last = getLastUserAnswers(quizId);
+        return last != null ? last : new java.util.ArrayList<>();
+    }
 }

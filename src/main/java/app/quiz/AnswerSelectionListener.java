@@ -15,7 +15,7 @@ public final class AnswerSelectionListener implements QuizOptionsAdapter.OptionS
     public void onOptionSelected(int index) {
         // The activity and the new fragment both record the same selected index before the swap.
         fragment.activity.pendingCount = index;
-        SingleQuestionDescFragment singleFragment = new SingleQuestionDescFragment();
+        QuizDescriptiveFragment2 singleFragment = new QuizDescriptiveFragment2();
         singleFragment.questionIndex = index;
         QuizDescriptiveAnswersActivity.replaceFragment(fragment.activity, singleFragment, "SingleQuestionDescFragment");
     }

@@ -5,8 +5,8 @@ import android.view.View;
 import ir.almelix.mpapp.libraries.AppUtils;
 
 public final class PlayPauseClickListener implements View.OnClickListener {
-    public final SingleQuestionDescFragment fragment;
-    public PlayPauseClickListener(SingleQuestionDescFragment fragment) {
+    public final QuizDescriptiveFragment2 fragment;
+    public PlayPauseClickListener(QuizDescriptiveFragment2 fragment) {
         this.fragment = fragment;
     }
 

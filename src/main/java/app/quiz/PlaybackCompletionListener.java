@@ -5,8 +5,8 @@ import android.media.MediaPlayer;
 import ir.almelix.mpapp.libraries.AppUtils;
 
 public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
-    public final SingleQuestionDescFragment fragment;
-    public PlaybackCompletionListener(SingleQuestionDescFragment fragment) {
+    public final QuizDescriptiveFragment2 fragment;
+    public PlaybackCompletionListener(QuizDescriptiveFragment2 fragment) {
         this.fragment = fragment;
     }
     @Override

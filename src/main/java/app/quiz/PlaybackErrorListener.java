@@ -3,18 +3,18 @@ package app.quiz;
 import android.media.MediaPlayer;
 
 public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener {
-    public final SingleQuestionDescFragment fragment;
-    public PlaybackErrorListener(SingleQuestionDescFragment fragment) {
+    public final QuizDescriptiveFragment2 fragment;
+    public PlaybackErrorListener(QuizDescriptiveFragment2 fragment) {
         this.fragment = fragment;
     }
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         switch (what) {
             case 1:
-                fragment.binding.errorText.setText(fragment.appText.getErrorUnknown());
+                fragment.binding.errorText.setText(fragment.AT.getErrorUnknown());
                 break;
             case 100:
-                fragment.binding.errorText.setText(fragment.appText.getErrorServerOrInternetDown());
+                fragment.binding.errorText.setText(fragment.AT.getErrorServerOrInternetDown());
                 break;
         }
 
@@ -24,13 +24,13 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
             if (extra != -1007) {
                 if (extra != -1004) {
                     if (extra == -110)
-                        fragment.binding.errorText.setText(fragment.appText.getErrorTimeoutError());
+                        fragment.binding.errorText.setText(fragment.AT.getErrorTimeoutError());
                 } else
-                    fragment.binding.errorText.setText(fragment.appText.getIoError());
+                    fragment.binding.errorText.setText(fragment.AT.getIoError());
             } else
-                fragment.binding.errorText.setText(fragment.appText.getErrorFileIsMalformed());
+                fragment.binding.errorText.setText(fragment.AT.getErrorFileIsMalformed());
         } else
-            fragment.binding.errorText.setText(fragment.appText.getErrorFormatIsNotSupported());
+            fragment.binding.errorText.setText(fragment.AT.getErrorFormatIsNotSupported());
         // Returning true marks the error handled, so MediaPlayer does not also call the completion
         // listener.
         return true;

@@ -1,10 +1,10 @@
 package app.quiz;
 
 public final class PrepareAudioRunnable implements Runnable {
-    public final SingleQuestionDescFragment fragment;
+    public final QuizDescriptiveFragment2 fragment;
 
 
-    public PrepareAudioRunnable(SingleQuestionDescFragment fragment) {
+    public PrepareAudioRunnable(QuizDescriptiveFragment2 fragment) {
         this.fragment = fragment;
     }
 

@@ -3,8 +3,8 @@ package app.quiz;
 import android.media.MediaPlayer;
 
 public final class ProgressUpdater implements Runnable {
-    public final SingleQuestionDescFragment fragment;
-    public ProgressUpdater(SingleQuestionDescFragment fragment) {
+    public final QuizDescriptiveFragment2 fragment;
+    public ProgressUpdater(QuizDescriptiveFragment2 fragment) {
         this.fragment = fragment;
     }
     @Override

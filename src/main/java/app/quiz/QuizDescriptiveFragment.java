@@ -23,7 +23,7 @@ import ir.almelix.mpapp.models.RootConfig;
 
 /**
  * Lists the questions of {@link QuizDescriptiveAnswersActivity};
- * selecting one opens it in a {@link SingleQuestionDescFragment}.
+ * selecting one opens it in a {@link QuizDescriptiveFragment2}.
  */
 public class QuizDescriptiveFragment extends Fragment {
     public QuizDescriptiveAnswersActivity activity;
@@ -39,24 +39,24 @@ public class QuizDescriptiveFragment extends Fragment {
 
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The host must be a QuizDescriptiveAnswersActivity, or this cast throws
         // ClassCastException.
-        activity = (QuizDescriptiveAnswersActivity) h();
-        fragmentActivity = h();
+        activity = (QuizDescriptiveAnswersActivity) requireActivity();
+        fragmentActivity = requireActivity();
         helper = new ThemePreferences(fragmentActivity);
         apiClient = new FontManager(fragmentActivity);
         activity.getLayoutInflater();
-        rootConfig = activity.sessionManager.getRootConfig();
+        rootConfig = activity.localDb.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appText = rootConfig.getAppText();
-        // Network state is read once here, so the adapter and colours do not follow later changes.
-        networkAvailable = helper.isNetworkAvailable();
+        // The dark-theme flag is read once here, so the adapter and colours do not follow later changes.
+        networkAvailable = helper.isDarkTheme();
     }
 
     @Override
-    public final View u(final LayoutInflater inflater,
+    public final View onCreateView(final LayoutInflater inflater,
                   final ViewGroup container, final Bundle savedInstanceState) {
         binding = QuizDescriptiveBinding.inflate(inflater, container);
 
@@ -75,7 +75,7 @@ public class QuizDescriptiveFragment extends Fragment {
                 fragmentActivity, networkAvailable, appConfig.getQuizActivityQuizHostingBackgroundColor(), 3));
         adapter = new QuizOptionsAdapter(activity.questions,
                 null, fragmentActivity, appText, appConfig, apiClient, networkAvailable, true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(fragmentActivity, LinearLayoutManager.VERTICAL, false);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setVisibility(View.VISIBLE);
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -28,7 +28,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
-import com.google.android.exoplayer2.ui.a0_2;
 import androidx.viewbinding.ViewBindings;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -40,7 +39,6 @@ import ir.almelix.mpapp.activities.CueBundleDecoder;
 import ir.almelix.mpapp.activities.MainColorDrawableBinder;
 import ir.almelix.mpapp.activities.QuizDescriptiveAnswersActivity;
 import ir.almelix.mpapp.libraries.AppUtils;
-import ir.almelix.mpapp.libraries.StringParser;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.QuizDescAnswerModel;
@@ -53,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import compat.AppResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows one descriptive-quiz question read from the hosting activity. It renders its options
@@ -136,8 +134,8 @@ public class QuizDescriptiveFragment2 extends Fragment {
                         // The failure placeholder colour follows the current theme, so a failed
                         // load matches the background.
                         ColorDrawable failDrawable = isDarkTheme
-                                ? new ColorDrawable(AppResources.ColorResolver.a(quizActivity, R.color.img_placeholder_for_dark_theme))
-                                : new ColorDrawable(AppResources.ColorResolver.a(quizActivity, R.color.img_placeholder_for_light_theme));
+                                ? new ColorDrawable(ContextCompat.getColor(quizActivity, R.color.img_placeholder_for_dark_theme))
+                                : new ColorDrawable(ContextCompat.getColor(quizActivity, R.color.img_placeholder_for_light_theme));
                         // The failure image is set before showImage so it is ready if this load
                         // fails.
                         quizActivity.binding.bigImageView.setFailureImage(failDrawable);
@@ -247,7 +245,7 @@ public class QuizDescriptiveFragment2 extends Fragment {
                 // Playback starts on its own only when autoPlay was asked for and the lifecycle
                 // state read from quizActivity.c.b is at least RESUMED. Otherwise the user has to
                 // press play.
-                boolean alreadyPlaying = quizActivity.c.b.isAtLeast(Lifecycle.State.RESUMED);
+                boolean alreadyPlaying = quizActivity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
                 if (autoPlay && alreadyPlaying) playAudio();
             }
         });
@@ -281,8 +279,8 @@ public class QuizDescriptiveFragment2 extends Fragment {
 
         // The hosting activity must be a QuizDescriptiveAnswersActivity, or this cast throws
         // ClassCastException.
-        quizActivity = (QuizDescriptiveAnswersActivity) h();
-        fActivity = h();
+        quizActivity = (QuizDescriptiveAnswersActivity) requireActivity();
+        fActivity = requireActivity();
         themeHelper = new ThemePreferences(fActivity);
         fontHelper = new FontManager(fActivity);
         LI = quizActivity.getLayoutInflater();
@@ -293,7 +291,6 @@ public class QuizDescriptiveFragment2 extends Fragment {
         AT = RC.getAppText();
         isDarkTheme = themeHelper.isDarkTheme();
 
-        new StringParser();
     }
 
     @Override
@@ -380,7 +377,7 @@ public class QuizDescriptiveFragment2 extends Fragment {
                                                                                 quizActivity.hasPendingSave = false;
                                                                                 quizActivity.binding.previousButton.setVisibility(View.VISIBLE);
                                                                                 quizActivity.binding.nextButton.setVisibility(View.VISIBLE);
-                                                                                quizActivity.binding.nextButtonText.setText(quizActivity.AT.getJumpToNextQuestion());
+                                                                                quizActivity.binding.nextButtonText.setText(quizActivity.appText.getJumpToNextQuestion());
                                                                                 quizActivity.binding.nextButtonIcon.setVisibility(View.VISIBLE);
                                                                             }
 
@@ -389,7 +386,7 @@ public class QuizDescriptiveFragment2 extends Fragment {
                                                                                 quizActivity.hasPendingSave = false;
                                                                                 quizActivity.binding.previousButton.setVisibility(View.GONE);
                                                                                 quizActivity.binding.nextButton.setVisibility(View.VISIBLE);
-                                                                                quizActivity.binding.nextButtonText.setText(quizActivity.AT.getJumpToNextQuestion());
+                                                                                quizActivity.binding.nextButtonText.setText(quizActivity.appText.getJumpToNextQuestion());
                                                                                 quizActivity.binding.nextButtonIcon.setVisibility(View.VISIBLE);
                                                                             }
 
@@ -402,7 +399,7 @@ public class QuizDescriptiveFragment2 extends Fragment {
                                                                                 quizActivity.binding.nextButton.setVisibility(View.VISIBLE);
                                                                                 quizActivity.binding.previousButton.setVisibility(View.VISIBLE);
                                                                                 quizActivity.hasPendingSave = true;
-                                                                                quizActivity.binding.nextButtonText.setText(quizActivity.AT.getJsonMemberReturn());
+                                                                                quizActivity.binding.nextButtonText.setText(quizActivity.appText.getJsonMemberReturn());
                                                                                 quizActivity.binding.nextButtonIcon.setVisibility(View.GONE);
                                                                             }
 
@@ -562,7 +559,7 @@ public class QuizDescriptiveFragment2 extends Fragment {
                                                                             if (optionsList == null) {
                                                                                 this.binding.rootLayout.post(new NoAnswerOptionsRunnable(this));
                                                                             } else if (optionsList.size() <= 0) {
-                                                                                this.binding.rootLayout.post(new a0_2(1, this));
+                                                                                this.binding.rootLayout.post(new NoAnswerOptionsRunnable(this));
                                                                             } else {
                                                                                 Collections.sort(this.optionsItemsList, new OptionNumberComparator());
                                                                                 // Custom labels are separated by "_". For example,
@@ -630,7 +627,7 @@ public class QuizDescriptiveFragment2 extends Fragment {
                                                                                             optionImage1.setVisibility(View.VISIBLE);
                                                                                             LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) optionImage1.getLayoutParams();
                                                                                             QuizDescriptiveAnswersActivity quizDescriptiveAnswersActivity = this.quizActivity;
-                                                                                            layoutParams2.height = AppUtils.dpToPx(AppUtils.getImageHeight(quizDescriptiveAnswersActivity, quizDescriptiveAnswersActivity.imageOptionFloatStart));
+                                                                                            layoutParams2.height = AppUtils.dpToPx(AppUtils.getImageHeight(quizDescriptiveAnswersActivity, quizDescriptiveAnswersActivity.imageHeightOnOptions));
                                                                                             optionImage1.setLayoutParams(layoutParams2);
                                                                                             AppUtils.loadImage(this.fActivity, optionsItem.getImg().trim(), optionImage1, this.AC, this.isDarkTheme);
                                                                                             bindImagePreview(optionImage1, optionsItem.getImg().trim());
@@ -638,7 +635,7 @@ public class QuizDescriptiveFragment2 extends Fragment {
                                                                                             optionImage2.setVisibility(View.VISIBLE);
                                                                                             LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) optionImage2.getLayoutParams();
                                                                                             QuizDescriptiveAnswersActivity quizDescriptiveAnswersActivity2 = this.quizActivity;
-                                                                                            layoutParams3.height = AppUtils.dpToPx(AppUtils.getImageHeight(quizDescriptiveAnswersActivity2, quizDescriptiveAnswersActivity2.imageOptionFloatEnd));
+                                                                                            layoutParams3.height = AppUtils.dpToPx(AppUtils.getImageHeight(quizDescriptiveAnswersActivity2, quizDescriptiveAnswersActivity2.imageHeightOnOptions));
                                                                                             optionImage2.setLayoutParams(layoutParams3);
                                                                                             AppUtils.loadImage(this.fActivity, optionsItem.getImg().trim(), optionImage2, this.AC, this.isDarkTheme);
                                                                                             bindImagePreview(optionImage2, optionsItem.getImg().trim());
@@ -682,7 +679,7 @@ public class QuizDescriptiveFragment2 extends Fragment {
                                                                                 updateOptionColors(-1);
                                                                             }
 
-                                                                            int currentQuestionNum = quizActivity.questions.get(quizActivity.pendingCount).getQNum();
+                                                                            int currentQuestionNum = quizActivity.questions.get(questionIndex).getQNum();
                                                                             descAnswerModel = null;
 
                                                                             // There is no break here, so when several entries

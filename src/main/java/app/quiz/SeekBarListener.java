@@ -5,8 +5,8 @@ import android.widget.SeekBar;
 import ir.almelix.mpapp.libraries.AppUtils;
 
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    public final SingleQuestionDescFragment fragment;
-    public SeekBarListener(SingleQuestionDescFragment fragment) {
+    public final QuizDescriptiveFragment2 fragment;
+    public SeekBarListener(QuizDescriptiveFragment2 fragment) {
         this.fragment = fragment;
     }
 
@@ -21,7 +21,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 String minutesString = AppUtils.formatNumber(minutes);
                 String secondsString = AppUtils.formatNumber(seconds);
                 fragment.binding.timeText.setText(minutesString + ":" + secondsString + "    " +
-                        fragment.totalTimeText);
+                        fragment.totalVoiceTime);
                 // Seeks only for user drags. Updates set by ProgressUpdater come back with
                 // fromUser false and do not seek.
                 fragment.quizActivity.mediaPlayer.seekTo(progress * 1000);
@@ -36,7 +36,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     String minutesString = AppUtils.formatNumber(minutes);
                     String secondsString = AppUtils.formatNumber(seconds);
                     fragment.binding.timeText.setText(minutesString + ":" + secondsString + "    " +
-                            fragment.totalTimeText);
+                            fragment.totalVoiceTime);
                 }
             }
         }

@@ -12,7 +12,7 @@ import ir.almelix.mpapp.models.SimpleError;
  * Handles the finish_quiz response. Both paths return early once the host activity is destroyed,
  * because they touch its views.
  */
-public final class FinishQuizResponseListener implements OnlineDAO.Bs5ListenerAlt {
+public final class FinishQuizResponseListener implements OnlineDAO.Bs5Listener {
     public final QuizSubmitListener submitListener;
 
     public FinishQuizResponseListener(QuizSubmitListener submitListener) {

@@ -53,7 +53,7 @@ public final class NextClickListener implements View.OnClickListener {
                 } else {
                     message = activity.appText.getAreYouGoingToNextQuestion();
                 }
-                new DialogHelper(activity.binding.rootLayout, activity.hostActivity, activity.localStore, activity.rootConfig).showConfirmDialog(true, "", message, activity.appText.getGotoNext(), activity.appText.getCancel(), "", new QuizLoginDialogListener(activity));
+                new DialogHelper(activity.binding.rootLayout, activity.hostActivity, activity.localStore, activity.rootConfig).showCustomDialog(true, "", message, activity.appText.getGotoNext(), activity.appText.getCancel(), "", new QuizLoginDialogListener(activity));
             } else if (activity.quiz.getAskUserToConfirmOnNextButton() == 2) {
                 String message = "";
                 boolean show = false;
@@ -71,12 +71,12 @@ public final class NextClickListener implements View.OnClickListener {
 
                 if (show) {
                     // This uses a different dialog listener from the mode 1 confirmation.
-                    new DialogHelper(activity.binding.rootLayout, activity.hostActivity, activity.localStore, activity.rootConfig).showConfirmDialog(true, "", message, activity.appText.getGotoNext(), activity.appText.getCancel(), "", new QuizRetryDialogListener(activity));
+                    new DialogHelper(activity.binding.rootLayout, activity.hostActivity, activity.localStore, activity.rootConfig).showCustomDialog(true, "", message, activity.appText.getGotoNext(), activity.appText.getCancel(), "", new QuizRetryDialogListener(activity));
                 } else {
-                    activity.goToNextQuestion();
+                    activity.nextQuestion();
                 }
             } else {
-                activity.goToNextQuestion();
+                activity.nextQuestion();
             }
         }
 

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import session.SessionManager;
 import storage.ThemePreferences;
@@ -202,11 +203,11 @@ public class QuizActivity extends AppCompatActivity {
         // #E3E3E3 bar, not the white one paired with dark icons below.
         if (sdkInt < 27) {
             if (windowPreferences.isDarkTheme()) {
-                DarkNavigationBar.apply(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.apply(appConfig, window);
             }
         } else {
             if (windowPreferences.isDarkTheme()) {
@@ -217,12 +218,12 @@ public class QuizActivity extends AppCompatActivity {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.apply(appConfig, window);
             }
         }
         // FLAG_SECURE blocks screenshots and display on non-secure screens. It is cleared
         // explicitly in every other case.
-        if (SecureScreenConfig.matches(appConfig, "1")) {
+        if (ScreenSecurity.matches(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -288,10 +289,10 @@ public class QuizActivity extends AppCompatActivity {
         binding.quizHostingFragment.setBackgroundColor(AppUtils.getBackgroundColor(appConfig, themeContext, darkTheme, appConfig.getQuizActivityQuizHostingBackgroundColor(), 4));
 
         binding.actionbarTitle.setText("");
-        FontApplier.apply(appConfig, fontManager, true, binding.actionbarTitle);
-        FontApplier.apply(appConfig, fontManager, false, binding.questionAnswerCounter);
-        FontApplier.apply(appConfig, fontManager, false, binding.timerText);
-        FontApplier.apply(appConfig, fontManager, false, binding.floatingTimerText);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, true, binding.actionbarTitle);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, false, binding.questionAnswerCounter);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, false, binding.timerText);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, false, binding.floatingTimerText);
         if (appConfig.getLightActionBar().equals("1")) {
             binding.timerIcon.setColorFilter(AppUtils.getThemeColor(5, themeContext, "#202020", darkTheme), PorterDuff.Mode.SRC_IN);
             binding.timerText.setTextColor(AppUtils.getThemeColor(5, themeContext, "#202020", darkTheme));
@@ -321,21 +322,21 @@ public class QuizActivity extends AppCompatActivity {
         binding.quizStarterBackIcon.setBackground(drawable1);
         binding.quizStarterQuizIcon.setVisibility(View.GONE);
         binding.quizStarterQuizImg.setVisibility(View.GONE);
-        FontApplier.apply(appConfig, fontManager, true, binding.quizStarterQuizTitle);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, true, binding.quizStarterQuizTitle);
         binding.quizStarterQuizTitle.setTextColor(AppUtils.getThemeColor(5, hostActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
-        FontApplier.apply(appConfig, fontManager, true, binding.quizStarterStartBtnText);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, true, binding.quizStarterStartBtnText);
         ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.quizStarterStartBtnText);
-        FontApplier.apply(appConfig, fontManager, false, binding.quizStarterYouAlreadyTakenThisQuiz);
-        FontApplier.apply(appConfig, fontManager, false, binding.quizStarterShowResult);
-        FontApplier.apply(appConfig, fontManager, false, binding.quizStarterShowAnswerKey);
-        FontApplier.apply(appConfig, fontManager, false, binding.quizStarterShowDescriptiveAnswers);
-        FontApplier.apply(appConfig, fontManager, false, binding.quizStarterQuestionCountText);
-        FontApplier.apply(appConfig, fontManager, false, binding.quizStarterQuestionCountData);
-        FontApplier.apply(appConfig, fontManager, false, binding.quizStarterQuizDurationText);
-        FontApplier.apply(appConfig, fontManager, false, binding.quizStarterQuizDurationData);
-        FontApplier.apply(appConfig, fontManager, false, binding.quizStarterQuizMinPercentText);
-        FontApplier.apply(appConfig, fontManager, false, binding.quizStarterQuizMinPercentData);
-        FontApplier.apply(appConfig, fontManager, false, binding.quizStarterQuizExplain);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, false, binding.quizStarterYouAlreadyTakenThisQuiz);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, false, binding.quizStarterShowResult);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, false, binding.quizStarterShowAnswerKey);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, false, binding.quizStarterShowDescriptiveAnswers);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, false, binding.quizStarterQuestionCountText);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, false, binding.quizStarterQuestionCountData);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, false, binding.quizStarterQuizDurationText);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, false, binding.quizStarterQuizDurationData);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, false, binding.quizStarterQuizMinPercentText);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, false, binding.quizStarterQuizMinPercentData);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, false, binding.quizStarterQuizExplain);
 
         binding.quizStarterQuizTitle.setTextColor(AppUtils.getThemeColor(5, hostActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
         binding.quizStarterYouAlreadyTakenThisQuiz.setTextColor(AppUtils.getThemeColor(5, hostActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
@@ -393,11 +394,11 @@ public class QuizActivity extends AppCompatActivity {
         startEndQuizLoadingBackgroundDrawable.setColor(AppUtils.getBackgroundColor(appConfig, themeContext, darkTheme, appConfig.getStartEndLoadingBackgroundColor(), 5));
         binding.startEndQuizLoadingBackground.setBackground(startEndQuizLoadingBackgroundDrawable);
 
-        FontApplier.apply(appConfig, fontManager, false, binding.startEndQuizLoadingText);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, false, binding.startEndQuizLoadingText);
         binding.startEndQuizLoadingText.setTextColor(AppUtils.getThemeColor(5, hostActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
         binding.startEndQuizLoadingText.setText(appText.getStartingQuiz());
 
-        FontApplier.apply(appConfig, fontManager, false, binding.startEndQuizLoadingRetry);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, false, binding.startEndQuizLoadingRetry);
         ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.startEndQuizLoadingRetry);
         binding.startEndQuizLoadingRetry.setText(appText.getRetry());
 
@@ -437,9 +438,9 @@ public class QuizActivity extends AppCompatActivity {
 
                 if (AppUtils.isOnline(themeContext)) {
                     // load from api:
-                    onlineDao.quizLoadListener = new QuizLoadCallback(QuizActivity.this, quizIdInt);
+                    onlineDao.paymentListener = new QuizLoadCallback(QuizActivity.this, quizIdInt);
                     HashMap<String, String> params = new HashMap<>();
-                    params.put("packagename", "YOUR_PACKAGE_NAME");
+                    params.put("packagename", "eferdowsi.app");
                     params.put("user_id", userId); // Include user ID if logged in
                     params.put("id", String.valueOf(quizIdInt));
                     MajorRequestJson requestBodyJson = new MajorRequestJson(onlineDao.authToken, "Quiz", "get", params);
@@ -475,7 +476,7 @@ public class QuizActivity extends AppCompatActivity {
                         // Its retry goes through ErrorRetryListener.
                         binding.loadingView.setVisibility(View.VISIBLE);
                         DialogHelper dialogHelper = new DialogHelper(binding.rootLayout, hostActivity, localStore, rootConfig);
-                        dialogHelper.showDialog(false,
+                        dialogHelper.showCustomDialog(false,
                                 appText.getError(),
                                 appText.getErrorNoInternet(),
                                 appText.getJsonMemberReturn(),
@@ -501,11 +502,11 @@ public class QuizActivity extends AppCompatActivity {
      */
     public static void popAllFragments(QuizActivity quizActivity) {
         try {
-            FragmentManager fm = quizActivity.o();
-            for (Fragment fr : fm.c.f()) {
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-                transaction.m(fr);
-                transaction.g();
+            FragmentManager fm = quizActivity.getSupportFragmentManager();
+            for (Fragment fr : fm.getFragments()) {
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.remove(fr);
+                transaction.commit();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -513,11 +514,11 @@ public class QuizActivity extends AppCompatActivity {
     }
 
     public static void replaceFragment(QuizActivity quizActivity, Fragment targetFragment, String tag) {
-        androidx.fragment.app.v_2 fragmentManager = quizActivity.o();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.e(R.anim.fadein_fast, R.anim.fadeout_fast, ZERO_ARG, ZERO_ARG);
-        fragmentTransaction.d(R.id.quiz_hosting_fragment, targetFragment, tag);
-        fragmentTransaction.g();
+        FragmentManager fragmentManager = quizActivity.getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.fadein_fast, R.anim.fadeout_fast, ZERO_ARG, ZERO_ARG);
+        fragmentTransaction.replace(R.id.quiz_hosting_fragment, targetFragment, tag);
+        fragmentTransaction.commit();
     }
 
     public final void nextQuestion() {
@@ -802,11 +803,11 @@ public class QuizActivity extends AppCompatActivity {
             binding.startEndQuizLoadingText.setText(appText.getStartingQuiz());
             binding.timerText.setText("");
             binding.floatingTimerText.setText("");
-            // paymentListener is assigned before the request is enqueued.
-            onlineDao.paymentListener = new OnlineDAO.ResponseListener() {
+            // bs5Listener is assigned before the request is enqueued.
+            onlineDao.bs5Listener = new OnlineDAO.Bs5Listener() {
 
                 @Override
-                public void onFailure(SimpleError error) {
+                public void onError(SimpleError error) {
                     // The response may arrive after the activity is destroyed. Updating the views
                     // then is skipped.
                     if (hostActivity.isDestroyed()) {
@@ -842,7 +843,7 @@ public class QuizActivity extends AppCompatActivity {
                 }
             };
             HashMap<String, String> params = new HashMap<>();
-            params.put("packagename", "YOUR_PACKAGE_NAME");
+            params.put("packagename", "eferdowsi.app");
             params.put("user_id", localStore.getUserId());
             params.put("id", String.valueOf(quizId));
             MajorRequestJson requestBodyJson = new MajorRequestJson(onlineDao.authToken, "Quiz", "start_quiz", params);
@@ -897,8 +898,8 @@ public class QuizActivity extends AppCompatActivity {
         binding.previousButton.setBackgroundColor(AppUtils.parseColor(appConfig.getPreviousQuestionBackgroundColor()));
 
 
-        FontApplier.apply(appConfig, fontManager, true, binding.nextButtonText);
-        FontApplier.apply(appConfig, fontManager, true, binding.previousButtonText);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, true, binding.nextButtonText);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, true, binding.previousButtonText);
         binding.nextButtonText.setText(appText.getJumpToNextQuestion());
         binding.previousButtonText.setText(appText.getJumpToPreviousQuestion());
         ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.nextButtonText);
@@ -913,7 +914,7 @@ public class QuizActivity extends AppCompatActivity {
 
         binding.nextButtonIcon.setIcon(AppUtils.getIcon(appConfig.getNextQuestionIconCode()));
         binding.previousButtonIcon.setIcon(AppUtils.getIcon(appConfig.getPreviousQuestionIconCode()));
-        binding.nextButton.setOnClickListener(new QuizNextButtonListener(QuizActivity.this));
+        binding.nextButton.setOnClickListener(new NextClickListener(QuizActivity.this));
         binding.previousButton.setOnClickListener(new PreviousQuestionClickListener(QuizActivity.this));
 
         // The first screen is question 0 when the quiz auto-starts, going back is prevented, or
@@ -994,7 +995,7 @@ public class QuizActivity extends AppCompatActivity {
                 showDependedQuizDialog();
                 return;
             }
-            double userResult = AppUtils.calculateQuizResult(3, stringParser, quiz.getDependedQuizData().getQuizKey(), localResult);
+            double userResult = AppUtils.calculateQuizResult(quiz.getDependedQuizData().getNegativeMark(), stringParser, quiz.getDependedQuizData().getQuizKey(), localResult);
             // Passing means result >= min percent, so an exact tie passes. For example, 50 against
             // 50 starts the quiz.
             if (userResult >= quiz.getDependedQuizData().getMinPercentToPass()) {
@@ -1031,7 +1032,7 @@ public class QuizActivity extends AppCompatActivity {
 
     public final void showLoginRequired() {
         DialogHelper dialogHelper = new DialogHelper(binding.rootLayout, hostActivity, localStore, rootConfig);
-        dialogHelper.showLoginDialog(appText.getPleaseLoginToTakeTheExam(), false);
+        dialogHelper.showLogoutDialog(appText.getPleaseLoginToTakeTheExam(), false);
     }
 
 
@@ -1041,7 +1042,7 @@ public class QuizActivity extends AppCompatActivity {
                 quiz.getDependedQuizData().getTitle();
 
         DialogHelper dialogHelper = new DialogHelper(binding.rootLayout, hostActivity, localStore, rootConfig);
-        dialogHelper.showDialog(true,
+        dialogHelper.showCustomDialog(true,
                 "",
                 dependedQuizTitle,
                 appText.getGotoDependedQuiz(),
@@ -1234,7 +1235,7 @@ public class QuizActivity extends AppCompatActivity {
             return;
         }
         DialogHelper dialogHelper = new DialogHelper(binding.rootLayout, hostActivity, localStore, rootConfig);
-        dialogHelper.showDialog(true,
+        dialogHelper.showCustomDialog(true,
                 appText.getQuizStartBtn(),
                 appText.getAreYouSureYouWantToStartTheQuiz(),
                 appText.getStart(),
@@ -1289,7 +1290,7 @@ public class QuizActivity extends AppCompatActivity {
         }
 
         DialogHelper dialogHelper = new DialogHelper(binding.rootLayout, hostActivity, localStore, rootConfig);
-        dialogHelper.showDialog(true,
+        dialogHelper.showCustomDialog(true,
                 "",
                 dialogMessage,
                 appText.getFinishTheExam(),
@@ -1315,7 +1316,7 @@ public class QuizActivity extends AppCompatActivity {
 
     public final void confirmExitQuiz() {
         DialogHelper dialogHelper = new DialogHelper(binding.rootLayout, hostActivity, localStore, rootConfig);
-        dialogHelper.showDialog(true,
+        dialogHelper.showCustomDialog(true,
                 "",
                 appText.getAreYouLeavingQuiz(),
                 appText.getExitQuiz(),

@@ -27,6 +27,9 @@ import ir.almelix.mpapp.models.RootConfig;
 import app.fonts.FontManager;
 import app.layout.ActivityQuizDescriptiveAnswersBinding;
 import app.quiz.QuizDescriptiveFragment;
+import app.quiz.QuizDescriptiveFragment2;
+import app.widget.DebouncedClickListener;
+import ir.almelix.mpapp.models.quizitems.UserAnswersItem;
 import session.SessionManager;
 import storage.ThemePreferences;
 import systembars.NavigationBarHelper;
@@ -190,11 +193,11 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
         // 0x10: light navigation bar flag
         if (sdkInt < 27) {
             if (windowPrefs.isDarkTheme()) {
-                DarkNavigationBar.apply(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.apply(appConfig, window);
             }
         } else if (sdkInt >= 27) {
             if (windowPrefs.isDarkTheme()) {
@@ -205,7 +208,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x10);
                 window.setNavigationBarColor(-1);
             } else {
-                NavigationBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.apply(appConfig, window);
             }
         }
         // 8192 is FLAG_SECURE, which keeps the window out of screenshots and recents previews.
@@ -369,7 +372,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
                     // A fresh list is assigned before each decrypt, so the callback never appends
                     // to earlier keys.
                     quizKeyList = new ArrayList<>();
-                    stringParser.decryptAsync(quizKey, new QuizKeyParseCallback(QuizDescriptiveAnswersActivity.this));
+                    stringParser.decryptAsync(quizKey, new DescriptiveKeyParseCallback(QuizDescriptiveAnswersActivity.this));
                 }
             }
 
@@ -442,6 +445,102 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
             AppUtils.showSnackbar(activity.appConfig, activity.hostActivity, activity.binding.rootLayout, "Descriptive Answers Are Empty!");
         } else {
             activity.stringParser.decryptAsync(activity.descriptiveAnswers, new QuizAnswersParseCallback(activity));
+        }
+    }
+
+    /**
+     * Next on a descriptive answer: the following question, or back to the question list from the
+     * last one (hasPendingSave, where the button reads "return").
+     */
+    private static class NextQuestionClickListener extends DebouncedClickListener {
+
+        private final QuizDescriptiveAnswersActivity activity;
+
+        public NextQuestionClickListener(QuizDescriptiveAnswersActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onDebouncedClick() {
+            if (activity.hasPendingSave) {
+                replaceFragment(activity.hostActivity, new QuizDescriptiveFragment(), "ListOfQuestionsDescFragment");
+                return;
+            }
+            if (activity.pendingCount < activity.questions.size() - 1) {
+                activity.pendingCount++;
+            }
+            QuizDescriptiveFragment2 fragment = new QuizDescriptiveFragment2();
+            fragment.questionIndex = activity.pendingCount;
+            replaceFragment(activity.hostActivity, fragment, "SingleQuestionDescFragment");
+        }
+    }
+
+    /** Previous on a descriptive answer; the first question stays. */
+    private static class PreviousQuestionClickListener extends DebouncedClickListener {
+
+        private final QuizDescriptiveAnswersActivity activity;
+
+        public PreviousQuestionClickListener(QuizDescriptiveAnswersActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onDebouncedClick() {
+            if (activity.pendingCount > 0) {
+                activity.pendingCount--;
+            }
+            QuizDescriptiveFragment2 fragment = new QuizDescriptiveFragment2();
+            fragment.questionIndex = activity.pendingCount;
+            replaceFragment(activity.hostActivity, fragment, "SingleQuestionDescFragment");
+        }
+    }
+
+    /**
+     * The decrypted quiz key: quizKeys (sorted, so it is read by question position), then the
+     * user's answers of the last attempt as quizKeyList (the server's newest entry, decrypted, or
+     * the local database), then the descriptive answers.
+     */
+    private static class DescriptiveKeyParseCallback implements NativeStringParser.DecryptCallback {
+
+        private final QuizDescriptiveAnswersActivity activity;
+
+        public DescriptiveKeyParseCallback(QuizDescriptiveAnswersActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(String decrypted) {
+            try {
+                activity.quizKeys = QuizKeyModel.fromJsonArray(decrypted);
+                Collections.sort(activity.quizKeys, new QuizKeyComparator());
+            } catch (Exception e) {
+                AppUtils.showSnackbar(activity.appConfig, activity.hostActivity, activity.binding.rootLayout, "Quiz Key Is Wrong!");
+            }
+            if (activity.saveResultsOnServer == 1) {
+                List<UserAnswersItem> answers = null;
+                try {
+                    answers = UserAnswersItem.fromJsonArray(activity.userAnswers);
+                } catch (Exception e) {
+                    answers = null;
+                }
+                if (answers != null && answers.size() > 0) {
+                    try {
+                        activity.quizKeyList.addAll(QuizKeyModel.fromJsonArray(activity.stringParser.decrypt(answers.get(0).getUserAnswerKey())));
+                    } catch (Exception e) {
+                        AppUtils.showSnackbar(activity.appConfig, activity.hostActivity, activity.binding.rootLayout, "Wrong User Answers From Server");
+                    }
+                }
+            } else {
+                List<QuizKeyModel> last = activity.localDb.getLastUserAnswers(activity.quizId);
+                if (last != null) {
+                    activity.quizKeyList.addAll(last);
+                }
+            }
+            parseDescriptiveAnswers(activity);
+        }
+
+        @Override
+        public void onError(String message) {
         }
     }
 }

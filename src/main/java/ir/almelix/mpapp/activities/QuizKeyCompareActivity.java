@@ -165,7 +165,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
         // whatever darkTheme held. This keeps darkTheme in step with the resource at each
         // creation.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            if (themePreferences1.shouldFollowSystem()) {
+            if (themePreferences1.isFollowSystem()) {
                 String currentNightMode = activity.getResources().getString(R.string.night_mode);
                 if (currentNightMode.equals("night")) {
                     // Night mode is ON, we're using night theme
@@ -213,7 +213,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
             // API < 27: Use color fill method
             if (themePreferences3.isDarkTheme()) {
-                DarkNavigationBarColorHelper.applyNavigationBarColor(appConfig1, window1);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig1, window1);
             } else {
                 if (appConfig1.getNavigationbarLightMode().equals("1")) {
                     // Below API 27 a light scheme fills the navigation bar with a fixed light
@@ -248,7 +248,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
 
         // FLAG_SECURE stops the window contents from appearing in screenshots and on non-secure
         // displays. It is cleared explicitly otherwise.
-        if (ConfigFlagHelper.isFlagEnabled(appConfig1, "1")) {
+        if (ScreenSecurity.matches(appConfig1, "1")) {
             window1.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window1.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);

@@ -24,9 +24,9 @@ public final class QuizKeyParseCallback implements NativeStringParser.DecryptCal
         // The list section is shown only for two or more keys; with one key or none its visibility
         // is left unchanged.
         if (models.size() > 1) {
-            activity.binding.listSection.setVisibility(View.VISIBLE);
+            activity.views.keyComparedText.setVisibility(View.VISIBLE);
         }
-        activity.showQuizKeys(models);
+        activity.addQuizKeyRows(models);
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class QuizLoadCallback implements OnlineDAO.PaymentListener {
                     activity.appText.getRetry(),
                     new DialogHelper.DialogCallback() {
                         @Override
-                        public void onDismiss() {}
+                        public void onCancel() {}
 
                         @Override
                         public void onConfirm() { activity.finish(); }
@@ -72,7 +72,7 @@ public final class QuizLoadCallback implements OnlineDAO.PaymentListener {
                 } else {
                     ContentValues values = new ContentValues();
                     values.put("quiz_json", quizJson);
-                    database.update("quiz_cache", values, androidx.appcompat.view.menu.r_2.a("quiz_id=", quizId), null);
+                    database.update("quiz_cache", values, "quiz_id=" + quizId, null);
                 }
             }
             activity.binding.statusLayout.setVisibility(View.GONE);

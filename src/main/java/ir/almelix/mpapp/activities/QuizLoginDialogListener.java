@@ -16,7 +16,7 @@ public final class QuizLoginDialogListener implements DialogHelper.DialogCallbac
     @Override
     public final void onConfirm() {
         int i = QuizActivity.ZERO_ARG;
-        this.activity.goToNextQuestion();
+        this.activity.nextQuestion();
     }
 
     @Override

@@ -13,12 +13,12 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import databinding.ActivityQuizResultBinding;
+import app.layout.ActivityQuizResultBinding;
 import app.fonts.FontManager;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtils;
-import ir.almelix.mpapp.libraries.MessageBox;
+import ir.almelix.mpapp.libraries.DialogHelper;
 import ir.almelix.mpapp.libraries.NativeStringParser;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
@@ -38,6 +38,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import androidx.core.content.ContextCompat;
+import lecho.lib.hellocharts.gesture.ContainerScrollType;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.view.AbstractChartView;
 
 public class QuizResultsActivity extends AppCompatActivity {
@@ -68,7 +74,7 @@ public class QuizResultsActivity extends AppCompatActivity {
         // dbHelper is closed here, so no callback may use it after destroy.
         super.onDestroy();
         if (viewBinding.konfetti!=null)
-            viewBinding.konfetti.a.clear();
+            viewBinding.konfetti.getActiveSystems().clear();
         if(dbHelper!=null)
             dbHelper.close();
     }
@@ -163,11 +169,11 @@ public class QuizResultsActivity extends AppCompatActivity {
         // flag is used only from 27 on.
         if (currentVersion < 27) {
             if (windowPrefs.isDarkTheme())
-                ir.almelix.mpapp.activities.DarkNavBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             else if (appConfig.getNavigationbarLightMode().equals("1"))
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             else
-                ir.almelix.mpapp.activities.NavBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.apply(appConfig, window);
         } else {
             if (windowPrefs.isDarkTheme()) {
                 View decorView = window.getDecorView();
@@ -177,7 +183,7 @@ public class QuizResultsActivity extends AppCompatActivity {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                ir.almelix.mpapp.activities.NavBarColor.apply(appConfig, window);
+                NavigationBarColorHelper.apply(appConfig, window);
             }
         }
         // FLAG_SECURE blocks screenshots and screen recording of this screen. Clearing it
@@ -269,7 +275,7 @@ public class QuizResultsActivity extends AppCompatActivity {
 
         // Only the presence of the "timeup" extra matters. Its value is never read.
         if(intentStartQuiz.hasExtra("timeup"))
-            new MessageBox(viewBinding.rootLayout,context,dbHelper,rootConfig).show(appText.getQuizTimeUp(), "", true);
+            new DialogHelper(viewBinding.rootLayout,context,dbHelper,rootConfig).showSuperSimpleDialog(appText.getQuizTimeUp(), "", true);
 
         viewBinding.actionbarTitle.setText(appText.getShowQuizResults());
 
@@ -284,31 +290,31 @@ public class QuizResultsActivity extends AppCompatActivity {
 
         viewBinding.rootLayout.setBackgroundColor(AppUtils.resolveColor(appConfig, activity, isDarkTheme, appConfig.getQuizActivityResultsBackgroundColor(), 4));
 
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, true, viewBinding.quizTitle);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontProvider, true, viewBinding.quizTitle);
         viewBinding.quizTitle.setTextColor(AppUtils.resolveTextColor(5, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         viewBinding.quizTitle.setText(title);
 
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.yourScore);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.yourScore);
         viewBinding.yourScore.setTextColor(AppUtils.resolveTextColor(4, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         viewBinding.yourScore.setText(appText.getYourScore());
 
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, true, viewBinding.score);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontProvider, true, viewBinding.score);
         viewBinding.score.setTextColor(AppUtils.resolveTextColor(4, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         viewBinding.score.setText("");
 
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.thereIsNoResultYet);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.thereIsNoResultYet);
         viewBinding.thereIsNoResultYet.setTextColor(AppUtils.resolveTextColor(5, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         viewBinding.thereIsNoResultYet.setText(appText.getQuizResultsAreNotAvailableYet());
         // Hidden here and shown only when the results cannot be displayed.
         viewBinding.thereIsNoResultYet.setVisibility(View.GONE);
 
 
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.resultTableBestResultText);
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.resultTableMinPercentText);
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.resultTableYourStatusText);
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.resultTableBestResultData);
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.resultTableMinPercentData);
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.resultTableYourStatusData);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.resultTableBestResultText);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.resultTableMinPercentText);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.resultTableYourStatusText);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.resultTableBestResultData);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.resultTableMinPercentData);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.resultTableYourStatusData);
 
         viewBinding.resultTableBestResultText.setTextColor(AppUtils.resolveTextColor(4, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         viewBinding.resultTableMinPercentText.setTextColor(AppUtils.resolveTextColor(4, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
@@ -334,21 +340,21 @@ public class QuizResultsActivity extends AppCompatActivity {
         viewBinding.greatResultLayout.setVisibility(View.VISIBLE);
 
 
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.yourResultsChart);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.yourResultsChart);
 
         viewBinding.yourResultsChart.setTextColor(AppUtils.resolveTextColor(4, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         viewBinding.yourResultsChart.setText(appText.getYourScoresChart());
 
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, true, viewBinding.greatResultCongratulations);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontProvider, true, viewBinding.greatResultCongratulations);
         viewBinding.greatResultCongratulations.setTextColor(AppUtils.resolveTextColor(5, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         viewBinding.greatResultCongratulations.setText(appText.getCangrulations());
 
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.greatResultExplain);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.greatResultExplain);
         viewBinding.greatResultExplain.setTextColor(AppUtils.resolveTextColor(4, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         viewBinding.greatResultExplain.setText(appText.getYouGotAGreatResults());
 
 
-        ir.almelix.mpapp.activities.FontHelper.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.confirmBtnText);
+        CueBundleDecoder.applyEnvironmentFont(appConfig, fontProvider, false, viewBinding.confirmBtnText);
         ButtonTextColorBinder.applyButtonTextColor(appConfig,viewBinding.confirmBtnText);
         viewBinding.confirmBtnText.setText(appText.getConfirmAndReturn());
 
@@ -393,7 +399,7 @@ public class QuizResultsActivity extends AppCompatActivity {
                                 // came first in the server array. Stored keys go through
                                 // stringParser.decode, while newUserAnswer is parsed as plain
                                 // JSON.
-                                List<QuizKeyModel> quizKeyModels = QuizKeyModel.fromJsonArray(stringParser.decode(historyModels.get(historyModels.size() - 1).getUserAnswerKey())) ;
+                                List<QuizKeyModel> quizKeyModels = QuizKeyModel.fromJsonArray(stringParser.decrypt(historyModels.get(historyModels.size() - 1).getUserAnswerKey())) ;
                                 //Get Last  User Result
                                 int resultPercent = AppUtils.calculateResultPercent( negativeMark,  stringParser, quizKey, quizKeyModels);
                                 viewBinding.score.setText(formatGrade(resultPercent,customGrade,gradeType ));
@@ -468,7 +474,7 @@ public class QuizResultsActivity extends AppCompatActivity {
                             if (historyModels.size() > 1)
                                 Collections.reverse(historyModels);
                             for(int i=0; i<historyModels.size();i++)
-                                userResults.add(QuizKeyModel.fromJsonArray(stringParser.decode(historyModels.get(i).getUserAnswerKey())));
+                                userResults.add(QuizKeyModel.fromJsonArray(stringParser.decrypt(historyModels.get(i).getUserAnswerKey())));
                             // An empty newUserAnswer adds no extra point to the chart.
                             if(!newUserAnswer.equals(""))// add new User Last Answers
                                 userResults.add(QuizKeyModel.fromJsonArray(newUserAnswer));
@@ -490,9 +496,8 @@ public class QuizResultsActivity extends AppCompatActivity {
                         viewBinding.chart.setInteractive(false);
                         // horizontal container scrolling for the chart
                         AbstractChartView chartView = viewBinding.chart;
-                        chartView.h = true;
-                        chartView.i = ma.d_2.HORIZONTAL;
-                        ArrayList<oa.m_2> stackedData = new ArrayList<>();
+                        chartView.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
+                        ArrayList<PointValue> stackedData = new ArrayList<>();
                         // Seeded at -100 rather than 0, so a result below zero can still be
                         // recorded as the best.
                         int maxResult=-100;
@@ -513,39 +518,39 @@ public class QuizResultsActivity extends AppCompatActivity {
                                 BigDecimal bd = new BigDecimal((double)resultPercent / 5);
                                 if (bd.stripTrailingZeros().scale() > 0)
                                     bd = bd.setScale(2, RoundingMode.HALF_EVEN);
-                                stackedData.add(new oa.m_2(j, bd.floatValue()));
+                                stackedData.add(new PointValue(j, bd.floatValue()));
                             }else
-                                stackedData.add(new oa.m_2(j, resultPercent));
+                                stackedData.add(new PointValue(j, resultPercent));
                         }
 
                         // The best result is formatted like the score. With only null entries, the
                         // seed -100 is what gets formatted.
                         viewBinding.resultTableBestResultData.setText(formatGrade(maxResult,customGrade,gradeType ));
 
-                        oa.j_2 line = new oa.j_2();
-                        line.a= AppUtils.parseColor(appConfig.getQuizShowResultChartColor());
-                        line.b= ra.b_2.a(line.a);
-                        line.f=true;
-                        line.k=false;
-                        line.a(true);
+                        // setColor also sets the darkened colour of selected points.
+                        Line line = new Line();
+                        line.setColor(AppUtils.parseColor(appConfig.getQuizShowResultChartColor()));
+                        line.setHasPoints(true);
+                        line.setCubic(false);
+                        line.setHasLabels(true);
 
-                        line.h=true;
-                        line.d=3;
-                        line.n=stackedData;
-                        ArrayList<oa.j_2> plines=new ArrayList<>();
+                        line.setHasLines(true);
+                        line.setStrokeWidth(3);
+                        line.setValues(stackedData);
+                        ArrayList<Line> plines=new ArrayList<>();
                         plines.add(line);
-                        oa.k_2 lineChartData=new oa.k_2();
-                        lineChartData.d=plines;
+                        LineChartData lineChartData=new LineChartData();
+                        lineChartData.setLines(plines);
 
-                        oa.b_2 axisY=new oa.b_2();
-                        axisY.b=false; // has lines
-                        axisY.c=true; //has numbers
+                        Axis axisY=new Axis();
+                        axisY.setHasLines(false); // has lines
+                        axisY.setAutoGenerated(true); //has numbers
 
-                        axisY.e= z.a_2.d_2.a(activity,R.color.chart_line_colors);
-                        axisY.d =  z.a_2.d_2.a(activity,R.color.chart_line_colors);
-                        axisY.b=true; // has lines
+                        axisY.setTextColor(ContextCompat.getColor(activity,R.color.chart_line_colors));
+                        axisY.setLineColor(ContextCompat.getColor(activity,R.color.chart_line_colors));
+                        axisY.setHasLines(true); // has lines
 
-                        lineChartData.b=axisY;
+                        lineChartData.setAxisYLeft(axisY);
                         viewBinding.chart.setLineChartData(lineChartData);
                     }else{
                         viewBinding.yourResultsChart.setVisibility(View.GONE);

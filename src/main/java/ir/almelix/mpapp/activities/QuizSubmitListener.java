@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Receives the encrypted answer body and sends finish_quiz. timeUp is carried through to the
  * response listener for the results intent.
  */
-public final class QuizSubmitListener implements NativeStringParser.StringCallback {
+public final class QuizSubmitListener implements NativeStringParser.DecryptCallback {
     public final QuizActivity quizActivity;
     public final boolean timeUp;
 
@@ -28,7 +28,7 @@ public final class QuizSubmitListener implements NativeStringParser.StringCallba
         String quizIdText = String.valueOf(quizActivity.quizId);
         String userId = quizActivity.localStore.getUserId();
         // Set before enqueueing so the dispatcher finds it when the response arrives.
-        onlineDao.finishQuizListener = new FinishQuizResponseListener(this);
+        onlineDao.bs5Listener = new FinishQuizResponseListener(this);
         HashMap map = MapBuilder.of("packagename", "eferdowsi.app", "user_id", userId);
         map.put("id", quizIdText);
         map.put("text", encryptedBody);

@@ -3,8 +3,8 @@ package ir.almelix.mpapp.activities;
 import app.widget.DebouncedClickListener;
 
 /**
- * Retry button shown after a failed finish request. It calls submitQuiz(false) on the quiz screen
- * again.
+ * Retry button shown after a failed finish request. It calls submitQuiz on the quiz screen again,
+ * keeping whether the first try came from time running out.
  */
 public final class RetryFinishQuizClickListener extends DebouncedClickListener {
     public final FinishQuizResponseListener finishListener;
@@ -15,6 +15,6 @@ public final class RetryFinishQuizClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick() {
-        finishListener.submitListener.quizActivity.submitQuiz(false);
+        finishListener.submitListener.quizActivity.submitQuiz(finishListener.submitListener.timeUp);
     }
 }

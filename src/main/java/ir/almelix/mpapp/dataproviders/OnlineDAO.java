@@ -227,6 +227,9 @@ public class OnlineDAO {
     }
 
     public interface PaymentListener {
+        void onError(SimpleError simpleError);
+
+        void onSuccess(ir.almelix.mpapp.models.Quiz quiz);
     }
 
     /**

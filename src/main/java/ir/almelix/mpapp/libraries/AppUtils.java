@@ -1774,4 +1774,16 @@ public final class AppUtils {
     private static int bubbleCount(String intentType, RootConfig rootConfig, SessionManager session) {
         return 0;
     }
+
+    /** The grade of the custom band that holds the percent; the percent itself when none does. */
+    public static String getCustomGrade(int percent, List<ir.almelix.mpapp.models.QuizCustomGrade> grades) {
+        if (grades != null) {
+            for (ir.almelix.mpapp.models.QuizCustomGrade band : grades) {
+                if (band != null && percent >= band.getFrom() && percent <= band.getTo() && band.getGrade() != null) {
+                    return band.getGrade();
+                }
+            }
+        }
+        return percent + " %";
+    }
 }

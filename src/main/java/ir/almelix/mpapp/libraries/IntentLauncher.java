@@ -17,6 +17,7 @@ import session.SessionManager;
  *   "105"  AccountActivity            login, register, or the logged-in account page
  *   "118"  ActiveSessionsActivity     the account's active sessions (device limit)
  *   "132"  WalletActivity             wallet balance and top-up
+ *   "126"  QuizActivity               the quiz whose id is the data
  * </pre>
  * Any other type, and "0" or "" (no target), does nothing.
  */
@@ -51,6 +52,11 @@ public final class IntentLauncher {
                 break;
             case "132":
                 start("ir.almelix.mpapp.activities.WalletActivity", null);
+                break;
+            case "126":
+                Intent quiz = new Intent();
+                quiz.putExtra("quiz_id", data);
+                start("ir.almelix.mpapp.activities.QuizActivity", quiz);
                 break;
             default:
                 break;

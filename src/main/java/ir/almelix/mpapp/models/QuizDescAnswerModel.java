@@ -16,6 +16,8 @@ public class QuizDescAnswerModel {
     private Integer qNum;
     private String btnText;
     private List<DescAnswerItem> descAnswer;
+    private String intentType;
+    private String intentData;
 
     public Integer getQNum() {
         return qNum;
@@ -27,6 +29,15 @@ public class QuizDescAnswerModel {
 
     public List<DescAnswerItem> getDescAnswer() {
         return descAnswer;
+    }
+
+    /** What the answer's button opens (IntentLauncher type and data). */
+    public String getIntentType() {
+        return intentType;
+    }
+
+    public String getIntentData() {
+        return intentData;
     }
 
     public static List<QuizDescAnswerModel> fromJsonArray(String json) throws JsonParseException {

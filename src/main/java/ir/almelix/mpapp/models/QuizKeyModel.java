@@ -14,6 +14,14 @@ public class QuizKeyModel {
     private Integer q;
     private Integer a;
 
+    public QuizKeyModel() {
+    }
+
+    public QuizKeyModel(Integer q, Integer a) {
+        this.q = q;
+        this.a = a;
+    }
+
     public Integer getQ() {
         return q;
     }
