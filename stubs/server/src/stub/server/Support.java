@@ -126,7 +126,11 @@ final class Support {
         c.addProperty("quizKey", Crypto.encrypt(Store.arr(q, "_key").toString()));
         List<JsonObject> mine = attempts(uid, num(q, "id"));
         c.addProperty("userAnswers", u != null && num(q, "saveResultsOnServer") == 1 ? Store.toArray(mine).toString() : "");
-        c.addProperty("timesUserTakenThisQuiz", u == null ? -1 : mine.size());
+        // -1: not known here (a guest, or a quiz whose answers stay on the device).
+        c.addProperty("timesUserTakenThisQuiz", u == null || num(q, "saveResultsOnServer") != 1 ? -1 : mine.size());
+        if (q.has("_descriptiveAnswers")) {
+            c.addProperty("descriptiveAnswers", Crypto.encrypt(Store.arr(q, "_descriptiveAnswers").toString()));
+        }
         int dep = num(q, "dependedQuizId");
         JsonObject d = dep == 0 ? null : Store.byId(st.quizzes, dep);
         String state;
