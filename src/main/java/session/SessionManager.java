@@ -184,6 +184,12 @@ public final class SessionManager {
                 new String[]{String.valueOf(quizId)})) {
             if (!cursor.moveToFirst()) return null;
             return ir.almelix.mpapp.models.Quiz.fromJson(cursor.getString(0));
+    /** The receiver and address the cart's shipping step keeps, or null when none was saved. */
+    public ir.almelix.mpapp.models.ShippingDataObject getShippingData() {
+        String json = getString("shipping_data");
+        if (!json.startsWith("{")) return null;
+        try {
+            return new Gson().fromJson(json, ir.almelix.mpapp.models.ShippingDataObject.class);
         } catch (JsonParseException e) {
             return null;
         }
@@ -226,5 +232,9 @@ public final class SessionManager {
     public java.util.List<ir.almelix.mpapp.models.QuizKeyModel> getQuizKeys(int quizId) {
         java.util.List<ir.almelix.mpapp.models.QuizKeyModel> last = getLastUserAnswers(quizId);
         return last != null ? last : new java.util.ArrayList<>();
+    public ir.almelix.mpapp.models.ShippingDataObject loadShippingData() { return getShippingData(); }
+
+    public void saveShippingData(String shippingDataJson) {
+        putString("shipping_data", shippingDataJson);
     }
 }

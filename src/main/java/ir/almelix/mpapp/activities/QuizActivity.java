@@ -207,7 +207,7 @@ public class QuizActivity extends AppCompatActivity {
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
-                NavigationBarColorHelper.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         } else {
             if (windowPreferences.isDarkTheme()) {
@@ -218,7 +218,7 @@ public class QuizActivity extends AppCompatActivity {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                NavigationBarColorHelper.apply(appConfig, window);
+                NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         }
         // FLAG_SECURE blocks screenshots and display on non-secure screens. It is cleared
@@ -289,10 +289,10 @@ public class QuizActivity extends AppCompatActivity {
         binding.quizHostingFragment.setBackgroundColor(AppUtils.getBackgroundColor(appConfig, themeContext, darkTheme, appConfig.getQuizActivityQuizHostingBackgroundColor(), 4));
 
         binding.actionbarTitle.setText("");
-        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, true, binding.actionbarTitle);
-        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, false, binding.questionAnswerCounter);
-        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, false, binding.timerText);
-        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, false, binding.floatingTimerText);
+        CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.actionbarTitle);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.questionAnswerCounter);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.timerText);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.floatingTimerText);
         if (appConfig.getLightActionBar().equals("1")) {
             binding.timerIcon.setColorFilter(AppUtils.getThemeColor(5, themeContext, "#202020", darkTheme), PorterDuff.Mode.SRC_IN);
             binding.timerText.setTextColor(AppUtils.getThemeColor(5, themeContext, "#202020", darkTheme));
@@ -322,21 +322,21 @@ public class QuizActivity extends AppCompatActivity {
         binding.quizStarterBackIcon.setBackground(drawable1);
         binding.quizStarterQuizIcon.setVisibility(View.GONE);
         binding.quizStarterQuizImg.setVisibility(View.GONE);
-        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, true, binding.quizStarterQuizTitle);
+        CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.quizStarterQuizTitle);
         binding.quizStarterQuizTitle.setTextColor(AppUtils.getThemeColor(5, hostActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
-        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, true, binding.quizStarterStartBtnText);
+        CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.quizStarterStartBtnText);
         ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.quizStarterStartBtnText);
-        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, false, binding.quizStarterYouAlreadyTakenThisQuiz);
-        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, false, binding.quizStarterShowResult);
-        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, false, binding.quizStarterShowAnswerKey);
-        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, false, binding.quizStarterShowDescriptiveAnswers);
-        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, false, binding.quizStarterQuestionCountText);
-        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, false, binding.quizStarterQuestionCountData);
-        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, false, binding.quizStarterQuizDurationText);
-        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, false, binding.quizStarterQuizDurationData);
-        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, false, binding.quizStarterQuizMinPercentText);
-        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, false, binding.quizStarterQuizMinPercentData);
-        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, false, binding.quizStarterQuizExplain);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterYouAlreadyTakenThisQuiz);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterShowResult);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterShowAnswerKey);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterShowDescriptiveAnswers);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterQuestionCountText);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterQuestionCountData);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterQuizDurationText);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterQuizDurationData);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterQuizMinPercentText);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterQuizMinPercentData);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterQuizExplain);
 
         binding.quizStarterQuizTitle.setTextColor(AppUtils.getThemeColor(5, hostActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
         binding.quizStarterYouAlreadyTakenThisQuiz.setTextColor(AppUtils.getThemeColor(5, hostActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
@@ -394,11 +394,11 @@ public class QuizActivity extends AppCompatActivity {
         startEndQuizLoadingBackgroundDrawable.setColor(AppUtils.getBackgroundColor(appConfig, themeContext, darkTheme, appConfig.getStartEndLoadingBackgroundColor(), 5));
         binding.startEndQuizLoadingBackground.setBackground(startEndQuizLoadingBackgroundDrawable);
 
-        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, false, binding.startEndQuizLoadingText);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.startEndQuizLoadingText);
         binding.startEndQuizLoadingText.setTextColor(AppUtils.getThemeColor(5, hostActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
         binding.startEndQuizLoadingText.setText(appText.getStartingQuiz());
 
-        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, false, binding.startEndQuizLoadingRetry);
+        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.startEndQuizLoadingRetry);
         ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.startEndQuizLoadingRetry);
         binding.startEndQuizLoadingRetry.setText(appText.getRetry());
 
@@ -898,8 +898,8 @@ public class QuizActivity extends AppCompatActivity {
         binding.previousButton.setBackgroundColor(AppUtils.parseColor(appConfig.getPreviousQuestionBackgroundColor()));
 
 
-        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, true, binding.nextButtonText);
-        CueBundleDecoder.applyEnvironmentFont(appConfig, fontManager, true, binding.previousButtonText);
+        CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.nextButtonText);
+        CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.previousButtonText);
         binding.nextButtonText.setText(appText.getJumpToNextQuestion());
         binding.previousButtonText.setText(appText.getJumpToPreviousQuestion());
         ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.nextButtonText);

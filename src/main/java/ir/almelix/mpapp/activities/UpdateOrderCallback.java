@@ -25,8 +25,8 @@ import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtils;
 import ir.almelix.mpapp.libraries.BottomSheetExpandOnShow;
 import ir.almelix.mpapp.libraries.DialogDismissAction;
-import ir.almelix.mpapp.libraries.DialogDismissT3A;
-import ir.almelix.mpapp.libraries.DialogDismissT3B;
+import ir.almelix.mpapp.libraries.OrderPaymentCancelAction;
+import ir.almelix.mpapp.libraries.OrderPaymentConfirmAction;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.CartItem;
@@ -86,7 +86,7 @@ public final class UpdateOrderCallback implements OnlineDAO.OrderListener {
         // difference opens the review dialog instead.
         if (order.getCartData().equals(this.order.getCartData())) {
             // سبد خرید مانند قبل بود
-            Intent intent = new Intent(orderActivity.activityContext, GatewayActivity.class);
+            Intent intent = new Intent().setClassName(orderActivity.activityContext, "ir.almelix.mpapp.activities.GatewayActivity");
             intent.putExtra("purchase_type", "order");
             intent.putExtra("type_id", String.valueOf(orderActivity.orderId));
             int shippingPrice = AppUtils.toInt(this.order.getShippingMethodCost()) ;
@@ -546,10 +546,10 @@ public final class UpdateOrderCallback implements OnlineDAO.OrderListener {
                 // the stored order instead.
                 int shipping_taxes_price = AppUtils.getOrderTotal(order) + AppUtils.toInt(order.getShippingMethodCost());
                 finalAmountPrice.setText(AppUtils.formatPrice(appConfig, shipping_taxes_price));
-                // Confirm uses DialogDismissT3B and cancel uses DialogDismissT3A, both wrapping
+                // Confirm uses OrderPaymentConfirmAction and cancel uses OrderPaymentCancelAction, both wrapping
                 // the same listener. Both are set on the text views inside the cards.
-                okBtnText.setOnClickListener(new DialogDismissT3B(dialog, dialogDismissListener));
-                cancelBtnText.setOnClickListener(new DialogDismissT3A(dialog, dialogDismissListener));
+                okBtnText.setOnClickListener(new OrderPaymentConfirmAction(dialog, dialogDismissListener));
+                cancelBtnText.setOnClickListener(new OrderPaymentCancelAction(dialog, dialogDismissListener));
 
                 if (dialog.getWindow() != null) {
                     // Only the exact value "rtl" gives right-to-left; anything else falls back to

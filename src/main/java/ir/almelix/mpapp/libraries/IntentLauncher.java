@@ -18,6 +18,9 @@ import session.SessionManager;
  *   "118"  ActiveSessionsActivity     the account's active sessions (device limit)
  *   "132"  WalletActivity             wallet balance and top-up
  *   "126"  QuizActivity               the quiz whose id is the data
+ *   "137"  SubscribesActivity         subscriptions to buy or extend (data: an id or ids to show, "" all)
+ *   "138"  ActiveSubscribesActivity   the account's active subscriptions
+ *   "139"  DonateActivity             donations
  * </pre>
  * Any other type, and "0" or "" (no target), does nothing.
  */
@@ -57,6 +60,17 @@ public final class IntentLauncher {
                 Intent quiz = new Intent();
                 quiz.putExtra("quiz_id", data);
                 start("ir.almelix.mpapp.activities.QuizActivity", quiz);
+            case "137": {
+                Intent subscribes = new Intent();
+                subscribes.putExtra("ids", data == null ? "" : data);
+                start("ir.almelix.mpapp.activities.SubscribesActivity", subscribes);
+                break;
+            }
+            case "138":
+                start("ir.almelix.mpapp.activities.ActiveSubscribesActivity", null);
+                break;
+            case "139":
+                start("ir.almelix.mpapp.activities.DonateActivity", null);
                 break;
             default:
                 break;

@@ -38,7 +38,7 @@ public final class ReturnOrderDialog extends DebouncedClickListener {
     public final AppText appText;
     public final String mode;
     public final int style;
-    public final DialogHelper.DialogAction callback;
+    public final ReturnRequestHandler callback;
     public final InputFieldBinding reasons;
     public final AppConfig appConfig;
 
@@ -115,11 +115,11 @@ public final class ReturnOrderDialog extends DebouncedClickListener {
                                         dialog2.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                     }
 
-                                    boolean darkTheme = host.darkTheme;
+                                    boolean darkTheme = host.isDarkTheme;
                                     rootLayout.setBackground(AppUtils.createDialogBackground(activity, appConfig, darkTheme));
 
                                     String fontName = appConfig.getFontOfAppEnvironment();
-                                    FontManager fontManager = host.fontManager;
+                                    FontManager fontManager = host.typefaceLoader;
                                     // Each resolve call receives the font name returned by the
                                     // previous call. Reordering these lines changes which name
                                     // each view is given.
