@@ -50,8 +50,8 @@ public final class SessionManager {
             db.execSQL("CREATE TABLE quiz_cache (quiz_id INTEGER PRIMARY KEY, quiz_json TEXT)");
             db.execSQL("CREATE TABLE quiz_backup (id INTEGER PRIMARY KEY AUTOINCREMENT, quiz_id INTEGER, quiz_answers_json TEXT)");
             db.execSQL("CREATE TABLE quiz_user_answers (id INTEGER PRIMARY KEY AUTOINCREMENT, quiz_id INTEGER, user_answer_key TEXT)");
-            // Screens only UPDATE these rows, so they exist from the start.
-            for (String key : new String[]{ROOT_CONFIG, READ_MESSAGES}) {
+            // Screens only UPDATE or read these rows directly, so they exist from the start.
+            for (String key : new String[]{ROOT_CONFIG, READ_MESSAGES, LOGIN_DATA_TEMP}) {
                 ContentValues values = new ContentValues();
                 values.put("datakey", key);
                 values.put("data", "");
@@ -163,6 +163,21 @@ public final class SessionManager {
     public void release() { close(); }
     public void clear() { close(); }
 
+    /** Keeps the posts last loaded for a category (a JSON list), for showing them offline. */
+    public void saveCachedPosts(int categoryId, String postsJson) {
+        putString("cached_posts_" + categoryId, postsJson);
+    }
+
+    /** The posts saved for a category, or an empty list. */
+    public java.util.List<ir.almelix.mpapp.models.Post> getCachedPosts(int categoryId) {
+        String json = getString("cached_posts_" + categoryId);
+        try {
+            java.util.List<ir.almelix.mpapp.models.Post> posts = json.isEmpty() ? null : ir.almelix.mpapp.models.Post.fromJsonArray(json);
+            return posts != null ? posts : new java.util.ArrayList<>();
+        } catch (JsonParseException e) {
+            return new java.util.ArrayList<>();
+        }
+    }
     /** A post kept for reading offline (savePost), or null when there is none. */
     public ir.almelix.mpapp.models.Post getPostById(int postId) {
         String json = getString("post_" + postId);
@@ -178,18 +193,29 @@ public final class SessionManager {
         putString("post_" + postId, postJson);
     }
 
-    /** The quiz cached by the quiz screen (quiz_cache), or null when there is none. */
-    public ir.almelix.mpapp.models.Quiz getQuiz(int quizId) {
-        try (Cursor cursor = dbHelper.database.rawQuery("select quiz_json from quiz_cache where quiz_id = ?",
-                new String[]{String.valueOf(quizId)})) {
-            if (!cursor.moveToFirst()) return null;
-            return ir.almelix.mpapp.models.Quiz.fromJson(cursor.getString(0));
     /** The receiver and address the cart's shipping step keeps, or null when none was saved. */
     public ir.almelix.mpapp.models.ShippingDataObject getShippingData() {
         String json = getString("shipping_data");
         if (!json.startsWith("{")) return null;
         try {
             return new Gson().fromJson(json, ir.almelix.mpapp.models.ShippingDataObject.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
+    public ir.almelix.mpapp.models.ShippingDataObject loadShippingData() { return getShippingData(); }
+
+    public void saveShippingData(String shippingDataJson) {
+        putString("shipping_data", shippingDataJson);
+    }
+
+    /** The quiz cached by the quiz screen (quiz_cache), or null when there is none. */
+    public ir.almelix.mpapp.models.Quiz getQuiz(int quizId) {
+        try (Cursor cursor = dbHelper.database.rawQuery("select quiz_json from quiz_cache where quiz_id = ?",
+                new String[]{String.valueOf(quizId)})) {
+            if (!cursor.moveToFirst()) return null;
+            return ir.almelix.mpapp.models.Quiz.fromJson(cursor.getString(0));
         } catch (JsonParseException e) {
             return null;
         }
@@ -232,9 +258,5 @@ public final class SessionManager {
     public java.util.List<ir.almelix.mpapp.models.QuizKeyModel> getQuizKeys(int quizId) {
         java.util.List<ir.almelix.mpapp.models.QuizKeyModel> last = getLastUserAnswers(quizId);
         return last != null ? last : new java.util.ArrayList<>();
-    public ir.almelix.mpapp.models.ShippingDataObject loadShippingData() { return getShippingData(); }
-
-    public void saveShippingData(String shippingDataJson) {
-        putString("shipping_data", shippingDataJson);
     }
 }

@@ -60,6 +60,7 @@ public final class IntentLauncher {
                 Intent quiz = new Intent();
                 quiz.putExtra("quiz_id", data);
                 start("ir.almelix.mpapp.activities.QuizActivity", quiz);
+                break;
             case "137": {
                 Intent subscribes = new Intent();
                 subscribes.putExtra("ids", data == null ? "" : data);
