@@ -21,7 +21,6 @@ import app.fonts.FontManager;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtils;
-import ir.almelix.mpapp.libraries.StringParser;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
@@ -60,7 +59,6 @@ public class ContactUsActivity extends AppCompatActivity {
         appText = rootConfig.getAppText();
 
         activity.getLayoutInflater();
-        new StringParser();
 
         // Initial dark theme state, unless the user already changed it
         activity.getWindow();

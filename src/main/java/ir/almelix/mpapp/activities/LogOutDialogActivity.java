@@ -272,7 +272,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
                                 String sessionId = session.getSessionId();
                                 String deviceId = AppUtils.getDeviceId(context);
                                 // Set before enqueue so the response reaches LogOutResultCallback.
-                                onlineDao.resultListener = new LogOutResultCallback(activity);
+                                onlineDao.responseListener = new LogOutResultCallback(activity);
                                 // The request carries the package name, session id and device id,
                                 // so only this device's session is deleted.
                                 HashMap map = MapBuilder.of("packagename", "example.app", "id", sessionId);
