@@ -45,10 +45,6 @@ import session.SessionManager;
  *   "128"  CartActivity                the cart
  *   "131"  PhysicalProductActivity     product data                                   post_id
  *   "132"  WalletActivity             wallet balance and top-up
- *   "126"  QuizActivity               the quiz whose id is the data
- *   "137"  SubscribesActivity         subscriptions to buy or extend (data: an id or ids to show, "" all)
- *   "138"  ActiveSubscribesActivity   the account's active subscriptions
- *   "139"  DonateActivity             donations
  *   "137"  SubscribesActivity          subscriptions to buy or extend (data: ids, "" all)  ids
  *   "138"  ActiveSubscribesActivity    the account's active subscriptions
  *   "139"  DonateActivity              donations
@@ -166,11 +162,6 @@ public final class IntentLauncher {
                 break;
             case "132":
                 start("ir.almelix.mpapp.activities.WalletActivity", null);
-                break;
-            case "126":
-                Intent quiz = new Intent();
-                quiz.putExtra("quiz_id", data);
-                start("ir.almelix.mpapp.activities.QuizActivity", quiz);
                 break;
             case "137": {
                 Intent subscribes = new Intent();
