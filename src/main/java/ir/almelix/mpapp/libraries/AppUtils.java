@@ -1779,16 +1779,6 @@ public final class AppUtils {
         return 0;
     }
 
-    /** The grade of the custom band that holds the percent; the percent itself when none does. */
-    public static String getCustomGrade(int percent, List<ir.almelix.mpapp.models.QuizCustomGrade> grades) {
-        if (grades != null) {
-            for (ir.almelix.mpapp.models.QuizCustomGrade band : grades) {
-                if (band != null && percent >= band.getFrom() && percent <= band.getTo() && band.getGrade() != null) {
-                    return band.getGrade();
-                }
-            }
-        }
-        return percent + " %";
     /** The messages of the config not shown in the inbox yet (MessagesActivity stores the shown ones). */
     public static int unreadMessagesCount(RootConfig rootConfig, SessionManager session) {
         if (rootConfig.getMessages() == null) {
@@ -1812,5 +1802,17 @@ public final class AppUtils {
             count += seen ? 0 : 1;
         }
         return count;
+    }
+
+    /** The grade of the custom band that holds the percent; the percent itself when none does. */
+    public static String getCustomGrade(int percent, List<ir.almelix.mpapp.models.QuizCustomGrade> grades) {
+        if (grades != null) {
+            for (ir.almelix.mpapp.models.QuizCustomGrade band : grades) {
+                if (band != null && percent >= band.getFrom() && percent <= band.getTo() && band.getGrade() != null) {
+                    return band.getGrade();
+                }
+            }
+        }
+        return percent + " %";
     }
 }
