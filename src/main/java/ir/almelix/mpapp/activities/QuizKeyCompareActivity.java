@@ -165,7 +165,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
         // whatever darkTheme held. This keeps darkTheme in step with the resource at each
         // creation.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            if (themePreferences1.shouldFollowSystem()) {
+            if (themePreferences1.isFollowSystem()) {
                 String currentNightMode = activity.getResources().getString(R.string.night_mode);
                 if (currentNightMode.equals("night")) {
                     // Night mode is ON, we're using night theme

@@ -1806,4 +1806,16 @@ public final class AppUtils {
         }
         return count;
     }
+
+    /** The grade of the custom band that holds the percent; the percent itself when none does. */
+    public static String getCustomGrade(int percent, List<ir.almelix.mpapp.models.QuizCustomGrade> grades) {
+        if (grades != null) {
+            for (ir.almelix.mpapp.models.QuizCustomGrade band : grades) {
+                if (band != null && percent >= band.getFrom() && percent <= band.getTo() && band.getGrade() != null) {
+                    return band.getGrade();
+                }
+            }
+        }
+        return percent + " %";
+    }
 }
