@@ -415,7 +415,7 @@ public class GalleryActivity extends AppCompatActivity {
             binding.recyclerview.setItemAnimator(new DefaultItemAnimator());
             binding.recyclerview.setAdapter(adapter);
             // Clicks reach ItemClickListener, which holds this activity.
-            adapter.onItemClickListener = new ItemClickListener(this);
+            adapter.listener = new ItemClickListener(this);
         }
     }
 

@@ -399,7 +399,7 @@ public class GalleryShowActivity extends AppCompatActivity {
         // user interaction, not before the pages are built.
         adapter.listener = new GalleryShowListener(this);
 
-        binding.pager.e(new GalleryPageChangeListener(this));
+        binding.pager.addOnPageChangeListener(new GalleryPageChangeListener(this));
 
                                     // Actions
                                     binding.shareLayout.setOnClickListener(new GalleryImageLoadAction(this));

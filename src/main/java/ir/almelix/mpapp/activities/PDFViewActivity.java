@@ -18,13 +18,14 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.internal.ads.pb;
 
 import session.SessionManager;
 import storage.ThemePreferences;
+import styling.FontStyler;
 import databinding.PdfViewBinding;
 import downloader.DownloadError;
-import downloader.DownloadState;
+import download.DownloadState;
+import downloader.PRDownloader;
 import downloader.OnDownloadListener;
 import downloader.OnProgressListener;
 import downloader.Progress;
@@ -248,12 +249,12 @@ public class PDFViewActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
         Intent intent = getIntent();
         url = "";
-        // finish() does not leave onCreate, so the steps below still run with url left empty.
         if (intent.hasExtra("url")) {
             url = intent.getStringExtra("url");
         } else {
             AppUtils.showSnackbar(appConfig, activityRef, binding.rootView, "There is no URL for download pdf");
             finish();
+            return;
         }
 
         {
@@ -369,8 +370,8 @@ public class PDFViewActivity extends AppCompatActivity {
         }
 
         {
-            if (pb.f(downloadTaskId) == DownloadState.RUNNING) {
-                pb.g(downloadTaskId);
+            if (PRDownloader.getStatus(downloadTaskId) == DownloadState.RUNNING) {
+                PRDownloader.pause(downloadTaskId);
             }
         }
     }
@@ -402,17 +403,17 @@ public class PDFViewActivity extends AppCompatActivity {
         binding.pageNumText.setText("1 / " + pageCount);
         binding.controlBar.setVisibility(View.VISIBLE);
 
-        final ViewPager.h_2 viewPagerListener = new ViewPager.h_2() {
+        final ViewPager.OnPageChangeListener viewPagerListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position, float positionOffset) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Positions are 0-based and the label is 1-based, so position 0 shows "1 / N". The
                 // saved value stays 0-based.
                 binding.pageNumText.setText((position + 1) + " / " + pageCount);
@@ -583,11 +584,11 @@ public class PDFViewActivity extends AppCompatActivity {
                             }
 
                             //stop this task
-                            if (pb.f(downloadTaskId) == DownloadState.RUNNING) {
-                                pb.g(downloadTaskId);
+                            if (PRDownloader.getStatus(downloadTaskId) == DownloadState.RUNNING) {
+                                PRDownloader.pause(downloadTaskId);
                             }
 
-                            pb.a(downloadTaskId);
+                            PRDownloader.cancel(downloadTaskId);
 
                             // Shown from the pdf copy, so later opens take the cached branch.
                             displayPdf(newFile);

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import session.SessionManager;
 import storage.ThemePreferences;
@@ -437,9 +438,9 @@ public class QuizActivity extends AppCompatActivity {
 
                 if (AppUtils.isOnline(themeContext)) {
                     // load from api:
-                    onlineDao.quizLoadListener = new QuizLoadCallback(QuizActivity.this, quizIdInt);
+                    onlineDao.paymentListener = new QuizLoadCallback(QuizActivity.this, quizIdInt);
                     HashMap<String, String> params = new HashMap<>();
-                    params.put("packagename", "YOUR_PACKAGE_NAME");
+                    params.put("packagename", "eferdowsi.app");
                     params.put("user_id", userId); // Include user ID if logged in
                     params.put("id", String.valueOf(quizIdInt));
                     MajorRequestJson requestBodyJson = new MajorRequestJson(onlineDao.authToken, "Quiz", "get", params);
@@ -475,7 +476,7 @@ public class QuizActivity extends AppCompatActivity {
                         // Its retry goes through ErrorRetryListener.
                         binding.loadingView.setVisibility(View.VISIBLE);
                         DialogHelper dialogHelper = new DialogHelper(binding.rootLayout, hostActivity, localStore, rootConfig);
-                        dialogHelper.showDialog(false,
+                        dialogHelper.showCustomDialog(false,
                                 appText.getError(),
                                 appText.getErrorNoInternet(),
                                 appText.getJsonMemberReturn(),
@@ -501,11 +502,11 @@ public class QuizActivity extends AppCompatActivity {
      */
     public static void popAllFragments(QuizActivity quizActivity) {
         try {
-            FragmentManager fm = quizActivity.o();
-            for (Fragment fr : fm.c.f()) {
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-                transaction.m(fr);
-                transaction.g();
+            FragmentManager fm = quizActivity.getSupportFragmentManager();
+            for (Fragment fr : fm.getFragments()) {
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.remove(fr);
+                transaction.commit();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -513,11 +514,11 @@ public class QuizActivity extends AppCompatActivity {
     }
 
     public static void replaceFragment(QuizActivity quizActivity, Fragment targetFragment, String tag) {
-        androidx.fragment.app.v_2 fragmentManager = quizActivity.o();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.e(R.anim.fadein_fast, R.anim.fadeout_fast, ZERO_ARG, ZERO_ARG);
-        fragmentTransaction.d(R.id.quiz_hosting_fragment, targetFragment, tag);
-        fragmentTransaction.g();
+        FragmentManager fragmentManager = quizActivity.getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.fadein_fast, R.anim.fadeout_fast, ZERO_ARG, ZERO_ARG);
+        fragmentTransaction.replace(R.id.quiz_hosting_fragment, targetFragment, tag);
+        fragmentTransaction.commit();
     }
 
     public final void nextQuestion() {
@@ -802,11 +803,11 @@ public class QuizActivity extends AppCompatActivity {
             binding.startEndQuizLoadingText.setText(appText.getStartingQuiz());
             binding.timerText.setText("");
             binding.floatingTimerText.setText("");
-            // paymentListener is assigned before the request is enqueued.
-            onlineDao.paymentListener = new OnlineDAO.ResponseListener() {
+            // bs5Listener is assigned before the request is enqueued.
+            onlineDao.bs5Listener = new OnlineDAO.Bs5Listener() {
 
                 @Override
-                public void onFailure(SimpleError error) {
+                public void onError(SimpleError error) {
                     // The response may arrive after the activity is destroyed. Updating the views
                     // then is skipped.
                     if (hostActivity.isDestroyed()) {
@@ -842,7 +843,7 @@ public class QuizActivity extends AppCompatActivity {
                 }
             };
             HashMap<String, String> params = new HashMap<>();
-            params.put("packagename", "YOUR_PACKAGE_NAME");
+            params.put("packagename", "eferdowsi.app");
             params.put("user_id", localStore.getUserId());
             params.put("id", String.valueOf(quizId));
             MajorRequestJson requestBodyJson = new MajorRequestJson(onlineDao.authToken, "Quiz", "start_quiz", params);
@@ -913,7 +914,7 @@ public class QuizActivity extends AppCompatActivity {
 
         binding.nextButtonIcon.setIcon(AppUtils.getIcon(appConfig.getNextQuestionIconCode()));
         binding.previousButtonIcon.setIcon(AppUtils.getIcon(appConfig.getPreviousQuestionIconCode()));
-        binding.nextButton.setOnClickListener(new QuizNextButtonListener(QuizActivity.this));
+        binding.nextButton.setOnClickListener(new NextClickListener(QuizActivity.this));
         binding.previousButton.setOnClickListener(new PreviousQuestionClickListener(QuizActivity.this));
 
         // The first screen is question 0 when the quiz auto-starts, going back is prevented, or
@@ -994,7 +995,7 @@ public class QuizActivity extends AppCompatActivity {
                 showDependedQuizDialog();
                 return;
             }
-            double userResult = AppUtils.calculateQuizResult(3, stringParser, quiz.getDependedQuizData().getQuizKey(), localResult);
+            double userResult = AppUtils.calculateQuizResult(quiz.getDependedQuizData().getNegativeMark(), stringParser, quiz.getDependedQuizData().getQuizKey(), localResult);
             // Passing means result >= min percent, so an exact tie passes. For example, 50 against
             // 50 starts the quiz.
             if (userResult >= quiz.getDependedQuizData().getMinPercentToPass()) {
@@ -1031,7 +1032,7 @@ public class QuizActivity extends AppCompatActivity {
 
     public final void showLoginRequired() {
         DialogHelper dialogHelper = new DialogHelper(binding.rootLayout, hostActivity, localStore, rootConfig);
-        dialogHelper.showLoginDialog(appText.getPleaseLoginToTakeTheExam(), false);
+        dialogHelper.showLogoutDialog(appText.getPleaseLoginToTakeTheExam(), false);
     }
 
 
@@ -1041,7 +1042,7 @@ public class QuizActivity extends AppCompatActivity {
                 quiz.getDependedQuizData().getTitle();
 
         DialogHelper dialogHelper = new DialogHelper(binding.rootLayout, hostActivity, localStore, rootConfig);
-        dialogHelper.showDialog(true,
+        dialogHelper.showCustomDialog(true,
                 "",
                 dependedQuizTitle,
                 appText.getGotoDependedQuiz(),
@@ -1234,7 +1235,7 @@ public class QuizActivity extends AppCompatActivity {
             return;
         }
         DialogHelper dialogHelper = new DialogHelper(binding.rootLayout, hostActivity, localStore, rootConfig);
-        dialogHelper.showDialog(true,
+        dialogHelper.showCustomDialog(true,
                 appText.getQuizStartBtn(),
                 appText.getAreYouSureYouWantToStartTheQuiz(),
                 appText.getStart(),
@@ -1289,7 +1290,7 @@ public class QuizActivity extends AppCompatActivity {
         }
 
         DialogHelper dialogHelper = new DialogHelper(binding.rootLayout, hostActivity, localStore, rootConfig);
-        dialogHelper.showDialog(true,
+        dialogHelper.showCustomDialog(true,
                 "",
                 dialogMessage,
                 appText.getFinishTheExam(),
@@ -1315,7 +1316,7 @@ public class QuizActivity extends AppCompatActivity {
 
     public final void confirmExitQuiz() {
         DialogHelper dialogHelper = new DialogHelper(binding.rootLayout, hostActivity, localStore, rootConfig);
-        dialogHelper.showDialog(true,
+        dialogHelper.showCustomDialog(true,
                 "",
                 appText.getAreYouLeavingQuiz(),
                 appText.getExitQuiz(),

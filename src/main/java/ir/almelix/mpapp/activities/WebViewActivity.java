@@ -26,15 +26,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import app.layout.ActivityWebViewBinding;
-import app.drawable.IconCharacter;
 import app.fonts.FontManager;
 import session.SessionManager;
 import storage.ThemePreferences;
+import styling.FontStyler;
 import systembars.NavigationBarHelper;
 import systembars.StatusBarHelper;
 import systembars.StatusBarColorHelper;
 
-import com.mikepenz.iconics.typeface.library.iconics.MaterialDesignIcon;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.typeface.library.community.material.CommunityMaterial;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.libraries.AppUtils;
@@ -60,6 +61,8 @@ public class WebViewActivity extends AppCompatActivity {
     public ClipboardManager clipboardManager;
     public ValueCallback<Uri[]> filePathCallback;
     public ThemePreferences themePreferences;
+    /** The address of the page shown, which the menu copies or opens elsewhere. */
+    public String selectedLink = "";
 
     public static void configureWebView(WebViewActivity activity) {
         activity.binding.errorText.setVisibility(View.GONE);
@@ -175,7 +178,7 @@ public class WebViewActivity extends AppCompatActivity {
         }
         if (sdkVersion < 27) {
             if (windowPreferences.isDarkTheme()) {
-                LegacyNavigationBarHelper.apply(appConfig, window);
+                NavigationBarColorHelper.applyDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
@@ -294,9 +297,9 @@ public class WebViewActivity extends AppCompatActivity {
                 binding.addressText.setTextColor(AppUtils.parseColor("#ffffff"));
             }
             if (url.trim().startsWith("https")) {
-                binding.httpIcon.setIcon(new IconCharacter(self, MaterialDesignIcon.a_2.mdi_lock));
+                binding.httpIcon.setIcon(new IconicsDrawable(self, CommunityMaterial.Icon2.cmd_lock));
             } else {
-                binding.httpIcon.setIcon(new IconCharacter(self, MaterialDesignIcon.a_2.mdi_alert));
+                binding.httpIcon.setIcon(new IconicsDrawable(self, CommunityMaterial.Icon.cmd_alert));
             }
             if (darkTheme) {
                 // dark mode
@@ -331,10 +334,10 @@ public class WebViewActivity extends AppCompatActivity {
         // app environment, try again button
         GradientDrawable retryButtonBackground = new GradientDrawable();
         retryButtonBackground.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
-        ButtonBackgroundStyler.apply(appConfig, retryButtonBackground);
+        MainColorDrawableBinder.applyMainColor(appConfig, retryButtonBackground);
         binding.retryButton.setBackground(retryButtonBackground);
         binding.retryButton.setText(appText.getTryAgain());
-        ButtonTextStyler.apply(appConfig, binding.retryButton);
+        ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.retryButton);
         FontStyler.apply(appConfig, fontManager, false, binding.retryButton);
         binding.retryButton.setVisibility(View.GONE);
 
@@ -365,6 +368,7 @@ public class WebViewActivity extends AppCompatActivity {
 
     @SuppressLint("SetJavaScriptEnabled")
     public final void loadContent() {
+        selectedLink = url;
         if (url.startsWith("http://") || url.startsWith("https://")) {
             binding.loadingIndicator.setVisibility(View.VISIBLE);
             binding.loadingLayout.setVisibility(View.VISIBLE);
