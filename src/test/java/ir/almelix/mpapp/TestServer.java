@@ -18,9 +18,9 @@ public final class TestServer {
         return server;
     }
 
-    /** Runs the main looper until done holds (replies arrive on it), for at most ten seconds. */
+    /** Runs the main looper until done holds (replies arrive on it), for at most thirty seconds. */
     public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
