@@ -35,7 +35,7 @@ import ir.almelix.mpapp.activities.CueBundleDecoder;
 import ir.almelix.mpapp.activities.CurrencyIconBinder;
 import ir.almelix.mpapp.activities.ViewUtils;
 import ir.almelix.mpapp.dataproviders.CartListResponseHandler;
-import ir.almelix.mpapp.dataproviders.CartQuantityResponseHandler;
+import ir.almelix.mpapp.dataproviders.ResponseHandlerD;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtils;
 import ir.almelix.mpapp.libraries.DialogHelper;
@@ -303,7 +303,7 @@ public class CartFragment extends Fragment {
         String variableId = cartItem.getVariableId();
         // This listener slot is reassigned on every call. The handler reads it when the response
         // arrives, and the closure keeps this row's spinner and text.
-        onlineDAO.cartQuantityListener = new OnlineDAO.Bs5Listener() {
+        onlineDAO.bs5Listener = new OnlineDAO.Bs5Listener() {
             @Override
             public void onError(SimpleError error) {
                 // The request can finish after the activity is gone. Views are only touched while
@@ -348,7 +348,7 @@ public class CartFragment extends Fragment {
         params.put("variable_id", variableId);
         params.put("quantity", String.valueOf(newQuantity));
         MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.authToken, "Order", "update_cart_item_quantity", params);
-        onlineDAO.api.request(requestJson).enqueue(new CartQuantityResponseHandler(onlineDAO));
+        onlineDAO.api.request(requestJson).enqueue(new ResponseHandlerD(onlineDAO));
     }
 
     /**

@@ -1515,10 +1515,6 @@ public class OnlineDAO {
      * The listener of Order/get_cart, read by CartListResponseHandler.
      */
     public CartListListener cartListListener;
-    /**
-     * The listener of Order/update_cart_item_quantity, read by CartQuantityResponseHandler.
-     */
-    public Bs5Listener cartQuantityListener;
 
     public interface CartListListener {
         void onSuccess(List<ir.almelix.mpapp.models.CartItem> cartItems);
