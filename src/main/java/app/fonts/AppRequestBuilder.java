@@ -1,116 +1,93 @@
 package app.fonts;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Request builder whose overrides return AppRequestBuilder, so calls chained on it keep this type.
- * TranscodeType is used only to type A and M.
+ * TranscodeType is passed on to RequestBuilder and types addListener, thumbnail and the option overrides.
  */
-public final class AppRequestBuilder<TranscodeType> extends RequestBuilder {
+public final class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
     public AppRequestBuilder(Glide glide, RequestManager requestManager, Class cls, Context context) {
         super(glide, requestManager, cls, context);
     }
 
     @Override
-    public final RequestBuilder B_2(BaseRequestOptions baseRequestOptions) {
-        return (AppRequestBuilder) super.B_2(baseRequestOptions);
+    public final RequestBuilder apply(BaseRequestOptions baseRequestOptions) {
+        return (AppRequestBuilder) super.apply(baseRequestOptions);
     }
 
     @Override
-    public final RequestBuilder D_2() {
-        return (AppRequestBuilder) super.D_2();
+    public final RequestBuilder load(Uri uri) {
+        return (AppRequestBuilder) super.load(uri);
     }
 
     @Override
-    public final RequestBuilder H(Uri uri) {
-        return (AppRequestBuilder) K(uri);
+    public final RequestBuilder load(Object gifDecoder) {
+        return (AppRequestBuilder) super.load(gifDecoder);
     }
 
     @Override
-    public final RequestBuilder I(GifDecoder gifDecoder) {
-        return (AppRequestBuilder) K(gifDecoder);
-    }
-
-    @Override
-    public final RequestBuilder J(String str) {
-        return (AppRequestBuilder) K(str);
+    public final RequestBuilder load(String str) {
+        return (AppRequestBuilder) super.load(str);
     }
 
     /**
      * Typed wrapper, so a listener for TranscodeType chains without a raw cast at the call site.
      */
-    public final AppRequestBuilder<TranscodeType> A(RequestListener<TranscodeType> requestListener) {
-        return (AppRequestBuilder) super.A(requestListener);
+    public final AppRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
+        return (AppRequestBuilder) super.addListener(requestListener);
     }
 
     @Override
     @Deprecated
-    public final AppRequestBuilder<TranscodeType> M(float f) {
-        return (AppRequestBuilder) super.M(f);
+    public final AppRequestBuilder<TranscodeType> thumbnail(float f) {
+        return (AppRequestBuilder) super.thumbnail(f);
     }
 
     @Override
-    public final AppRequestBuilder q(ColorDrawable colorDrawable) {
-        return (AppRequestBuilder) super.q(colorDrawable);
-    }
-
-    /**
-     * a goes through B_2, the same path as the B_2 override above.
-     */
-    @Override
-    public final BaseRequestOptions a(BaseRequestOptions baseRequestOptions) {
-        return (AppRequestBuilder) super.B_2(baseRequestOptions);
+    public final AppRequestBuilder placeholder(Drawable colorDrawable) {
+        return (AppRequestBuilder) super.placeholder(colorDrawable);
     }
 
     @Override
-    public final BaseRequestOptions n() {
-        return (AppRequestBuilder) super.n();
+    public final AppRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (AppRequestBuilder) super.optionalFitCenter();
     }
 
     /**
-     * Like AppRequestOptions.k, this sets t and returns this without calling super.
+     * Like AppRequestOptions.lock, super.lock only sets the locked flag and returns this.
      */
     @Override
-    public final BaseRequestOptions k() {
-        t = true;
-        return this;
+    public final AppRequestBuilder<TranscodeType> lock() {
+        return (AppRequestBuilder) super.lock();
     }
 
     @Override
-    public final BaseRequestOptions l() {
-        return (AppRequestBuilder) super.l();
+    public final AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public final BaseRequestOptions m() {
-        return (AppRequestBuilder) super.m();
-    }
-
-    /**
-     * clone and c_5 both delegate to D_2, matching the D_2 override.
-     */
-    @Override
-    public final Object clone() throws CloneNotSupportedException {
-        return (AppRequestBuilder) super.D_2();
+    public final AppRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public final BaseRequestOptions c_5() {
-        return (AppRequestBuilder) super.D_2();
+    public final RequestBuilder clone() {
+        return (AppRequestBuilder) super.clone();
     }
 
     /**
@@ -118,52 +95,52 @@ public final class AppRequestBuilder<TranscodeType> extends RequestBuilder {
      * ClassCastException.
      */
     @Override
-    public final BaseRequestOptions p(int i, int i2) {
-        return (AppRequestBuilder) super.p(i, i2);
+    public final AppRequestBuilder<TranscodeType> override(int i, int i2) {
+        return (AppRequestBuilder) super.override(i, i2);
     }
 
     @Override
-    public final BaseRequestOptions r(Priority priority) {
-        return (AppRequestBuilder) super.r(priority);
+    public final AppRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (AppRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public final BaseRequestOptions d(Class cls) {
-        return (AppRequestBuilder) super.d(cls);
+    public final AppRequestBuilder<TranscodeType> decode(Class cls) {
+        return (AppRequestBuilder) super.decode(cls);
     }
 
     @Override
-    public final BaseRequestOptions e(DiskCacheStrategy diskCacheStrategy) {
-        return (AppRequestBuilder) super.e(diskCacheStrategy);
+    public final AppRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (AppRequestBuilder) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public final BaseRequestOptions f(DownsampleStrategy downsampleStrategy) {
-        return (AppRequestBuilder) super.f(downsampleStrategy);
+    public final AppRequestBuilder<TranscodeType> downsample(DownsampleStrategy downsampleStrategy) {
+        return (AppRequestBuilder) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public final BaseRequestOptions t(Option option, Object obj) {
-        return (AppRequestBuilder) super.t(option, obj);
+    public final AppRequestBuilder<TranscodeType> set(Option option, Object obj) {
+        return (AppRequestBuilder) super.set(option, obj);
     }
 
     @Override
-    public final BaseRequestOptions z() {
-        return (AppRequestBuilder) super.z();
+    public final AppRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (AppRequestBuilder) super.useAnimationPool(flag);
     }
 
     @Override
-    public final BaseRequestOptions u(ObjectKey objectKey) {
-        return (AppRequestBuilder) super.u(objectKey);
+    public final AppRequestBuilder<TranscodeType> signature(Key objectKey) {
+        return (AppRequestBuilder) super.signature(objectKey);
     }
 
     @Override
-    public final BaseRequestOptions v(float f) {
-        return (AppRequestBuilder) super.v(f);
+    public final AppRequestBuilder<TranscodeType> sizeMultiplier(float f) {
+        return (AppRequestBuilder) super.sizeMultiplier(f);
     }
 
     @Override
-    public final BaseRequestOptions w() {
-        return (AppRequestBuilder) super.w();
+    public final AppRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return (AppRequestBuilder) super.skipMemoryCache(skip);
     }
 }

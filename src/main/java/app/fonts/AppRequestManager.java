@@ -22,54 +22,54 @@ public final class AppRequestManager extends RequestManager {
     }
 
     @Override
-    public final RequestBuilder f() {
-        return (AppRequestBuilder) super.f();
+    public final RequestBuilder asDrawable() {
+        return (AppRequestBuilder) super.asDrawable();
     }
 
     @Override
-    public final AppRequestBuilder<Bitmap> d() {
-        return (AppRequestBuilder) super.d();
+    public final AppRequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public final RequestBuilder m() {
-        return (AppRequestBuilder) super.m();
+    public final RequestBuilder asGif() {
+        return (AppRequestBuilder) super.asGif();
     }
 
     @Override
-    public final AppRequestBuilder<Drawable> n(String str) {
-        return (AppRequestBuilder) super.n(str);
+    public final AppRequestBuilder<Drawable> load(String str) {
+        return (AppRequestBuilder) super.load(str);
     }
 
     @Override
-    public final void q(RequestOptions requestOptions) {
+    public final void setRequestOptions(RequestOptions requestOptions) {
         // Options of another class are first applied onto a fresh AppRequestOptions, so super
         // always receives the app subclass.
         if (requestOptions instanceof AppRequestOptions) {
-            super.q(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.q(new AppRequestOptions().a(requestOptions));
+            super.setRequestOptions(new AppRequestOptions().apply(requestOptions));
         }
     }
 
     /**
-     * Builders are created as AppRequestBuilder here. The casts in f, d, m and n rely on super
-     * returning builders of this type.
+     * Builders are created as AppRequestBuilder here. The casts in asDrawable, asBitmap, asGif and
+     * load rely on super returning builders of this type.
      */
     @Override
-    public final RequestBuilder a(Class cls) {
-        return new AppRequestBuilder<>(this.a, this, cls, this.b);
+    public final RequestBuilder as(Class cls) {
+        return new AppRequestBuilder<>(this.glide, this, cls, this.context);
     }
 
     /**
-     * j is read and reassigned while holding this manager's monitor, so two concurrent calls
-     * cannot both read the old j and lose an update.
+     * The default options are read and reassigned while holding this manager's monitor, so two
+     * concurrent calls cannot both read the old options and lose an update.
      */
     public final void applyOptions(RequestOptions requestOptions) {
         synchronized (this) {
             synchronized (this) {
                 synchronized (this) {
-                    this.j = this.j.a(requestOptions);
+                    super.applyDefaultRequestOptions(requestOptions);
                 }
             }
         }

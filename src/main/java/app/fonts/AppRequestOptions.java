@@ -1,14 +1,14 @@
 package app.fonts;
 
-import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Options subclass whose overrides return this type, so a chain of option calls started here stays
@@ -17,107 +17,97 @@ import com.bumptech.glide.signature.ObjectKey;
 public final class AppRequestOptions extends RequestOptions {
 
     @Override
-    public final AppRequestOptions a(BaseRequestOptions<?> baseRequestOptions) {
+    public final AppRequestOptions apply(BaseRequestOptions<?> baseRequestOptions) {
         // Each cast here and below holds only while super returns an AppRequestOptions; any other
         // type throws ClassCastException.
-        return (AppRequestOptions) super.a(baseRequestOptions);
+        return (AppRequestOptions) super.apply(baseRequestOptions);
     }
 
     @Override
-    public final BaseRequestOptions n() {
-        return (AppRequestOptions) super.n();
-    }
-
-    /**
-     * Unlike the other overrides, k does not call super. It only sets t and returns this same
-     * instance.
-     */
-    @Override
-    public final BaseRequestOptions k() {
-        t = true;
-        return this;
-    }
-
-    @Override
-    public final BaseRequestOptions l() {
-        return (AppRequestOptions) super.l();
-    }
-
-    @Override
-    public final BaseRequestOptions m() {
-        return (AppRequestOptions) super.m();
+    public final AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     /**
-     * clone and c_5 both delegate to super.c_5, so the two give the same result.
+     * super.lock only sets the locked flag and returns this same instance.
      */
     @Override
-    public final Object clone() throws CloneNotSupportedException {
-        return (AppRequestOptions) super.c_5();
+    public final AppRequestOptions lock() {
+        return (AppRequestOptions) super.lock();
     }
 
     @Override
-    public final BaseRequestOptions c_5() {
-        return (AppRequestOptions) super.c_5();
+    public final AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public final BaseRequestOptions p(int i, int i2) {
-        return (AppRequestOptions) super.p(i, i2);
+    public final AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public final BaseRequestOptions q(ColorDrawable colorDrawable) {
-        return (AppRequestOptions) super.q(colorDrawable);
+    public final AppRequestOptions clone() {
+        return (AppRequestOptions) super.clone();
     }
 
     @Override
-    public final BaseRequestOptions r(Priority priority) {
-        return (AppRequestOptions) super.r(priority);
+    public final AppRequestOptions override(int i, int i2) {
+        return (AppRequestOptions) super.override(i, i2);
     }
 
     @Override
-    public final BaseRequestOptions d(Class cls) {
-        return (AppRequestOptions) super.d(cls);
+    public final AppRequestOptions placeholder(Drawable colorDrawable) {
+        return (AppRequestOptions) super.placeholder(colorDrawable);
     }
 
     @Override
-    public final BaseRequestOptions e(DiskCacheStrategy diskCacheStrategy) {
-        return (AppRequestOptions) super.e(diskCacheStrategy);
+    public final AppRequestOptions priority(Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @Override
-    public final BaseRequestOptions f(DownsampleStrategy downsampleStrategy) {
-        return (AppRequestOptions) super.f(downsampleStrategy);
+    public final AppRequestOptions decode(Class cls) {
+        return (AppRequestOptions) super.decode(cls);
     }
 
     @Override
-    public final BaseRequestOptions t(Option option, Object obj) {
-        return (AppRequestOptions) super.t(option, obj);
+    public final AppRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public final BaseRequestOptions z() {
-        return (AppRequestOptions) super.z();
+    public final AppRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (AppRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public final BaseRequestOptions u(ObjectKey objectKey) {
-        return (AppRequestOptions) super.u(objectKey);
+    public final AppRequestOptions set(Option option, Object obj) {
+        return (AppRequestOptions) super.set(option, obj);
     }
 
     @Override
-    public final BaseRequestOptions v(float f) {
-        return (AppRequestOptions) super.v(f);
+    public final AppRequestOptions useAnimationPool(boolean flag) {
+        return (AppRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
-    public final BaseRequestOptions w() {
-        return (AppRequestOptions) super.w();
+    public final AppRequestOptions signature(Key objectKey) {
+        return (AppRequestOptions) super.signature(objectKey);
     }
 
     @Override
-    public final BaseRequestOptions b() {
-        return (AppRequestOptions) super.b();
+    public final AppRequestOptions sizeMultiplier(float f) {
+        return (AppRequestOptions) super.sizeMultiplier(f);
+    }
+
+    @Override
+    public final AppRequestOptions skipMemoryCache(boolean skip) {
+        return (AppRequestOptions) super.skipMemoryCache(skip);
+    }
+
+    @Override
+    public final AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 }
