@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
@@ -13,9 +14,25 @@ import stub.server.StubServer;
 public final class TestServer {
 
     public static StubServer start() {
+        resetSnackbars();
         StubServer server = StubServer.start(0);
         System.setProperty("mpapp.server.url", "http://127.0.0.1:" + server.port() + "/");
         return server;
+    }
+
+    /**
+     * Material's SnackbarManager is one per process: a snackbar still current when the last test
+     * ended (its timeout went with that test's looper) would keep every new snackbar waiting.
+     */
+    private static void resetSnackbars() {
+        try {
+            Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                    .getDeclaredField("snackbarManager");
+            manager.setAccessible(true);
+            manager.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until done holds (replies arrive on it), for at most thirty seconds. */
