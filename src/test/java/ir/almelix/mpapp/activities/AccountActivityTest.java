@@ -63,7 +63,7 @@ public class AccountActivityTest {
     /** A1: username and password log in; the account page follows. */
     @Test
     public void passwordLoginOpensTheAccountPage() {
-        saveConfig();
+        AppText text = saveConfig().getAppText();
         AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
         LoginFragment form = loginForm(activity);
         type(form.views.username, "demo");
@@ -72,6 +72,7 @@ public class AccountActivityTest {
 
         SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
         TestServer.waitFor(session::isLoggedIn);
+        TestServer.waitFor(() -> text.getYouLoggedInSuccessfully().equals(snackbarText(activity)));
         TestServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("LogedInUserFragment") != null);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("LogedInUserFragment") instanceof LogedInUserFragment);
     }
@@ -172,7 +173,7 @@ public class AccountActivityTest {
     /** A3: sign-up with a password logs the new user in. */
     @Test
     public void registerWithPassword() {
-        saveConfig();
+        AppText text = saveConfig().getAppText();
         AccountActivity activity = open();
         tap(loginForm(activity).views.registerNowText);
         RegisterFragment register = (RegisterFragment) shown(activity, "RegisterFragment");
@@ -183,6 +184,7 @@ public class AccountActivityTest {
         type(register.views.password, "sara1234");
         tap(register.views.submitCard);
         TestServer.waitFor(new SessionManager(activity)::isLoggedIn);
+        TestServer.waitFor(() -> text.getYouRegisteredSuccessfully().equals(snackbarText(activity)));
     }
 
     /** A3 and A4: sign-up without a password is finished with the code sent to the phone. */
