@@ -55,23 +55,7 @@ public final class ActiveSessionsCallback implements OnlineDAO.UserListener {
         if (!a.self.isDestroyed()) {
             a.sessionViews.progressBar.setVisibility(View.GONE);
             a.sessionViews.loadingText.setVisibility(View.GONE);
-
-            // A limit of "0" or blank means no limit. The badge is then hidden and the no-limit
-            // text is shown as the maximum. Otherwise the badge shows used/limit, so 2 sessions
-            // with limit 3 give "2/3" in localized digits.
-            String limitText = a.appConfig.getDeviceSigninLimit().trim();
-            if (!limitText.equals("0") && !limitText.equals("")) {
-                a.sessionViews.sessionCountBadge.setVisibility(View.VISIBLE);
-                a.sessionViews.sessionCountBadge.setText(AppUtils.localizeDigits(a.appConfig,
-                        sessionList.size() + "/" + a.appConfig.getDeviceSigninLimit()));
-            } else {
-                limitText = a.appText.getSessionNoLimit();
-                a.sessionViews.sessionCountBadge.setVisibility(View.GONE);
-            }
-            a.sessionViews.devicesCountText.setText(a.appText.getYourDevicesLogedin() + " : " + AppUtils.localizeNumber(a.appConfig, sessionList.size()));
-            a.sessionViews.maxDevicesText.setText(a.appText.getMaxDeviceToLogin() + " : " + AppUtils.localizeDigits(a.appConfig, limitText));
-            a.sessionViews.devicesCountText.setVisibility(View.VISIBLE);
-            a.sessionViews.maxDevicesText.setVisibility(View.VISIBLE);
+            showCounts(sessionList.size());
 
             String loginData = a.loginData;
             // An empty list adds no rows; only the counts are shown.
@@ -140,5 +124,26 @@ public final class ActiveSessionsCallback implements OnlineDAO.UserListener {
                 }
             }
         }
+    }
+
+    /** The device counts of count sessions: on the first load, and when a row is removed. */
+    public final void showCounts(int count) {
+        ActiveSessionsActivity a = activity;
+        // A limit of "0" or blank means no limit. The badge is then hidden and the no-limit
+        // text is shown as the maximum. Otherwise the badge shows used/limit, so 2 sessions
+        // with limit 3 give "2/3" in localized digits.
+        String limitText = a.appConfig.getDeviceSigninLimit().trim();
+        if (!limitText.equals("0") && !limitText.equals("")) {
+            a.sessionViews.sessionCountBadge.setVisibility(View.VISIBLE);
+            a.sessionViews.sessionCountBadge.setText(AppUtils.localizeDigits(a.appConfig,
+                    count + "/" + a.appConfig.getDeviceSigninLimit()));
+        } else {
+            limitText = a.appText.getSessionNoLimit();
+            a.sessionViews.sessionCountBadge.setVisibility(View.GONE);
+        }
+        a.sessionViews.devicesCountText.setText(a.appText.getYourDevicesLogedin() + " : " + AppUtils.localizeNumber(a.appConfig, count));
+        a.sessionViews.maxDevicesText.setText(a.appText.getMaxDeviceToLogin() + " : " + AppUtils.localizeDigits(a.appConfig, limitText));
+        a.sessionViews.devicesCountText.setVisibility(View.VISIBLE);
+        a.sessionViews.maxDevicesText.setVisibility(View.VISIBLE);
     }
 }

@@ -19,7 +19,8 @@ import util.MapBuilder;
 
 /**
  * Confirm of "remove this session": sends User/delete_session {id = login data, session_id} and,
- * once the server removes it, takes the session's row off the list. Cancel does nothing.
+ * once the server removes it, takes the session's row off the list and counts the rows left.
+ * Cancel does nothing.
  */
 public final class ConfirmDeleteSessionAction implements DialogHelper.DialogCallback {
     public final ActiveSessionsActivity activity;
@@ -53,6 +54,7 @@ public final class ConfirmDeleteSessionAction implements DialogHelper.DialogCall
                     parent = row.getParent();
                 }
                 activity.sessionViews.sessionsList.removeView(row);
+                new ActiveSessionsCallback(activity).showCounts(activity.sessionViews.sessionsList.getChildCount());
                 AppUtils.showSnackbar(activity.appConfig, activity.self, activity.sessionViews.rootLayout, response.getFa());
             }
 

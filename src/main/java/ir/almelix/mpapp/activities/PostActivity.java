@@ -128,28 +128,34 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
     public ArrayList<AudioVal> audioList = new ArrayList<>();
     public BackgroundMusicService musicService;
     public boolean serviceBound;
-    public boolean isMusicServiceBound;
     public ServiceConnection serviceConnection;
     public ServiceConnection musicServiceConnection;
     public final Handler progressHandler = new Handler(Looper.getMainLooper());
 
+    static {
+        // Loading the library in the static initializer binds the native method before any
+        // instance can call it.
+        System.loadLibrary("JNIEncrypt");
+    }
+
+    // Implemented in the JNIEncrypt native library
+    public native int GetPositionById(int id);
+
     /** The options dialog (favourite, share, search, reading settings). */
     public Dialog loadingDialog;
 
-    /** Called by the bound BackgroundMusicService; both flag names are kept in step. */
+    /** Called by the bound BackgroundMusicService. */
     public final class MusicConnection implements ServiceConnection {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             musicService = ((BackgroundMusicService.MusicBinder) service).getService();
             serviceBound = true;
-            isMusicServiceBound = true;
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
             musicService = null;
             serviceBound = false;
-            isMusicServiceBound = false;
         }
     }
 
@@ -939,7 +945,6 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 // not bound any more
             }
             serviceBound = false;
-            isMusicServiceBound = false;
         }
         super.onDestroy();
         if (dataManager != null) {

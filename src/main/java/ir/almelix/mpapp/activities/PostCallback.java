@@ -55,10 +55,11 @@ public final class PostCallback implements OnlineDAO.PostListener {
             // The post is stored as JSON under the same postId this callback was created with.
             activity.dataManager.savePost(postId, response.toJson());
             activity.setupBackground(activity.currentPost);
-            // titles holds exactly one entry: the post's title.
+            // titles holds exactly one entry, so GetPositionById must return 0 here. Any other
+            // index makes get throw IndexOutOfBoundsException.
             ArrayList<String> titles = new ArrayList<>();
             titles.add(activity.currentPost.getTitle());
-            activity.binding.titleView.setText((String) titles.get(0));
+            activity.binding.titleView.setText((String) titles.get(activity.GetPositionById(activity.onlineDao.apiClient.id)));
             activity.binding.titleView.setSelected(true);
             activity.binding.loadingIndicator.setVisibility(View.GONE);
             activity.applyAccessGate();

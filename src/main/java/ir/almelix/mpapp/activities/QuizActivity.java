@@ -864,16 +864,16 @@ public class QuizActivity extends AppCompatActivity {
             quizHostingViewLayoutParams.setMargins(0, AppUtils.dpToPx(60), 0, 0);
             binding.quizHostingFragment.setLayoutParams(quizHostingViewLayoutParams);
 
-            // The counter starts at 0 answered out of the question count, and the format string
-            // takes two integers.
-            binding.questionAnswerCounter.setText(AppUtils.localizeDigits(appConfig, String.format(appText.getXOfYQuestionsAnswered(), 0, questions.size())));
+            // The counter starts at the answers restored from a paused attempt out of the question
+            // count, and the format string takes two integers.
+            binding.questionAnswerCounter.setText(AppUtils.localizeDigits(appConfig, String.format(appText.getXOfYQuestionsAnswered(), answerKeys.size(), questions.size())));
             binding.floatingTimerContainer.setVisibility(View.GONE);
         }
 
         if (appConfig.getQuizAnsweredProgressbarActive().trim().equals("1")) {
             binding.quizProgress.setBackgroundColor(AppUtils.parseColor(appConfig.getQuizAnsweredProgressbarColor()));
-            // Weight 0 makes the answered-progress bar start empty.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0);
+            // The answered-progress bar starts at the restored answers' share (empty without any).
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, questions.isEmpty() ? 0 : answerKeys.size() * 100f / questions.size());
             binding.quizProgress.setLayoutParams(layoutParams);
         } else {
             binding.quizProgress.setVisibility(View.GONE);

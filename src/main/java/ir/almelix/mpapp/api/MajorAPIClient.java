@@ -20,6 +20,7 @@ public class MajorAPIClient {
 
     public ApiService apiService;
     public Retrofit retrofit;
+    public int id;
 
     static {
         // Loaded in the static initializer so the native EngineBU method is bound before any

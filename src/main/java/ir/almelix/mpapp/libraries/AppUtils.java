@@ -22,6 +22,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -760,18 +761,9 @@ public final class AppUtils {
         return Character.toUpperCase(fontName.charAt(0)) + fontName.substring(1);
     }
 
-    /** A letter grade for a percent: A from 90, B from 80, C from 70, D from 60, else F. */
+    /** The universal grade: the percent in the app's digits, e.g. "87 %". */
     public static String getUniversalGrade(AppConfig appConfig, int percent) {
-        if (percent >= 90) {
-            return "A";
-        } else if (percent >= 80) {
-            return "B";
-        } else if (percent >= 70) {
-            return "C";
-        } else if (percent >= 60) {
-            return "D";
-        }
-        return "F";
+        return formatNumber(appConfig, percent) + " %";
     }
 
     // ---- texts typed by the user ----
@@ -1252,10 +1244,14 @@ public final class AppUtils {
     /**
      * A screen opened through IntentLauncher, or the payment screen (request 2611), reports
      * RESULT_OK when it changed what this screen shows (a login, a purchase, a theme): the screen
-     * is then made again.
+     * is then made again. So is it after the theme was switched (RecreateJustForThemeSwitch, reset
+     * by MainActivity) or keep-screen-on changed, e.g. in Settings, which reports no result.
      */
     public static void handleActivityResult(int requestCode, int resultCode, ThemePreferences preferences, Activity activity) {
-        if ((requestCode == IntentLauncher.REQUEST_CODE || requestCode == 2611) && resultCode == Activity.RESULT_OK) {
+        boolean keepScreenOn = (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
+        if (((requestCode == IntentLauncher.REQUEST_CODE || requestCode == 2611) && resultCode == Activity.RESULT_OK)
+                || preferences.getString(ThemePreferences.RECREATE_FOR_THEME).equals("1")
+                || keepScreenOn != preferences.isKeepScreenOn()) {
             activity.recreate();
         }
     }
@@ -1664,13 +1660,8 @@ public final class AppUtils {
         return total;
     }
 
-    /** The sum of an order's items at their full prices. */
     public static int getOrderItemsPrice(Order order) {
-        int total = 0;
-        for (CartItem item : orderItems(order)) {
-            total += parsePrice(item.getPrice()) * item.getQuantity();
-        }
-        return total;
+        return getOrderTotal(order);
     }
 
     private static List<CartItem> orderItems(Order order) {

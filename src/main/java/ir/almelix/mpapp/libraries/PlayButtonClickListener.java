@@ -29,7 +29,7 @@ public final class PlayButtonClickListener implements View.OnClickListener {
             int index = player.progress;
             // The listener must be a PostActivity.VoicePlayerPlayHandler or this cast throws.
             PostActivity activity = ((PostActivity.VoicePlayerPlayHandler) listener).activity;
-            if (activity.isMusicServiceBound) {
+            if (activity.serviceBound) {
                 BackgroundMusicService service = activity.musicService;
                 // This track of this post is already loaded: toggle pause/resume
                 if (index == service.currentIndex && BackgroundMusicService.currentPostId == activity.postId) {
@@ -49,7 +49,7 @@ public final class PlayButtonClickListener implements View.OnClickListener {
             ArrayList list = activity.audioList;
             BackgroundMusicService service = activity.musicService;
             // A bound service already holds the playlist, so the index alone is enough.
-            if (service != null && activity.isMusicServiceBound) {
+            if (service != null && activity.serviceBound) {
                 service.playAtIndex(index);
             } else {
                 // Flag 1 is BIND_AUTO_CREATE.

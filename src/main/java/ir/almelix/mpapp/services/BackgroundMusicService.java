@@ -137,9 +137,13 @@ public class BackgroundMusicService extends Service {
         }
     }
 
-    /** Goes on with the current track. */
+    /** Goes on with the current track; a stopped player loads it again. */
     public void resume() {
         if (player != null) {
+            if (player.getPlaybackState() == Player.STATE_IDLE) {
+                prepareSong(currentIndex, true);
+                return;
+            }
             if (player.getPlaybackState() == Player.STATE_ENDED) {
                 player.seekTo(0);
             }

@@ -267,7 +267,7 @@ public class PostActivityTest {
         assertEquals("افزودن به علاقه‌مندی‌ها", text.getText().toString());
     }
 
-    /** P4: a post's audio plays in the music service, skips to the next track, and stops when the notification goes. */
+    /** P4: a post's audio plays in the music service, skips, plays again after a close, stops when the notification goes, and plays again. */
     @Test
     public void audioPlaysInServiceSkipsAndStopsFromNotification() throws Exception {
         startApp(false);
@@ -298,10 +298,21 @@ public class PostActivityTest {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(nm).getNotification(BackgroundMusicService.NOTIFICATION_ID).deleteIntent);
 
+        // Closed from the player bar, the same track plays again on the next tap.
+        click(a.binding.playerClose);
+        assertFalse(service.isPlaying());
+        click(a.voicePlayers.get(1).binding.playPause);
+        assertTrue(service.isPlaying());
+
         new MusicNotificationDismissedReceiver().onReceive(app, new Intent("STOP_MUSIC_SERVICE_ACTION"));
         assertEquals(View.GONE, a.binding.playerLayout.getVisibility());
         assertNull(a.musicService);
         assertFalse(a.serviceBound);
+        // Play after the notification's stop binds again and plays the track tapped.
+        click(a.voicePlayers.get(0).binding.playPause);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(a.serviceBound);
+        assertEquals(0, service.currentIndex);
         controller.destroy();
     }
 }

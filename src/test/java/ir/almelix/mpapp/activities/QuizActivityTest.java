@@ -165,11 +165,28 @@ public class QuizActivityTest {
 
         QuizResultsActivity r = Robolectric.buildActivity(QuizResultsActivity.class, results).setup().get();
         TestServer.waitFor(() -> r.viewBinding.score.getText().length() > 0);
-        assertEquals("A", r.viewBinding.score.getText().toString());
+        assertEquals(AppUtils.formatNumber(r.appConfig, 100) + " %", r.viewBinding.score.getText().toString());
+        assertEquals(AppUtils.formatNumber(r.appConfig, 50) + " %", r.viewBinding.resultTableMinPercentData.getText().toString());
         assertEquals(text.getQuizPassed(), r.viewBinding.resultTableYourStatusData.getText().toString());
         assertEquals(View.VISIBLE, r.viewBinding.greatResultLayout.getVisibility());
         assertEquals(View.VISIBLE, r.viewBinding.chart.getVisibility());
         assertEquals(2, r.viewBinding.chart.getLineChartData().getLines().get(0).getValues().size());
+    }
+
+    /** Q2: the answers of a paused attempt come back, and the action bar counts them. */
+    @Test
+    public void restoredAnswersAreCounted() throws Exception {
+        AppText text = startApp(true);
+        ContentValues values = new ContentValues();
+        values.put("quiz_id", 1);
+        values.put("quiz_answers_json", "[{\"q\":1,\"a\":2},{\"q\":2,\"a\":3}]");
+        new SessionManager(app).dbHelper.database.insert("quiz_backup", null, values);
+        QuizActivity a = open("1");
+        start(a);
+        TestServer.waitFor(() -> a.binding.startEndQuizLoadingRoot.getVisibility() == View.GONE);
+        assertEquals(2, a.answerKeys.size());
+        assertEquals(AppUtils.localizeDigits(a.appConfig, String.format(text.getXOfYQuestionsAnswered(), 2, 3)),
+                a.binding.questionAnswerCounter.getText().toString());
     }
 
     /** Q3 on time-up: a local quiz is finished by its timer, kept on the device, and the results say so. */

@@ -69,6 +69,9 @@ public class SessionsAndLogOutTest {
         TicketsTest.click(row(a, "other-device").findViewById(R.id.delete_session));
         TicketsTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn_text));
         TestServer.waitFor(() -> a.sessionViews.yourSessionsRoot.getChildCount() == 1);
+        assertEquals(AppUtils.localizeDigits(a.appConfig, "1/2"), a.sessionViews.sessionCountBadge.getText().toString());
+        assertEquals(a.appText.getYourDevicesLogedin() + " : " + AppUtils.localizeNumber(a.appConfig, 1),
+                a.sessionViews.devicesCountText.getText().toString());
         String left = SupportLogin.call(SupportLogin.dao(context), "User", "get_sessions", "id", a.loginData);
         assertTrue(left, !left.contains("other-device"));
     }

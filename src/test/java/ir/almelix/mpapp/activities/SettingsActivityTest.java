@@ -1,7 +1,12 @@
 package ir.almelix.mpapp.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -9,9 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import ir.almelix.mpapp.HomeFlow;
 import ir.almelix.mpapp.TestServer;
+import ir.almelix.mpapp.libraries.IntentLauncher;
 import storage.ThemePreferences;
 import stub.server.StubServer;
 
@@ -46,6 +53,36 @@ public class SettingsActivityTest {
         assertEquals("18", prefs.getString("user_selected_font_size"));
         settings.views.lineSpacingSeek.setProgress(9);
         assertEquals("9", prefs.getString("user_selected_font_line_space"));
+    }
+
+    /** S9: back from Settings, the home page is made again after a keep-screen-on or theme change, not without one. */
+    @Test
+    public void changesReachTheScreenThatOpenedSettings() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent open = openSettings(main);
+        shadowOf(main).receiveResult(open, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        assertFalse(main.isDestroyed());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, open).setup().get();
+        HomeFlow.passDebounce();
+        settings.views.keepLightLayout.performClick();
+        shadowOf(main).receiveResult(open, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.isDestroyed());
+
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent again = openSettings(next);
+        settings.views.nightToggle.setChecked(true);
+        shadowOf(next).receiveResult(again, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(next.isDestroyed());
+    }
+
+    /** Settings as the drawer opens them (intent type 110). */
+    private static Intent openSettings(MainActivity main) {
+        HomeFlow.drain(main);
+        new IntentLauncher(main.binding.root, main, main.userSession, main.rootConfig).launch("110", "");
+        return HomeFlow.next(main);
     }
 
     /** S9: a dark theme chosen by the user survives the next start of the home page. */

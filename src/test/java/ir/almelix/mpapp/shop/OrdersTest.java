@@ -2,6 +2,7 @@ package ir.almelix.mpapp.shop;
 
 import static ir.almelix.mpapp.shop.ShopTestSupport.call;
 import static ir.almelix.mpapp.shop.ShopTestSupport.click;
+import static ir.almelix.mpapp.shop.ShopTestSupport.dialogText;
 import static ir.almelix.mpapp.shop.ShopTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -135,6 +136,26 @@ public class OrdersTest {
         assertEquals("order", gateway.getStringExtra("purchase_type"));
         assertEquals(orderId, gateway.getStringExtra("type_id"));
         assertEquals("100000", gateway.getStringExtra("order_price"));
+    }
+
+    /** C6: a cart cut to the stock left is shown again, and the gateway gets its payable amount (reduced prices). */
+    @Test
+    public void changedOrderPaysThePayableAmount() throws Exception {
+        call("Order", "add_item_to_cart", "user_id", token, "product_id", "6", "variable_id", "0");
+        call("Order", "add_item_to_cart", "user_id", token, "product_id", "6", "variable_id", "0");
+        String twoMugs = ir.almelix.mpapp.models.Bs5Response.fromJson(
+                call("Order", "submit_order", "user_id", token, "shipping_method", "post", "order_note", "")).getData();
+        call("Order", "add_item_to_cart", "user_id", token, "product_id", "6", "variable_id", "0");
+        String oneMug = ir.almelix.mpapp.models.Bs5Response.fromJson(
+                call("Order", "submit_order", "user_id", token, "shipping_method", "post", "order_note", "")).getData();
+        call("Purchase", "create_pending_purchase_wallet", "user_id", token, "purchase_type", "order", "type_id", oneMug);
+
+        OrderActivity activity = openOrder(twoMugs, "1");
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(ir.almelix.mpapp.libraries.AppUtils.formatPrice(activity.appConfig, 100000), dialogText(R.id.final_amount_price));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn_text));
+        TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        assertEquals("100000", shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("order_price"));
     }
 
     /** C7: the purchase history (Purchase/get_all_purchases). */
