@@ -91,8 +91,7 @@ final class Payments {
 
     /** The amount after the coupon; refuses unknown, expired, used-up or unsuitable coupons. */
     private int discounted(String code, String type, int amount, int uid) {
-        JsonObject c = null;
-        for (JsonObject x : st.coupons) if (str(x, "code").equalsIgnoreCase(code.trim())) c = x;
+        JsonObject c = coupon(code);
         if (c == null) throw Api.fail(400, Codes.BAD_COUPON, "کد تخفیف نامعتبر است", "Unknown coupon");
         if (!str(c, "expireDate").isEmpty() && Store.parseDate(str(c, "expireDate")) < System.currentTimeMillis()) {
             throw Api.fail(400, Codes.BAD_COUPON, "کد تخفیف منقضی شده است", "Coupon expired");
@@ -106,6 +105,13 @@ final class Payments {
         }
         int off = amount * num(c, "percent") / 100 + num(c, "amount");
         return Math.max(0, amount - off);
+    }
+
+    /** The coupon of a code as typed (any letter case), or null. */
+    private JsonObject coupon(String code) {
+        JsonObject c = null;
+        for (JsonObject x : st.coupons) if (str(x, "code").equalsIgnoreCase(code.trim())) c = x;
+        return c;
     }
 
     private Api.Reply checkCoupon(Api.Req r) {
@@ -142,7 +148,9 @@ final class Payments {
         p.addProperty("_market", r.p("market"));
         p.addProperty("_type", type);
         p.addProperty("_typeId", r.num("type_id"));
-        p.addProperty("_coupon", market ? "" : r.p("coupon_code").trim());
+        // Uses are counted under the coupon's own code, as discounted checks them.
+        JsonObject used = market ? null : coupon(r.p("coupon_code"));
+        p.addProperty("_coupon", used == null ? "" : str(used, "code"));
         st.purchases.add(p);
         if (gateway.equals("wallet")) {
             u.addProperty("walletBalance", String.valueOf(Store.toInt(str(u, "walletBalance"), 0) - amount));

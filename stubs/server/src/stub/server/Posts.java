@@ -111,8 +111,9 @@ final class Posts {
     /** Sorted by order_by (newest first by default), cut to limit; an empty list is 26404 when asked. */
     private Api.Reply list(Api.Req r, List<JsonObject> posts, boolean emptyIsError) {
         String by = r.p("order_by");
-        Comparator<JsonObject> cmp = Comparator.comparingInt(p -> -num(p, "id"));
-        if (by.contains("old") || by.contains("asc")) cmp = Comparator.comparingInt(p -> num(p, "id"));
+        Comparator<JsonObject> byDate = Comparator.comparing(p -> str(p, "date"));
+        Comparator<JsonObject> cmp = byDate.reversed();
+        if (by.contains("old") || by.contains("asc")) cmp = byDate;
         if (by.contains("title")) cmp = Comparator.comparing(p -> str(p, "title"));
         if (by.contains("view")) cmp = Comparator.comparingInt(p -> -num(p, "viewCounter"));
         posts.sort(cmp);

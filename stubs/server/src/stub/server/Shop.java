@@ -270,7 +270,7 @@ final class Shop {
         if (!status.equals("working") && !status.equals("finished")) throw bad("برای این سفارش درخواست مرجوعی ممکن نیست", "Return is not possible");
         if (r.p("return_note").trim().length() < 3) throw bad("دلیل مرجوعی را بنویسید", "A reason is required");
         o.addProperty("status", "return_req_byuser");
-        note(o, "user", r.p("return_note").trim());
+        note(o, "systematic", r.p("return_note").trim());
         return Api.ok("درخواست مرجوعی ثبت شد", "Return requested");
     }
 

@@ -3,6 +3,9 @@ package ir.almelix.mpapp.activities;
 import ir.almelix.mpapp.models.BottombarItemsItem;
 import app.widget.DebouncedClickListener;
 
+/**
+ * Click handler for each bottom-navigation item.
+ */
 public final class BottombarItemClickAction extends DebouncedClickListener {
 
     public final MainActivity activity;
@@ -17,6 +20,8 @@ public final class BottombarItemClickAction extends DebouncedClickListener {
     @Override
     public void onDebouncedClick() {
         BottombarItemsItem i = item;
+        // The item's intent type and data decide what opens. The item is fixed when the listener
+        // is created.
         String type = i.getIntentType();
         String data = i.getIntentData();
         MainActivity.decryptNativeString(activity, type, data);

@@ -919,7 +919,7 @@ public class MainActivity extends AppCompatActivity {
                                         binding.mainBinding.b1Text.setTextColor(AppUtils.getTextColor(2, activityRef, item.getTextColor(), darkTheme));
                                     }
 
-                                    binding.mainBinding.b1Layout.setOnClickListener(new BottomBarItemClickAction(MainActivity.this, item));
+                                    binding.mainBinding.b1Layout.setOnClickListener(new BottombarItemClickAction(MainActivity.this, item));
                                     AppUtils.setupBubble(item.getIntentType(), rootConfig, userSession, binding.mainBinding.b1Bubble, appConfig.getBubbleColorBottomBar(), appConfig.getBubbleTextColorBottomBar(), fontManager, appConfig.getBubbleSizeInBottomBar());
                                     break;
                                 case 1:
@@ -936,7 +936,7 @@ public class MainActivity extends AppCompatActivity {
                                         binding.mainBinding.b2Text.setTextColor(AppUtils.getTextColor(2, activityRef, item.getTextColor(), darkTheme));
                                     }
 
-                                    binding.mainBinding.b2Layout.setOnClickListener(new BottomBarItemClickAction(MainActivity.this, item));
+                                    binding.mainBinding.b2Layout.setOnClickListener(new BottombarItemClickAction(MainActivity.this, item));
                                     AppUtils.setupBubble(item.getIntentType(), rootConfig, userSession, binding.mainBinding.b2Bubble, appConfig.getBubbleColorBottomBar(), appConfig.getBubbleTextColorBottomBar(), fontManager, appConfig.getBubbleSizeInBottomBar());
                                     break;
                                 case 2:
@@ -953,7 +953,7 @@ public class MainActivity extends AppCompatActivity {
                                         binding.mainBinding.b3Text.setTextColor(AppUtils.getTextColor(2, activityRef, item.getTextColor(), darkTheme));
                                     }
 
-                                    binding.mainBinding.b3Layout.setOnClickListener(new BottomBarItemClickAction(MainActivity.this, item));
+                                    binding.mainBinding.b3Layout.setOnClickListener(new BottombarItemClickAction(MainActivity.this, item));
                                     AppUtils.setupBubble(item.getIntentType(), rootConfig, userSession, binding.mainBinding.b3Bubble, appConfig.getBubbleColorBottomBar(), appConfig.getBubbleTextColorBottomBar(), fontManager, appConfig.getBubbleSizeInBottomBar());
                                     break;
                                 case 3:
@@ -970,7 +970,7 @@ public class MainActivity extends AppCompatActivity {
                                         binding.mainBinding.b4Text.setTextColor(AppUtils.getTextColor(2, activityRef, item.getTextColor(), darkTheme));
                                     }
 
-                                    binding.mainBinding.b4Layout.setOnClickListener(new BottomBarItemClickAction(MainActivity.this, item));
+                                    binding.mainBinding.b4Layout.setOnClickListener(new BottombarItemClickAction(MainActivity.this, item));
                                     AppUtils.setupBubble(item.getIntentType(), rootConfig, userSession, binding.mainBinding.b4Bubble, appConfig.getBubbleColorBottomBar(), appConfig.getBubbleTextColorBottomBar(), fontManager, appConfig.getBubbleSizeInBottomBar());
                                     break;
                                 case 4:
@@ -987,7 +987,7 @@ public class MainActivity extends AppCompatActivity {
                                         binding.mainBinding.b5Text.setTextColor(AppUtils.getTextColor(2, activityRef, item.getTextColor(), darkTheme));
                                     }
 
-                                    binding.mainBinding.b5Layout.setOnClickListener(new BottomBarItemClickAction(MainActivity.this, item));
+                                    binding.mainBinding.b5Layout.setOnClickListener(new BottombarItemClickAction(MainActivity.this, item));
                                     AppUtils.setupBubble(item.getIntentType(), rootConfig, userSession, binding.mainBinding.b5Bubble, appConfig.getBubbleColorBottomBar(), appConfig.getBubbleTextColorBottomBar(), fontManager, appConfig.getBubbleSizeInBottomBar());
                                     break;
                             }

@@ -45,11 +45,11 @@ public final class WebPageClient extends WebViewClient {
             return true;
         } else {
             // Any other link loads here and the loaders are shown; WebChromeFileChooser hides them
-            // again at 75% progress. Returning true keeps the WebView from loading it a second time.
+            // again at 75% progress.
             view.loadUrl(url);
             activity.binding.progressBar.setVisibility(View.VISIBLE);
             activity.binding.loadingView.setVisibility(View.VISIBLE);
         }
-        return true;
+        return false;
     }
 }

@@ -33,6 +33,7 @@ import app.account.LoginFragment;
 import app.account.OtpVerifyFragment;
 import app.account.RegisterFragment;
 import ir.almelix.mpapp.R;
+import ir.almelix.mpapp.HomeFlow;
 import ir.almelix.mpapp.TestServer;
 import ir.almelix.mpapp.fragments.account.LogedInUserFragment;
 import ir.almelix.mpapp.models.AppText;
@@ -221,14 +222,15 @@ public class AccountActivityTest {
         tap(code.binding.submitCard);
 
         LoginFragment form = loginForm(activity);
-        TestServer.waitFor(() -> text.getPasswordSuccessfullyChanged().equals(snackbarText(activity)));
+        // The clock moves on, so a code-sent snackbar still shown times out and lets this one show.
+        HomeFlow.waitFor(() -> text.getPasswordSuccessfullyChanged().equals(snackbarText(activity)));
         type(form.views.phone, "09120000001");
         type(form.views.password, "fresh5678");
         tap(form.views.submitCard);
         TestServer.waitFor(new SessionManager(activity)::isLoggedIn);
     }
 
-    /** A6: the logged-in page shows the user and rows, and pulling it down loads the config again. */
+    /** A6: the logged-in page shows the user and rows that open their screens; pulling it down loads the config again. */
     @Test
     public void loggedInPageRefreshes() throws Exception {
         saveConfig();
@@ -242,6 +244,13 @@ public class AccountActivityTest {
         LogedInUserFragment page = (LogedInUserFragment) shown(activity, "LogedInUserFragment");
         TestServer.waitFor(() -> page.binding.username.getText().toString().equals("کاربر نمونه"));
         assertEquals(session.getRootConfig().getAccountItems().size(), page.binding.accountItemsRoot.getChildCount());
+        String[][] rows = {{"سفارش‌های من", "OrdersListActivity"}, {"سوابق خرید", "PurchaseHistoryActivity"},
+                {"علاقه‌مندی‌ها", "FavoriteActivity"}, {"سبد خرید", "CartActivity"}};
+        for (String[] row : rows) {
+            HomeFlow.passDebounce();
+            HomeFlow.clickText(page.binding.accountItemsRoot, row[0]);
+            assertEquals("ir.almelix.mpapp.activities." + row[1], HomeFlow.nextStarted(activity));
+        }
 
         AccountScreens.post(server, "User", "user_info_update", "id", token, "name", "Demo Renamed");
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");

@@ -100,6 +100,19 @@ public class HomeTest {
         assertEquals(null, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity());
     }
 
+    /** S4: the drawer's rows open the screens they name. */
+    @Test
+    public void drawerRowsOpenTheirScreens() {
+        MainActivity main = startApp();
+        String[][] rows = {{"شگفت‌انگیزها", "PostListByTypeActivity"}, {"مطالب اشتراک ماهانه", "PostListByTypeActivity"},
+                {"گالری تصاویر", "GalleryActivity"}, {"راهنمای وب", "WebViewActivity"}, {"آزمون نمونه", "QuizActivity"}};
+        for (String[] row : rows) {
+            HomeFlow.passDebounce();
+            HomeFlow.clickText(main.binding.contentBinding.navItemsHolder, row[0]);
+            assertEquals("ir.almelix.mpapp.activities." + row[1], HomeFlow.nextStarted(main));
+        }
+    }
+
     /** S5: a pull to refresh loads the config again and rebuilds the home page. */
     @Test
     public void refreshRebuildsTheHomePage() {
@@ -150,6 +163,10 @@ public class HomeTest {
         HomeFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(HomeFlow.texts(dialog).contains("برای ادامه باید برنامه را به‌روز کنید"));
+        assertTrue(HomeFlow.texts(dialog).contains("نسخه جدید: 5"));
+        HomeFlow.passDebounce();
+        HomeFlow.clickText(dialog, "به‌روزرسانی");
+        assertEquals(DownloadDialogActivity.class.getName(), HomeFlow.nextStarted(main));
         HomeFlow.passDebounce();
         HomeFlow.clickText(dialog, "خروج از برنامه");
         assertTrue(main.isFinishing());

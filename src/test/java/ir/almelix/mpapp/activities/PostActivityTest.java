@@ -40,6 +40,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import eferdowsi.app.R;
+import ir.almelix.mpapp.HomeFlow;
 import ir.almelix.mpapp.TestServer;
 import ir.almelix.mpapp.broadcastreceivers.MusicNotificationDismissedReceiver;
 import ir.almelix.mpapp.libraries.AppUtils;
@@ -125,7 +126,7 @@ public class PostActivityTest {
         return v;
     }
 
-    /** P1: the post loads, its items render, the in-post search counts and steps, next opens the next post. */
+    /** P1: the post loads, its items render and their buttons open, the in-post search counts and steps, next opens the next post. */
     @Test
     public void readPostRendersItemsSearchesAndOpensNext() throws Exception {
         startApp(false);
@@ -146,6 +147,14 @@ public class PostActivityTest {
         click(a.binding.nextMatchButton);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals("2/2", a.binding.matchCounter.getText().toString());
+
+        String[][] buttons = {{"دریافت راهنما (PDF)", "PDFViewActivity"}, {"نظرات", "CommentsActivity"},
+                {"دانلود راهنما", "DownloadDialogActivity"}};
+        for (String[] button : buttons) {
+            HomeFlow.passDebounce();
+            HomeFlow.clickText(a.binding.rootLayout, button[0]);
+            assertEquals("ir.almelix.mpapp.activities." + button[1], HomeFlow.nextStarted(a));
+        }
 
         assertEquals(View.VISIBLE, a.binding.nextPostButton.getVisibility());
         click(a.binding.nextPostButton);
