@@ -176,6 +176,8 @@ public final class CategoriesAdapter extends RecyclerView.Adapter {
         // non-zero, or the modulo throws. Example with spanCount 3 and 7 items: right dividers
         // appear on positions 0, 1, 3 and 4, because position 6 is the last item. Bottom dividers
         // appear on 0 to 3, since only those have an item directly below.
+        binding.dividerVertical.setVisibility(View.GONE);
+        binding.dividerHorizontal.setVisibility(View.GONE);
         if (appConfig.getListsAndGridsDivider().equals("1")){
 
             if (category.getListType() == 1){
