@@ -159,9 +159,18 @@ public final class CommentsAdapter extends RecyclerView.Adapter {
      */
     public final class CommentViewHolder extends RecyclerView.ViewHolder {
         public final CommentItemBinding binding;
+        private final int replyPaddingLeft;
+        private final int replyPaddingTop;
+        private final int replyPaddingRight;
+        private final int replyPaddingBottom;
         public CommentViewHolder(CommentItemBinding binding) {
             super(binding.rootView);
             this.binding = binding;
+            // The layout's own padding is the indent used for replies.
+            this.replyPaddingLeft = binding.rootLayout.getPaddingLeft();
+            this.replyPaddingTop = binding.rootLayout.getPaddingTop();
+            this.replyPaddingRight = binding.rootLayout.getPaddingRight();
+            this.replyPaddingBottom = binding.rootLayout.getPaddingBottom();
         }
 
         public void bind(String replyTo, Comment comment, int position) {
@@ -238,6 +247,7 @@ public final class CommentsAdapter extends RecyclerView.Adapter {
                 binding.reply.setVisibility(View.VISIBLE);
 
             } else {
+                binding.rootLayout.setPadding(replyPaddingLeft, replyPaddingTop, replyPaddingRight, replyPaddingBottom);
                 binding.replyOf.setVisibility(View.VISIBLE);
                 binding.replyOf.setText(appText.getInReply() + " " + replyTo);
                 binding.reply.setVisibility(View.GONE);
