@@ -132,11 +132,12 @@ public final class HomeGridAdapter extends BaseAdapter {
         AppUtils.loadImage(context, img.getImg(), binding.imageView, appConfig, showText);
         // A new listener is set on each bind and replaces the previous one, so the click reports
         // the position of the latest bind.
-        binding.cardView.setOnClickListener(new DebouncedClickListener() {
+        final CardView clickedCard = binding.cardView;
+        clickedCard.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick() {
                 if (listener != null) {
-                    listener.onItemClick(binding.cardView, position);
+                    listener.onItemClick(clickedCard, position);
                 }
             }
         });
