@@ -4,6 +4,7 @@ import app.layout.SliderItemBinding;
 import app.fonts.FontManager;
 import session.SessionManager;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,6 +98,8 @@ public final class ImageRowAdapter extends RecyclerView.Adapter{
         // drawable is cleared. The click listener is still attached below.
         if (row.getIntentType().equals("")||row.getIntentType().equals("0")){
             viewHolder.binding.cardView.setForeground(null);
+        }else{
+            viewHolder.binding.cardView.setForeground(viewHolder.defaultForeground);
         }
 
         viewHolder.binding.cardView.setOnClickListener(new ImageRowClick(viewHolder, row));
@@ -114,9 +117,11 @@ public final class ImageRowAdapter extends RecyclerView.Adapter{
         public final SliderItemBinding binding;
         // Adapter that created this holder; read by ImageRowClick
         public final ImageRowAdapter owner = ImageRowAdapter.this;
+        private final Drawable defaultForeground;
         public ImageRowViewHolder(@NonNull SliderItemBinding binding) {
             super(binding.rootLayout);
             this.binding = binding;
+            this.defaultForeground = binding.cardView.getForeground();
         }
     }
 
