@@ -82,6 +82,9 @@ public final class PostLineAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         PostViewHolder view = (PostViewHolder) holder;
+        if (view.discountTimer != null) {
+            view.discountTimer.cancel();
+        }
 
         // Converts the adapter position into an index into posts. With the image cell, adapter
         // position 0 becomes -1 and adapter position 3 becomes post 2.
@@ -124,7 +127,7 @@ public final class PostLineAdapter extends RecyclerView.Adapter {
                     shape.setColor(AppUtils.parseColor(appConfig.getInlistProTagAvailableBackgroundColor()));
                     view.binding.proTagBackground.setBackground(shape);
                 } else {
-                    view.binding.proTagIcon.setIcon(AppUtils.getIconFromName(appConfig.getInlistProTagIconCode()));
+                    view.binding.proTagIcon.setIcon(AppUtils.getIconFromCode(appConfig.getInlistProTagIconCode()));
                     view.binding.proTagIcon.setColorFilter(AppUtils.parseColor(appConfig.getInlistProTagIconColor()), PorterDuff.Mode.SRC_IN);
 
                     GradientDrawable shape = new GradientDrawable();
