@@ -240,6 +240,10 @@ public final class PostListAdapter extends RecyclerView.Adapter {
 
             binding.dividerVertical.setVisibility(View.VISIBLE);
 
+        } else {
+
+            binding.dividerVertical.setVisibility(View.GONE);
+
         }
 
         // The handler keeps the position from bind time.
