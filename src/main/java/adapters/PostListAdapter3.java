@@ -177,6 +177,8 @@ public final class PostListAdapter3 extends RecyclerView.Adapter {
                 pholder.countdownTimer.start();
             }
         } else {
+            if (pholder.countdownTimer != null)
+                pholder.countdownTimer.cancel();
             pholder.binding.amazingDiscountLabel.setVisibility(View.GONE);
             pholder.binding.amazingDiscountTimerRoot.setVisibility(View.GONE);
         }
@@ -321,6 +323,8 @@ public final class PostListAdapter3 extends RecyclerView.Adapter {
                 // In a single-column list, every row except the last gets a divider below it.
                 if (position + 1 < getItemCount())
                     pholder.binding.dividerVertical.setVisibility(View.VISIBLE);
+                else
+                    pholder.binding.dividerVertical.setVisibility(View.GONE);
             }
             if (pholder.listType == 2) {
                 // In a grid, columnCount must be nonzero, since it is used as a modulus. Every
@@ -328,11 +332,15 @@ public final class PostListAdapter3 extends RecyclerView.Adapter {
                 // positions 0 and 1 get one and position 2 does not.
                 if ((position + 1) % columnCount != 0) {
                     pholder.binding.dividerHorizontal.setVisibility(View.VISIBLE);
+                } else {
+                    pholder.binding.dividerHorizontal.setVisibility(View.GONE);
                 }
                 // True exactly when position + columnCount < item count, meaning an item sits
                 // directly below. With 7 items and 3 columns, positions 0 to 3 qualify.
                 if (getItemCount() - (position + 1) >= columnCount)
                     pholder.binding.dividerVertical.setVisibility(View.VISIBLE);
+                else
+                    pholder.binding.dividerVertical.setVisibility(View.GONE);
                 // The final item never gets a side divider, even when it is not in the last
                 // column.
                 if (getItemCount() == position + 1)
