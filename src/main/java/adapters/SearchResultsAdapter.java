@@ -263,7 +263,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
                 myvh.binding.descriptionText.setMaxLines(maxLapel_desc);
             }
             // The divider is turned on for every row except the last one in the combined list.
-            if (config.getListsAndGridsDivider().equals("1")){ if ((position+1) < getItemCount()){ myvh.binding.dividerVertical.setVisibility(View.VISIBLE); } }
+            if (config.getListsAndGridsDivider().equals("1") && (position+1) < getItemCount()){ myvh.binding.dividerVertical.setVisibility(View.VISIBLE); } else { myvh.binding.dividerVertical.setVisibility(View.GONE); }
             // The listener captures the position at bind time, not at click time.
             myvh.binding.cardView.setOnClickListener(new PostOpenClick(myvh, position));
         } else if (holder instanceof CategoryViewHolder){
@@ -308,7 +308,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
                 cath.binding.imageView.setVisibility(View.VISIBLE);
                 AppUtils.loadImage(context, imagpath, cath.binding.imageView, config, isDark);
             }
-            int txtimgpadding = AppUtils.dpToPx(AppUtils.parseInt(config.getSearchActivityImgMargin()));
+            int txtimgpadding = AppUtils.dpToPx(AppUtils.parseIntOrDefault(10, config.getSearchActivityImgMargin()));
             LinearLayout.LayoutParams paramsim = (LinearLayout.LayoutParams) cath.binding.cardImageView.getLayoutParams();
             paramsim.setMarginStart(txtimgpadding);
             paramsim.topMargin = txtimgpadding;
@@ -347,8 +347,10 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
                 int maxLapel_desc = AppUtils.parseIntOrDefault(1, config.getInlistDescriptionMaxLine());
                 cath.binding.descriptionText.setMaxLines(maxLapel_desc);
             }
-            if (config.getListsAndGridsDivider().equals("1")){
-                if ((position+1) < getItemCount()){ cath.binding.dividerVertical.setVisibility(View.VISIBLE); }
+            if (config.getListsAndGridsDivider().equals("1") && (position+1) < getItemCount()){
+                cath.binding.dividerVertical.setVisibility(View.VISIBLE);
+            } else {
+                cath.binding.dividerVertical.setVisibility(View.GONE);
             }
             // The category listener receives the index into categories, not the adapter position.
             cath.binding.cardView.setOnClickListener(new CategoryClickAction(cath,catposition));
