@@ -5,6 +5,7 @@ import app.layout.SliderItemBinding;
 
 import session.SessionManager;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,6 +74,7 @@ public final class SlideSliderAdapter extends RecyclerView.Adapter<RecyclerView.
 
         } else {
 
+            binding.titleView.setVisibility(View.VISIBLE);
             binding.titleView.setTypeface(typefaceProvider.getTypeface(appConfig.getFontOfAppEnvironment(), false));
             binding.titleView.setText(slide.getText());
             binding.titleView.setTextColor(AppUtils.parseColor(sliderVal.getTextColor()));
@@ -99,6 +101,10 @@ public final class SlideSliderAdapter extends RecyclerView.Adapter<RecyclerView.
 
             binding.cardView.setForeground(null);
 
+        } else {
+
+            binding.cardView.setForeground(viewHolder.defaultForeground);
+
         }
 
         binding.cardView.setOnClickListener(new SlideClickAction(viewHolder, slide));
@@ -115,10 +121,13 @@ public final class SlideSliderAdapter extends RecyclerView.Adapter<RecyclerView.
         public final SliderItemBinding binding;
         /** The adapter whose slide this holder shows (read by SlideClickAction). */
         public final SlideSliderAdapter adapter = SlideSliderAdapter.this;
+        /** The card's foreground as inflated, put back for slides that have an intent. */
+        private final Drawable defaultForeground;
 
         public SlideViewHolder(SliderItemBinding itemView) {
             super(itemView.rootLayout);
             binding = itemView;
+            defaultForeground = itemView.cardView.getForeground();
         }
 
     }
