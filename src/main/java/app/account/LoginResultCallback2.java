@@ -37,6 +37,7 @@ public final class LoginResultCallback2 implements OnlineDAO.OtpListener {
 
         @Override
         public void onSuccess(Bs5Response response) {
+            if (fragment.accountActivity.isDestroyed()) return;
             fragment.binding.submitCard.setVisibility(View.VISIBLE);
             fragment.binding.loading.setVisibility(View.GONE);
             // This response means the device limit was exceeded. The sessions from the response
