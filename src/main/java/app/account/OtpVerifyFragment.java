@@ -58,6 +58,16 @@ public class OtpVerifyFragment extends Fragment {
     public OnlineDAO onlineDao;
     public boolean isDarkTheme;
     public FontManager fontHelper;
+    private OtpCountdownTimer resendTimer;
+
+    @Override
+    public void onDestroyView() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+            resendTimer = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -344,7 +354,11 @@ public class OtpVerifyFragment extends Fragment {
         int totalMillis = AppUtils.parseInt(fragment.appConfig.getOtpExpireTimeMins()) * 60 * 1000;
         // For a configured "2", totalMillis is 2 * 60 * 1000 = 120000. A value of 0 makes the
         // timer finish at once, so the resend link appears immediately.
+        if (fragment.resendTimer != null) {
+            fragment.resendTimer.cancel();
+        }
         OtpCountdownTimer timer = new OtpCountdownTimer(fragment, totalMillis);
+        fragment.resendTimer = timer;
         timer.start();
     }
 }
