@@ -446,7 +446,9 @@ public class CartShippingFragment extends Fragment {
                 }
             } else {
                 // With no methods for this address, only the message is shown.
-                // shippingMethodChecked and shippingCost keep whatever values they had.
+                // shippingMethodChecked and shippingCost are cleared so no earlier choice remains.
+                shippingMethodChecked = false;
+                cartActivity.shippingCost = null;
                 binding.shippingMethodsRoot.setVisibility(View.GONE);
                 binding.infoShippingMethod.setVisibility(View.VISIBLE);
                 binding.infoShippingMethodText.setText(appText.getThereIsNoShippingMethodForThisAddress());
