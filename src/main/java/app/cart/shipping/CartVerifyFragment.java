@@ -86,6 +86,10 @@ public class CartVerifyFragment extends Fragment {
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         views = CartVerifyViews.inflate(inflater, container, false);
+        rawItemsTotal = 0;
+        payableItemsTotal = 0;
+        totalDiscount = 0;
+        shippingCost = 0;
         // The activity tracks which checkout step is showing, so this marks the verify step as
         // soon as the view is built.
         cartActivity.currentStep = "verify";
