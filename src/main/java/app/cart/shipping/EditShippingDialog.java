@@ -131,7 +131,7 @@ public final class EditShippingDialog extends DebouncedClickListener {
         } else {
             closeIcon.setText(appText.getAddAddressAndReceiver());
         }
-        if (appText.getSpecification().trim().equals("")) {
+        if (closeIcon.getText().toString().trim().equals("")) {
             closeIcon.setVisibility(View.GONE);
         }
         IconicsImageView closeIcon2 = binding.close;
