@@ -32,7 +32,7 @@ public final class ShowDatePickerDialogClickListener implements View.OnClickList
 
         String receivedDate = inputView.getText().toString().trim();
         int yearInt = 2014;
-        int monthInt = 1;
+        int monthInt = 0;
         int dayInt = 1;
 
         if (!receivedDate.equals("")) {
