@@ -392,12 +392,12 @@ public class QuizDescriptiveFragment2 extends Fragment {
 
                                                                             // With a single question, index 0 is both first and
                                                                             // last, so this block must stay after the
-                                                                            // first-question block: it runs second and leaves
-                                                                            // the previous button visible, the return text shown
+                                                                            // first-question block: it runs second and keeps
+                                                                            // the previous button hidden, the return text shown
                                                                             // and a save pending.
                                                                             if (questionIndex == quizActivity.questions.size() - 1) {
                                                                                 quizActivity.binding.nextButton.setVisibility(View.VISIBLE);
-                                                                                quizActivity.binding.previousButton.setVisibility(View.VISIBLE);
+                                                                                quizActivity.binding.previousButton.setVisibility(questionIndex == 0 ? View.GONE : View.VISIBLE);
                                                                                 quizActivity.hasPendingSave = true;
                                                                                 quizActivity.binding.nextButtonText.setText(quizActivity.appText.getJsonMemberReturn());
                                                                                 quizActivity.binding.nextButtonIcon.setVisibility(View.GONE);
