@@ -300,9 +300,14 @@ public class AccountActivity extends AppCompatActivity {
                             binding.accountRoot.setBackgroundColor(AppUtils.resolveColor(appConfig, hostActivity,
                                     isDarkTheme, appConfig.getAccountBackgroundColor(), 5));
 
-                            if (sessionManager.isLoggedIn()) {
+                            // A page restored with the saved state stays while it fits the login
+                            // state; after a login or logout (recreate) the fitting page is made.
+                            Fragment restored = getSupportFragmentManager().findFragmentById(R.id.account_fragment);
+                            boolean restoredFits = savedInstanceState != null && restored != null
+                                    && restored instanceof LogedInUserFragment == sessionManager.isLoggedIn();
+                            if (!restoredFits && sessionManager.isLoggedIn()) {
                                 replaceFragment(activity, new LogedInUserFragment(), "LogedInUserFragment");
-                            } else {
+                            } else if (!restoredFits) {
                                 replaceFragment(activity, new LoginFragment(), "LoginFragment");
                             }
                             // Returning here skips the exception below, which only runs when a

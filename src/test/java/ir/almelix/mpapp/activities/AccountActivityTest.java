@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.account.ForgotPasswordFragment;
 import app.account.LoginFragment;
@@ -92,6 +93,18 @@ public class AccountActivityTest {
 
     private static AccountActivity open() {
         return Robolectric.buildActivity(AccountActivity.class).setup().get();
+    }
+
+    /** A1: made again (a rotation), the screen keeps the page it showed; after a login, it shows the account page. */
+    @Test
+    public void remadeScreenKeepsItsPageUntilTheLoginChanges() {
+        saveConfig();
+        ActivityController<AccountActivity> controller = Robolectric.buildActivity(AccountActivity.class).setup();
+        tap(loginForm(controller.get()).views.registerNowText);
+        shown(controller.get(), "RegisterFragment");
+        shown(controller.recreate().get(), "RegisterFragment");
+        SupportLogin.start(RuntimeEnvironment.getApplication(), true);
+        shown(controller.recreate().get(), "LogedInUserFragment");
     }
 
     /** A1: an empty required field is refused on the spot, without a request. */
