@@ -78,6 +78,8 @@ public class CategoriesFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A page restored with the activity's saved state gets back the category it showed.
+        if (savedInstanceState != null) categoryId = savedInstanceState.getInt("cat_id", categoryId);
         activity = (CategoriesActivity) requireActivity();
         this.hostActivity = requireActivity();
         cacheManager = new SessionManager(this.hostActivity);
@@ -89,6 +91,12 @@ public class CategoriesFragment extends Fragment {
         this.appText = this.rootConfig.getAppText();
         // rtl is read once here and reused for every color lookup below.
         this.rtl = this.preferences.isDarkTheme();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("cat_id", categoryId);
     }
 
     @Override

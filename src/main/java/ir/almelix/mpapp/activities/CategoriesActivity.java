@@ -356,9 +356,11 @@ public class CategoriesActivity extends AppCompatActivity {
             binding.breadcrumbRootAppbar.setVisibility(View.VISIBLE);
         else
             binding.breadcrumbRootAppbar.setVisibility(View.GONE);
-        CategoriesFragment frag = new CategoriesFragment();
-        frag.categoryId = categoryId;
-        showFragment(appConfig, activity, frag);
+        if (savedInstanceState == null) {
+            CategoriesFragment frag = new CategoriesFragment();
+            frag.categoryId = categoryId;
+            showFragment(appConfig, activity, frag);
+        }
 
     }
 
