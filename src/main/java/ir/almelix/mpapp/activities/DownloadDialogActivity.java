@@ -491,11 +491,11 @@ public class DownloadDialogActivity extends AppCompatActivity{
         // check changes it.
         resetLayout();
 
-        // Exactly the first two entries of STORAGE_PERMISSIONS are checked, so that array must hold at least
+        // Below Android 13, exactly the first two entries of STORAGE_PERMISSIONS are checked, so that array must hold at least
         // two. A permission with no minimum-SDK entry is always checked.
         String[] storagePermissions = STORAGE_PERMISSIONS;
         boolean permissionsGranted = true;
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && i < 2; i++) {
             String permission = storagePermissions[i];
             Integer minSdk = PERMISSION_MIN_SDK.getOrDefault(permission, null);
             // A permission that the running SDK does not know yet needs no check
@@ -924,6 +924,9 @@ public class DownloadDialogActivity extends AppCompatActivity{
 
                         } catch (Exception e) {
                             showError("CutError:"+e.getMessage());
+                        } finally {
+                            try { if (inputStream != null) inputStream.close(); } catch (Exception ignored) { }
+                            try { if (outputStream != null) outputStream.close(); } catch (Exception ignored) { }
                         }
                     }
                 }
