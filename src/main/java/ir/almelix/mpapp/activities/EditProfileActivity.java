@@ -451,7 +451,7 @@ public class EditProfileActivity extends AppCompatActivity {
         // in.
         binding.verifyTextPhone.setTextColor(AppUtils.getAdaptiveColor(4, activity, appConfig.getEditProfileFieldsTextColor(), isDarkTheme));
         binding.verifyTextEmail.setTextColor(AppUtils.getAdaptiveColor(4, activity, appConfig.getEditProfileFieldsTextColor(), isDarkTheme));
-        binding.verifyTextPhone.setText(appText.getPhoneIsVerified());
+        binding.verifyTextPhone.setText(appText.getPhoneIsNotVerified());
         binding.verifyTextEmail.setText(appText.getEmailIsNotVerified());
 
         // Everything that needs the user record waits for onComplete. userObject and
