@@ -338,7 +338,12 @@ public class FavoriteActivity extends AppCompatActivity {
                                             dao = new OnlineDAO(appText, appConfig, context, new OnlineDAO.CompletionListener() {
                                                 @Override
                                                 public void onError(String error) {
-
+                                                    views.loading.setVisibility(View.GONE);
+                                                    views.recyclerview.setVisibility(View.GONE);
+                                                    views.nothingFoundText.setText(error);
+                                                    views.nothingFoundView.setVisibility(View.VISIBLE);
+                                                    views.nothingFoundIcon.setVisibility(View.VISIBLE);
+                                                    views.nothingFoundText.setVisibility(View.VISIBLE);
                                                 }
 
                                                 @Override
