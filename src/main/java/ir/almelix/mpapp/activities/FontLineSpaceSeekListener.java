@@ -15,9 +15,8 @@ public final class FontLineSpaceSeekListener implements SeekBar.OnSeekBarChangeL
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Progress equal to the value given at construction is neither saved nor shown, even after
-        // moving away and back.
-        if (progress != initialProgress) {
+        // Progress equal to the value given at construction is only saved and shown when the user set it.
+        if (fromUser || progress != initialProgress) {
             SettingsActivity a = activity;
             // Saved as a string, so progress 12 is stored as "12".
             a.userPrefs.putString("user_selected_font_line_space", String.valueOf(progress));
