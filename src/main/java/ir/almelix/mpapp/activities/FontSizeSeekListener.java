@@ -30,8 +30,8 @@ public final class FontSizeSeekListener implements SeekBar.OnSeekBarChangeListen
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The seek bar starts at 0 for size 12, so progress 6 means 18.
         final int realProgress = progress + 12;
-        // Choosing the starting size again saves nothing and leaves the preview as it is.
-        if (realProgress != initialSize) {
+        // Setting the starting size from code saves nothing and leaves the preview as it is.
+        if (fromUser || realProgress != initialSize) {
             // The size is saved as a string, not an int.
             activity.preferences.putString("user_selected_font_size", String.valueOf(realProgress));
             cardView.setVisibility(View.VISIBLE);
