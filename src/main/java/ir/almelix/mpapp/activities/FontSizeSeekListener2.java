@@ -18,8 +18,8 @@ public final class FontSizeSeekListener2 implements SeekBar.OnSeekBarChangeListe
     // Seek bar progress 0 maps to font size 12.
     int newSize = progress + 12;
     // Compared after the offset. Progress 4 gives size 16, which is skipped when initialSize is
-    // 16.
-    if (newSize == initialSize) {
+    // 16 and the change does not come from the user.
+    if (!fromUser && newSize == initialSize) {
       return;
     }
     SettingsActivity host = activity;
