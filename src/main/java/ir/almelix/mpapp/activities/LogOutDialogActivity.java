@@ -295,6 +295,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
                         public void onError(String errorText) {
                             String error = "Error: " + errorText;
                             AppUtils.showToast(context,error);
+                            finish();
                         }
 
                     });
