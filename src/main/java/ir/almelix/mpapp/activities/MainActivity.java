@@ -1230,6 +1230,7 @@ public class MainActivity extends AppCompatActivity {
             if (self.userSession.isLoggedIn()) {
                 self.binding.contentBinding.accountNameText.setText(self.userSession.getUserName());
                 self.binding.contentBinding.accountText.setText(self.appText.getDearWelcome());
+                self.binding.contentBinding.accountText.setVisibility(View.VISIBLE);
                 self.binding.contentBinding.accountBtn.setText(self.appText.getAccount());
             } else {
                 self.binding.contentBinding.accountNameText.setText(self.appText.getGuestUserWelcome());
