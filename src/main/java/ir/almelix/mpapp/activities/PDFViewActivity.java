@@ -44,10 +44,12 @@ import systembars.NavigationBarHelper;
 import systembars.StatusBarHelper;
 import systembars.StatusBarColorHelper;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.regex.Pattern;
@@ -391,6 +393,15 @@ public class PDFViewActivity extends AppCompatActivity {
         binding.errorText.setText(ErrorMessageTxt);
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     /**
      * pageCount is captured once; the label, arrows and listener all use this value.
      */
@@ -548,8 +559,9 @@ public class PDFViewActivity extends AppCompatActivity {
                     File tf = new File(pathModified);
                     // The copy, temp deletion and display happen only when the temp file is there.
                     if (tf.exists()) {
-                        InputStream in;
-                        OutputStream out;
+                        InputStream in = null;
+                        OutputStream out = null;
+                        File partFile = null;
 
                         try {
                             //Set path properties
@@ -564,6 +576,7 @@ public class PDFViewActivity extends AppCompatActivity {
 
                             // createNewFile does nothing if the file exists; the FileOutputStream
                             // truncates it either way.
+                            partFile = newFile;
                             newFile.createNewFile();
 
                             out = new FileOutputStream(newFile);
@@ -577,6 +590,7 @@ public class PDFViewActivity extends AppCompatActivity {
                             in.close();
                             out.flush();
                             out.close();
+                            partFile = null;
 
                             //delete temp file
                             if (tf.exists()) {
@@ -599,6 +613,12 @@ public class PDFViewActivity extends AppCompatActivity {
                         } catch (Exception ex) {
                             ex.getMessage();
                             showError("CutError2: " + ex.getMessage());
+                        } finally {
+                            closeQuietly(in);
+                            closeQuietly(out);
+                            if (partFile != null) {
+                                partFile.delete();
+                            }
                         }
                     }
                 }
