@@ -15,7 +15,7 @@ public final class PostHideAction extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick() {
         // Playback is stopped first, so audio does not keep playing once its controls are hidden.
-        if (activity.musicService.isPlaying()) {
+        if (activity.musicService != null && activity.musicService.isPlaying()) {
             activity.musicService.stop();
         }
         // 8 is View.GONE.
