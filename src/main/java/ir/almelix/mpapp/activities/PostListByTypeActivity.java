@@ -386,12 +386,12 @@ public class PostListByTypeActivity extends AppCompatActivity {
         binding.nothingFoundText.setTextColor(AppUtils.resolveColor(2,context,appConfig.getNothingFoundTextColor(),darkTheme));
         CueBundleDecoder.applyFont(appConfig, imageLoader, false, binding.nothingFoundText);
         // These loading-view and indicator settings run again after the post-type branch. The
-        // indicator colour here uses the plain parsed colour, without the dark-theme resolution
+        // indicator colour here uses the same dark-theme resolution
         // used earlier.
         binding.loadingView.setBackgroundColor(AppUtils.resolveBackground(appConfig, context,darkTheme,appConfig.getLoadingViewBackgroundColor(),4));
         binding.nothingFoundView.setBackgroundColor(AppUtils.resolveBackground(appConfig, context, darkTheme,appConfig.getNothingFoundBackgroundColor(),4));
         binding.loadingIndicator.setIndicator(appConfig.getLoadingModel());
-        binding.loadingIndicator.setIndicatorColor(AppUtils.parseColor(appConfig.getLoadingColor()));
+        binding.loadingIndicator.setIndicatorColor(AppUtils.resolveColor(4,context,appConfig.getLoadingColor(),darkTheme));
         // Initialize the data access layer
         onlineDAO = new OnlineDAO(appText, appConfig, context, new OnlineDAO.CompletionListener() {
             @Override
