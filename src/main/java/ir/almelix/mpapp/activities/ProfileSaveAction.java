@@ -62,7 +62,8 @@ public final class ProfileSaveAction extends DebouncedClickListener {
             // Spaces and dashes are stripped, so "0912 345-6789" becomes "09123456789", which is
             // 11 characters starting with 09 and passes. Length and prefix are checked separately,
             // so +98, 09 or 9 passes at length 10, 11 or 13.
-            String phone = val.trim().replaceAll(" ", "").replaceAll("-", "");
+            String phone = AppUtils.normalizeDigits(val.trim()).replaceAll(" ", "").replaceAll("-", "");
+            val = phone;
             boolean headerPass = false;
             int valLen = phone.length();
             if (valLen == 10 || valLen == 11 || valLen == 13) {
@@ -91,8 +92,8 @@ public final class ProfileSaveAction extends DebouncedClickListener {
 
         if (error) return;
 
-        // Digits are normalized only after validation passes, and the dialog closes before the
-        // save starts.
+        // Digits are normalized before saving (phone numbers already during validation), and the
+        // dialog closes before the save starts.
         String fin = AppUtils.normalizeDigits(val);
         dialog.dismiss();
 

@@ -55,6 +55,19 @@ public class EditProfileTest {
         return name;
     }
 
+    /** Types value into the change dialog that button opens, then the code the server sent to sentTo. */
+    private void changeWithCode(View button, String value, String sentTo) {
+        TicketsTest.click(button);
+        Dialog change = ShadowDialog.getLatestDialog();
+        ((EditText) change.findViewById(R.id.edit_text)).setText(value);
+        TicketsTest.click(change.findViewById(R.id.submit_card));
+        Dialog code = ShadowDialog.getLatestDialog();
+        TestServer.waitFor(() -> code.findViewById(R.id.enter_data_root).getVisibility() == View.VISIBLE);
+        ((EditText) code.findViewById(R.id.edit_text)).setText(server.lastOtp(sentTo));
+        TicketsTest.click(code.findViewById(R.id.submit_card));
+        TestServer.waitFor(() -> !code.isShowing());
+    }
+
     @Test
     public void profileIsSaved() {
         EditProfileActivity a = open();
@@ -91,17 +104,15 @@ public class EditProfileTest {
     @Test
     public void emailIsChangedWithTheCodeSentToIt() {
         EditProfileActivity a = open();
-        TicketsTest.click(a.binding.editBtnCardEmail);
-        Dialog change = ShadowDialog.getLatestDialog();
-        ((EditText) change.findViewById(R.id.edit_text)).setText("sara@example.com");
-        TicketsTest.click(change.findViewById(R.id.submit_card));
-        Dialog code = ShadowDialog.getLatestDialog();
-        TestServer.waitFor(() -> code.findViewById(R.id.enter_data_root).getVisibility() == View.VISIBLE);
-        ((EditText) code.findViewById(R.id.edit_text)).setText(server.lastOtp("sara@example.com"));
-        TicketsTest.click(code.findViewById(R.id.submit_card));
-        TestServer.waitFor(() -> !code.isShowing());
+        changeWithCode(a.binding.editBtnCardEmail, "sara@example.com", "sara@example.com");
         assertEquals("sara@example.com", a.binding.dataEmail.getText().toString());
         assertEquals("sara@example.com", a.userObject.getEmail());
         assertTrue(SupportLogin.shows(a, a.appText.getEmailChangedSuccessfully()));
+    }
+    @Test
+    public void phoneTypedInPersianDigitsIsChanged() {
+        EditProfileActivity a = open();
+        changeWithCode(a.binding.editBtnCardPhone, "۰۹۱۲ ۳۴۵-۶۷۸۹", "09123456789");
+        assertEquals("09123456789", a.userObject.getPhone());
     }
 }
