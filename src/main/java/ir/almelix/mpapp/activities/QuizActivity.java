@@ -718,6 +718,7 @@ public class QuizActivity extends AppCompatActivity {
                 String query = "select * from quiz_user_answers where quiz_id = " + quizId;
                 Cursor cursor = database.rawQuery(query, null);
                 takenCount = cursor.getCount();
+                cursor.close();
             }
 
             if (takenCount > 0) {
@@ -1082,8 +1083,6 @@ public class QuizActivity extends AppCompatActivity {
                 cursor.moveToPosition(0);
                 String temp = cursor.getString(2);
                 if (temp.trim().length() > 0) {
-                    // The cursor is closed here only when the stored text is non-empty.
-                    cursor.close();
                     try {
                         backupAnswers = QuizKeyModel.fromJsonArray(temp);
                     } catch (Exception e) {
@@ -1091,6 +1090,7 @@ public class QuizActivity extends AppCompatActivity {
                     }
                 }
             }
+            cursor.close();
         }
         if (backupAnswers != null) {
             answerKeys = backupAnswers;
