@@ -336,8 +336,8 @@ public class QuizResultsActivity extends AppCompatActivity {
         table.setCornerRadius(ir.almelix.mpapp.activities.AppStyleProvider.cornerRadiusPx(appConfig));
         table.setColor(AppUtils.resolveColor(appConfig, context, isDarkTheme, appConfig.getAppEnvironmentBoxesBackgroundColor(), 2));
         viewBinding.greatResultLayout.setBackground(table);
-        // Visible for now. showCelebration decides the final visibility once a score exists.
-        viewBinding.greatResultLayout.setVisibility(View.VISIBLE);
+        // Hidden for now. showCelebration decides the final visibility once a score exists.
+        viewBinding.greatResultLayout.setVisibility(View.GONE);
 
 
         CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.yourResultsChart);
@@ -622,8 +622,8 @@ public class QuizResultsActivity extends AppCompatActivity {
     }
 
     /**
-     * Hidden first, so the box shows only when the celebration rule passes. This overrides the
-     * VISIBLE set in onCreate.
+     * Hidden first, so the box shows only when the celebration rule passes. onCreate also starts
+     * it hidden.
      */
     public final void showCelebration(int resultPercent) {
         viewBinding.greatResultLayout.setVisibility(View.GONE);
