@@ -43,12 +43,14 @@ public final class ShareImageTarget extends CustomTarget<Bitmap> {
         File cachePath = new File(holder.activity.selfActivity.getCacheDir(), UUID.randomUUID().toString() + ".png");
 
         // Every share writes a new file with a random name, and nothing here deletes it. If the
-        // write throws, the trace is printed and the URI is still built and shared.
+        // write throws, the trace is printed and the load is treated as failed.
         try (FileOutputStream stream = new FileOutputStream(cachePath)) {
             // PNG is lossless, so the quality value 100 has no effect.
             resource.compress(Bitmap.CompressFormat.PNG, 100, stream);
         } catch (IOException e) {
             e.printStackTrace();
+            onLoadFailed(null);
+            return;
         }
         // The authority must match a FileProvider declared with a path that covers the cache
         // directory. Otherwise getUriForFile throws.
@@ -66,13 +68,21 @@ public final class ShareImageTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public final void onLoadCleared(@Nullable Drawable errorDrawable) {
-        // A cleared load resets the share controls the same way as success, then shows the error
+    public final void onLoadFailed(@Nullable Drawable errorDrawable) {
+        // A failed load resets the share controls the same way as success, then shows the error
         // text.
         holder.activity.binding.shareIcon.setVisibility(View.VISIBLE);
         holder.activity.binding.shareLoading.setVisibility(View.GONE);
         holder.activity.binding.shareButton.setEnabled(true);
 
         AppUtils.showError(holder.activity.appConfig, holder.activity.selfActivity, holder.activity.binding.rootLayout, holder.activity.appText.getError());
+    }
+
+    @Override
+    public final void onLoadCleared(@Nullable Drawable errorDrawable) {
+        // A cleared load resets the share controls the same way as success.
+        holder.activity.binding.shareIcon.setVisibility(View.VISIBLE);
+        holder.activity.binding.shareLoading.setVisibility(View.GONE);
+        holder.activity.binding.shareButton.setEnabled(true);
     }
 }
