@@ -300,16 +300,23 @@ public class StarterActivity extends AppCompatActivity {
 
     // Returns the command's output split into lines, or null if it can't be read
     private String[] readCommandOutput(String command) {
+        Process process = null;
         try {
-            InputStream inputStream = Runtime.getRuntime().exec(command).getInputStream();
+            process = Runtime.getRuntime().exec(command);
+            InputStream inputStream = process.getInputStream();
             if (inputStream == null)
                 return null;
             // The "\\A" delimiter makes next() return the whole stream as one token. Empty output
             // throws NoSuchElementException, which yields null.
-            return new Scanner(inputStream).useDelimiter("\\A").next().split("\n");
+            try (Scanner scanner = new Scanner(inputStream)) {
+                return scanner.useDelimiter("\\A").next().split("\n");
+            }
         } catch (IOException | NoSuchElementException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (process != null)
+                process.destroy();
         }
     }
 
