@@ -71,6 +71,10 @@ public final class TicketSubmitCallback implements NativeStringParser.DecryptCal
 
     @Override
     public final void onError(String message) {
-
+        if (!ticketTask.activity.context.isDestroyed()) {
+            ticketTask.formViews.progressIndicator.setVisibility(View.GONE);
+            ticketTask.formViews.card.setVisibility(View.VISIBLE);
+            AppUtils.showSnackbar(ticketTask.activity.appConfig, ticketTask.activity.context, (ViewGroup) ticketTask.dialog.getWindow().getDecorView(), message);
+        }
     }
 }
