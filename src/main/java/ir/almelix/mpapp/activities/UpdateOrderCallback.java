@@ -440,9 +440,9 @@ public final class UpdateOrderCallback implements OnlineDAO.OrderListener {
                     }
                 }
 
-            // Removed items are looked for only when the two carts differ in length. Their rows
+            // Removed items are looked for whenever the old cart has items. Their rows
             // are added after all the kept items, so they appear at the bottom of the list.
-            if (newOrderCartList.size() != oldOrderCartList.size()) {
+            if (oldOrderCartList.size() > 0) {
                 /* بررسی حذف محصولات احتمالی */
                 for (int i = 0; i < oldOrderCartList.size(); i++) {
                     CartItem oldVersionCartItem = oldOrderCartList.get(i);
