@@ -255,13 +255,13 @@ public class WebViewActivity extends AppCompatActivity {
                         url = url.replace("[user_id]", String.valueOf(rootConfig.getUserObject().getId()));
                     }
                     if (url.contains("[user_phone]")) {
-                        url = url.replace("[user_phone]", String.valueOf(rootConfig.getUserObject().getPhone()));
+                        url = url.replace("[user_phone]", Uri.encode(String.valueOf(rootConfig.getUserObject().getPhone())));
                     }
                     if (url.contains("[user_email]")) {
-                        url = url.replace("[user_email]", String.valueOf(rootConfig.getUserObject().getEmail()));
+                        url = url.replace("[user_email]", Uri.encode(String.valueOf(rootConfig.getUserObject().getEmail())));
                     }
                     if (url.contains("[user_name]")) {
-                        url = url.replace("[user_name]", String.valueOf(rootConfig.getUserObject().getName()));
+                        url = url.replace("[user_name]", Uri.encode(String.valueOf(rootConfig.getUserObject().getName())));
                     }
                 } else {
                     url = url.replace("[user_id]", "guest");
