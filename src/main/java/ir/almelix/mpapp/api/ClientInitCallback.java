@@ -58,6 +58,7 @@ public final class ClientInitCallback implements BackgroundRunner.ResultCallback
 
     @Override
     public final void onError(String error) {
-        // Nothing to do on failure
+        // Pass the failure on so the DAO's listener is informed
+        new DaoInitListener((OnlineDAO.OnlineDAORef) this.listener).onError(error);
     }
 }
