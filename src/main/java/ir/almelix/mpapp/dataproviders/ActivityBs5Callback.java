@@ -28,6 +28,7 @@ public final class ActivityBs5Callback implements retrofit2.Callback<ResponseBod
                 json = callResponse.body().string();
             } catch (IOException e) {
                 if (dao.loginListener != null) dao.loginListener.onError(dao.errorMapper.readError());
+                return;
             }
 
             try {
