@@ -30,6 +30,7 @@ public final class Bs5ObjectResponseHandler implements retrofit2.Callback<Respon
                 if (dao.responseListener != null) {
                     dao.responseListener.onError(dao.errorMapper.readError());
                 }
+                return;
             }
 
             try {
