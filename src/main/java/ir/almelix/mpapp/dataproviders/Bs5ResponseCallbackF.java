@@ -39,6 +39,7 @@ public final class Bs5ResponseCallbackF implements Callback<ResponseBody> {
                 if (dao.bs5Listener != null) {
                     dao.bs5Listener.onError(dao.errorMapper.readError());
                 }
+                return;
             }
 
             try {
