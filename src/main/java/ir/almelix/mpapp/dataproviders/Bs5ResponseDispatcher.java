@@ -35,6 +35,7 @@ public final class Bs5ResponseDispatcher implements Callback<ResponseBody> {
             } catch (Exception e) {
                 if (dao.bs5Listener != null)
                     dao.bs5Listener.onError(dao.errorMapper.readError());
+                return;
             }
 
             // onSuccess runs only when the body decodes. Malformed JSON reports parseError.
