@@ -35,6 +35,7 @@ public final class Bs5ResponseForwarder implements Callback<ResponseBody> {
             } catch (Exception e) {
                 if (dao.bs5Listener != null)
                     dao.bs5Listener.onError(dao.errorMapper.readError());
+                return;
             }
 
             // A JsonParseException here reports parseError, and onSuccess is not called.
