@@ -39,6 +39,7 @@ public final class Bs5ResponseHandler implements Callback<ResponseBody> {
             } catch (IOException e) {
                 if (dao.bs5Listener != null)
                     dao.bs5Listener.onError(dao.errorMapper.readError());
+                return;
             }
 
             // On success the decoded Bs5Response goes to onSuccess. The same type on an error body
