@@ -30,6 +30,7 @@ public final class Bs5ResponseHandler2 implements retrofit2.Callback<ResponseBod
                 if (dao.bs5Listener != null) {
                     dao.bs5Listener.onError(dao.errorMapper.readError());
                 }
+                return;
             }
 
             try {
