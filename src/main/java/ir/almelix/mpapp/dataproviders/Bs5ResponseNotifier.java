@@ -36,6 +36,7 @@ public final class Bs5ResponseNotifier implements Callback<ResponseBody> {
             } catch (IOException e) {
                 if (dao.bs5Listener != null)
                     dao.bs5Listener.onError(dao.errorMapper.readError());
+                return;
             }
 
             // onSuccess gets the decoded Bs5Response. Malformed JSON reports parseError instead.
