@@ -28,6 +28,7 @@ public final class Bs5ResponseNotifier2 implements retrofit2.Callback<ResponseBo
                 json = callResponse.body().string();
             } catch (IOException e) {
                 if (dao.bs5Listener != null) dao.bs5Listener.onError(dao.errorMapper.readError());
+                return;
             }
 
             try {
