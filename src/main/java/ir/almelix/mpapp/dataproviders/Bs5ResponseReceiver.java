@@ -39,6 +39,7 @@ public final class Bs5ResponseReceiver implements Callback<ResponseBody> {
             } catch (IOException e) {
                 if (dao.bs5Listener != null)
                     dao.bs5Listener.onError(dao.errorMapper.readError());
+                return;
             }
 
             // A successfully decoded body goes to onSuccess. The same Bs5Response type on an error
