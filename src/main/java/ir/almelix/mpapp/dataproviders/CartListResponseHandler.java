@@ -32,6 +32,7 @@ public final class CartListResponseHandler implements retrofit2.Callback<Respons
                 if (dao.cartListListener != null) {
                     dao.cartListListener.onError(dao.errorMapper.readError());
                 }
+                return;
             }
 
             try {
