@@ -60,6 +60,7 @@ public final class CommentsCallback
         {
           this.onlineDao.tokenListener.onError(this.onlineDao.errorMapper.readError());
         }
+        return;
       }
       try
       {
