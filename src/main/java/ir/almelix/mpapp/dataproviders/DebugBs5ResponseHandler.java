@@ -30,6 +30,7 @@ public final class DebugBs5ResponseHandler implements retrofit2.Callback<Respons
                 if (dao.logoutListener != null) {
                     dao.logoutListener.onError(dao.errorMapper.readError());
                 }
+                return;
             }
 
             try {
