@@ -475,6 +475,7 @@ public class OnlineDAO {
                         if (OnlineDAO.this.otpListener != null) {
                             OnlineDAO.this.otpListener.onError(errorMapper.readError());
                         }
+                        return;
                     }
                     // Nothing is parsed inside this try, so the JsonParseException catch only
                     // fires if onText itself throws one.
@@ -879,6 +880,7 @@ public class OnlineDAO {
                         if (OnlineDAO.this.postListListener != null) {
                             OnlineDAO.this.postListListener.onError(errorMapper.readError());
                         }
+                        return;
                     }
                     try {
                         // An array that fails to parse reaches onError through parseError; no
@@ -1048,6 +1050,7 @@ public class OnlineDAO {
                         if (OnlineDAO.this.configListener != null) {
                             OnlineDAO.this.configListener.onError(errorMapper.readError());
                         }
+                        return;
                     }
                     try {
                         RootConfig parsed = RootConfig.fromJson(bodyText);
@@ -1095,7 +1098,7 @@ public class OnlineDAO {
             @Override
             public void onFailure(retrofit2.Call<ResponseBody> call, Throwable throwable) {
                 if (OnlineDAO.this.configListener != null) {
-                    String serverErrorMsg = throwable.getMessage();
+                    String serverErrorMsg = throwable.getMessage() == null ? "" : throwable.getMessage();
                     // The failure text is capped at 150 characters. A 400-character message keeps
                     // only its first 150; a 90-character one is kept whole.
                     serverErrorMsg = serverErrorMsg.substring(0, Math.min(serverErrorMsg.length(), 150));
