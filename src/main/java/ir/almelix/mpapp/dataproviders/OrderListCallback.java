@@ -49,6 +49,7 @@ public final class OrderListCallback implements retrofit2.Callback<ResponseBody>
                     SimpleError error = dao.errorMapper.ioError();
                     ((OrdersLoadCallback) dao.profileListener).showOrdersError(error);
                 }
+                return;
             }
             try {
                 // A success body must be a JSON array of Order. Anything else is shown as
