@@ -40,6 +40,7 @@ public final class OrderResponseCallbackA implements Callback<ResponseBody> {
                 if (dao.orderListener != null) {
                     dao.orderListener.onError(dao.errorMapper.readError());
                 }
+                return;
             }
 
             try {
