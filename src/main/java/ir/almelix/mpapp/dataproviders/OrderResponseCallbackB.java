@@ -40,6 +40,7 @@ public final class OrderResponseCallbackB implements Callback<ResponseBody> {
                 if (dao.orderListener != null) {
                     dao.orderListener.onError(dao.errorMapper.readError());
                 }
+                return;
             }
 
             try {
