@@ -32,6 +32,7 @@ public final class PollResponseHandler implements retrofit2.Callback<ResponseBod
                 if (dao.pollListener != null) {
                     dao.pollListener.onError(dao.errorMapper.readError());
                 }
+                return;
             }
 
             try {
