@@ -39,6 +39,7 @@ public final class PostListCallback implements Callback<ResponseBody> {
             } catch (Exception e) {
                 if (dao.postListListener != null)
                     dao.postListListener.onError(dao.errorMapper.readError());
+                return;
             }
 
             // The list is delivered only if the whole array decodes; a JsonParseException reports
