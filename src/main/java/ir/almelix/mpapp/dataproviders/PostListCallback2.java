@@ -30,6 +30,7 @@ public final class PostListCallback2 implements retrofit2.Callback<ResponseBody>
                 responseBody = response.body().string();
             } catch (Exception e) {
                 if (dao.postListListener != null) dao.postListListener.onError(dao.errorMapper.readError());
+                return;
             }
 
             try {
