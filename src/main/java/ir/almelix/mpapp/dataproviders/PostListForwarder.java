@@ -38,6 +38,7 @@ public final class PostListForwarder implements Callback<ResponseBody> {
             } catch (Exception e) {
                 if (dao.postListListener != null)
                     dao.postListListener.onError(dao.errorMapper.readError());
+                return;
             }
 
             List<Post> items;
