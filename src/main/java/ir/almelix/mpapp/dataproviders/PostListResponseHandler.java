@@ -31,6 +31,7 @@ public final class PostListResponseHandler implements retrofit2.Callback<Respons
                 if (dao.postListListener != null) {
                     dao.postListListener.onError(dao.errorMapper.readError());
                 }
+                return;
             }
 
             try {
