@@ -39,6 +39,7 @@ public final class PostsAndCategoriesCallback implements Callback<ResponseBody> 
             } catch (Exception e) {
                 if (dao.favListener != null)
                     ((SearchResultCallback) dao.favListener).showError(dao.errorMapper.readError());
+                return;
             }
 
             // A success body must be one JSON object with "posts" and "cats" entries. Each entry
