@@ -29,14 +29,14 @@ public final class PostsCallback implements retrofit2.Callback<ResponseBody> {
             String json;
             try {
                 // Catches any Exception, not only IOException. The failure is reported as
-                // readError and json is left empty for the parse below.
+                // readError and nothing is parsed.
                 json = response.body().string();
             } catch (Exception e) {
                 if (dao.postListListener != null) {
                     SimpleError error = dao.errorMapper.readError();
                     dao.postListListener.onError(error);
                 }
-                json = "";
+                return;
             }
 
             try {
