@@ -26,8 +26,8 @@ public final class PostsFallbackCallback implements retrofit2.Callback<ResponseB
         if (response.isSuccessful()) {
             String json;
             try {
-                // Any Exception while reading counts as readError. Execution continues with an
-                // empty body.
+                // Any Exception while reading counts as readError. Execution stops after
+                // reporting it.
                 json = response.body().string();
             } catch (Exception e) {
                 if (dao.postListListener != null) {
@@ -35,6 +35,7 @@ public final class PostsFallbackCallback implements retrofit2.Callback<ResponseB
                     dao.postListListener.onError(error);
                 }
                 json = "";
+                return;
             }
 
             try {
