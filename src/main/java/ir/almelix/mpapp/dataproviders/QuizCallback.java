@@ -39,6 +39,7 @@ public final class QuizCallback implements Callback<ResponseBody> {
             } catch (Exception e) {
                 if (dao.paymentListener != null)
                     ((QuizLoadCallback) dao.paymentListener).onError(dao.errorMapper.readError());
+                return;
             }
 
             // The quiz reaches onSuccess only if the whole body decodes. A JsonParseException is
