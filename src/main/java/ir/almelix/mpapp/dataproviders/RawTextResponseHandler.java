@@ -36,6 +36,7 @@ public final class RawTextResponseHandler
                 if (dao.registerListener != null) {
                     dao.registerListener.onLoginError(dao.errorMapper.readError());
                 }
+                return;
             }
 
             try {
