@@ -35,8 +35,8 @@ public final class ResponseCallback implements retrofit2.Callback<ResponseBody> 
                     SimpleError error = dao.errorMapper.readError();
                     dao.bs5Listener.onError(error);
                 }
-                // After a read error the empty text still reaches the parse step below.
-                json = "";
+                // After a read error the call ends here; nothing is parsed.
+                return;
             }
 
             try {
