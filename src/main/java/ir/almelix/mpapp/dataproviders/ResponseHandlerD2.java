@@ -42,6 +42,7 @@ public final class ResponseHandlerD2 implements retrofit2.Callback<ResponseBody>
                 if(dao.bs5Listener != null) {
                     dao.bs5Listener.onError(dao.errorMapper.ioError());
                 }
+                return;
             }
             try {
                 // A body that does not parse as a Bs5Response is reported as parseError rather
