@@ -43,6 +43,7 @@ public final class ResponseHandlerZ implements retrofit2.Callback<ResponseBody> 
                 if(dao.responseListener != null) {
                     dao.responseListener.onError(dao.errorMapper.ioError());
                 }
+                return;
             }
             try {
                 // Malformed JSON in a 2xx body becomes parseError instead of propagating.
