@@ -30,6 +30,7 @@ public final class SessionListCallback implements retrofit2.Callback<ResponseBod
                 json = response.body().string();
             } catch (IOException e) {
                 if (dao.userListener != null) dao.userListener.showError(dao.errorMapper.readError());
+                return;
             }
 
             try {
