@@ -31,6 +31,7 @@ public final class StringResponseHandler implements retrofit2.Callback<ResponseB
                 if (dao.otpListener != null) {
                     dao.otpListener.onError(dao.errorMapper.readError());
                 }
+                return;
             }
 
             try {
