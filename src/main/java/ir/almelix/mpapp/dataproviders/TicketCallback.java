@@ -35,7 +35,7 @@ public final class TicketCallback implements retrofit2.Callback<ResponseBody> {
                     dao.errorMapper.readError();
                     ((TicketLoadCallback) dao.syncListener).onError();
                 }
-                json = "";
+                return;
             }
 
             try {
