@@ -29,15 +29,14 @@ public final class TicketRepliesCallback implements retrofit2.Callback<ResponseB
         if (response.isSuccessful()) {
             String json;
             try {
-                // Only IOException is caught here. A read failure is reported, then the empty text
-                // still goes to the parser.
+                // Only IOException is caught here. A read failure is reported and nothing is parsed.
                 json = response.body().string();
             } catch (IOException e) {
                 if (dao.webListener != null) {
                     SimpleError error = dao.errorMapper.readError();
                     ((TicketShowCallback) dao.webListener).onError(error);
                 }
-                json = "";
+                return;
             }
 
             try {
