@@ -36,8 +36,9 @@ public final class TicketsListCallback implements retrofit2.Callback<ResponseBod
                     SimpleError error = dao.errorMapper.readError();
                     ((TicketsActivity.TicketsViewListener) dao.cacheListener).onError(error);
                 }
-                // Does not return here; the empty text still goes through the parse step below.
+                // Returns here, so the empty text never goes through the parse step below.
                 json = "";
+                return;
             }
 
             try {
