@@ -65,6 +65,7 @@ public class LogedInUserFragment extends Fragment {
     public OnlineDAO onlineDAO;
     public FragmentActivity hostActivity;
     public AccountActivity accountActivity;
+    private ScrollListener scrollListener;
 
     // Implemented in the JNIEncrypt native library
     private native int GetUserConfigPos(AppCompatActivity activity);
@@ -170,7 +171,8 @@ public class LogedInUserFragment extends Fragment {
                 new NativeStringParser(accountActivity, onlineDAO);
                 logout(LogedInUserFragment.this);
                 populateAccountItems(LogedInUserFragment.this);
-                binding.scrollview.getViewTreeObserver().addOnScrollChangedListener(new ScrollListener(LogedInUserFragment.this));
+                scrollListener = new ScrollListener(LogedInUserFragment.this);
+                binding.scrollview.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
                 binding.swipeLayout.setOnRefreshListener(new RefreshListener(LogedInUserFragment.this));
             }
             @Override
@@ -179,6 +181,15 @@ public class LogedInUserFragment extends Fragment {
             }
         });
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (scrollListener != null && binding != null) {
+            binding.scrollview.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+            scrollListener = null;
+        }
+        super.onDestroyView();
     }
 
     /**
