@@ -135,9 +135,9 @@ public class AlmelixSpinner extends LinearLayout {
         this.appText =rootConfig.getAppText();
         this.appConfig =rootConfig.getAppConfig();
 
-        resetSelection();
-
         this.darkTheme = darkTheme;
+
+        resetSelection();
 
     }
 
@@ -416,7 +416,7 @@ public class AlmelixSpinner extends LinearLayout {
             return;
         }
         // Indexes outside items only show a message and leave the current selection unchanged.
-        if(index>=0 && index<items.size()){
+        if(items!=null && index>=0 && index<items.size()){
             if (selectedItemTextColor != 0) {
                 binding.spinnerTitle.setTextColor(selectedItemTextColor);
             }
