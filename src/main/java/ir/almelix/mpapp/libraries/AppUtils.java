@@ -1338,14 +1338,14 @@ public final class AppUtils {
     public static void fadeTransition(View from, View to, int durationMs) {
         to.setAlpha(0f);
         to.setVisibility(View.VISIBLE);
-        to.animate().alpha(1f).setDuration(durationMs).start();
+        to.animate().alpha(1f).setDuration(durationMs).setListener(null).start();
         from.animate().alpha(0f).setDuration(durationMs).setListener(hideWhenDone(from)).start();
     }
 
     public static void fadeZoomTransition(View from, View to, int durationMs) {
         to.setAlpha(0f);
         to.setVisibility(View.VISIBLE);
-        to.animate().alpha(1f).setDuration(durationMs).start();
+        to.animate().alpha(1f).setDuration(durationMs).setListener(null).start();
         from.animate().alpha(0f).scaleX(1.5f).scaleY(1.5f).setDuration(durationMs).setListener(hideWhenDone(from)).start();
     }
 
