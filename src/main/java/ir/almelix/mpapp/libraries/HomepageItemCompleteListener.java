@@ -41,10 +41,16 @@ public final class HomepageItemCompleteListener implements OnlineDAO.CompletionL
                 }
             }
 
-            // Errors are ignored here and at the outer level. A failed item therefore ends the
-            // chain for the items after it.
+            // A decoding error skips this item and the chain continues with the next one.
+            // Errors at the outer level are ignored.
             @Override
             public final void onError(String error) {
+                MainListEntry entry = (MainListEntry) pager;
+                int nextIndex = entry.fromIndex + 1;
+                if (entry.toIndex > nextIndex) {
+                    List items = entry.items;
+                    entry.activity.showHomepageItems(nextIndex, items.size(), items);
+                }
             }
         });
     }
