@@ -810,6 +810,12 @@ public final class PostItemRenderer {
 
             String txtData = val.getTextData();
 
+            // Justified text has tabs and line breaks collapsed to single spaces. This happens
+            // before the span offsets are taken.
+            if (val.getJustify() == 1) {
+                txtData = txtData.replaceAll("[\\t\\n\\r]+", " ");
+            }
+
             Pattern pattern = Pattern.compile(spannableStripString);
             Matcher matcher = pattern.matcher(txtData);
 
@@ -828,12 +834,6 @@ public final class PostItemRenderer {
                 txtData = txtData.replaceFirst("\\[span\\]\\[\\[\\*", "");
                 endPos.add(txtData.indexOf(spannableEndString));
                 txtData = txtData.replaceFirst("\\*\\]\\]", "");
-            }
-
-            // Justified text has tabs and line breaks collapsed to single spaces. This happens
-            // after the span offsets are taken.
-            if (val.getJustify() == 1) {
-                txtData = txtData.replaceAll("[\\t\\n\\r]+", " ");
             }
 
             String sourceString = txtData;
@@ -1333,9 +1333,9 @@ public final class PostItemRenderer {
                 } else if (fieldType.equals("phone")) {
                     editText.setInputType(InputType.TYPE_CLASS_PHONE);
                 } else if (fieldType.equals("email")) {
-                    editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 } else if (fieldType.equals("password")) {
-                    editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else if (fieldType.equals("number")) {
                     editText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 }
