@@ -27,11 +27,18 @@ public final class PdfPageAdapter extends PagerAdapter {
 
     public PdfPageAdapter(Context context, String path) {
         this.context = context;
+        ParcelFileDescriptor descriptor = null;
         try {
-            ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
+            descriptor = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
             renderer = new PdfRenderer(descriptor);
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            if (descriptor != null) {
+                try {
+                    descriptor.close();
+                } catch (IOException ignored) {
+                }
+            }
             renderer = null;
         }
         bitmapCache = new BitmapCache(getPageCount());
