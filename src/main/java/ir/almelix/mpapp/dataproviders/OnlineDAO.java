@@ -559,6 +559,7 @@ public class OnlineDAO {
                         if (OnlineDAO.this.bs5Listener != null) {
                             OnlineDAO.this.bs5Listener.onError(errorMapper.readError());
                         }
+                        return;
                     }
                     try {
                         Bs5Response parsed = Bs5Response.fromJson(bodyText);
@@ -637,6 +638,7 @@ public class OnlineDAO {
                         if (OnlineDAO.this.formListener != null) {
                             OnlineDAO.this.formListener.onError(errorMapper.readError());
                         }
+                        return;
                     }
                     try {
                         FullFormVal parsed = FullFormVal.fromJson(bodyText);
@@ -715,6 +717,7 @@ public class OnlineDAO {
                         if (OnlineDAO.this.pollListener != null) {
                             OnlineDAO.this.pollListener.onError(errorMapper.readError());
                         }
+                        return;
                     }
                     try {
                         FullPollVal parsed = FullPollVal.fromJson(bodyText);
@@ -796,6 +799,7 @@ public class OnlineDAO {
                         if (OnlineDAO.this.postListener != null) {
                             OnlineDAO.this.postListener.onError(errorMapper.readError());
                         }
+                        return;
                     }
                     try {
                         Post parsed = Post.fromJson(bodyText);
@@ -970,6 +974,7 @@ public class OnlineDAO {
                         if (OnlineDAO.this.postListListener != null) {
                             OnlineDAO.this.postListListener.onError(errorMapper.readError());
                         }
+                        return;
                     }
                     try {
                         List<Post> posts = Post.fromJsonArray(bodyText);
@@ -1134,6 +1139,7 @@ public class OnlineDAO {
                         if (OnlineDAO.this.bs5Listener != null) {
                             OnlineDAO.this.bs5Listener.onError(errorMapper.readError());
                         }
+                        return;
                     }
                     try {
                         Bs5Response parsed = Bs5Response.fromJson(bodyText);
@@ -1208,6 +1214,7 @@ public class OnlineDAO {
                         if (OnlineDAO.this.bs5Listener != null) {
                             OnlineDAO.this.bs5Listener.onError(errorMapper.readError());
                         }
+                        return;
                     }
                     try {
                         Bs5Response parsed = Bs5Response.fromJson(bodyText);
@@ -1280,6 +1287,7 @@ public class OnlineDAO {
                         if (OnlineDAO.this.otpSendListener != null) {
                             OnlineDAO.this.otpSendListener.onError(errorMapper.readError());
                         }
+                        return;
                     }
                     try {
                         Bs5Response parsed = Bs5Response.fromJson(bodyText);
@@ -1362,6 +1370,7 @@ public class OnlineDAO {
                         if (OnlineDAO.this.otpSendListener != null) {
                             OnlineDAO.this.otpSendListener.onError(errorMapper.readError());
                         }
+                        return;
                     }
                     try {
                         Bs5Response parsed = Bs5Response.fromJson(bodyText);
@@ -1449,6 +1458,7 @@ public class OnlineDAO {
                         if (OnlineDAO.this.bs5Listener != null) {
                             OnlineDAO.this.bs5Listener.onError(errorMapper.readError());
                         }
+                        return;
                     }
                     try {
                         Bs5Response parsed = Bs5Response.fromJson(bodyText);

@@ -49,6 +49,7 @@ public final class PurchaseListCallback implements retrofit2.Callback<ResponseBo
                     SimpleError error = dao.errorMapper.ioError();
                     ((PurchaseHistoryLoader) dao.walletListener).showError(error);
                 }
+                return;
             }
             try {
                 // A success body must be a JSON array of Purchase. Anything else is shown as
