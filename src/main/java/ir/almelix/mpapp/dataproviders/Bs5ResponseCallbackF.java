@@ -62,7 +62,7 @@ public final class Bs5ResponseCallbackF implements Callback<ResponseBody> {
         int code = response.code();
 
         // Server error statuses are reported without reading the error body.
-        if (code >= 500 && code < 599) {
+        if (code >= 500 && code < 600) {
             if (dao.bs5Listener != null) {
                 dao.bs5Listener.onError(dao.errorMapper.serverError());
             }

@@ -54,7 +54,7 @@ public final class Bs5ResponseDispatcher implements Callback<ResponseBody> {
             int code = response.code();
 
             // Server-side statuses skip the error body.
-            if (code >= 500 && code < 599) { //server error
+            if (code >= 500 && code < 600) { //server error
 
                 if (dao.bs5Listener != null)
                     dao.bs5Listener.onError(dao.errorMapper.serverError());

@@ -60,7 +60,7 @@ public final class Bs5ResponseHandler implements Callback<ResponseBody> {
             int code = response.code();
 
             // Server-side statuses are mapped directly, without touching the error body.
-            if (code >= 500 && code < 599) { //server error
+            if (code >= 500 && code < 600) { //server error
 
                 if (dao.bs5Listener != null)
                     dao.bs5Listener.onError(dao.errorMapper.serverError());

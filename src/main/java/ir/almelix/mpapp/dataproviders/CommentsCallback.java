@@ -81,7 +81,7 @@ public final class CommentsCallback
     {
       code = response.code();
       // 5xx responses are reported as server errors without reading the body
-      if ((code < 500) || (code >= 599))
+      if ((code < 500) || (code >= 600))
       {
         // For codes outside 500 to 598 the error body is read, and when it parses, its code and fa
         // text choose the reported error.

@@ -490,7 +490,7 @@ public class OnlineDAO {
                     }
                 } else {
                     int httpCode = response.code();
-                    if (httpCode < 500 || httpCode >= 599) {
+                    if (httpCode < 500 || httpCode >= 600) {
                         // Not a server error: read the error body, fall back to the status code
                         String rawErrBody;
                         try {
@@ -573,7 +573,7 @@ public class OnlineDAO {
                     }
                 } else {
                     int httpCode = response.code();
-                    if (httpCode < 500 || httpCode >= 599) {
+                    if (httpCode < 500 || httpCode >= 600) {
                         // Not a server error: read the error body, fall back to the status code
                         String rawErrBody;
                         try {
@@ -652,7 +652,7 @@ public class OnlineDAO {
                     }
                 } else {
                     int httpCode = response.code();
-                    if (httpCode < 500 || httpCode >= 599) {
+                    if (httpCode < 500 || httpCode >= 600) {
                         // Not a server error: read the error body, fall back to the status code
                         String rawErrBody;
                         try {
@@ -731,7 +731,7 @@ public class OnlineDAO {
                     }
                 } else {
                     int httpCode = response.code();
-                    if (httpCode < 500 || httpCode >= 599) {
+                    if (httpCode < 500 || httpCode >= 600) {
                         // Not a server error: read the error body, fall back to the status code
                         String rawErrBody;
                         try {
@@ -817,7 +817,7 @@ public class OnlineDAO {
                     }
                 } else {
                     int httpCode = response.code();
-                    if (httpCode < 500 || httpCode >= 599) {
+                    if (httpCode < 500 || httpCode >= 600) {
                         // Not a server error: read the error body, fall back to the status code
                         String rawErrBody;
                         try {
@@ -900,7 +900,7 @@ public class OnlineDAO {
                     }
                 } else {
                     int httpCode = response.code();
-                    if (httpCode < 500 || httpCode >= 599) {
+                    if (httpCode < 500 || httpCode >= 600) {
                         // Not a server error: read the error body, fall back to the status code
                         String rawErrBody;
                         try {
@@ -988,7 +988,7 @@ public class OnlineDAO {
                     }
                 } else {
                     int httpCode = response.code();
-                    if (httpCode < 500 || httpCode >= 599) {
+                    if (httpCode < 500 || httpCode >= 600) {
                         // Not a server error: read the error body, fall back to the status code
                         String rawErrBody;
                         try {
@@ -1069,7 +1069,7 @@ public class OnlineDAO {
                     }
                 } else {
                     int httpCode = response.code();
-                    if (httpCode < 500 || httpCode >= 599) {
+                    if (httpCode < 500 || httpCode >= 600) {
                         // Not a server error: read the error body, fall back to the status code
                         String rawErrBody;
                         try {
@@ -1153,7 +1153,7 @@ public class OnlineDAO {
                     }
                 } else {
                     int httpCode = response.code();
-                    if (httpCode < 500 || httpCode >= 599) {
+                    if (httpCode < 500 || httpCode >= 600) {
                         // Not a server error: read the error body, fall back to the status code
                         String rawErrBody;
                         try {
@@ -1228,7 +1228,7 @@ public class OnlineDAO {
                     }
                 } else {
                     int httpCode = response.code();
-                    if (httpCode < 500 || httpCode >= 599) {
+                    if (httpCode < 500 || httpCode >= 600) {
                         // Not a server error: read the error body, fall back to the status code
                         String rawErrBody;
                         try {
@@ -1301,7 +1301,7 @@ public class OnlineDAO {
                     }
                 } else {
                     int httpCode = response.code();
-                    if (httpCode < 500 || httpCode >= 599) {
+                    if (httpCode < 500 || httpCode >= 600) {
                         // Not a server error: read the error body, fall back to the status code
                         String rawErrBody;
                         try {
@@ -1384,7 +1384,7 @@ public class OnlineDAO {
                     }
                 } else {
                     int httpCode = response.code();
-                    if (httpCode < 500 || httpCode >= 599) {
+                    if (httpCode < 500 || httpCode >= 600) {
                         // Not a server error: read the error body, fall back to the status code
                         String rawErrBody;
                         try {
@@ -1472,7 +1472,7 @@ public class OnlineDAO {
                     }
                 } else {
                     int httpCode = response.code();
-                    if (httpCode < 500 || httpCode >= 599) {
+                    if (httpCode < 500 || httpCode >= 600) {
                         // Not a server error: read the error body, fall back to the status code
                         String rawErrBody;
                         try {

@@ -66,7 +66,7 @@ public final class OrderListCallback implements retrofit2.Callback<ResponseBody>
             // 4xx, 5xx
             int httpCode = response.code();
             // Server errors show serverError without reading the error body.
-            if (httpCode >= 500 && httpCode < 599) {
+            if (httpCode >= 500 && httpCode < 600) {
                 // 5xx
                 if(dao.profileListener != null) {
                     SimpleError error = dao.errorMapper.serverError();

@@ -63,7 +63,7 @@ public final class OrderResponseCallbackA implements Callback<ResponseBody> {
         int code = response.code();
 
         // Server error statuses are reported without reading the error body.
-        if (code >= 500 && code < 599) {
+        if (code >= 500 && code < 600) {
             if (dao.orderListener != null) {
                 dao.orderListener.onError(dao.errorMapper.serverError());
             }

@@ -54,7 +54,7 @@ public final class PollResponseHandler implements retrofit2.Callback<ResponseBod
             int errorInt = response.code();
 
             // Codes 500 to 598 are reported as serverError, and the error body is left unread.
-            if (errorInt >= 500 && errorInt < 599) {
+            if (errorInt >= 500 && errorInt < 600) {
                 if (dao.pollListener != null) {
                     dao.pollListener.onError(dao.errorMapper.serverError());
                 }

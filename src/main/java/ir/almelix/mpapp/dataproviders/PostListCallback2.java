@@ -47,7 +47,7 @@ public final class PostListCallback2 implements retrofit2.Callback<ResponseBody>
             int httpCode = response.code();
 
             //check if server has any issue => HTTP 5xx
-            if ( httpCode >= 500 && httpCode < 599 ) {
+            if ( httpCode >= 500 && httpCode < 600 ) {
                 // Codes 500 to 598 are reported without reading the error body.
                 if (dao.postListListener != null) dao.postListListener.onError(dao.errorMapper.serverError());
             } else {

@@ -59,7 +59,7 @@ public final class PostListForwarder implements Callback<ResponseBody> {
             int code = response.code();
 
             // Server-side statuses are reported without reading the error body.
-            if (code >= 500 && code < 599) { //server error
+            if (code >= 500 && code < 600) { //server error
 
                 if (dao.postListListener != null)
                     dao.postListListener.onError(dao.errorMapper.serverError());

@@ -52,7 +52,7 @@ public final class PostListResponseHandler implements retrofit2.Callback<Respons
             int errorInt = response.code();
 
             // Codes 500 to 598 are reported as serverError, and their error body is never read.
-            if (errorInt >= 500 && errorInt < 599) {
+            if (errorInt >= 500 && errorInt < 600) {
                 if (dao.postListListener != null) {
                     dao.postListListener.onError(dao.errorMapper.serverError());
                 }

@@ -71,7 +71,7 @@ public final class PostsAndCategoriesCallback implements Callback<ResponseBody> 
             int code = response.code();
 
             // Server-side statuses are mapped without reading the error body.
-            if (code >= 500 && code < 599) { //server error
+            if (code >= 500 && code < 600) { //server error
 
                 if (dao.favListener != null)
                     ((SearchResultCallback) dao.favListener).showError(dao.errorMapper.serverError());

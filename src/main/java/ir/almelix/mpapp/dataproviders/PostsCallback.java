@@ -56,7 +56,7 @@ public final class PostsCallback implements retrofit2.Callback<ResponseBody> {
         } else {
             int code = response.code();
             // Codes 500 to 598 return early with serverError.
-            if (code >= 500 && code < 599) {
+            if (code >= 500 && code < 600) {
                 if (dao.postListListener != null) {
                     SimpleError error = dao.errorMapper.serverError();
                     dao.postListListener.onError(error);

@@ -54,7 +54,7 @@ public final class PostsFallbackCallback implements retrofit2.Callback<ResponseB
         } else {
             int code = response.code();
             // Codes 500 to 598 return early as serverError.
-            if (code >= 500 && code < 599) {
+            if (code >= 500 && code < 600) {
                 if (dao.postListListener != null) {
                     SimpleError error = dao.errorMapper.serverError();
                     dao.postListListener.onError(error);

@@ -66,7 +66,7 @@ public final class PurchaseListCallback implements retrofit2.Callback<ResponseBo
             // 4xx, 5xx
             int httpCode = response.code();
             // Server errors show serverError without reading the error body.
-            if (httpCode >= 500 && httpCode < 599) {
+            if (httpCode >= 500 && httpCode < 600) {
                 // 5xx
                 if(dao.walletListener != null) {
                     SimpleError error = dao.errorMapper.serverError();

@@ -59,7 +59,7 @@ public final class QuizCallback implements Callback<ResponseBody> {
             int code = response.code();
 
             // Server-side statuses are mapped without reading the error body.
-            if (code >= 500 && code < 599) { //server error
+            if (code >= 500 && code < 600) { //server error
 
                 if (dao.paymentListener != null)
                     ((QuizLoadCallback) dao.paymentListener).onError(dao.errorMapper.serverError());

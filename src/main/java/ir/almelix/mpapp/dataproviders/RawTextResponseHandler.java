@@ -56,7 +56,7 @@ public final class RawTextResponseHandler
             int errorInt = response.code();
 
             // Codes 500 to 598 become serverError without the error body being read.
-            if (errorInt >= 500 && errorInt < 599) {
+            if (errorInt >= 500 && errorInt < 600) {
                 if (dao.registerListener != null) {
                     dao.registerListener.onLoginError(dao.errorMapper.serverError());
                 }

@@ -57,7 +57,7 @@ public final class ResponseCallback implements retrofit2.Callback<ResponseBody> 
         } else {
             int code = response.code();
             // Codes 500 to 598 go straight to serverError; errorBody is never read for them.
-            if (code >= 500 && code < 599) {
+            if (code >= 500 && code < 600) {
                 if (dao.bs5Listener != null) {
                     SimpleError error = dao.errorMapper.serverError();
                     dao.bs5Listener.onError(error);

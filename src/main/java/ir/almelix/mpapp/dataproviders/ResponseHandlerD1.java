@@ -58,7 +58,7 @@ public final class ResponseHandlerD1 implements retrofit2.Callback<ResponseBody>
             // 4xx, 5xx
             int httpCode = response.code();
             // Server errors report serverError without reading the error body.
-            if (httpCode >= 500 && httpCode < 599) {
+            if (httpCode >= 500 && httpCode < 600) {
                 // 5xx
                 if(dao.bs5Listener != null) {
                     dao.bs5Listener.onError(dao.errorMapper.serverError());

@@ -59,7 +59,7 @@ public final class ResponseHandlerZ implements retrofit2.Callback<ResponseBody> 
             int httpCode = response.code();
             // For server errors the error body is never read, and serverError is reported
             // directly.
-            if (httpCode >= 500 && httpCode < 599) {
+            if (httpCode >= 500 && httpCode < 600) {
                 // 5xx
                 if(dao.responseListener != null) {
                     dao.responseListener.onError(dao.errorMapper.serverError());

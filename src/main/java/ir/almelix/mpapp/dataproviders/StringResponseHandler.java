@@ -52,7 +52,7 @@ public final class StringResponseHandler implements retrofit2.Callback<ResponseB
 
             // Codes 500 to 598 become serverError without reading the body, so a 26900 body sent
             // with such a status never reaches onSuccess.
-            if (errorInt >= 500 && errorInt < 599) {
+            if (errorInt >= 500 && errorInt < 600) {
                 if (dao.otpListener != null) {
                     dao.otpListener.onError(dao.errorMapper.serverError());
                 }

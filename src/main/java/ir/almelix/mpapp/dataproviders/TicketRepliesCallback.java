@@ -54,7 +54,7 @@ public final class TicketRepliesCallback implements retrofit2.Callback<ResponseB
         } else {
             int code = response.code();
             // Codes 500 to 598 are reported as serverError and the body is skipped.
-            if (code >= 500 && code < 599) {
+            if (code >= 500 && code < 600) {
                 if (dao.webListener != null) {
                     SimpleError error = dao.errorMapper.serverError();
                     ((TicketShowCallback) dao.webListener).onError(error);
