@@ -37,12 +37,6 @@ public final class ActivityContactUsBinding {
     public final EditText subjectInput;
     public final EditText messageInput;
     public final LinearLayout snackbarContainer;
-    /**
-     * The submit code shows submitButton and hides progressBar while a message is sent, and the
-     * other way round after: so submitButton is the spinner and progressBar the send button.
-     */
-    public final AVLoadingIndicatorView submitButton;
-    public final CardView progressBar;
 
     public ActivityContactUsBinding(LinearLayout root, LinearLayout actionbar, TextView actionbarTitle,
             IconicsImageView backIcon, EditText captchaEt, TextView captchaTv, TextView headerTv,
@@ -71,7 +65,5 @@ public final class ActivityContactUsBinding {
         this.subjectInput = subjectEt;
         this.messageInput = textEt;
         this.snackbarContainer = rootLayout;
-        this.submitButton = loading;
-        this.progressBar = submitCard;
     }
 }

@@ -22,8 +22,8 @@ public final class ContactUsCallback implements OnlineDAO.Bs5Listener {
     @Override
     public final void onError(SimpleError error) {
         if (!action.activity.activity.isDestroyed()) {
-            action.activity.binding.submitButton.setVisibility(View.GONE);
-            action.activity.binding.progressBar.setVisibility(View.VISIBLE);
+            action.activity.binding.loading.setVisibility(View.GONE);
+            action.activity.binding.submitCard.setVisibility(View.VISIBLE);
             AppUtils.showSnackbarError(action.activity.appConfig, action.activity.activity, action.activity.binding.snackbarContainer, error.getErrorMessage());
         }
     }
@@ -36,8 +36,8 @@ public final class ContactUsCallback implements OnlineDAO.Bs5Listener {
             action.activity.binding.captchaInput.setText("");
             action.activity.binding.messageInput.setText("");
             action.activity.binding.contactInput.setText("");
-            action.activity.binding.submitButton.setVisibility(View.GONE);
-            action.activity.binding.progressBar.setVisibility(View.VISIBLE);
+            action.activity.binding.loading.setVisibility(View.GONE);
+            action.activity.binding.submitCard.setVisibility(View.VISIBLE);
             // The dialog shows the response's getFa text under the success title.
             new DialogHelper(action.activity.binding.snackbarContainer, action.activity.activity, action.activity.appDataStore, action.activity.rootConfig).showSuperSimpleDialog(action.activity.appText.getSuccess(), response.getFa(), true);
         }

@@ -30,8 +30,8 @@ public final class ContactUsSubmitAction extends DebouncedClickListener {
         // All four fields must be non-empty. Otherwise only the empty-fields error is shown and
         // nothing else changes.
         if (AppUtils.isNotEmpty(activity.binding.contactInput) && AppUtils.isNotEmpty(activity.binding.captchaInput) && AppUtils.isNotEmpty(activity.binding.subjectInput) && AppUtils.isNotEmpty(activity.binding.messageInput)) {
-            activity.binding.submitButton.setVisibility(View.VISIBLE);
-            activity.binding.progressBar.setVisibility(View.GONE);
+            activity.binding.loading.setVisibility(View.VISIBLE);
+            activity.binding.submitCard.setVisibility(View.GONE);
             String messageText = EditTextReader.getTrimmedText(activity.binding.messageInput);
             String captchaCode = EditTextReader.getTrimmedText(activity.binding.captchaInput);
             String subjectText = EditTextReader.getTrimmedText(activity.binding.subjectInput);
@@ -47,8 +47,8 @@ public final class ContactUsSubmitAction extends DebouncedClickListener {
                 // message is rejected before any request is made.
                 if (messageText.trim().length() < 10) {
                     AppUtils.showSnackbarError(activity.appConfig, activity.activity, activity.binding.snackbarContainer, activity.appText.getMessageIsTooShort());
-                    activity.binding.submitButton.setVisibility(View.GONE);
-                    activity.binding.progressBar.setVisibility(View.VISIBLE);
+                    activity.binding.loading.setVisibility(View.GONE);
+                    activity.binding.submitCard.setVisibility(View.VISIBLE);
                     return;
                 }
                 OnlineDAO onlineDao = activity.onlineDao;
@@ -65,8 +65,8 @@ public final class ContactUsSubmitAction extends DebouncedClickListener {
                 onlineDao.api.request(request).enqueue(new Bs5ResponseNotifier(onlineDao));
             } else {
                 AppUtils.showSnackbarError(activity.appConfig, activity.activity, activity.binding.snackbarContainer, activity.appText.getWrongCaptcha());
-                activity.binding.submitButton.setVisibility(View.GONE);
-                activity.binding.progressBar.setVisibility(View.VISIBLE);
+                activity.binding.loading.setVisibility(View.GONE);
+                activity.binding.submitCard.setVisibility(View.VISIBLE);
             }
         } else {
             AppUtils.showSnackbarError(activity.appConfig, activity.activity, activity.binding.snackbarContainer, activity.appText.getFieldsCantBeEmpty());
