@@ -117,35 +117,35 @@ public final class EditShippingDialog extends DebouncedClickListener {
         String itemTypeTitle1 = appConfig.getFontOfAppEnvironment();
         FontManager typefaceLoader1 = dialogHelper.typefaceLoader;
         Typeface itemTypeface1 = typefaceLoader1.getTypeface(itemTypeTitle1, true);
-        TextView closeIcon = binding.title;
+        TextView title = binding.title;
 
 
-        closeIcon.setTypeface(itemTypeface1);
-        closeIcon.setTextColor(AppUtils.adjustColor(5, activity, appConfig.getAppEnvironmentHeaderTextsColor(),
+        title.setTypeface(itemTypeface1);
+        title.setTextColor(AppUtils.adjustColor(5, activity, appConfig.getAppEnvironmentHeaderTextsColor(),
                 dialogHelper.isDarkTheme));
 
         // addressComplete picks both this title and the save button text (further down): change
         // texts when an address exists, add texts when it does not.
         if (addressComplete) {
-            closeIcon.setText(appText.getChangeAddressAndReceiver());
+            title.setText(appText.getChangeAddressAndReceiver());
         } else {
-            closeIcon.setText(appText.getAddAddressAndReceiver());
+            title.setText(appText.getAddAddressAndReceiver());
         }
-        if (closeIcon.getText().toString().trim().equals("")) {
-            closeIcon.setVisibility(View.GONE);
+        if (title.getText().toString().trim().equals("")) {
+            title.setVisibility(View.GONE);
         }
-        IconicsImageView closeIcon2 = binding.close;
+        IconicsImageView closeIcon = binding.close;
 
 
         // A blank close-icon code hides the icon. Its icon, tint and click handler are still set
         // below.
         if (appConfig.getDialogCloseIconCode().trim().equals("")) {
-            closeIcon2.setVisibility(View.GONE);
+            closeIcon.setVisibility(View.GONE);
         }
-        closeIcon2.setIcon(AppUtils.iconFromCode(appConfig.getDialogCloseIconCode()));
-        closeIcon2.setColorFilter(AppUtils.parseColor(appConfig.getDialogCloseIconColor()), PorterDuff.Mode.SRC_IN);
+        closeIcon.setIcon(AppUtils.iconFromCode(appConfig.getDialogCloseIconCode()));
+        closeIcon.setColorFilter(AppUtils.parseColor(appConfig.getDialogCloseIconColor()), PorterDuff.Mode.SRC_IN);
 
-        closeIcon2.setOnClickListener(new DialogDismissAction(dialog));
+        closeIcon.setOnClickListener(new DialogDismissAction(dialog));
         // Dismissing in any way, including by back press or outside touch since the dialog is
         // cancelable, goes through the helper's dismiss handler.
         dialog.setOnDismissListener(new PromptDismissHandler(dialogHelper));
