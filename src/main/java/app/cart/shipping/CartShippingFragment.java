@@ -59,7 +59,7 @@ public class CartShippingFragment extends Fragment {
     public SessionManager          shippingStore;
     public ThemePreferences        sessionPrefs;
     public FontManager textStyleHelper;
-    public boolean                 isRtl, addressComplete = false, shippingMethodChecked = false;
+    public boolean                 isDarkTheme, addressComplete = false, shippingMethodChecked = false;
     public RootConfig              rootConfig;
     public OnlineDAO               onlineDao;
     public CartActivity            cartActivity;
@@ -83,7 +83,7 @@ public class CartShippingFragment extends Fragment {
         rootConfig      = shippingStore.loadRootConfig();
         appConfig = rootConfig.getAppConfig();
         appText   = rootConfig.getAppText();
-        isRtl           = sessionPrefs.isDarkTheme();
+        isDarkTheme           = sessionPrefs.isDarkTheme();
     }
 
     @Override
@@ -94,18 +94,18 @@ public class CartShippingFragment extends Fragment {
         cartActivity.currentStep = "shipping";
 
         cartActivity.binding.headerTitle.setText(appText.getAddressAndShipping());
-        binding.background.setBackgroundColor(AppUtils.getBackgroundColor(appConfig, activity, isRtl, "#ffffff", 4));
-        binding.totalLayoutBackground.setBackgroundColor(AppUtils.getBackgroundColor(appConfig, activity, isRtl, "#ffffff", 4));
+        binding.background.setBackgroundColor(AppUtils.getBackgroundColor(appConfig, activity, isDarkTheme, "#ffffff", 4));
+        binding.totalLayoutBackground.setBackgroundColor(AppUtils.getBackgroundColor(appConfig, activity, isDarkTheme, "#ffffff", 4));
 
         binding.shippingHeaderIcon.setIcon(AppUtils.getIcon(appConfig.getCartShippingHeaderIcon()));
         binding.shippingHeaderIcon.setColorFilter(AppUtils.parseColor(appConfig.getCartShippingHeaderIconColor()), PorterDuff.Mode.SRC_IN);
         binding.shippingHeader.setText(appText.getAddressAndReceiver());
 
 
-        TextColorCallback.applyTextColor(appConfig, 5, activity, isRtl, binding.shippingHeader);
+        TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, binding.shippingHeader);
         CueBundleDecoder.applyFont(appConfig, textStyleHelper, true , binding.shippingHeader);
         CueBundleDecoder.applyFont(appConfig, textStyleHelper, false , binding.infoAddressText);
-        TextColorCallback.applyTextColor(appConfig, 4, activity, isRtl, binding.infoAddressText);
+        TextColorCallback.applyTextColor(appConfig, 4, activity, isDarkTheme, binding.infoAddressText);
         binding.infoAddressLoading.setIndicator(appConfig.getLoadingModel());
         ViewUtils.setLoadingColor(appConfig, binding.infoAddressLoading);
         binding.infoAddressIcon.setIcon(AppUtils.getIcon(appConfig.getCartNoAddressHeaderIcon()));
@@ -113,35 +113,35 @@ public class CartShippingFragment extends Fragment {
 
 
         CueBundleDecoder.applyFont(appConfig, textStyleHelper, false , binding.provinceTitle);
-        binding.provinceTitle.setTextColor(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isRtl));
+        binding.provinceTitle.setTextColor(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme));
         binding.provinceTitle.setText(appText.getProvince() + ": ");
         CueBundleDecoder.applyFont(appConfig, textStyleHelper, false , binding.cityTitle);
-        binding.cityTitle.setTextColor(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isRtl));
+        binding.cityTitle.setTextColor(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme));
         binding.cityTitle.setText(appText.getCity() + ": ");
         CueBundleDecoder.applyFont(appConfig, textStyleHelper, false , binding.addressTitle);
-        binding.addressTitle.setTextColor(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isRtl));
+        binding.addressTitle.setTextColor(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme));
         binding.addressTitle.setText(appText.getPostalAddress() + ": ");
         CueBundleDecoder.applyFont(appConfig, textStyleHelper, false , binding.provinceData);
-        TextColorCallback.applyTextColor(appConfig, 5, activity, isRtl, binding.provinceData);
+        TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, binding.provinceData);
         CueBundleDecoder.applyFont(appConfig, textStyleHelper, false , binding.cityData);
-        TextColorCallback.applyTextColor(appConfig, 5, activity, isRtl, binding.cityData);
+        TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, binding.cityData);
         CueBundleDecoder.applyFont(appConfig, textStyleHelper, false , binding.addressData);
-        TextColorCallback.applyTextColor(appConfig, 5, activity, isRtl, binding.addressData);
+        TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, binding.addressData);
         CueBundleDecoder.applyFont(appConfig, textStyleHelper, false , binding.receiverTitle);
-        binding.receiverTitle.setTextColor(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isRtl));
+        binding.receiverTitle.setTextColor(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme));
         binding.receiverTitle.setText(appText.getReceiver() + ": ");
         CueBundleDecoder.applyFont(appConfig, textStyleHelper, false , binding.phoneTitle);
-        binding.phoneTitle.setTextColor(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isRtl));
+        binding.phoneTitle.setTextColor(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme));
         binding.phoneTitle.setText(appText.getReceiverPhone() + ": ");
         CueBundleDecoder.applyFont(appConfig, textStyleHelper, true , binding.receiverData);
-        TextColorCallback.applyTextColor(appConfig, 5, activity, isRtl, binding.receiverData);
+        TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, binding.receiverData);
         CueBundleDecoder.applyFont(appConfig, textStyleHelper, false , binding.phoneData);
-        TextColorCallback.applyTextColor(appConfig, 5, activity, isRtl, binding.phoneData);
+        TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, binding.phoneData);
         CueBundleDecoder.applyFont(appConfig, textStyleHelper, false , binding.postalCodeTitle);
-        binding.postalCodeTitle.setTextColor(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isRtl));
+        binding.postalCodeTitle.setTextColor(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme));
         binding.postalCodeTitle.setText(appText.getPostalCode() + ": ");
         CueBundleDecoder.applyFont(appConfig, textStyleHelper, false , binding.postalCodeData);
-        TextColorCallback.applyTextColor(appConfig, 5, activity, isRtl, binding.postalCodeData);
+        TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, binding.postalCodeData);
 
         CardColorBinder.applyCardBackgroundColor(appConfig, binding.gotoNextCard);
         binding.gotoNextCard.setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
@@ -168,12 +168,12 @@ public class CartShippingFragment extends Fragment {
         binding.shippingMethodIcon.setColorFilter(AppUtils.parseColor(appConfig.getCartNoAddressHeaderIconColor()), PorterDuff.Mode.SRC_IN);
         binding.shippingMethod.setText(appText.getShippingMethod());
 
-        TextColorCallback.applyTextColor(appConfig, 5, activity, isRtl, binding.shippingMethod);
+        TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, binding.shippingMethod);
         CueBundleDecoder.applyFont(appConfig, textStyleHelper, true , binding.shippingMethod);
         binding.infoShippingMethodIcon.setIcon(AppUtils.getIcon(appConfig.getCartNoShippingMethodHeaderIcon()));
         binding.infoShippingMethodIcon.setColorFilter(AppUtils.parseColor(appConfig.getCartNoShippingMethodHeaderIconColor()), PorterDuff.Mode.SRC_IN);
 
-        TextColorCallback.applyTextColor(appConfig, 5, activity, isRtl, binding.infoShippingMethodText);
+        TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, binding.infoShippingMethodText);
         CueBundleDecoder.applyFont(appConfig, textStyleHelper, false , binding.infoShippingMethodText);
 
         // Starting state until the address loads: spinner and loading text shown, address box and
@@ -343,27 +343,27 @@ public class CartShippingFragment extends Fragment {
                         imageView_shippingLogo.setVisibility(View.GONE);
                     } else {
                         imageView_shippingLogo.setVisibility(View.VISIBLE);
-                        AppUtils.loadShippingLogo(cartActivity, shippingMethodItem.getLogo(), imageView_shippingLogo, appConfig, isRtl);
+                        AppUtils.loadShippingLogo(cartActivity, shippingMethodItem.getLogo(), imageView_shippingLogo, appConfig, isDarkTheme);
                     }
                     shippingMethodsCheckBoxes.add(checkbox);
                     CompoundButtonCompat.setButtonTintList(checkbox, ColorStateList.valueOf(AppUtils.parseColor(appConfig.getMainAppElementsColor())));
 
 
-                    TextColorCallback.applyTextColor(appConfig, 5, activity, isRtl, textView_shipping_title);
+                    TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, textView_shipping_title);
                     CueBundleDecoder.applyFont(appConfig, textStyleHelper, true , textView_shipping_title);
-                    textView_shipping_description.setTextColor(AppUtils.getTextColor(2, activity, appConfig.getAppEnvironmentTransparentTextColor(), isRtl));
+                    textView_shipping_description.setTextColor(AppUtils.getTextColor(2, activity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme));
                     CueBundleDecoder.applyFont(appConfig, textStyleHelper, false , textView_shipping_description);
 
 
-                    textView_price.setTextColor(AppUtils.getTextColor(5, activity, appConfig.getPriceTextColor(), isRtl));
+                    textView_price.setTextColor(AppUtils.getTextColor(5, activity, appConfig.getPriceTextColor(), isDarkTheme));
                     CueBundleDecoder.applyFont(appConfig, textStyleHelper, false , textView_price);
                     CurrencyIconBinder.applyCurrencyIcon(appConfig, imageView_currencySymbol);
-                    imageView_currencySymbol.setColorFilter(AppUtils.getTextColor(5, activity, appConfig.getPriceTextColor(), isRtl), PorterDuff.Mode.SRC_IN);
+                    imageView_currencySymbol.setColorFilter(AppUtils.getTextColor(5, activity, appConfig.getPriceTextColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
 
-                    textView_priceOld.setTextColor(AppUtils.getTextColor(3, activity, appConfig.getPriceOldTextColor(), isRtl));
+                    textView_priceOld.setTextColor(AppUtils.getTextColor(3, activity, appConfig.getPriceOldTextColor(), isDarkTheme));
                     CueBundleDecoder.applyFont(appConfig, textStyleHelper, false , textView_priceOld);
                     CurrencyIconBinder.applyCurrencyIcon(appConfig, imageView_currencySymbolOld);
-                    imageView_currencySymbolOld.setColorFilter(AppUtils.getTextColor(3, activity, appConfig.getPriceOldTextColor(), isRtl), PorterDuff.Mode.SRC_IN);
+                    imageView_currencySymbolOld.setColorFilter(AppUtils.getTextColor(3, activity, appConfig.getPriceOldTextColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
 
                     // This block sets a first price display from the computed cost object. The
                     // block that starts at the raw price check below sets the price text and

@@ -50,7 +50,7 @@ public class CartVerifyFragment extends Fragment {
     public AppConfig appConfig;
     public AppText appText;
     public RootConfig rootConfig;
-    public boolean isRtl;
+    public boolean isDarkTheme;
     /**
      * The totals start at zero and are filled in by onCreateView. Amounts are whole values held in
      * int.
@@ -80,7 +80,7 @@ public class CartVerifyFragment extends Fragment {
         rootConfig = sessionManager.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appText = rootConfig.getAppText();
-        isRtl = appPreferences.isDarkTheme();
+        isDarkTheme = appPreferences.isDarkTheme();
     }
 
     @Override
@@ -98,11 +98,11 @@ public class CartVerifyFragment extends Fragment {
         cartActivity.binding.cartStepTitle.setText(appText.getConfirmOrder());
 
         // set root layout background
-        views.rootLayout.setBackgroundColor(AppUtils.getThemedColor(appConfig, activity, isRtl, "#ffffff", 4));
+        views.rootLayout.setBackgroundColor(AppUtils.getThemedColor(appConfig, activity, isDarkTheme, "#ffffff", 4));
 
         // set total layout background
 
-        views.totalLayoutBackground.setBackgroundColor(AppUtils.getThemedColor(appConfig, activity, isRtl, "#ffffff", 4));
+        views.totalLayoutBackground.setBackgroundColor(AppUtils.getThemedColor(appConfig, activity, isDarkTheme, "#ffffff", 4));
 
         // next button background and radius
         CardColorBinder.applyCardBackgroundColor(appConfig, views.gotoNextCard);
@@ -126,7 +126,7 @@ public class CartVerifyFragment extends Fragment {
 
         // set summary bar title
         views.summeryTitle.setText(appText.getOrderSummary());
-        TextColorCallback.applyTextColor(appConfig, 5, activity, isRtl, views.summeryTitle);
+        TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, views.summeryTitle);
         CueBundleDecoder.applyFont(appConfig, fontHelper, true, views.summeryTitle);
 
         // get cart items and add them to the bill items list
@@ -137,7 +137,7 @@ public class CartVerifyFragment extends Fragment {
                 // of the loop.
                 CartItemSummaryRowBinding binding = CartItemSummaryRowBinding.inflate(layoutInflater);
 
-                AppUtils.loadProductImage(activity, ci.getProductImage(), binding.productImage, appConfig, isRtl);
+                AppUtils.loadProductImage(activity, ci.getProductImage(), binding.productImage, appConfig, isDarkTheme);
                 String productName = ci.getProductName() + " (" + ci.getQuantity() + ")";
                 binding.productName.setText(productName);
                 // An empty variation name hides its label. The text is still set, which is
@@ -146,17 +146,17 @@ public class CartVerifyFragment extends Fragment {
                     binding.productVariation.setVisibility(View.GONE);
                 }
                 binding.productVariation.setText(ci.getVariableName());
-                TextColorCallback.applyTextColor(appConfig, 5, activity, isRtl, binding.productName);
+                TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, binding.productName);
                 CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.productName);
 
-                binding.productVariation.setTextColor(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isRtl));
+                binding.productVariation.setTextColor(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme));
                 CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.productVariation);
 
 
-                binding.productPrice.setTextColor(AppUtils.getTextColor(4, activity, appConfig.getAppEnvironmentTextColor(), isRtl));
+                binding.productPrice.setTextColor(AppUtils.getTextColor(4, activity, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
                 CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.productPrice);
 
-                binding.productOldPrice.setTextColor(AppUtils.getTextColor(2, activity, appConfig.getAppEnvironmentTransparentTextColor(), isRtl));
+                binding.productOldPrice.setTextColor(AppUtils.getTextColor(2, activity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme));
                 binding.productOldPrice.setTypeface(fontHelper.getTypeface(appConfig.getFontOfAppEnvironment(), false));
                 // The OR keeps the existing paint flags and adds strike-through, so the old price
                 // is drawn crossed out.
@@ -190,7 +190,7 @@ public class CartVerifyFragment extends Fragment {
                 // every row shows the same icon.
                 int currencyIcon = AppUtils.getCurrencyIconRes(appConfig.getCurrencySymbol());
                 binding.productCurrencySymbol.setImageResource(currencyIcon);
-                binding.productCurrencySymbol.setColorFilter(AppUtils.getTextColor(4, activity, appConfig.getAppEnvironmentTextColor(), isRtl), PorterDuff.Mode.SRC_IN);
+                binding.productCurrencySymbol.setColorFilter(AppUtils.getTextColor(4, activity, appConfig.getAppEnvironmentTextColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
 
                 views.billItemsHolder.addView(binding.getRoot());
             }
@@ -199,34 +199,34 @@ public class CartVerifyFragment extends Fragment {
 
         // set total raw price row
         views.totalPriceRawIcon.setIcon(AppUtils.getIconFromName(appConfig.getCartTotalPriceMiniIcon()));
-        views.totalPriceRawIcon.setColorFilter(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isRtl), PorterDuff.Mode.SRC_IN);
+        views.totalPriceRawIcon.setColorFilter(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
 
         views.totalPriceRawText.setText(appText.getCartTotal());
-        TextColorCallback.applyTextColor(appConfig, 5, activity, isRtl, views.totalPriceRawText);
+        TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, views.totalPriceRawText);
         CueBundleDecoder.applyFont(appConfig, fontHelper, false, views.totalPriceRawText);
 
-        TextColorCallback.applyTextColor(appConfig, 4, activity, isRtl, views.totalPriceRawPrice);
+        TextColorCallback.applyTextColor(appConfig, 4, activity, isDarkTheme, views.totalPriceRawPrice);
         CueBundleDecoder.applyFont(appConfig, fontHelper, false, views.totalPriceRawPrice);
 
         CurrencyIconBinder.applyCurrencyIcon(appConfig, views.totalPriceRawCurrencySymbol);
-        views.totalPriceRawCurrencySymbol.setColorFilter(AppUtils.getTextColor(4, activity, appConfig.getAppEnvironmentTextColor(), isRtl), PorterDuff.Mode.SRC_IN);
+        views.totalPriceRawCurrencySymbol.setColorFilter(AppUtils.getTextColor(4, activity, appConfig.getAppEnvironmentTextColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
 
         // The raw total is formatted only after the item loop has finished accumulating it.
         views.totalPriceRawPrice.setText(AppUtils.formatPrice(appConfig, rawItemsTotal));
 
         // set total discount row
         views.totalDiscountIcon.setIcon(AppUtils.getIconFromName(appConfig.getCartTotalDiscountMiniIcon()));
-        views.totalDiscountIcon.setColorFilter(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isRtl), PorterDuff.Mode.SRC_IN);
+        views.totalDiscountIcon.setColorFilter(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
 
         views.totalDiscountText.setText(appText.getTotalCartDiscount());
-        TextColorCallback.applyTextColor(appConfig, 5, activity, isRtl, views.totalDiscountText);
+        TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, views.totalDiscountText);
         CueBundleDecoder.applyFont(appConfig, fontHelper, false, views.totalDiscountText);
 
-        TextColorCallback.applyTextColor(appConfig, 4, activity, isRtl, views.totalDiscountPrice);
+        TextColorCallback.applyTextColor(appConfig, 4, activity, isDarkTheme, views.totalDiscountPrice);
         CueBundleDecoder.applyFont(appConfig, fontHelper, false, views.totalDiscountPrice);
 
         CurrencyIconBinder.applyCurrencyIcon(appConfig, views.totalDiscountCurrencySymbol);
-        views.totalDiscountCurrencySymbol.setColorFilter(AppUtils.getTextColor(4, activity, appConfig.getAppEnvironmentTextColor(), isRtl), PorterDuff.Mode.SRC_IN);
+        views.totalDiscountCurrencySymbol.setColorFilter(AppUtils.getTextColor(4, activity, appConfig.getAppEnvironmentTextColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
 
         views.totalDiscountPrice.setText(AppUtils.formatPrice(appConfig, totalDiscount));
         // A zero or negative discount total hides the discount row but still leaves its text set.
@@ -236,17 +236,17 @@ public class CartVerifyFragment extends Fragment {
 
         // set shipping row
         views.shippingTotalIcon.setIcon(AppUtils.getIconFromName(appConfig.getCartShippingMiniIcon()));
-        views.shippingTotalIcon.setColorFilter(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isRtl), PorterDuff.Mode.SRC_IN);
+        views.shippingTotalIcon.setColorFilter(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
 
         views.shippingTotalText.setText(appText.getShippingCost());
-        TextColorCallback.applyTextColor(appConfig, 5, activity, isRtl, views.shippingTotalText);
+        TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, views.shippingTotalText);
         CueBundleDecoder.applyFont(appConfig, fontHelper, false, views.shippingTotalText);
 
-        TextColorCallback.applyTextColor(appConfig, 4, activity, isRtl, views.shippingTotalPrice);
+        TextColorCallback.applyTextColor(appConfig, 4, activity, isDarkTheme, views.shippingTotalPrice);
         CueBundleDecoder.applyFont(appConfig, fontHelper, false, views.shippingTotalPrice);
 
         CurrencyIconBinder.applyCurrencyIcon(appConfig, views.shippingTotalCurrencySymbol);
-        views.shippingTotalCurrencySymbol.setColorFilter(AppUtils.getTextColor(4, activity, appConfig.getAppEnvironmentTextColor(), isRtl), PorterDuff.Mode.SRC_IN);
+        views.shippingTotalCurrencySymbol.setColorFilter(AppUtils.getTextColor(4, activity, appConfig.getAppEnvironmentTextColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
 
         // hide shipping row
         String combineMode = cartActivity.combineMode;
@@ -276,17 +276,17 @@ public class CartVerifyFragment extends Fragment {
 
         // set total payment row
         views.totalPaymentIcon.setIcon(AppUtils.getIconFromName(appConfig.getCartTotalPaymentMiniIcon()));
-        views.totalPaymentIcon.setColorFilter(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isRtl), PorterDuff.Mode.SRC_IN);
+        views.totalPaymentIcon.setColorFilter(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
 
         views.totalPaymentText.setText(appText.getBillingAmount());
-        TextColorCallback.applyTextColor(appConfig, 5, activity, isRtl, views.totalPaymentText);
+        TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, views.totalPaymentText);
         CueBundleDecoder.applyFont(appConfig, fontHelper, true, views.totalPaymentText);
 
-        views.totalPaymentPrice.setTextColor(AppUtils.getTextColor(5, activity, appConfig.getPriceTextColor(), isRtl));
+        views.totalPaymentPrice.setTextColor(AppUtils.getTextColor(5, activity, appConfig.getPriceTextColor(), isDarkTheme));
         CueBundleDecoder.applyFont(appConfig, fontHelper, true, views.totalPaymentPrice);
 
         CurrencyIconBinder.applyCurrencyIcon(appConfig, views.totalPaymentCurrencySymbol);
-        views.totalPaymentCurrencySymbol.setColorFilter(AppUtils.getTextColor(5, activity, appConfig.getPriceTextColor(), isRtl), PorterDuff.Mode.SRC_IN);
+        views.totalPaymentCurrencySymbol.setColorFilter(AppUtils.getTextColor(5, activity, appConfig.getPriceTextColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
         // Shipping is added to the payable sum only and never enters rawItemsTotal. For example,
         // 240 payable plus 50 shipping gives 290.
         int grandTotal = payableItemsTotal + shippingCost;
@@ -308,12 +308,12 @@ public class CartVerifyFragment extends Fragment {
             views.deliverToIcon.setColorFilter(AppUtils.parseColor(appConfig.getCartDeliverHeaderIconColor()), PorterDuff.Mode.SRC_IN);
 
             views.deliverToTitle.setText(appText.getAddressAndReceiver());
-            TextColorCallback.applyTextColor(appConfig, 5, activity, isRtl, views.deliverToTitle);
+            TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, views.deliverToTitle);
             CueBundleDecoder.applyFont(appConfig, fontHelper, true, views.deliverToTitle);
 
 
             views.deliverToHeader.setText(appText.getThisOrderWillDeliverTo());
-            views.deliverToHeader.setTextColor(AppUtils.getTextColor(2, activity, appConfig.getAppEnvironmentTransparentTextColor(), isRtl));
+            views.deliverToHeader.setTextColor(AppUtils.getTextColor(2, activity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme));
             CueBundleDecoder.applyFont(appConfig, fontHelper, false, views.deliverToHeader);
 
             ShippingDataObject sd = sessionManager.getShippingData();
@@ -321,7 +321,7 @@ public class CartVerifyFragment extends Fragment {
                     sd.getShippingProvince() + " - " + sd.getShippingCity() + " - " + sd.getShippingAddress() + "\n" +
                             sd.getShippingName() + " ( " + AppUtils.formatPhone(appConfig, sd.getShippingPhone()) + " )";
             views.deliverToData.setText(shippingAddress);
-            TextColorCallback.applyTextColor(appConfig, 4, activity, isRtl, views.deliverToData);
+            TextColorCallback.applyTextColor(appConfig, 4, activity, isDarkTheme, views.deliverToData);
             CueBundleDecoder.applyFont(appConfig, fontHelper, false, views.deliverToData);
         }
 
@@ -330,7 +330,7 @@ public class CartVerifyFragment extends Fragment {
         views.orderNoteIcon.setColorFilter(AppUtils.parseColor(appConfig.getCartOrderNoteHeaderIconColor()), PorterDuff.Mode.SRC_IN);
 
         views.orderNoteTitle.setText(appText.getOrderNote());
-        TextColorCallback.applyTextColor(appConfig, 5, activity, isRtl, views.orderNoteTitle);
+        TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, views.orderNoteTitle);
         CueBundleDecoder.applyFont(appConfig, fontHelper, true, views.orderNoteTitle);
 
         // set coupon note text
@@ -338,7 +338,7 @@ public class CartVerifyFragment extends Fragment {
             views.couponNote.setVisibility(View.GONE);
         }
         views.couponNote.setText(appText.getCouponCanSubmitInNextStep());
-        views.couponNote.setTextColor(AppUtils.getTextColor(1, activity, appConfig.getAppEnvironmentTransparentTextColor(), isRtl));
+        views.couponNote.setTextColor(AppUtils.getTextColor(1, activity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme));
         CueBundleDecoder.applyFont(appConfig, fontHelper, false, views.couponNote);
 
         // show or hide order note row
@@ -351,26 +351,26 @@ public class CartVerifyFragment extends Fragment {
         // set order note input background
         GradientDrawable shape = new GradientDrawable();
         shape.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
-        shape.setStroke(AppUtils.dpToPx(2), AppUtils.getThemedColor(appConfig, activity, isRtl, appConfig.getEditProfileFieldsBgColor(), 3));
+        shape.setStroke(AppUtils.dpToPx(2), AppUtils.getThemedColor(appConfig, activity, isDarkTheme, appConfig.getEditProfileFieldsBgColor(), 3));
         FontUtils.applyFont(appConfig, fontHelper, false, views.orderNoteEt);
-        views.orderNoteEt.setTextColor(AppUtils.getTextColor(5, cartActivity, appConfig.getAppEnvironmentTextColor(), isRtl));
+        views.orderNoteEt.setTextColor(AppUtils.getTextColor(5, cartActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         views.orderNoteEt.setBackground(shape);
         views.orderNoteEt.setHint(appText.getEnterOrderNotesHere());
-        views.orderNoteEt.setHintTextColor(AppUtils.getTextColor(1, cartActivity, appConfig.getAppEnvironmentTransparentTextColor(), isRtl));
+        views.orderNoteEt.setHintTextColor(AppUtils.getTextColor(1, cartActivity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme));
 
 
         // set bottom total payment row
         CueBundleDecoder.applyFont(appConfig, fontHelper, false, views.totalPaymentHeader);
-        views.totalPaymentHeader.setTextColor(AppUtils.getTextColor(2, cartActivity, appConfig.getAppEnvironmentTransparentTextColor(), isRtl));
+        views.totalPaymentHeader.setTextColor(AppUtils.getTextColor(2, cartActivity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme));
         // The bottom header reuses the billing-amount text with a trailing colon.
         String bAmount = appText.getBillingAmount() + ":";
         views.totalPaymentHeader.setText(bAmount);
 
         CueBundleDecoder.applyFont(appConfig, fontHelper, true, views.totalPaymentPrice2);
-        views.totalPaymentPrice2.setTextColor(AppUtils.getTextColor(5, cartActivity, appConfig.getPriceTextColor(), isRtl));
+        views.totalPaymentPrice2.setTextColor(AppUtils.getTextColor(5, cartActivity, appConfig.getPriceTextColor(), isDarkTheme));
 
         CurrencyIconBinder.applyCurrencyIcon(appConfig, views.totalPaymentCurrencySymbol2);
-        views.totalPaymentCurrencySymbol2.setColorFilter(AppUtils.getTextColor(5, cartActivity, appConfig.getPriceTextColor(), isRtl), PorterDuff.Mode.SRC_IN);
+        views.totalPaymentCurrencySymbol2.setColorFilter(AppUtils.getTextColor(5, cartActivity, appConfig.getPriceTextColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
 
         // next step card click listener
         views.gotoNextCard.setOnClickListener(new NextStepClickListener(this));

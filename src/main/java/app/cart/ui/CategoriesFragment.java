@@ -73,7 +73,7 @@ public class CategoriesFragment extends Fragment {
     public int categoryId;
     public CategoriesItem selectedCategory = null;
     public ArrayList subCategories;
-    public boolean rtl;
+    public boolean darkTheme;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -89,8 +89,8 @@ public class CategoriesFragment extends Fragment {
         rootConfig = this.cacheManager.getRootConfig();
         this.appConfig = rootConfig.getAppConfig();
         this.appText = this.rootConfig.getAppText();
-        // rtl is read once here and reused for every color lookup below.
-        this.rtl = this.preferences.isDarkTheme();
+        // darkTheme is read once here and reused for every color lookup below.
+        this.darkTheme = this.preferences.isDarkTheme();
     }
 
     @Override
@@ -175,14 +175,14 @@ public class CategoriesFragment extends Fragment {
                                     // addView below.
                                     View breadcrumbView = this.inflater.inflate(R.layout.category_breadcrumb_item, null);
                                     CardView cardView = (CardView) breadcrumbView.findViewById(R.id.card);
-                                    cardView.setCardBackgroundColor(AppUtils.getBackgroundColor(this.appConfig, this.hostActivity, this.rtl, this.appConfig.getBreadcrumbBackgroundColor(), 5));
+                                    cardView.setCardBackgroundColor(AppUtils.getBackgroundColor(this.appConfig, this.hostActivity, this.darkTheme, this.appConfig.getBreadcrumbBackgroundColor(), 5));
                                     IconicsImageView icon = (IconicsImageView) breadcrumbView.findViewById(androidx.core.R.id.icon);
                                     TextView textView = (TextView) breadcrumbView.findViewById(androidx.core.R.id.text);
                                     FontManager fontManager = this.fontManager;
                                     CueBundleDecoder.applyFont(this.appConfig, fontManager, false, textView);
-                                    textView.setTextColor(AppUtils.getThemeColor(5, this.hostActivity, this.appConfig.getBreadcrumbTextColor(), this.rtl));
+                                    textView.setTextColor(AppUtils.getThemeColor(5, this.hostActivity, this.appConfig.getBreadcrumbTextColor(), this.darkTheme));
                                     icon.setIcon(AppUtils.getIcon(this.appConfig.getBreadcrumbIconCode()));
-                                    icon.setColorFilter(AppUtils.getThemeColor(2, this.hostActivity, this.appConfig.getBreadcrumbIconColor(), this.rtl), PorterDuff.Mode.SRC_IN);
+                                    icon.setColorFilter(AppUtils.getThemeColor(2, this.hostActivity, this.appConfig.getBreadcrumbIconColor(), this.darkTheme), PorterDuff.Mode.SRC_IN);
 
                                     // Defaults to 1, so if reading the breadcrumb layout throws,
                                     // the icon stays visible.
@@ -224,14 +224,14 @@ public class CategoriesFragment extends Fragment {
                                     }
                                 }
                                 binding.nothingFoundIcon.setIcon(AppUtils.getIcon(this.appConfig.getNothingFoundIconCode()));
-                                binding.nothingFoundIcon.setColorFilter(AppUtils.getThemeColor(1, this.hostActivity, this.appConfig.getNothingFoundIconColor(), this.rtl), PorterDuff.Mode.SRC_IN);
+                                binding.nothingFoundIcon.setColorFilter(AppUtils.getThemeColor(1, this.hostActivity, this.appConfig.getNothingFoundIconColor(), this.darkTheme), PorterDuff.Mode.SRC_IN);
                                 binding.nothingFoundText.setText(this.appText.getNothingFound());
-                                binding.nothingFoundText.setTextColor(AppUtils.getThemeColor(2, this.hostActivity, this.appConfig.getNothingFoundTextColor(), this.rtl));
+                                binding.nothingFoundText.setTextColor(AppUtils.getThemeColor(2, this.hostActivity, this.appConfig.getNothingFoundTextColor(), this.darkTheme));
                                 TextView textView6 = binding.nothingFoundText;
                                 FontManager fontManager2 = this.fontManager;
                                 CueBundleDecoder.applyFont(this.appConfig, fontManager2, false, textView6);
-                                binding.loadingView.setBackgroundColor(AppUtils.getBackgroundColor(this.appConfig, this.hostActivity, this.rtl, this.appConfig.getLoadingViewBackgroundColor(), 4));
-                                binding.nothingFoundView.setBackgroundColor(AppUtils.getBackgroundColor(this.appConfig, this.hostActivity, this.rtl, this.appConfig.getNothingFoundBackgroundColor(), 4));
+                                binding.loadingView.setBackgroundColor(AppUtils.getBackgroundColor(this.appConfig, this.hostActivity, this.darkTheme, this.appConfig.getLoadingViewBackgroundColor(), 4));
+                                binding.nothingFoundView.setBackgroundColor(AppUtils.getBackgroundColor(this.appConfig, this.hostActivity, this.darkTheme, this.appConfig.getNothingFoundBackgroundColor(), 4));
                                 binding.loadingIndicator.setIndicator(this.appConfig.getLoadingModel());
                                 binding.loadingIndicator.setIndicatorColor(AppUtils.parseColor(this.appConfig.getLoadingColor()));
                                 // onComplete reads dataSource, which is assigned only after this
@@ -293,7 +293,7 @@ public class CategoriesFragment extends Fragment {
                                                         // Parsing uses stringParser, so it depends on the
                                                         // parser built at the start of onComplete.
                                                         List orders = AppUtils.parseSubscribeOrders(stringParser, mCategoryOptions);
-                                                        postsAdapter = new PostListAdapter2(mData, hostActivity, appText, appConfig, fontManager, rtl, selectedCategory, gridCount, orders);
+                                                        postsAdapter = new PostListAdapter2(mData, hostActivity, appText, appConfig, fontManager, darkTheme, selectedCategory, gridCount, orders);
                                                         binding.recyclerView.setLayoutManager(layoutManager);
                                                         binding.recyclerView.setVisibility(View.VISIBLE);
                                                         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -341,7 +341,7 @@ public class CategoriesFragment extends Fragment {
                                                 }
                                                 binding.recyclerView.setPadding(margin, topPadding, margin, margin);
                                             }
-                                            categoriesAdapter = new CategoriesAdapter(subCategories, hostActivity, appConfig, fontManager, rtl, selectedCategory, gridCount);
+                                            categoriesAdapter = new CategoriesAdapter(subCategories, hostActivity, appConfig, fontManager, darkTheme, selectedCategory, gridCount);
                                             binding.recyclerView.setLayoutManager(layoutManager);
                                             binding.recyclerView.setVisibility(View.VISIBLE);
                                             binding.recyclerView.setItemAnimator(new DefaultItemAnimator());

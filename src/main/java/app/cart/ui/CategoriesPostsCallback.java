@@ -57,7 +57,7 @@ public final class CategoriesPostsCallback implements OnlineDAO.PostListListener
             f.binding.recyclerView.setPadding(margin, topPadding, margin, margin);
         }
         List orders = AppUtils.parseSubscribeOrders(f.stringParser, f.rootConfig.getSubscribeOrders());
-        f.postsAdapter = new PostListAdapter2(posts, f.hostActivity, f.appText, f.appConfig, f.fontManager, f.rtl,
+        f.postsAdapter = new PostListAdapter2(posts, f.hostActivity, f.appText, f.appConfig, f.fontManager, f.darkTheme,
                 f.selectedCategory, gridCount, orders);
         f.binding.recyclerView.setLayoutManager(f.layoutManager);
         f.binding.recyclerView.setVisibility(View.VISIBLE);
