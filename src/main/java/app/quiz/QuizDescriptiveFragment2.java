@@ -108,7 +108,7 @@ public class QuizDescriptiveFragment2 extends Fragment {
                 @Override
                 public final void onDebouncedClick() {
                     quizActivity.zoomVisible = true;
-                    quizActivity.binding.bigImageView.setVisibility(8);
+                    quizActivity.binding.bigImageView.setVisibility(View.GONE);
                     quizActivity.binding.gifImageView.setVisibility(View.VISIBLE);
                     quizActivity.binding.zoomContainer.setVisibility(View.VISIBLE);
                     AppUtils.loadImage(fActivity, url, quizActivity.binding.gifImageView, AC, isDarkTheme);
@@ -123,13 +123,13 @@ public class QuizDescriptiveFragment2 extends Fragment {
                     // The check is case-sensitive. A URL ending in ".GIF" goes to the big image
                     // viewer instead of the gif viewer.
                     if (imageUrl.endsWith(".gif")) {
-                        quizActivity.binding.bigImageView.setVisibility(8);
+                        quizActivity.binding.bigImageView.setVisibility(View.GONE);
                         quizActivity.binding.gifImageView.setVisibility(View.VISIBLE);
                         quizActivity.binding.zoomContainer.setVisibility(View.VISIBLE);
                         AppUtils.loadImage(fActivity, imageUrl, quizActivity.binding.gifImageView, AC, isDarkTheme);
                     } else {
                         quizActivity.binding.bigImageView.setVisibility(View.VISIBLE);
-                        quizActivity.binding.gifImageView.setVisibility(8);
+                        quizActivity.binding.gifImageView.setVisibility(View.GONE);
                         quizActivity.binding.zoomContainer.setVisibility(View.VISIBLE);
                         // The failure placeholder colour follows the current theme, so a failed
                         // load matches the background.

@@ -1,5 +1,6 @@
 package app.cart.ui;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import session.SessionManager;
@@ -32,8 +33,7 @@ public final class CategoriesLoadCallback implements OnlineDAO.CartListListener 
         CartFragment cartFragment = this.fragment;
         if (!cartFragment.cartActivity.isDestroyed()) {
             cartFragment.binding.swipeRefresh.setRefreshing(false);
-            // 8 is View.GONE.
-            cartFragment.binding.loadingView.setVisibility(8);
+            cartFragment.binding.loadingView.setVisibility(View.GONE);
             SessionManager sessionManager = cartFragment.session;
             RootConfig rootConfig = cartFragment.rootConfig;
             LinearLayout linearLayout = cartFragment.binding.rootLayout;
@@ -67,11 +67,10 @@ public final class CategoriesLoadCallback implements OnlineDAO.CartListListener 
                 cartFragment.showEmptyCart();
                 return;
             }
-            cartFragment.binding.loadingView.setVisibility(8);
-            cartFragment.binding.nothingFoundView.setVisibility(8);
-            cartFragment.binding.nothingFoundView.setVisibility(8);
-            // 0 is View.VISIBLE.
-            cartFragment.binding.itemsLayout.setVisibility(0);
+            cartFragment.binding.loadingView.setVisibility(View.GONE);
+            cartFragment.binding.nothingFoundView.setVisibility(View.GONE);
+            cartFragment.binding.nothingFoundView.setVisibility(View.GONE);
+            cartFragment.binding.itemsLayout.setVisibility(View.VISIBLE);
             cartFragment.renderItems(cartFragment.cartActivity.cartItems);
             cartFragment.updateSummary(cartFragment.cartActivity.cartItems);
         }

@@ -2,6 +2,7 @@ package ir.almelix.mpapp.activities;
 
 import androidx.viewbinding.ViewBindings;
 
+import android.view.WindowManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
@@ -196,18 +197,18 @@ public class ActiveSessionsActivity extends AppCompatActivity {
         // Begin: Screen capture limit (FLAG_SECURE)
         // -----------------------------------------------------------
         if (ScreenSecurity.matches(appConfig, "1")) {
-            window.addFlags(8192);
+            window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
-            window.clearFlags(8192);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
 
         // -----------------------------------------------------------
         // Begin: Prevent screen locking (FLAG_KEEP_SCREEN_ON)
         // -----------------------------------------------------------
         if (barThemePreferences.isKeepScreenOn()) {
-            window.addFlags(128);
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            window.clearFlags(128);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
         // -----------------------------------------------------------

@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.view.WindowManager;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -180,15 +181,15 @@ public class CartActivity extends AppCompatActivity {
 
         // 8192: FLAG_SECURE
         if (ScreenSecurity.matches(appConfig, "1")) {
-            window.addFlags(8192);
+            window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
-            window.clearFlags(8192);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         // 128: FLAG_KEEP_SCREEN_ON
         if (windowPreferences.isKeepScreenOn()) {
-            window.addFlags(128);
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            window.clearFlags(128);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
         // The values are Android orientation constants: 10 full sensor, 1 portrait, 0 landscape.

@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.view.WindowManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -427,18 +428,18 @@ public class CommentsActivity extends AppCompatActivity {
             }
         }
         if (ScreenSecurity.matches(styleConfig, "1")) {
-            // 8192 is FLAG_SECURE. It keeps the window out of screenshots, screen recordings and
+            // FLAG_SECURE keeps the window out of screenshots, screen recordings and
             // non-secure displays.
-            window.addFlags(8192);
+            window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
-            window.clearFlags(8192);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         if (stylePreferences.isKeepScreenOn()) {
-            // 128 is FLAG_KEEP_SCREEN_ON. It follows the stored preference and is cleared
+            // FLAG_KEEP_SCREEN_ON follows the stored preference and is cleared
             // otherwise, so it never carries over.
-            window.addFlags(128);
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            window.clearFlags(128);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
         Activity orientationActivity = this.context;

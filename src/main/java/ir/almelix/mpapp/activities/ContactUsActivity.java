@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.view.WindowManager;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -168,15 +169,15 @@ public class ContactUsActivity extends AppCompatActivity {
         if (ScreenSecurity.matches(appConfig, "1")) {
             // The flag is set only for the exact value "1" and cleared for any other, so
             // screenshots are blocked only then.
-            window.addFlags(8192);
+            window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
-            window.clearFlags(8192);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         // 128: FLAG_KEEP_SCREEN_ON
         if (windowPrefs.isKeepScreenOn()) {
-            window.addFlags(128);
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            window.clearFlags(128);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
         String orientationLimit = appConfig.getOrientationLimit();

@@ -1,5 +1,7 @@
 package ir.almelix.mpapp.activities;
 
+import android.app.Activity;
+import android.view.View;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtils;
 import ir.almelix.mpapp.models.Bs5Response;
@@ -23,10 +25,10 @@ public final class EditProfileResultCallback implements OnlineDAO.Bs5Listener {
         if (!parent.outer.activity.context.isDestroyed()) {
             AppUtils.setInputEnabled(parent.outer.activity.binding.formLayout, true);
             parent.outer.activity.binding.saveButton.setEnabled(true);
-            parent.outer.activity.binding.saveProgress.setVisibility(8);
-            // 0 is View.VISIBLE and 8 is View.GONE. The spinner is hidden and the button label is
+            parent.outer.activity.binding.saveProgress.setVisibility(View.GONE);
+            // The spinner is hidden and the button label is
             // shown again.
-            parent.outer.activity.binding.saveText.setVisibility(0);
+            parent.outer.activity.binding.saveText.setVisibility(View.VISIBLE);
             // The first argument is 0 here and 1 on success.
             AppUtils.showResultMessage(
                 0,
@@ -43,8 +45,8 @@ public final class EditProfileResultCallback implements OnlineDAO.Bs5Listener {
         if (!parent.outer.activity.context.isDestroyed()) {
             AppUtils.setInputEnabled(parent.outer.activity.binding.formLayout, true);
             parent.outer.activity.binding.saveButton.setEnabled(true);
-            parent.outer.activity.binding.saveProgress.setVisibility(8);
-            parent.outer.activity.binding.saveText.setVisibility(0);
+            parent.outer.activity.binding.saveProgress.setVisibility(View.GONE);
+            parent.outer.activity.binding.saveText.setVisibility(View.VISIBLE);
             AppUtils.showResultMessage(
                 1,
                 parent.outer.activity.appConfig,
@@ -53,7 +55,7 @@ public final class EditProfileResultCallback implements OnlineDAO.Bs5Listener {
                 bs5Response.getFa()
             );
             // -1 is RESULT_OK, so the calling screen learns the profile changed.
-            parent.outer.activity.setResult(-1);
+            parent.outer.activity.setResult(Activity.RESULT_OK);
             // The cached user is updated only after the server accepts the save. It uses the
             // values held by parent.outer from submit time, then is persisted so the session
             // matches what was sent.

@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.view.WindowManager;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Build;
@@ -195,16 +196,16 @@ public class FavoriteActivity extends AppCompatActivity {
         if (ScreenSecurity.matches(appConfig, "1")) {
             // Cleared in the other branch, so the flag never stays set when the config value is
             // not "1".
-            window.addFlags(8192);
+            window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
-            window.clearFlags(8192);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
 
         // 128 = FLAG_KEEP_SCREEN_ON
         if (windowPreferences.isKeepScreenOn()) {
-            window.addFlags(128);
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            window.clearFlags(128);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
         // The config maps to 0 to 3, and -1 for an unknown value; "full_user" and unknown values

@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -47,8 +48,8 @@ public final class FavoriteButtonAction extends DebouncedClickListener {
         // The button stays disabled with its spinner until a callback restores it, which blocks a
         // second request.
         this.layout.setEnabled(false);
-        this.favoriteIcon.setVisibility(8);
-        this.progressView.setVisibility(0);
+        this.favoriteIcon.setVisibility(View.GONE);
+        this.progressView.setVisibility(View.VISIBLE);
         // Only a value of exactly 1 means favourite. Any other value sends an add request.
         if (a.currentPost.getIsUserFav() == 1) {
             a.onlineDao.removePostFromFav(a.dataManager.getUserId(), "post", String.valueOf(a.postId), new RemoveFavoriteCallback(this));

@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.view.WindowManager;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
@@ -235,19 +236,19 @@ public class GatewayActivity extends AppCompatActivity {
                 NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         }
-        // 8192 is WindowManager.LayoutParams.FLAG_SECURE. It keeps the payment screen out of
+        // FLAG_SECURE keeps the payment screen out of
         // screenshots and non-secure displays. The flag is cleared otherwise, so nothing carries
         // over.
         if (ScreenSecurity.matches(appConfig, "1")) {
-            window.addFlags(8192);
+            window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
-            window.clearFlags(8192);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
-        // 128 is FLAG_KEEP_SCREEN_ON, taken from the user's preference.
+        // FLAG_KEEP_SCREEN_ON is taken from the user's preference.
         if (barPreferences.isKeepScreenOn()) {
-            window.addFlags(128);
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            window.clearFlags(128);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
         // The values are ActivityInfo orientation constants: 10 full sensor, 1 portrait, 0

@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.view.View;
 import app.widget.DebouncedClickListener;
 import ir.almelix.mpapp.libraries.IntentLauncher;
 
@@ -16,7 +17,7 @@ public final class MainActionBarOption3Action extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick() {
         MainActivity a = this.activity;
-        a.binding.mainBinding.actionBarMenu.setVisibility(8);
+        a.binding.mainBinding.actionBarMenu.setVisibility(View.GONE);
         new IntentLauncher(a.binding.drawerContainer, a.self, a.userSession, a.rootConfig).launch(a.appConfig.getActionBarOption3IntentType(), a.appConfig.getActionBarOption3IntentData());
     }
 }

@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.view.View;
 import app.widget.DebouncedClickListener;
 
 /**
@@ -18,7 +19,6 @@ public final class PostHideAction extends DebouncedClickListener {
         if (activity.musicService != null && activity.musicService.isPlaying()) {
             activity.musicService.stop();
         }
-        // 8 is View.GONE.
-        activity.binding.playerLayout.setVisibility(8);
+        activity.binding.playerLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.view.View;
 import ir.almelix.mpapp.libraries.NativeStringParser;
 import ir.almelix.mpapp.libraries.AppUtils;
 
@@ -33,7 +34,7 @@ public final class PostPasswordVerifier implements NativeStringParser.DecryptCal
 
             AppUtils.showSnackbar(activity.appConfig, activity.hostActivity,
                     activity.binding.rootLayout, activity.appText.getCorrectPassword());
-            activity.binding.passwordLayout.setVisibility(8);
+            activity.binding.passwordLayout.setVisibility(View.GONE);
             activity.applySubscriptionGate();
         } else {
             AppUtils.showToast(activity.activityContext, activity.appText.getWrongPassword());

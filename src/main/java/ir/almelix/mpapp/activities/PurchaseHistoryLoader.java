@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -30,7 +31,7 @@ public final class PurchaseHistoryLoader implements OnlineDAO.WalletListener {
     public final void showError(SimpleError simpleError) {
         // Skipped if the screen was destroyed while loading.
         if (!activity.activityContext.isDestroyed()) {
-            activity.views.loadingView.setVisibility(8);
+            activity.views.loadingView.setVisibility(View.GONE);
             SessionManager sessionManager = activity.session;
             RootConfig rootConfig = activity.rootConfig;
             LinearLayout linearLayout = activity.views.rootLayout;
@@ -70,15 +71,15 @@ public final class PurchaseHistoryLoader implements OnlineDAO.WalletListener {
         // Skipped if the screen was destroyed while loading. The loading view is hidden on both
         // outcomes.
         if (!activity.activityContext.isDestroyed()) {
-            activity.views.loadingView.setVisibility(8);
+            activity.views.loadingView.setVisibility(View.GONE);
             // An empty list (size 0) shows the empty image and text and hides the recycler.
             if (list.size() < 1) {
-                activity.views.emptyLayout.setVisibility(0);
-                activity.views.emptyImage.setVisibility(0);
-                activity.views.emptyText.setVisibility(0);
-                activity.views.recyclerView.setVisibility(8);
+                activity.views.emptyLayout.setVisibility(View.VISIBLE);
+                activity.views.emptyImage.setVisibility(View.VISIBLE);
+                activity.views.emptyText.setVisibility(View.VISIBLE);
+                activity.views.recyclerView.setVisibility(View.GONE);
             } else {
-                activity.views.recyclerView.setVisibility(0);
+                activity.views.recyclerView.setVisibility(View.VISIBLE);
                 // 1 is VERTICAL. The layout manager, animator and adapter are created anew on
                 // every successful load.
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity.activityContext, 1, false);

@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.view.WindowManager;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.media.MediaPlayer;
@@ -211,17 +212,16 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
                 NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }
         }
-        // 8192 is FLAG_SECURE, which keeps the window out of screenshots and recents previews.
+        // FLAG_SECURE keeps the window out of screenshots and recents previews.
         if (ScreenSecurity.matches(appConfig, "1")) {
-            window.addFlags(8192);
+            window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
-            window.clearFlags(8192);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
-        // 128 is FLAG_KEEP_SCREEN_ON.
         if (windowPrefs.isKeepScreenOn()) {
-            window.addFlags(128);
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            window.clearFlags(128);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
         String orientationLimit = appConfig.getOrientationLimit();

@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -31,8 +32,8 @@ public final class RemoveFavoriteCallback implements OnlineDAO.Bs5Listener {
             // stays disabled with its spinner.
             if (a.loadingDialog.isShowing()) {
                 holder.layout.setEnabled(true);
-                holder.favoriteIcon.setVisibility(0);
-                holder.progressView.setVisibility(8);
+                holder.favoriteIcon.setVisibility(View.VISIBLE);
+                holder.progressView.setVisibility(View.GONE);
             }
             AppUtils.showTypedSnackbar(0, a.appConfig, a.hostActivity, a.binding.rootLayout, error.getErrorMessage());
         }
@@ -46,8 +47,8 @@ public final class RemoveFavoriteCallback implements OnlineDAO.Bs5Listener {
             a = holder.activity;
             if (a.loadingDialog.isShowing()) {
                 holder.layout.setEnabled(true);
-                holder.favoriteIcon.setVisibility(0);
-                holder.progressView.setVisibility(8);
+                holder.favoriteIcon.setVisibility(View.VISIBLE);
+                holder.progressView.setVisibility(View.GONE);
                 holder.favoriteIcon.setIcon(AppUtils.getIcon("pho-heart"));
                 String addToFavorite = a.appText.getAddToFavorite();
                 TextView textView = holder.favoriteText;

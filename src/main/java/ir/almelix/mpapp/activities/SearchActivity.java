@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.view.WindowManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -245,19 +246,18 @@ public class SearchActivity extends AppCompatActivity {
 
 // 4. Secure Flag (FLAG_SECURE)
         if (ScreenSecurity.matches(appConfig2, "1")) {
-            // 8192 is WindowManager.LayoutParams.FLAG_SECURE. It blocks screenshots and hides the
+            // FLAG_SECURE blocks screenshots and hides the
             // screen in the recent-apps preview. It is cleared explicitly when secure mode is off.
-            window2.addFlags(8192);
+            window2.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
-            window2.clearFlags(8192);
+            window2.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
 
 // 5. Screen On Always
         if (themePreferences3.isKeepScreenOn()) {
-            // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
-            window2.addFlags(128);
+            window2.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            window2.clearFlags(128);
+            window2.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
 // 6. Orientation Lock

@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.view.View;
 import android.app.Dialog;
 import android.view.ViewGroup;
 
@@ -35,8 +36,8 @@ public final class TicketCaptchaSubmitAction extends DebouncedClickListener {
         }
         // The spinner shows before the check. The wrong-captcha branch undoes this, and on a match
         // it stays up for TicketReplyListener.
-        v.progressIndicator.setVisibility(0);
-        v.card.setVisibility(8);
+        v.progressIndicator.setVisibility(View.VISIBLE);
+        v.card.setVisibility(View.GONE);
         String replyText = EditTextReader.getTrimmedText(v.secondInput);
         String captchaAnswer = EditTextReader.getTrimmedText(v.firstInput);
         // The expected answer is the product as a decimal string. For 3 and 4 it is "12", and
@@ -46,8 +47,8 @@ public final class TicketCaptchaSubmitAction extends DebouncedClickListener {
             a.stringParser.encryptAsync(replyText, new TicketReplyListener(this));
         } else {
             AppUtils.showSnackbar(a.appConfig, a.activityRef, (ViewGroup) this.dialog.getWindow().getDecorView(), a.appText.getWrongCaptcha());
-            v.progressIndicator.setVisibility(8);
-            v.card.setVisibility(0);
+            v.progressIndicator.setVisibility(View.GONE);
+            v.card.setVisibility(View.VISIBLE);
         }
     }
 }

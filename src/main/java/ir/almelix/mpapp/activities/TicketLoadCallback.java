@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.view.View;
 import android.graphics.drawable.GradientDrawable;
 
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
@@ -24,15 +25,15 @@ public final class TicketLoadCallback implements OnlineDAO.SyncListener {
         if (!a.activityRef.isDestroyed()) {
             // On error the spinner still hides and the status view shows, whatever text it already
             // holds.
-            a.binding.loadingView.setVisibility(8);
-            a.binding.statusText.setVisibility(0);
+            a.binding.loadingView.setVisibility(View.GONE);
+            a.binding.statusText.setVisibility(View.VISIBLE);
         }
     }
 
     public final void onLoaded(Ticket ticket) {
         TicketShowActivity a = this.activity;
         if (!a.activityRef.isDestroyed()) {
-            a.binding.loadingView.setVisibility(8);
+            a.binding.loadingView.setVisibility(View.GONE);
             GradientDrawable g = new GradientDrawable();
             AppConfig ac = a.appConfig;
             g.setCornerRadius(AppStyleProvider.cornerRadiusPx(ac));
@@ -74,22 +75,22 @@ public final class TicketLoadCallback implements OnlineDAO.SyncListener {
             // gives "Ticket #42".
             a.binding.titleText.setText(ticketLabel + " #" + s);
             a.binding.subjectText.setText(ticket.getSubject());
-            a.binding.contentLayout.setVisibility(0);
+            a.binding.contentLayout.setVisibility(View.VISIBLE);
             // This check trims, unlike the switch. A closed ticket still shows the reply button
             // but hides the close button.
             if (ticket.getStatus().trim().equals("closed")) {
-                a.binding.closedNotice.setVisibility(0);
-                a.binding.replyButton.setVisibility(0);
-                a.binding.closeButton.setVisibility(8);
+                a.binding.closedNotice.setVisibility(View.VISIBLE);
+                a.binding.replyButton.setVisibility(View.VISIBLE);
+                a.binding.closeButton.setVisibility(View.GONE);
             } else {
-                a.binding.closedNotice.setVisibility(8);
-                a.binding.replyButton.setVisibility(0);
-                a.binding.closeButton.setVisibility(0);
+                a.binding.closedNotice.setVisibility(View.GONE);
+                a.binding.replyButton.setVisibility(View.VISIBLE);
+                a.binding.closeButton.setVisibility(View.VISIBLE);
             }
             // Listeners are attached again on each successful load and replace the earlier ones.
             a.binding.closeButton.setOnClickListener(new TicketCloseAction(a));
             a.binding.replyButton.setOnClickListener(new TicketReplyDialogAction(a));
-            a.binding.statusText.setVisibility(0);
+            a.binding.statusText.setVisibility(View.VISIBLE);
         }
     }
 }

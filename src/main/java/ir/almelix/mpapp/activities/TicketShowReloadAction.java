@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.view.View;
 import app.widget.DebouncedClickListener;
 
 /**
@@ -15,7 +16,7 @@ public final class TicketShowReloadAction extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick() {
         TicketShowActivity a = this.activity;
-        a.binding.errorLayout.setVisibility(8);
+        a.binding.errorLayout.setVisibility(View.GONE);
         TicketShowActivity.loadTicketReplies(a);
         TicketShowActivity.loadTicket(a);
     }
