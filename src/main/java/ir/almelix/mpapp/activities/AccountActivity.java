@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.content.pm.ActivityInfo;
 import android.view.WindowManager;
 import android.content.Intent;
 import android.os.Build;
@@ -241,26 +242,26 @@ public class AccountActivity extends AppCompatActivity {
             if (orientation != 1) {
                 if (orientation != 2) {
                     if (orientation != 3) {
-                        activity.setRequestedOrientation(13);
+                        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
                     } else {
-                        activity.setRequestedOrientation(0);
+                        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     }
                 } else {
-                    activity.setRequestedOrientation(1);
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             } else {
-                activity.setRequestedOrientation(10);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
             }
         } else {
-            activity.setRequestedOrientation(13);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
         }
 
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
             // 1 is LAYOUT_DIRECTION_RTL and 0 is LAYOUT_DIRECTION_LTR. Any value other than "rtl"
             // gives left-to-right.
-            activity.getWindow().getDecorView().setLayoutDirection(1);
+            activity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else {
-            activity.getWindow().getDecorView().setLayoutDirection(0);
+            activity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
         AppUtils.applyPreferences(themePreferences, activity);
 

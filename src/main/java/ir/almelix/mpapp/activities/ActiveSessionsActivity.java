@@ -2,6 +2,7 @@ package ir.almelix.mpapp.activities;
 
 import androidx.viewbinding.ViewBindings;
 
+import android.content.pm.ActivityInfo;
 import android.view.WindowManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -218,16 +219,16 @@ public class ActiveSessionsActivity extends AppCompatActivity {
             // 10 is full sensor, 1 portrait and 0 landscape. Any other value falls to 13, which is
             // full-user rotation.
             case "full_sensor":
-                self.setRequestedOrientation(10);
+                self.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
                 break;
             case "portrait":
-                self.setRequestedOrientation(1);
+                self.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 break;
             case "landscape":
-                self.setRequestedOrientation(0);
+                self.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 break;
             default:
-                self.setRequestedOrientation(13);
+                self.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
                 break;
         }
 
@@ -237,9 +238,9 @@ public class ActiveSessionsActivity extends AppCompatActivity {
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
             // 1 is right-to-left and 0 is left-to-right. Only the exact value "rtl" selects
             // right-to-left.
-            self.getWindow().getDecorView().setLayoutDirection(1);
+            self.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else {
-            self.getWindow().getDecorView().setLayoutDirection(0);
+            self.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
 
         // The theme is applied after all window flags and before the layout is inflated.

@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.content.pm.ActivityInfo;
 import android.view.WindowManager;
 import android.content.Intent;
 import android.os.Build;
@@ -196,24 +197,24 @@ public class CartActivity extends AppCompatActivity {
         // Anything else, including an unknown value, gets 13 (full user).
         switch (appConfig.getOrientationLimit()) {
             case "full_sensor":
-                activity.setRequestedOrientation(10);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
                 break;
             case "portrait":
-                activity.setRequestedOrientation(1);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 break;
             case "landscape":
-                activity.setRequestedOrientation(0);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 break;
             default:
-                activity.setRequestedOrientation(13);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
                 break;
         }
 
         // 1 is right-to-left and 0 is left-to-right layout direction.
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            activity.getWindow().getDecorView().setLayoutDirection(1);
+            activity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else {
-            activity.getWindow().getDecorView().setLayoutDirection(0);
+            activity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
         AppUtils.applyUserPreferences(preferences, activity);
 

@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.content.pm.ActivityInfo;
 import android.view.WindowManager;
 import android.app.Activity;
 import android.app.Dialog;
@@ -158,7 +159,7 @@ public class CommentsActivity extends AppCompatActivity {
                                                             dialog.setCancelable(true);
                                                             // 2 is SOFT_INPUT_STATE_HIDDEN, so the keyboard
                                                             // stays closed until a field is tapped.
-                                                            dialog.getWindow().setSoftInputMode(2);
+                                                            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
                                                             if (!dialogStylish.equals("bottom")) {
                                                                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT
@@ -467,26 +468,26 @@ public class CommentsActivity extends AppCompatActivity {
             if (orientationChoice != 1) {
                 if (orientationChoice != 2) {
                     if (orientationChoice != 3) {
-                        orientationActivity.setRequestedOrientation(13);
+                        orientationActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
                     } else {
-                        orientationActivity.setRequestedOrientation(0);
+                        orientationActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     }
                 } else {
-                    orientationActivity.setRequestedOrientation(1);
+                    orientationActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             } else {
-                orientationActivity.setRequestedOrientation(10);
+                orientationActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
             }
         } else {
-            orientationActivity.setRequestedOrientation(13);
+            orientationActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
         }
 
         Activity directionActivity = this.context;
         if (this.appConfig.getAppLayoutsDirection().equals("rtl")) {
             // The activity's decor view gets the same RTL/LTR rule as the dialog.
-            directionActivity.getWindow().getDecorView().setLayoutDirection(1);
+            directionActivity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else {
-            directionActivity.getWindow().getDecorView().setLayoutDirection(0);
+            directionActivity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
 
         // The same checked lookup pattern as the dialog. i_ ends up naming the first missing view.

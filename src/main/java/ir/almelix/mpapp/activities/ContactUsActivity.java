@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.content.pm.ActivityInfo;
 import android.view.WindowManager;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
@@ -185,16 +186,16 @@ public class ContactUsActivity extends AppCompatActivity {
             case "full_sensor":
                 // These are ActivityInfo values: 10 full sensor, 1 portrait, 0 landscape, and 13
                 // full user for any other value, including empty.
-                activity.setRequestedOrientation(10);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
                 break;
             case "portrait":
-                activity.setRequestedOrientation(1);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 break;
             case "landscape":
-                activity.setRequestedOrientation(0);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 break;
             default:
-                activity.setRequestedOrientation(13);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
                 break;
         }
 

@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.content.pm.ActivityInfo;
 import android.view.WindowManager;
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -230,20 +231,20 @@ public class FavoriteActivity extends AppCompatActivity {
         if (orientationMode == 1) {
             // 10 = SCREEN_ORIENTATION_FULL_SENSOR, 1 = PORTRAIT, 0 = LANDSCAPE, and 13 = FULL_USER
             // in the else branch.
-            self.setRequestedOrientation(10);
+            self.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         } else if (orientationMode == 2) {
-            self.setRequestedOrientation(1);
+            self.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else if (orientationMode == 3) {
-            self.setRequestedOrientation(0);
+            self.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
-            self.setRequestedOrientation(13);
+            self.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
         }
 
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
             // 1 = View.LAYOUT_DIRECTION_RTL, 0 = LTR.
-            self.getWindow().getDecorView().setLayoutDirection(1);
+            self.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else {
-            self.getWindow().getDecorView().setLayoutDirection(0);
+            self.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
 
         AppUtils.applyUserPreferences(themePreferences, self);

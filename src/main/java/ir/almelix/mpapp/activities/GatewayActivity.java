@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.content.pm.ActivityInfo;
 import android.view.WindowManager;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -255,26 +256,26 @@ public class GatewayActivity extends AppCompatActivity {
         // landscape, 13 full user. Unknown config values fall back to full user.
         switch (appConfig.getOrientationLimit()) {
             case "full_sensor":
-                appActivity.setRequestedOrientation(10);
+                appActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
                 break;
             case "portrait":
-                appActivity.setRequestedOrientation(1);
+                appActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 break;
             case "landscape":
-                appActivity.setRequestedOrientation(0);
+                appActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 break;
             case "full_user":
             default:
-                appActivity.setRequestedOrientation(13);
+                appActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
                 break;
         }
 
         // 1 is View.LAYOUT_DIRECTION_RTL and 0 is LAYOUT_DIRECTION_LTR. Any value except "rtl"
         // gives left-to-right.
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            appActivity.getWindow().getDecorView().setLayoutDirection(1);
+            appActivity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else {
-            appActivity.getWindow().getDecorView().setLayoutDirection(0);
+            appActivity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
 
         binding = ProfileFormBinding.inflate(getLayoutInflater());

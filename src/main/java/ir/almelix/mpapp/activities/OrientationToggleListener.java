@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 public final class OrientationToggleListener implements View.OnClickListener {
@@ -17,9 +18,9 @@ public final class OrientationToggleListener implements View.OnClickListener {
         // that orientation, so the sensor no longer rotates the screen until another value is
         // requested.
         if (videoStreamActivity.getResources().getConfiguration().orientation == 1) {
-            videoStreamActivity.setRequestedOrientation(0);
+            videoStreamActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
-            videoStreamActivity.setRequestedOrientation(1);
+            videoStreamActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 }

@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.content.pm.ActivityInfo;
 import android.view.WindowManager;
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -247,25 +248,25 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
             if (orientationMode != 1) {
                 if (orientationMode != 2) {
                     if (orientationMode != 3) {
-                        hostActivity.setRequestedOrientation(13);
+                        hostActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
                     } else {
-                        hostActivity.setRequestedOrientation(0);
+                        hostActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     }
                 } else {
-                    hostActivity.setRequestedOrientation(1);
+                    hostActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             } else {
-                hostActivity.setRequestedOrientation(10);
+                hostActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
             }
         } else {
-            hostActivity.setRequestedOrientation(13);
+            hostActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
         }
 
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
             // 1 is LAYOUT_DIRECTION_RTL and 0 is LTR.
-            hostActivity.getWindow().getDecorView().setLayoutDirection(1);
+            hostActivity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else {
-            hostActivity.getWindow().getDecorView().setLayoutDirection(0);
+            hostActivity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
 
         binding = ActivityQuizDescriptiveAnswersBinding.inflate(inflater);

@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.view.WindowManager;
 import android.app.Dialog;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.GradientDrawable;
@@ -111,7 +112,7 @@ public final class ReturnOrderListener extends DebouncedClickListener {
                                             dialog.setCancelable(true);
                                             // Mode 2 is SOFT_INPUT_STATE_HIDDEN, so the keyboard
                                             // is not raised when the dialog opens.
-                                            dialog.getWindow().setSoftInputMode(2);
+                                            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
                                             if (!dialogType.equals("bottom")) {
                                                 dialog.getWindow().setLayout(-1, -2);
                                             }

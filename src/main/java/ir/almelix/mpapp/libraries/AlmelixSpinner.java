@@ -8,6 +8,7 @@ import app.fonts.SpinnerRefreshAction;
 import session.SessionManager;
 import typeface.TypefaceResolver;
 
+import android.view.WindowManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -248,7 +249,7 @@ public class AlmelixSpinner extends LinearLayout {
         }
         dialog.setContentView(view);
         dialog.setCancelable(true);
-        dialog.getWindow().setSoftInputMode(2);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         if (!dialogType.equals("bottom")) {
             dialog.getWindow().setLayout(-1, -2);
         }
