@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.graphics.Color;
 import android.content.pm.ActivityInfo;
 import android.view.WindowManager;
 import android.content.Intent;
@@ -173,10 +174,9 @@ public class AccountActivity extends AppCompatActivity {
             StatusBarHelper.applyDarkMode(decorView, decorView.getSystemUiVisibility() & ~0x2000, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             View decorView = window.getDecorView();
-            // Setting the flag requests dark icons so they stay visible on the white bar. -1 is
-            // opaque white (0xFFFFFFFF).
+            // Setting the flag requests dark icons so they stay visible on the white bar.
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x2000);
-            window.setStatusBarColor(-1);
+            window.setStatusBarColor(Color.WHITE);
         } else {
             StatusBarColorHelper.apply(appConfig, window);
         }
@@ -199,7 +199,7 @@ public class AccountActivity extends AppCompatActivity {
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x10);
-                window.setNavigationBarColor(-1);
+                window.setNavigationBarColor(Color.WHITE);
             } else {
                 NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }

@@ -2,6 +2,7 @@ package ir.almelix.mpapp.activities;
 
 import androidx.viewbinding.ViewBindings;
 
+import android.graphics.Color;
 import android.content.pm.ActivityInfo;
 import android.view.WindowManager;
 import android.database.Cursor;
@@ -160,13 +161,13 @@ public class ActiveSessionsActivity extends AppCompatActivity {
         if (barThemePreferences.isDarkTheme()) {
             View decorView = window.getDecorView();
             // 0x2000 is the light-status-bar flag. Clearing it in dark mode keeps the status bar
-            // icons light, and setting it for the light mode "1" makes them dark on the white (-1)
+            // icons light, and setting it for the light mode "1" makes them dark on the white
             // bar.
             StatusBarHelper.applyDark(decorView, decorView.getSystemUiVisibility() & ~0x2000, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             View decorView = window.getDecorView();
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x2000);
-            window.setStatusBarColor(-1);
+            window.setStatusBarColor(Color.WHITE);
         } else {
             StatusBarColorHelper.apply(appConfig, window);
         }
@@ -188,7 +189,7 @@ public class ActiveSessionsActivity extends AppCompatActivity {
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x10);
-                window.setNavigationBarColor(-1);
+                window.setNavigationBarColor(Color.WHITE);
             } else {
                 NavigationBarColorHelper.apply(appConfig, window);
             }

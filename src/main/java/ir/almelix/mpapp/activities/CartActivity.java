@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.graphics.Color;
 import android.content.pm.ActivityInfo;
 import android.view.WindowManager;
 import android.content.Intent;
@@ -153,8 +154,8 @@ public class CartActivity extends AppCompatActivity {
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             View decorView = window.getDecorView();
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x2000);
-            // -1 is opaque white as an ARGB int, shown behind dark status icons.
-            window.setStatusBarColor(-1);
+            // Opaque white, shown behind dark status icons.
+            window.setStatusBarColor(Color.WHITE);
         } else {
             StatusBarColorHelper.apply(appConfig, window);
         }
@@ -174,7 +175,7 @@ public class CartActivity extends AppCompatActivity {
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x10);
-                window.setNavigationBarColor(-1);
+                window.setNavigationBarColor(Color.WHITE);
             } else {
                 NavigationBarColorHelper.apply(appConfig, window);
             }

@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.graphics.Color;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.PorterDuff;
@@ -180,9 +181,9 @@ public class CategoriesActivity extends AppCompatActivity {
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             View decorView = window.getDecorView();
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-            // -1 is opaque white. The light-status-bar flag set just above keeps the icons dark on
+            // The light-status-bar flag set just above keeps the icons dark on
             // it.
-            window.setStatusBarColor(-1);
+            window.setStatusBarColor(Color.WHITE);
         } else {
             StatusBarColorHelper.apply(appConfig, window);
         }
@@ -203,7 +204,7 @@ public class CategoriesActivity extends AppCompatActivity {
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
-                window.setNavigationBarColor(-1);
+                window.setNavigationBarColor(Color.WHITE);
             } else {
                 NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }

@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.graphics.Color;
 import android.content.pm.ActivityInfo;
 import android.view.WindowManager;
 import android.app.Activity;
@@ -400,8 +401,8 @@ public class CommentsActivity extends AppCompatActivity {
         } else if (styleConfig.getNotificationbarLightMode().equals("1")) {
             View decorView = window.getDecorView();
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x2000);
-            // -1 is opaque white (0xFFFFFFFF), paired with dark icons from the flag above.
-            window.setStatusBarColor(-1);
+            // Opaque white, paired with dark icons from the flag above.
+            window.setStatusBarColor(Color.WHITE);
         } else {
             StatusBarColorHelper.apply(styleConfig, window);
         }
@@ -423,7 +424,7 @@ public class CommentsActivity extends AppCompatActivity {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x10);
                 // White navigation bar, with dark icons from the 0x10 flag set just above.
-                window.setNavigationBarColor(-1);
+                window.setNavigationBarColor(Color.WHITE);
             } else {
                 NavigationBarColorHelper.apply(styleConfig, window);
             }

@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.graphics.Color;
 import android.content.pm.ActivityInfo;
 import android.view.WindowManager;
 import android.graphics.drawable.GradientDrawable;
@@ -135,9 +136,9 @@ public class ContactUsActivity extends AppCompatActivity {
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             View decorView = window.getDecorView();
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x2000);
-            // -1 is opaque white (0xFFFFFFFF), and the flag just set keeps the icons dark against
+            // The flag just set keeps the icons dark against
             // it.
-            window.setStatusBarColor(-1);
+            window.setStatusBarColor(Color.WHITE);
         } else {
             StatusBarColorHelper.applyStatusBarColor(appConfig, window);
         }
@@ -159,9 +160,9 @@ public class ContactUsActivity extends AppCompatActivity {
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x10);
-                // As with the status bar, -1 is opaque white and stays readable because of the
+                // As with the status bar, the white stays readable because of the
                 // flag just set.
-                window.setNavigationBarColor(-1);
+                window.setNavigationBarColor(Color.WHITE);
             } else {
                 NavigationBarColorHelper.applyColor(appConfig, window);
             }

@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.graphics.PorterDuff;
@@ -154,9 +155,9 @@ public class DonateActivity extends AppCompatActivity {
             StatusBarHelper.applyDarkStatusBar(view, view.getSystemUiVisibility() & ~ View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, appConfig, window);
         }else if (appConfig.getNotificationbarLightMode().equals("1")){
             view.setSystemUiVisibility(view.getSystemUiVisibility()| View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-            // -1 is 0xFFFFFFFF, opaque white; the light flag set above makes the icons dark so
+            // The light flag set above makes the icons dark so
             // they stay visible.
-            window.setStatusBarColor(-1);
+            window.setStatusBarColor(Color.WHITE);
         }else {
             // Change color of notification bar
             StatusBarColorHelper.applyStatusBarColor(appConfig, window);
@@ -179,9 +180,9 @@ public class DonateActivity extends AppCompatActivity {
         NavigationBarHelper.applyDarkNavigationBar(view, view.getSystemUiVisibility() & ~ View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, appConfig, window);
         }else if (appConfig.getNavigationbarLightMode().equals("1")){
         view.setSystemUiVisibility(view.getSystemUiVisibility()| View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
-        // -1 is opaque white; it relies on the light-navigation flag set just above for dark
+        // The white relies on the light-navigation flag set just above for dark
         // icons.
-        window.setNavigationBarColor(-1);
+        window.setNavigationBarColor(Color.WHITE);
         }else {
         NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
         }

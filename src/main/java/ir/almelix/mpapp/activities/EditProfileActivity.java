@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.graphics.Color;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -161,8 +162,7 @@ public class EditProfileActivity extends AppCompatActivity {
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             View decorView = window.getDecorView();
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-            // -1 is 0xFFFFFFFF, opaque white.
-            window.setStatusBarColor(-1);
+            window.setStatusBarColor(Color.WHITE);
         } else {
             StatusBarColorHelper.applyColor(appConfig, window);
         }
@@ -183,8 +183,8 @@ public class EditProfileActivity extends AppCompatActivity {
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
-                // -1 is opaque white, paired with the flag that darkens the navigation icons.
-                window.setNavigationBarColor(-1);
+                // Opaque white, paired with the flag that darkens the navigation icons.
+                window.setNavigationBarColor(Color.WHITE);
             } else {
                 NavigationBarColorHelper.applyColor(appConfig, window);
             }

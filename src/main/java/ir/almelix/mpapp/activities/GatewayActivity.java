@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.graphics.Color;
 import android.content.pm.ActivityInfo;
 import android.view.WindowManager;
 import android.content.Intent;
@@ -206,10 +207,10 @@ public class GatewayActivity extends AppCompatActivity {
             StatusBarHelper.applyDarkThemeStatusBar(decorView, decorView.getSystemUiVisibility() & ~0x2000, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             View decorView = window.getDecorView();
-            // Light mode sets the light status bar flag for dark icons, and -1 (0xFFFFFFFF) paints
+            // Light mode sets the light status bar flag for dark icons, and white paints
             // the bar opaque white.
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x2000);
-            window.setStatusBarColor(-1);
+            window.setStatusBarColor(Color.WHITE);
         } else {
             StatusBarColorHelper.applyStatusBarColor(appConfig, window);
         }
@@ -232,7 +233,7 @@ public class GatewayActivity extends AppCompatActivity {
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x10);
-                window.setNavigationBarColor(-1);
+                window.setNavigationBarColor(Color.WHITE);
             } else {
                 NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }

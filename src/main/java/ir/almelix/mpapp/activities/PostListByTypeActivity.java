@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.graphics.Color;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.PorterDuff;
@@ -232,8 +233,8 @@ public class PostListByTypeActivity extends AppCompatActivity {
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             View decorView = window.getDecorView();
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-            // -1 is 0xFFFFFFFF, opaque white, paired with dark status icons.
-            window.setStatusBarColor(-1);
+            // Opaque white, paired with dark status icons.
+            window.setStatusBarColor(Color.WHITE);
         } else {
             StatusBarColorHelper.apply(appConfig, window);
         }
@@ -254,8 +255,8 @@ public class PostListByTypeActivity extends AppCompatActivity {
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
-                // -1 is opaque white; LIGHT_NAVIGATION_BAR gives it dark icons.
-                window.setNavigationBarColor(-1);
+                // LIGHT_NAVIGATION_BAR gives it dark icons.
+                window.setNavigationBarColor(Color.WHITE);
             } else {
                 NavigationBarColorHelper.applyNavigationBarColor(appConfig, window);
             }

@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.graphics.Color;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.PorterDuff;
@@ -155,10 +156,9 @@ public class TicketShowActivity extends AppCompatActivity {
             StatusBarHelper.applyDark(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, this.appConfig, window);
         } else if (this.appConfig.getNotificationbarLightMode().equals("1")) {
             View decorView = window.getDecorView();
-            // Light mode puts dark status bar icons on a white bar; -1 is 0xFFFFFFFF, opaque
-            // white.
+            // Light mode puts dark status bar icons on a white bar.
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-            window.setStatusBarColor(-1);
+            window.setStatusBarColor(Color.WHITE);
         } else {
             StatusBarColorHelper.apply(this.appConfig, window);
         }
@@ -179,7 +179,7 @@ public class TicketShowActivity extends AppCompatActivity {
             } else if (this.appConfig.getNavigationbarLightMode().equals("1")) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
-                window.setNavigationBarColor(-1);
+                window.setNavigationBarColor(Color.WHITE);
             } else {
                 NavigationBarColorHelper.applyNavigationBarColor(this.appConfig, window);
             }
@@ -317,13 +317,13 @@ public class TicketShowActivity extends AppCompatActivity {
                                                                         CueBundleDecoder.applyFont(this.appConfig, this.typefaces, true, this.binding.actionbarTitle);
                                                                         this.binding.actionbarSubject.setText(this.ticketSubject);
                                                                         CueBundleDecoder.applyFont(this.appConfig, this.typefaces, true, this.binding.actionbarSubject);
-                                                                        // Hidden at start. -1 sets the text to opaque white.
+                                                                        // Hidden at start. The text is opaque white.
                                                                         this.binding.statusValue.setVisibility(View.GONE);
-                                                                        this.binding.statusValue.setTextColor(-1);
+                                                                        this.binding.statusValue.setTextColor(Color.WHITE);
                                                                         CueBundleDecoder.applyFont(this.appConfig, this.typefaces, true, this.binding.statusValue);
                                                                         // With a light action bar, the icons and titles get
                                                                         // the dark #202020 tint through themedColor.
-                                                                        // Otherwise they are plain white (-1).
+                                                                        // Otherwise they are plain white.
                                                                         if (this.appConfig.getLightActionBar().equals("1")) {
                                                                             this.binding.backIcon.setColorFilter(AppUtils.themedColor(5, this.selfActivity, "#202020", this.darkTheme), PorterDuff.Mode.SRC_IN);
                                                                             this.binding.actionbarTitle.setTextColor(AppUtils.themedColor(5, this.selfActivity, "#202020", this.darkTheme));
@@ -331,8 +331,8 @@ public class TicketShowActivity extends AppCompatActivity {
                                                                             this.binding.refresh.setColorFilter(AppUtils.themedColor(5, this.selfActivity, "#202020", this.darkTheme));
                                                                         } else {
                                                                             this.binding.backIcon.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
-                                                                            this.binding.actionbarTitle.setTextColor(-1);
-                                                                            this.binding.actionbarSubject.setTextColor(-1);
+                                                                            this.binding.actionbarTitle.setTextColor(Color.WHITE);
+                                                                            this.binding.actionbarSubject.setTextColor(Color.WHITE);
                                                                             this.binding.refresh.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
                                                                         }
 
@@ -358,8 +358,8 @@ public class TicketShowActivity extends AppCompatActivity {
                                                                         this.binding.closeExplainText.setText(this.appText.getSendNewReplyToReopenTicket());
                                                                         CueBundleDecoder.applyFont(this.appConfig, this.typefaces, false, this.binding.closeExplainText);
                                                                         this.binding.closeExplainText.setTextColor(AppUtils.themedColor(3, this.selfActivity, this.appConfig.getAppEnvironmentTransparentTextColor(), this.darkTheme));
-                                                                        this.binding.closeTicketText.setTextColor(-1);
-                                                                        this.binding.newReplyText.setTextColor(-1);
+                                                                        this.binding.closeTicketText.setTextColor(Color.WHITE);
+                                                                        this.binding.newReplyText.setTextColor(Color.WHITE);
                                                                         this.binding.closeTicketText.setText(this.appText.getCloseTicket());
                                                                         this.binding.newReplyText.setText(this.appText.getSendNewTicketReply());
                                                                         CueBundleDecoder.applyFont(this.appConfig, this.typefaces, false, this.binding.closeTicketText);
