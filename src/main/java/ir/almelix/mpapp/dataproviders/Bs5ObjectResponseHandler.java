@@ -51,7 +51,7 @@ public final class Bs5ObjectResponseHandler implements retrofit2.Callback<Respon
 
             int errorInt = response.code();
 
-            // Codes 500 to 598 are reported as serverError, and their body is not read.
+            // Codes 500 to 599 are reported as serverError, and their body is not read.
             if (errorInt >= 500 && errorInt < 600) {
                 if (dao.responseListener != null) {
                     dao.responseListener.onError(dao.errorMapper.serverError());

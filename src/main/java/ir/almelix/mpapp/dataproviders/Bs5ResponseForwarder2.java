@@ -45,7 +45,7 @@ public final class Bs5ResponseForwarder2 implements retrofit2.Callback<ResponseB
 
             //check if server has any issue => HTTP 5xx
             if ( httpCode >= 500 && httpCode < 600 ) {
-                // Codes 500 to 598 are reported without reading the error body.
+                // Codes 500 to 599 are reported without reading the error body.
                 if (dao.bs5Listener != null) dao.bs5Listener.onError(dao.errorMapper.serverError());
             } else {
                 String json;

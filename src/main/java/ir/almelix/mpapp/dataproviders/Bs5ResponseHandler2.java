@@ -51,7 +51,7 @@ public final class Bs5ResponseHandler2 implements retrofit2.Callback<ResponseBod
 
             int errorInt = response.code();
 
-            // Codes 500 to 598 are reported as serverError and the body is not read.
+            // Codes 500 to 599 are reported as serverError and the body is not read.
             if (errorInt >= 500 && errorInt < 600) {
                 if (dao.bs5Listener != null) {
                     dao.bs5Listener.onError(dao.errorMapper.serverError());

@@ -52,7 +52,7 @@ public final class CartListResponseHandler implements retrofit2.Callback<Respons
 
             int errorInt = response.code();
 
-            // Codes 500 to 598 become serverError without reading the body.
+            // Codes 500 to 599 become serverError without reading the body.
             if (errorInt >= 500 && errorInt < 600) {
                 if (dao.cartListListener != null) {
                     dao.cartListListener.onError(dao.errorMapper.serverError());

@@ -83,7 +83,7 @@ public final class CommentsCallback
       // 5xx responses are reported as server errors without reading the body
       if ((code < 500) || (code >= 600))
       {
-        // For codes outside 500 to 598 the error body is read, and when it parses, its code and fa
+        // For codes outside 500 to 599 the error body is read, and when it parses, its code and fa
         // text choose the reported error.
         Object errorJson = "";
         try

@@ -57,7 +57,7 @@ public final class DebugBs5ResponseHandler implements retrofit2.Callback<Respons
 
             int errorInt = response.code();
 
-            // Codes 500 to 598 become serverError and the error body is not read.
+            // Codes 500 to 599 become serverError and the error body is not read.
             if (errorInt >= 500 && errorInt < 600) {
                 if (dao.logoutListener != null) {
                     dao.logoutListener.onError(dao.errorMapper.serverError());

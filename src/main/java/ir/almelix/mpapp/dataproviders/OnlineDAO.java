@@ -522,7 +522,7 @@ public class OnlineDAO {
                             }
                         }
                     } else {
-                        // 500-598: server error
+                        // 500-599: server error
                         if (OnlineDAO.this.otpListener != null) {
                             OnlineDAO.this.otpListener.onError(errorMapper.serverError());
                         }
@@ -596,7 +596,7 @@ public class OnlineDAO {
                             }
                         }
                     } else {
-                        // 500-598: server error
+                        // 500-599: server error
                         if (OnlineDAO.this.bs5Listener != null) {
                             OnlineDAO.this.bs5Listener.onError(errorMapper.serverError());
                         }
@@ -675,7 +675,7 @@ public class OnlineDAO {
                             }
                         }
                     } else {
-                        // 500-598: server error
+                        // 500-599: server error
                         if (OnlineDAO.this.formListener != null) {
                             OnlineDAO.this.formListener.onError(errorMapper.serverError());
                         }
@@ -754,7 +754,7 @@ public class OnlineDAO {
                             }
                         }
                     } else {
-                        // 500-598: server error
+                        // 500-599: server error
                         if (OnlineDAO.this.pollListener != null) {
                             OnlineDAO.this.pollListener.onError(errorMapper.serverError());
                         }
@@ -840,7 +840,7 @@ public class OnlineDAO {
                             }
                         }
                     } else {
-                        // 500-598: server error
+                        // 500-599: server error
                         if (OnlineDAO.this.postListener != null) {
                             OnlineDAO.this.postListener.onError(errorMapper.serverError());
                         }
@@ -923,7 +923,7 @@ public class OnlineDAO {
                             }
                         }
                     } else {
-                        // 500-598: server error
+                        // 500-599: server error
                         if (OnlineDAO.this.postListListener != null) {
                             OnlineDAO.this.postListListener.onError(errorMapper.serverError());
                         }
@@ -1011,7 +1011,7 @@ public class OnlineDAO {
                             }
                         }
                     } else {
-                        // 500-598: server error
+                        // 500-599: server error
                         if (OnlineDAO.this.postListListener != null) {
                             OnlineDAO.this.postListListener.onError(errorMapper.serverError());
                         }
@@ -1092,7 +1092,7 @@ public class OnlineDAO {
                             }
                         }
                     } else {
-                        // 500-598: server error
+                        // 500-599: server error
                         if (OnlineDAO.this.configListener != null) {
                             OnlineDAO.this.configListener.onError(errorMapper.serverError());
                         }
@@ -1176,7 +1176,7 @@ public class OnlineDAO {
                             }
                         }
                     } else {
-                        // 500-598: server error
+                        // 500-599: server error
                         if (OnlineDAO.this.bs5Listener != null) {
                             OnlineDAO.this.bs5Listener.onError(errorMapper.serverError());
                         }
@@ -1251,7 +1251,7 @@ public class OnlineDAO {
                             }
                         }
                     } else {
-                        // 500-598: server error
+                        // 500-599: server error
                         if (OnlineDAO.this.bs5Listener != null) {
                             OnlineDAO.this.bs5Listener.onError(errorMapper.serverError());
                         }
@@ -1334,7 +1334,7 @@ public class OnlineDAO {
                             }
                         }
                     } else {
-                        // 500-598: server error
+                        // 500-599: server error
                         if (OnlineDAO.this.otpSendListener != null) {
                             OnlineDAO.this.otpSendListener.onError(errorMapper.serverError());
                         }
@@ -1414,7 +1414,7 @@ public class OnlineDAO {
                             }
                         }
                     } else {
-                        // 500-598: server error
+                        // 500-599: server error
                         if (OnlineDAO.this.otpSendListener != null) {
                             OnlineDAO.this.otpSendListener.onError(errorMapper.serverError());
                         }
@@ -1495,7 +1495,7 @@ public class OnlineDAO {
                             }
                         }
                     } else {
-                        // 500-598: server error
+                        // 500-599: server error
                         if (OnlineDAO.this.bs5Listener != null) {
                             OnlineDAO.this.bs5Listener.onError(errorMapper.serverError());
                         }

@@ -53,7 +53,7 @@ public final class PollResponseHandler implements retrofit2.Callback<ResponseBod
             // Handle HTTP errors (non-2xx codes)
             int errorInt = response.code();
 
-            // Codes 500 to 598 are reported as serverError, and the error body is left unread.
+            // Codes 500 to 599 are reported as serverError, and the error body is left unread.
             if (errorInt >= 500 && errorInt < 600) {
                 if (dao.pollListener != null) {
                     dao.pollListener.onError(dao.errorMapper.serverError());

@@ -48,7 +48,7 @@ public final class PostListCallback2 implements retrofit2.Callback<ResponseBody>
 
             //check if server has any issue => HTTP 5xx
             if ( httpCode >= 500 && httpCode < 600 ) {
-                // Codes 500 to 598 are reported without reading the error body.
+                // Codes 500 to 599 are reported without reading the error body.
                 if (dao.postListListener != null) dao.postListListener.onError(dao.errorMapper.serverError());
             } else {
                 String responseBody;

@@ -51,7 +51,7 @@ public final class PostListResponseHandler implements retrofit2.Callback<Respons
             // Handle HTTP errors (non-2xx codes)
             int errorInt = response.code();
 
-            // Codes 500 to 598 are reported as serverError, and their error body is never read.
+            // Codes 500 to 599 are reported as serverError, and their error body is never read.
             if (errorInt >= 500 && errorInt < 600) {
                 if (dao.postListListener != null) {
                     dao.postListListener.onError(dao.errorMapper.serverError());

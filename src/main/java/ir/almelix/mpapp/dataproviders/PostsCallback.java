@@ -55,7 +55,7 @@ public final class PostsCallback implements retrofit2.Callback<ResponseBody> {
 
         } else {
             int code = response.code();
-            // Codes 500 to 598 return early with serverError.
+            // Codes 500 to 599 return early with serverError.
             if (code >= 500 && code < 600) {
                 if (dao.postListListener != null) {
                     SimpleError error = dao.errorMapper.serverError();

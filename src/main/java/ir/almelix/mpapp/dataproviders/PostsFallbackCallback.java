@@ -53,7 +53,7 @@ public final class PostsFallbackCallback implements retrofit2.Callback<ResponseB
 
         } else {
             int code = response.code();
-            // Codes 500 to 598 return early as serverError.
+            // Codes 500 to 599 return early as serverError.
             if (code >= 500 && code < 600) {
                 if (dao.postListListener != null) {
                     SimpleError error = dao.errorMapper.serverError();

@@ -55,7 +55,7 @@ public final class RawTextResponseHandler
             // Handle HTTP errors (non-2xx codes)
             int errorInt = response.code();
 
-            // Codes 500 to 598 become serverError without the error body being read.
+            // Codes 500 to 599 become serverError without the error body being read.
             if (errorInt >= 500 && errorInt < 600) {
                 if (dao.registerListener != null) {
                     dao.registerListener.onLoginError(dao.errorMapper.serverError());

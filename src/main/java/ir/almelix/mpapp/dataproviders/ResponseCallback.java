@@ -56,7 +56,7 @@ public final class ResponseCallback implements retrofit2.Callback<ResponseBody> 
 
         } else {
             int code = response.code();
-            // Codes 500 to 598 go straight to serverError; errorBody is never read for them.
+            // Codes 500 to 599 go straight to serverError; errorBody is never read for them.
             if (code >= 500 && code < 600) {
                 if (dao.bs5Listener != null) {
                     SimpleError error = dao.errorMapper.serverError();

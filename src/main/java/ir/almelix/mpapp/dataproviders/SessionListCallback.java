@@ -47,7 +47,7 @@ public final class SessionListCallback implements retrofit2.Callback<ResponseBod
 
             //check if server has any issue => code:5xx
             if ( code >= 500 && code < 600 ) {
-                // Codes 500 to 598 are reported without reading the error body.
+                // Codes 500 to 599 are reported without reading the error body.
                 if (dao.userListener != null) dao.userListener.showError(dao.errorMapper.serverError());
             } else {
                 String json;

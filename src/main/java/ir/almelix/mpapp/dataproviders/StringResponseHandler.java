@@ -50,7 +50,7 @@ public final class StringResponseHandler implements retrofit2.Callback<ResponseB
             // Handle HTTP errors (non-2xx codes)
             int errorInt = response.code();
 
-            // Codes 500 to 598 become serverError without reading the body, so a 26900 body sent
+            // Codes 500 to 599 become serverError without reading the body, so a 26900 body sent
             // with such a status never reaches onSuccess.
             if (errorInt >= 500 && errorInt < 600) {
                 if (dao.otpListener != null) {

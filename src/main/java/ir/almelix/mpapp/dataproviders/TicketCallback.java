@@ -53,7 +53,7 @@ public final class TicketCallback implements retrofit2.Callback<ResponseBody> {
 
         } else {
             int code = response.code();
-            // Codes 500 to 598 report failure without reading the error body.
+            // Codes 500 to 599 report failure without reading the error body.
             if (code >= 500 && code < 600) {
                 if (dao.syncListener != null) {
                     dao.errorMapper.serverError();

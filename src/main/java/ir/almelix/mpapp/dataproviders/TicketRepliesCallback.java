@@ -53,7 +53,7 @@ public final class TicketRepliesCallback implements retrofit2.Callback<ResponseB
             }
         } else {
             int code = response.code();
-            // Codes 500 to 598 are reported as serverError and the body is skipped.
+            // Codes 500 to 599 are reported as serverError and the body is skipped.
             if (code >= 500 && code < 600) {
                 if (dao.webListener != null) {
                     SimpleError error = dao.errorMapper.serverError();

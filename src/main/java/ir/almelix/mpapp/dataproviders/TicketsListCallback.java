@@ -57,7 +57,7 @@ public final class TicketsListCallback implements retrofit2.Callback<ResponseBod
 
         } else {
             int code = response.code();
-            // Codes 500 to 598 are reported as serverError without reading the error body.
+            // Codes 500 to 599 are reported as serverError without reading the error body.
             if (code >= 500 && code < 600) {
                 if (dao.cacheListener != null) {
                     SimpleError error = dao.errorMapper.serverError();
