@@ -39,8 +39,6 @@ public class App extends Application {
         // This local shadows the App instance field, which ServiceLocator below reads through
         // this.instance.
         DownloadConfig instance = DownloadConfig.INSTANCE;
-        // Throws NullPointerException if DownloadConfig.INSTANCE is null.
-        instance.getClass();
         // Timeouts are in milliseconds: 30000 is 30 seconds.
         instance.readTimeout = 30000;
         instance.connectTimeout = 30000;

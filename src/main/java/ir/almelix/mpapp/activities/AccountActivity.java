@@ -60,7 +60,6 @@ public class AccountActivity extends AppCompatActivity {
      */
     public static void replaceFragment(AppCompatActivity AppCompatActivity, Fragment fragment, String name) {
         androidx.fragment.app.FragmentManager fragmentManager = AppCompatActivity.getSupportFragmentManager();
-        fragmentManager.getClass();
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.fadein, R.anim.fadeout, 0, 0);
         transaction.replace(R.id.account_fragment, fragment, name);
@@ -216,8 +215,6 @@ public class AccountActivity extends AppCompatActivity {
         }
 
         String orientationLimit = appConfig.getOrientationLimit();
-        // Throws NullPointerException if the config value is null.
-        orientationLimit.getClass();
         // -1 marks an unknown value, which falls through to the same handling as full_user below.
         int orientation = -1;
         switch (orientationLimit) {

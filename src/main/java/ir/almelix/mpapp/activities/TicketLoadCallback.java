@@ -38,8 +38,6 @@ public final class TicketLoadCallback implements OnlineDAO.SyncListener {
             AppConfig ac = a.appConfig;
             g.setCornerRadius(AppStyleProvider.cornerRadiusPx(ac));
             String status = ticket.getStatus();
-            // getClass() throws NullPointerException on a null status before the switch runs.
-            status.getClass();
             // Cases compare the untrimmed, case-sensitive status. Any other value, such as
             // "Closed", gets the closed label and colour.
             switch (status) {

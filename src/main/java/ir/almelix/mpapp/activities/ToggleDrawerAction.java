@@ -21,8 +21,6 @@ public final class ToggleDrawerAction extends DebouncedClickListener {
         MainDrawerBinding b = a.binding;
         DrawerLayout d = b.drawerContainer;
         ScrollView s = b.contentBinding.drawerView;
-        // getClass() throws NullPointerException here if drawerContainer is null.
-        d.getClass();
         // Both branches act on the drawer with gravity 8388611 (start) and throw
         // IllegalArgumentException when there is none. They differ only in the final call.
         if (d.isDrawerOpen(s)) {

@@ -45,11 +45,10 @@ public final class CommentsCallback
     int code = 0;
     if (response.isSuccessful())
     {
-      Object json;
+      String json;
       try
       {
-        String str = ((ResponseBody)response.body()).string();
-        json = str;
+        json = response.body().string();
       }
       catch (IOException e)
       {
@@ -65,7 +64,7 @@ public final class CommentsCallback
       try
       {
         // Malformed JSON is reported as a parse error instead of escaping the callback.
-        List<Comment> comments = Comment.fromJsonArray((String)json);
+        List<Comment> comments = Comment.fromJsonArray(json);
         if (this.onlineDao.tokenListener != null) {
           this.onlineDao.tokenListener.onSuccess(comments);
         }
@@ -85,11 +84,10 @@ public final class CommentsCallback
       {
         // For codes outside 500 to 599 the error body is read, and when it parses, its code and fa
         // text choose the reported error.
-        Object errorJson = "";
+        String errorJson = "";
         try
         {
-          String str = ((ResponseBody)response.errorBody()).string();
-          errorJson = str;
+          errorJson = response.errorBody().string();
         }
         catch (Exception e)
         {
@@ -102,7 +100,7 @@ public final class CommentsCallback
         }
         try
         {
-          Bs5Response apiResponse = Bs5Response.fromJson((String)errorJson);
+          Bs5Response apiResponse = Bs5Response.fromJson(errorJson);
           if (this.onlineDao.tokenListener != null) {
             this.onlineDao.tokenListener.onError(this.onlineDao.errorMapper.fromResponse(apiResponse.getCode(), apiResponse.getFa()));
           }
