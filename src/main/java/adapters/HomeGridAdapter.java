@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 
 import eferdowsi.app.R;
 
-import ir.almelix.mpapp.activities.CueBundleDecoder;
+import ir.almelix.mpapp.activities.EnvironmentFont;
 import ir.almelix.mpapp.libraries.AppUtils;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.HomepageItemsItem;
@@ -120,9 +120,9 @@ public final class HomeGridAdapter extends BaseAdapter {
             binding.titleView.setVisibility(View.VISIBLE);
             // Style 1 passes true to applyFont, and every other style passes false.
             if (style == 1) {
-                CueBundleDecoder.applyFont(appConfig, fontLoader, true, binding.titleView);
+                EnvironmentFont.applyFont(appConfig, fontLoader, true, binding.titleView);
             } else {
-                CueBundleDecoder.applyFont(appConfig, fontLoader, false, binding.titleView);
+                EnvironmentFont.applyFont(appConfig, fontLoader, false, binding.titleView);
             }
             binding.titleView.setText(img.getText());
             binding.titleView.setTextColor(AppUtils.getColor(5, context, item.getTextColor(), showText));

@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.fonts.FontManager;
 import ir.almelix.mpapp.R;
-import ir.almelix.mpapp.activities.CueBundleDecoder;
+import ir.almelix.mpapp.activities.EnvironmentFont;
 import ir.almelix.mpapp.libraries.AppUtils;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.IntroItemsItem;
@@ -58,8 +58,8 @@ public final class IntroPagerAdapter extends RecyclerView.Adapter<IntroPagerAdap
         holder.root.setBackgroundColor(AppUtils.getBackgroundColor(appConfig, activity, darkTheme, item.getBackgroundColor(), 3));
         holder.title.setText(item.getTitle());
         holder.text.setText(item.getText());
-        CueBundleDecoder.applyFont(appConfig, fontManager, true, holder.title);
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, holder.text);
+        EnvironmentFont.applyFont(appConfig, fontManager, true, holder.title);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, holder.text);
         holder.title.setTextColor(AppUtils.parseColor(item.getTextColor()));
         holder.text.setTextColor(AppUtils.parseColor(item.getTextColor()));
         // A value of fewer than two characters is no image.

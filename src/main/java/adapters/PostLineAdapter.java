@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.almelix.mpapp.activities.AppStyleProvider;
-import ir.almelix.mpapp.activities.CueBundleDecoder;
+import ir.almelix.mpapp.activities.EnvironmentFont;
 import ir.almelix.mpapp.libraries.AppUtils;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
@@ -321,9 +321,9 @@ public final class PostLineAdapter extends RecyclerView.Adapter {
 
             view.binding.titleText.setText(post.getTitle());
             if (layoutType == 1) {
-                CueBundleDecoder.applyFont(appConfig, fontProvider, true, view.binding.titleText);
+                EnvironmentFont.applyFont(appConfig, fontProvider, true, view.binding.titleText);
             } else {
-                CueBundleDecoder.applyFont(appConfig, fontProvider, false, view.binding.titleText);
+                EnvironmentFont.applyFont(appConfig, fontProvider, false, view.binding.titleText);
             }
 
             if (!homepageItem.getLinePostExtremeCardTxtColor().equals("")) {

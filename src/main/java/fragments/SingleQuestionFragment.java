@@ -28,7 +28,7 @@ import app.quiz.OptionNumberComparator;
 import app.widget.DebouncedClickListener;
 import eferdowsi.app.R;
 import ir.almelix.mpapp.activities.AppStyleProvider;
-import ir.almelix.mpapp.activities.CueBundleDecoder;
+import ir.almelix.mpapp.activities.EnvironmentFont;
 import ir.almelix.mpapp.activities.QuizActivity;
 import ir.almelix.mpapp.libraries.AppUtils;
 import ir.almelix.mpapp.models.AppConfig;
@@ -98,8 +98,8 @@ public class SingleQuestionFragment extends Fragment {
         TextView current = rootView.findViewById(R.id.pager_current);
         TextView divider = rootView.findViewById(R.id.pager_divider);
         TextView total = rootView.findViewById(R.id.pager_total);
-        CueBundleDecoder.applyFont(appConfig, fontManager, true, current);
-        CueBundleDecoder.applyFont(appConfig, fontManager, true, total);
+        EnvironmentFont.applyFont(appConfig, fontManager, true, current);
+        EnvironmentFont.applyFont(appConfig, fontManager, true, total);
         current.setTextColor(AppUtils.getTextColor(5, activity, appConfig.getAppEnvironmentTextColor(), activity.darkTheme));
         total.setTextColor(AppUtils.getTextColor(5, activity, appConfig.getAppEnvironmentTextColor(), activity.darkTheme));
         divider.setTextColor(AppUtils.getTextColor(1, activity, appConfig.getAppEnvironmentTransparentTextColor(), activity.darkTheme));
@@ -123,7 +123,7 @@ public class SingleQuestionFragment extends Fragment {
     private void showQuestion(LayoutInflater inflater) {
         TextView title = rootView.findViewById(R.id.question_title);
         ImageView image = rootView.findViewById(R.id.question_image);
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, title);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, title);
         title.setTextColor(AppUtils.getTextColor(5, activity, appConfig.getAppEnvironmentTextColor(), activity.darkTheme));
         String text = question.getQuestion() == null ? "" : question.getQuestion();
         if (text.trim().equals("")) {

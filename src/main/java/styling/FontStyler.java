@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.widget.TextView;
 
 import app.fonts.FontManager;
-import ir.almelix.mpapp.activities.CueBundleDecoder;
+import ir.almelix.mpapp.activities.EnvironmentFont;
 import ir.almelix.mpapp.models.AppConfig;
 
 /**
@@ -32,10 +32,10 @@ public final class FontStyler {
     }
 
     public static void apply(AppConfig appConfig, FontManager fontManager, boolean bold, TextView view) {
-        CueBundleDecoder.applyFont(appConfig, fontManager, bold, view);
+        EnvironmentFont.applyFont(appConfig, fontManager, bold, view);
     }
 
     public static void applyFont(AppConfig appConfig, FontManager fontManager, boolean bold, TextView view) {
-        CueBundleDecoder.applyFont(appConfig, fontManager, bold, view);
+        EnvironmentFont.applyFont(appConfig, fontManager, bold, view);
     }
 }

@@ -28,7 +28,7 @@ import ir.almelix.mpapp.activities.AccountActivity;
 import ir.almelix.mpapp.activities.AppStyleProvider;
 import ir.almelix.mpapp.activities.ButtonTextColorBinder;
 import ir.almelix.mpapp.activities.CardColorBinder;
-import ir.almelix.mpapp.activities.CueBundleDecoder;
+import ir.almelix.mpapp.activities.EnvironmentFont;
 import ir.almelix.mpapp.activities.FontUtils;
 import ir.almelix.mpapp.activities.ViewUtils;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
@@ -105,7 +105,7 @@ public class ForgotPasswordFragment extends Fragment {
                                     if (submitText != null) {
                                         binding = new FragmentForgetpassBinding(root, email, headerImage, headerTv, loading, loginNowText, phone, root, submitCard, submitText);
                                         binding.headerTv.setText(appText.getForgetPassword());
-                                        CueBundleDecoder.applyFont(appConfig, themeHelper, true, binding.headerTv);
+                                        EnvironmentFont.applyFont(appConfig, themeHelper, true, binding.headerTv);
                                         binding.headerTv.setTextColor(
                                                 AppUtils.getThemedColor(5, activity, appConfig.getAppEnvironmentHeaderTextsColor(), isRtl));
 
@@ -156,10 +156,10 @@ public class ForgotPasswordFragment extends Fragment {
                                         binding.submitCard.setRadius(AppStyleProvider.getCornerRadius(appConfig));
 
                                         binding.submitText.setText(appText.getSendOtp());
-                                        CueBundleDecoder.applyFont(appConfig, themeHelper, false, binding.submitText);
+                                        EnvironmentFont.applyFont(appConfig, themeHelper, false, binding.submitText);
                                         ButtonTextColorBinder.bind(appConfig, binding.submitText);
 
-                                        CueBundleDecoder.applyFont(appConfig, themeHelper, false, binding.loginNowText);
+                                        EnvironmentFont.applyFont(appConfig, themeHelper, false, binding.loginNowText);
                                         binding.loginNowText.setTextColor(AppUtils.getThemedColor(5, activity, appConfig.getAppEnvironmentClickableTextsColor(), isRtl));
                                         binding.loginNowText.setText(appText.getLogin());
 

@@ -30,7 +30,7 @@ import ir.almelix.mpapp.activities.AccountActivity;
 import ir.almelix.mpapp.activities.AppStyleProvider;
 import ir.almelix.mpapp.activities.ButtonTextColorBinder;
 import ir.almelix.mpapp.activities.CardColorBinder;
-import ir.almelix.mpapp.activities.CueBundleDecoder;
+import ir.almelix.mpapp.activities.EnvironmentFont;
 import ir.almelix.mpapp.activities.FontUtils;
 import ir.almelix.mpapp.activities.ViewUtils;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
@@ -157,7 +157,7 @@ public class LoginFragment extends Fragment {
             // Header
             views.headerTv.setText(appText.getLogin());
 
-            CueBundleDecoder.applyFont(appConfig, preferenceStore, true, views.headerTv);
+            EnvironmentFont.applyFont(appConfig, preferenceStore, true, views.headerTv);
             views.headerTv.setTextColor(AppUtils.getThemeColor(5, hostActivity, appConfig.getAppEnvironmentHeaderTextsColor(), isDarkTheme));
             // Values shorter than two characters, including empty, hide the header image instead
             // of loading it.
@@ -202,7 +202,7 @@ public class LoginFragment extends Fragment {
 
             CardColorBinder.applyCardBackgroundColor(appConfig, views.submitCard);
             views.submitCard.setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
-            CueBundleDecoder.applyFont(appConfig, preferenceStore, false, views.submitText);
+            EnvironmentFont.applyFont(appConfig, preferenceStore, false, views.submitText);
             ButtonTextColorBinder.applyButtonTextColor(appConfig, views.submitText);
 
             // Only the exact, case-sensitive value "otp" selects OTP mode, which has no
@@ -229,10 +229,10 @@ public class LoginFragment extends Fragment {
 
             views.registerNowText.setBackground(drawable2);
             views.forgetPasswordText.setBackground(drawable3);
-            CueBundleDecoder.applyFont(appConfig, preferenceStore, false, views.dontHaveAccountText);
-            CueBundleDecoder.applyFont(appConfig, preferenceStore, false, views.registerNowText);
-            CueBundleDecoder.applyFont(appConfig, preferenceStore, false, views.forgetPasswordText);
-            TextColorCallback.applyTextColor(appConfig, 3, hostActivity, isDarkTheme, views.dontHaveAccountText);
+            EnvironmentFont.applyFont(appConfig, preferenceStore, false, views.dontHaveAccountText);
+            EnvironmentFont.applyFont(appConfig, preferenceStore, false, views.registerNowText);
+            EnvironmentFont.applyFont(appConfig, preferenceStore, false, views.forgetPasswordText);
+            EnvironmentTextColor.applyTextColor(appConfig, 3, hostActivity, isDarkTheme, views.dontHaveAccountText);
             views.registerNowText.setTextColor(AppUtils.getThemeColor(5, hostActivity, appConfig.getAppEnvironmentClickableTextsColor(), isDarkTheme));
             views.forgetPasswordText.setTextColor(AppUtils.getThemeColor(5, hostActivity, appConfig.getAppEnvironmentClickableTextsColor(), isDarkTheme));
             views.dontHaveAccountText.setText(appText.getDontHaveAccount());

@@ -28,7 +28,7 @@ import ir.almelix.mpapp.activities.AccountActivity;
 import ir.almelix.mpapp.activities.AppStyleProvider;
 import ir.almelix.mpapp.activities.ButtonTextColorBinder;
 import ir.almelix.mpapp.activities.CardColorBinder;
-import ir.almelix.mpapp.activities.CueBundleDecoder;
+import ir.almelix.mpapp.activities.EnvironmentFont;
 import ir.almelix.mpapp.activities.FontUtils;
 import ir.almelix.mpapp.activities.ViewUtils;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
@@ -131,10 +131,10 @@ public class OtpVerifyFragment extends Fragment {
                                                 if (timerText != null) {
                                                     binding = new FragmentOtpVerifyBinding(rootLayout, addressTv, headerImage, loading, newPassword, noteTv, otp,
                                                             resendOtpAtText, resendOtpText, rootLayout, submitCard, submitText, timerText);
-                                                    CueBundleDecoder.applyFont(appConfig, this.fontHelper, false, binding.noteTv);
+                                                    EnvironmentFont.applyFont(appConfig, this.fontHelper, false, binding.noteTv);
                                                     binding.noteTv.setTextColor(AppUtils.resolveTextColor(4, hostActivity, appConfig.getAppEnvironmentHeaderTextsColor(), isDarkTheme));
                                                     binding.addressTv.setText(sessionManager.getIdentity());
-                                                    CueBundleDecoder.applyFont(appConfig, this.fontHelper, true, binding.addressTv);
+                                                    EnvironmentFont.applyFont(appConfig, this.fontHelper, true, binding.addressTv);
                                                     binding.addressTv.setTextColor(AppUtils.resolveTextColor(5, hostActivity, appConfig.getAppEnvironmentHeaderTextsColor(), isDarkTheme));
                                                     binding.loading.setIndicator(appConfig.getLoadingModel());
                                                     ViewUtils.setLoadingColor(appConfig, binding.loading);
@@ -170,7 +170,7 @@ public class OtpVerifyFragment extends Fragment {
                                                     binding.submitCard.setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
                                                     binding.submitText.setText(appText.getSendOtp());
                                                     ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.submitText);
-                                                    CueBundleDecoder.applyFont(appConfig, this.fontHelper, false, binding.submitText);
+                                                    EnvironmentFont.applyFont(appConfig, this.fontHelper, false, binding.submitText);
                                                     // Only "forget" shows the new-password field; every
                                                     // other flowType hides it, and submit then checks
                                                     // only the OTP.
@@ -183,9 +183,9 @@ public class OtpVerifyFragment extends Fragment {
                                                         binding.noteTv.setText(appText.getEnterOtpInBox());
                                                         binding.newPassword.setVisibility(View.GONE);
                                                     }
-                                                    CueBundleDecoder.applyFont(appConfig, this.fontHelper, false, binding.resendOtpAtText);
-                                                    CueBundleDecoder.applyFont(appConfig, this.fontHelper, false, binding.resendOtpText);
-                                                    CueBundleDecoder.applyFont(appConfig, this.fontHelper, false, binding.timerText);
+                                                    EnvironmentFont.applyFont(appConfig, this.fontHelper, false, binding.resendOtpAtText);
+                                                    EnvironmentFont.applyFont(appConfig, this.fontHelper, false, binding.resendOtpText);
+                                                    EnvironmentFont.applyFont(appConfig, this.fontHelper, false, binding.timerText);
                                                     binding.resendOtpAtText.setTextColor(AppUtils.resolveTextColor(5, hostActivity, appConfig.getAppEnvironmentClickableTextsColor(), isDarkTheme));
                                                     binding.resendOtpText.setTextColor(AppUtils.resolveTextColor(5, hostActivity, appConfig.getAppEnvironmentClickableTextsColor(), isDarkTheme));
                                                     binding.timerText.setTextColor(AppUtils.resolveTextColor(5, hostActivity, appConfig.getAppEnvironmentClickableTextsColor(), isDarkTheme));

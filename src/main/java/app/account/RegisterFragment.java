@@ -38,7 +38,7 @@ import ir.almelix.mpapp.activities.AccountActivity;
 import ir.almelix.mpapp.activities.AppStyleProvider;
 import ir.almelix.mpapp.activities.ButtonTextColorBinder;
 import ir.almelix.mpapp.activities.CardColorBinder;
-import ir.almelix.mpapp.activities.CueBundleDecoder;
+import ir.almelix.mpapp.activities.EnvironmentFont;
 import ir.almelix.mpapp.activities.EditTextReader;
 import ir.almelix.mpapp.activities.FontUtils;
 import ir.almelix.mpapp.activities.ViewUtils;
@@ -206,7 +206,7 @@ public class RegisterFragment extends Fragment {
 
 
                                                                         views.headerTv.setText(appText.getRegister());
-                                                                        CueBundleDecoder.applyFont(appConfig, fontProvider, true, views.headerTv);
+                                                                        EnvironmentFont.applyFont(appConfig, fontProvider, true, views.headerTv);
                                                                         views.headerTv.setTextColor(AppUtils.getEnvironmentColor(5, hostActivity, appConfig.getAppEnvironmentHeaderTextsColor(), isRightToLeft));
 
                                                                         // A header image value shorter than two characters,
@@ -307,10 +307,10 @@ public class RegisterFragment extends Fragment {
                                                                         views.submitText.setText(appText.getRegister());
 
                                                                         ButtonTextColorBinder.applyButtonTextColor(appConfig, views.submitText);
-                                                                        CueBundleDecoder.applyFont(appConfig, fontProvider, false, views.submitText);
-                                                                        CueBundleDecoder.applyFont(appConfig, fontProvider, false, views.alreadyHaveAccountText);
-                                                                        CueBundleDecoder.applyFont(appConfig, fontProvider, false, views.loginNowText);
-                                                                        TextColorCallback.applyTextColor(appConfig, 3, hostActivity, isRightToLeft, views.alreadyHaveAccountText);
+                                                                        EnvironmentFont.applyFont(appConfig, fontProvider, false, views.submitText);
+                                                                        EnvironmentFont.applyFont(appConfig, fontProvider, false, views.alreadyHaveAccountText);
+                                                                        EnvironmentFont.applyFont(appConfig, fontProvider, false, views.loginNowText);
+                                                                        EnvironmentTextColor.applyTextColor(appConfig, 3, hostActivity, isRightToLeft, views.alreadyHaveAccountText);
                                                                         views.loginNowText.setTextColor(AppUtils.getEnvironmentColor(5, hostActivity, appConfig.getAppEnvironmentClickableTextsColor(), isRightToLeft));
 
                                                                         views.alreadyHaveAccountText.setText(appText.getAlreadyHaveAccount());
@@ -330,9 +330,9 @@ public class RegisterFragment extends Fragment {
 
                                                                             views.iAgreeText.setText(appText.getIAgreedTo());
                                                                             views.rulesText.setText(appText.getRulesAndCondition());
-                                                                            CueBundleDecoder.applyFont(appConfig, fontProvider, false, views.rulesText);
-                                                                            CueBundleDecoder.applyFont(appConfig, fontProvider, false, views.iAgreeText);
-                                                                            TextColorCallback.applyTextColor(appConfig, 3, hostActivity, isRightToLeft, views.iAgreeText);
+                                                                            EnvironmentFont.applyFont(appConfig, fontProvider, false, views.rulesText);
+                                                                            EnvironmentFont.applyFont(appConfig, fontProvider, false, views.iAgreeText);
+                                                                            EnvironmentTextColor.applyTextColor(appConfig, 3, hostActivity, isRightToLeft, views.iAgreeText);
                                                                             views.rulesText.setTextColor(AppUtils.getEnvironmentColor(5, hostActivity, appConfig.getAppEnvironmentClickableTextsColor(), isRightToLeft));
                                                                             // The OR keeps the paint flags already set and only
                                                                             // adds the underline.

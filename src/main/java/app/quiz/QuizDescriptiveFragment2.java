@@ -1,7 +1,7 @@
 package app.quiz;
 
 import app.layout.FragmentQuizDescBinding;
-import app.account.TextColorCallback;
+import app.account.EnvironmentTextColor;
 import app.fonts.FontManager;
 import app.widget.DebouncedClickListener;
 import storage.ThemePreferences;
@@ -35,7 +35,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import eferdowsi.app.R;
 
 import ir.almelix.mpapp.activities.AppStyleProvider;
-import ir.almelix.mpapp.activities.CueBundleDecoder;
+import ir.almelix.mpapp.activities.EnvironmentFont;
 import ir.almelix.mpapp.activities.MainColorDrawableBinder;
 import ir.almelix.mpapp.activities.QuizDescriptiveAnswersActivity;
 import ir.almelix.mpapp.libraries.AppUtils;
@@ -414,12 +414,12 @@ public class QuizDescriptiveFragment2 extends Fragment {
 
                                                                             FontManager fontManager = fontHelper;
                                                                             AppConfig appConfig = AC;
-                                                                            CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.pagerCurrent);
-                                                                            CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.pagerTotal);
-                                                                            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.pagerDivider);
+                                                                            EnvironmentFont.applyFont(appConfig, fontManager, true, binding.pagerCurrent);
+                                                                            EnvironmentFont.applyFont(appConfig, fontHelper, true, binding.pagerTotal);
+                                                                            EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.pagerDivider);
 
-                                                                            TextColorCallback.applyTextColor(AC, 5, fActivity, isDarkTheme, binding.pagerCurrent);
-                                                                            TextColorCallback.applyTextColor(AC, 5, fActivity, isDarkTheme, binding.pagerTotal);
+                                                                            EnvironmentTextColor.applyTextColor(AC, 5, fActivity, isDarkTheme, binding.pagerCurrent);
+                                                                            EnvironmentTextColor.applyTextColor(AC, 5, fActivity, isDarkTheme, binding.pagerTotal);
                                                                             AppConfig appConfig1 = AC;
                                                                             binding.pagerDivider.setTextColor(AppUtils.getTextColor(1, fActivity, appConfig1.getAppEnvironmentTransparentTextColor(), isDarkTheme));
 
@@ -431,14 +431,14 @@ public class QuizDescriptiveFragment2 extends Fragment {
                                                                             if (AC.getAppLayoutsDirection().trim().equals("rtl")) binding.pagerDivider.setText("\\");
                                                                             else binding.pagerDivider.setText("/");
 
-                                                                            CueBundleDecoder.applyFont(AC, fontHelper, true, binding.descriptiveTitle);
-                                                                            TextColorCallback.applyTextColor(AC, 5, fActivity, isDarkTheme, binding.descriptiveTitle);
+                                                                            EnvironmentFont.applyFont(AC, fontHelper, true, binding.descriptiveTitle);
+                                                                            EnvironmentTextColor.applyTextColor(AC, 5, fActivity, isDarkTheme, binding.descriptiveTitle);
                                                                             binding.descriptiveTitle.setText(AT.getDescriptiveAnswer());
 
-                                                                            CueBundleDecoder.applyFont(AC, fontHelper, false, binding.yourAnswerStatus);
-                                                                            TextColorCallback.applyTextColor(AC, 5, fActivity, isDarkTheme, binding.yourAnswerStatus);
+                                                                            EnvironmentFont.applyFont(AC, fontHelper, false, binding.yourAnswerStatus);
+                                                                            EnvironmentTextColor.applyTextColor(AC, 5, fActivity, isDarkTheme, binding.yourAnswerStatus);
 
-                                                                            CueBundleDecoder.applyFont(AC, fontHelper, false, binding.descriptiveAnswerButton);
+                                                                            EnvironmentFont.applyFont(AC, fontHelper, false, binding.descriptiveAnswerButton);
                                                                             AppConfig appConfig2 = AC;
                                                                             binding.descriptiveAnswerButton.setTextColor(AppUtils.parseColor(appConfig2.getAppOnButtonTextColor()));
 
@@ -477,8 +477,8 @@ public class QuizDescriptiveFragment2 extends Fragment {
                                                                                 binding.pagerTotal.setVisibility(View.GONE);
                                                                             }
 
-                                                                            CueBundleDecoder.applyFont(AC, fontHelper, false, binding.questionTitle);
-                                                                            TextColorCallback.applyTextColor(AC, 5, fActivity, isDarkTheme, binding.questionTitle);
+                                                                            EnvironmentFont.applyFont(AC, fontHelper, false, binding.questionTitle);
+                                                                            EnvironmentTextColor.applyTextColor(AC, 5, fActivity, isDarkTheme, binding.questionTitle);
                                                                             // Blankness is tested on the trimmed text, but the
                                                                             // untrimmed question text is what gets displayed.
                                                                             String questionText = quizActivity.questions.get(questionIndex).getQuestion().trim();
@@ -588,7 +588,7 @@ public class QuizDescriptiveFragment2 extends Fragment {
                                                                                     cardView.setCardBackgroundColor(AppUtils.getThemedColor(this.AC, this.fActivity, this.isDarkTheme, this.AC.getQuizOptionNormalBackgroundColor(), 2));
                                                                                     cardView.setRadius(AppStyleProvider.cornerRadiusPx(this.AC));
                                                                                     numberOfOptionTextView.setTextColor(AppUtils.getTextColor(2, this.fActivity, this.AC.getAppEnvironmentTransparentTextColor(), this.isDarkTheme));
-                                                                                    TextColorCallback.applyTextColor(this.AC, 5, this.fActivity, this.isDarkTheme, optionTitleTextView);
+                                                                                    EnvironmentTextColor.applyTextColor(this.AC, 5, this.fActivity, this.isDarkTheme, optionTitleTextView);
                                                                                     checkboxIconView.setColorFilter(AppUtils.getTextColor(1, this.fActivity, this.AC.getAppEnvironmentTransparentTextColor(), this.isDarkTheme), PorterDuff.Mode.SRC_IN);
                                                                                     checkboxIconView.setIcon(AppUtils.getIcon("mdi-checkbox-blank-circle-outline"));
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.transition.TransitionManager;
 
-import app.account.TextColorCallback;
+import app.account.EnvironmentTextColor;
 import androidx.core.widget.CompoundButtonCompat;
 import app.fonts.FontManager;
 import app.layout.CartShippingBinding;
@@ -30,7 +30,7 @@ import ir.almelix.mpapp.activities.AppStyleProvider;
 import ir.almelix.mpapp.activities.ButtonTextColorBinder;
 import ir.almelix.mpapp.activities.CardColorBinder;
 import ir.almelix.mpapp.activities.CartActivity;
-import ir.almelix.mpapp.activities.CueBundleDecoder;
+import ir.almelix.mpapp.activities.EnvironmentFont;
 import ir.almelix.mpapp.activities.CurrencyIconBinder;
 import ir.almelix.mpapp.activities.ViewUtils;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
@@ -102,50 +102,50 @@ public class CartShippingFragment extends Fragment {
         binding.shippingHeader.setText(appText.getAddressAndReceiver());
 
 
-        TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, binding.shippingHeader);
-        CueBundleDecoder.applyFont(appConfig, textStyleHelper, true , binding.shippingHeader);
-        CueBundleDecoder.applyFont(appConfig, textStyleHelper, false , binding.infoAddressText);
-        TextColorCallback.applyTextColor(appConfig, 4, activity, isDarkTheme, binding.infoAddressText);
+        EnvironmentTextColor.applyTextColor(appConfig, 5, activity, isDarkTheme, binding.shippingHeader);
+        EnvironmentFont.applyFont(appConfig, textStyleHelper, true , binding.shippingHeader);
+        EnvironmentFont.applyFont(appConfig, textStyleHelper, false , binding.infoAddressText);
+        EnvironmentTextColor.applyTextColor(appConfig, 4, activity, isDarkTheme, binding.infoAddressText);
         binding.infoAddressLoading.setIndicator(appConfig.getLoadingModel());
         ViewUtils.setLoadingColor(appConfig, binding.infoAddressLoading);
         binding.infoAddressIcon.setIcon(AppUtils.getIcon(appConfig.getCartNoAddressHeaderIcon()));
         binding.infoAddressIcon.setColorFilter(AppUtils.parseColor(appConfig.getCartNoAddressHeaderIconColor()), PorterDuff.Mode.SRC_IN);
 
 
-        CueBundleDecoder.applyFont(appConfig, textStyleHelper, false , binding.provinceTitle);
+        EnvironmentFont.applyFont(appConfig, textStyleHelper, false , binding.provinceTitle);
         binding.provinceTitle.setTextColor(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme));
         binding.provinceTitle.setText(appText.getProvince() + ": ");
-        CueBundleDecoder.applyFont(appConfig, textStyleHelper, false , binding.cityTitle);
+        EnvironmentFont.applyFont(appConfig, textStyleHelper, false , binding.cityTitle);
         binding.cityTitle.setTextColor(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme));
         binding.cityTitle.setText(appText.getCity() + ": ");
-        CueBundleDecoder.applyFont(appConfig, textStyleHelper, false , binding.addressTitle);
+        EnvironmentFont.applyFont(appConfig, textStyleHelper, false , binding.addressTitle);
         binding.addressTitle.setTextColor(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme));
         binding.addressTitle.setText(appText.getPostalAddress() + ": ");
-        CueBundleDecoder.applyFont(appConfig, textStyleHelper, false , binding.provinceData);
-        TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, binding.provinceData);
-        CueBundleDecoder.applyFont(appConfig, textStyleHelper, false , binding.cityData);
-        TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, binding.cityData);
-        CueBundleDecoder.applyFont(appConfig, textStyleHelper, false , binding.addressData);
-        TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, binding.addressData);
-        CueBundleDecoder.applyFont(appConfig, textStyleHelper, false , binding.receiverTitle);
+        EnvironmentFont.applyFont(appConfig, textStyleHelper, false , binding.provinceData);
+        EnvironmentTextColor.applyTextColor(appConfig, 5, activity, isDarkTheme, binding.provinceData);
+        EnvironmentFont.applyFont(appConfig, textStyleHelper, false , binding.cityData);
+        EnvironmentTextColor.applyTextColor(appConfig, 5, activity, isDarkTheme, binding.cityData);
+        EnvironmentFont.applyFont(appConfig, textStyleHelper, false , binding.addressData);
+        EnvironmentTextColor.applyTextColor(appConfig, 5, activity, isDarkTheme, binding.addressData);
+        EnvironmentFont.applyFont(appConfig, textStyleHelper, false , binding.receiverTitle);
         binding.receiverTitle.setTextColor(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme));
         binding.receiverTitle.setText(appText.getReceiver() + ": ");
-        CueBundleDecoder.applyFont(appConfig, textStyleHelper, false , binding.phoneTitle);
+        EnvironmentFont.applyFont(appConfig, textStyleHelper, false , binding.phoneTitle);
         binding.phoneTitle.setTextColor(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme));
         binding.phoneTitle.setText(appText.getReceiverPhone() + ": ");
-        CueBundleDecoder.applyFont(appConfig, textStyleHelper, true , binding.receiverData);
-        TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, binding.receiverData);
-        CueBundleDecoder.applyFont(appConfig, textStyleHelper, false , binding.phoneData);
-        TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, binding.phoneData);
-        CueBundleDecoder.applyFont(appConfig, textStyleHelper, false , binding.postalCodeTitle);
+        EnvironmentFont.applyFont(appConfig, textStyleHelper, true , binding.receiverData);
+        EnvironmentTextColor.applyTextColor(appConfig, 5, activity, isDarkTheme, binding.receiverData);
+        EnvironmentFont.applyFont(appConfig, textStyleHelper, false , binding.phoneData);
+        EnvironmentTextColor.applyTextColor(appConfig, 5, activity, isDarkTheme, binding.phoneData);
+        EnvironmentFont.applyFont(appConfig, textStyleHelper, false , binding.postalCodeTitle);
         binding.postalCodeTitle.setTextColor(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme));
         binding.postalCodeTitle.setText(appText.getPostalCode() + ": ");
-        CueBundleDecoder.applyFont(appConfig, textStyleHelper, false , binding.postalCodeData);
-        TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, binding.postalCodeData);
+        EnvironmentFont.applyFont(appConfig, textStyleHelper, false , binding.postalCodeData);
+        EnvironmentTextColor.applyTextColor(appConfig, 5, activity, isDarkTheme, binding.postalCodeData);
 
         CardColorBinder.applyCardBackgroundColor(appConfig, binding.gotoNextCard);
         binding.gotoNextCard.setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
-        CueBundleDecoder.applyFont(appConfig, textStyleHelper, true , binding.gotoNextText);
+        EnvironmentFont.applyFont(appConfig, textStyleHelper, true , binding.gotoNextText);
         ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.gotoNextText);
         binding.gotoNextText.setText(appText.getConfirmAndContinue());
 
@@ -153,7 +153,7 @@ public class CartShippingFragment extends Fragment {
         CardColorBinder.applyCardBackgroundColor(appConfig, binding.addressChangesBtn);
         binding.addressChangesBtn.setRadius(AppUtils.toPx(appConfig.getAppEnvironmentCardRadius()));
         ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.addressChangesBtnText);
-        CueBundleDecoder.applyFont(appConfig, textStyleHelper, true , binding.addressChangesBtnText);
+        EnvironmentFont.applyFont(appConfig, textStyleHelper, true , binding.addressChangesBtnText);
 
         // A postal code intensity of "0" hides the postal code row. hasShippingAddress and
         // hasUserAddress never check the postal code, so it is never required.
@@ -168,13 +168,13 @@ public class CartShippingFragment extends Fragment {
         binding.shippingMethodIcon.setColorFilter(AppUtils.parseColor(appConfig.getCartNoAddressHeaderIconColor()), PorterDuff.Mode.SRC_IN);
         binding.shippingMethod.setText(appText.getShippingMethod());
 
-        TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, binding.shippingMethod);
-        CueBundleDecoder.applyFont(appConfig, textStyleHelper, true , binding.shippingMethod);
+        EnvironmentTextColor.applyTextColor(appConfig, 5, activity, isDarkTheme, binding.shippingMethod);
+        EnvironmentFont.applyFont(appConfig, textStyleHelper, true , binding.shippingMethod);
         binding.infoShippingMethodIcon.setIcon(AppUtils.getIcon(appConfig.getCartNoShippingMethodHeaderIcon()));
         binding.infoShippingMethodIcon.setColorFilter(AppUtils.parseColor(appConfig.getCartNoShippingMethodHeaderIconColor()), PorterDuff.Mode.SRC_IN);
 
-        TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, binding.infoShippingMethodText);
-        CueBundleDecoder.applyFont(appConfig, textStyleHelper, false , binding.infoShippingMethodText);
+        EnvironmentTextColor.applyTextColor(appConfig, 5, activity, isDarkTheme, binding.infoShippingMethodText);
+        EnvironmentFont.applyFont(appConfig, textStyleHelper, false , binding.infoShippingMethodText);
 
         // Starting state until the address loads: spinner and loading text shown, address box and
         // edit button hidden, and the shipping method hint set to "enter address first" but kept
@@ -349,19 +349,19 @@ public class CartShippingFragment extends Fragment {
                     CompoundButtonCompat.setButtonTintList(checkbox, ColorStateList.valueOf(AppUtils.parseColor(appConfig.getMainAppElementsColor())));
 
 
-                    TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, textView_shipping_title);
-                    CueBundleDecoder.applyFont(appConfig, textStyleHelper, true , textView_shipping_title);
+                    EnvironmentTextColor.applyTextColor(appConfig, 5, activity, isDarkTheme, textView_shipping_title);
+                    EnvironmentFont.applyFont(appConfig, textStyleHelper, true , textView_shipping_title);
                     textView_shipping_description.setTextColor(AppUtils.getTextColor(2, activity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme));
-                    CueBundleDecoder.applyFont(appConfig, textStyleHelper, false , textView_shipping_description);
+                    EnvironmentFont.applyFont(appConfig, textStyleHelper, false , textView_shipping_description);
 
 
                     textView_price.setTextColor(AppUtils.getTextColor(5, activity, appConfig.getPriceTextColor(), isDarkTheme));
-                    CueBundleDecoder.applyFont(appConfig, textStyleHelper, false , textView_price);
+                    EnvironmentFont.applyFont(appConfig, textStyleHelper, false , textView_price);
                     CurrencyIconBinder.applyCurrencyIcon(appConfig, imageView_currencySymbol);
                     imageView_currencySymbol.setColorFilter(AppUtils.getTextColor(5, activity, appConfig.getPriceTextColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
 
                     textView_priceOld.setTextColor(AppUtils.getTextColor(3, activity, appConfig.getPriceOldTextColor(), isDarkTheme));
-                    CueBundleDecoder.applyFont(appConfig, textStyleHelper, false , textView_priceOld);
+                    EnvironmentFont.applyFont(appConfig, textStyleHelper, false , textView_priceOld);
                     CurrencyIconBinder.applyCurrencyIcon(appConfig, imageView_currencySymbolOld);
                     imageView_currencySymbolOld.setColorFilter(AppUtils.getTextColor(3, activity, appConfig.getPriceOldTextColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
 

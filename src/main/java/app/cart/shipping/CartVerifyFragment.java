@@ -1,6 +1,6 @@
 package app.cart.shipping;
 
-import app.account.TextColorCallback;
+import app.account.EnvironmentTextColor;
 import app.fonts.FontManager;
 import app.layout.CartItemSummaryRowBinding;
 import app.layout.CartVerifyViews;
@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import ir.almelix.mpapp.activities.CartActivity;
-import ir.almelix.mpapp.activities.CueBundleDecoder;
+import ir.almelix.mpapp.activities.EnvironmentFont;
 import ir.almelix.mpapp.activities.CurrencyIconBinder;
 import ir.almelix.mpapp.activities.ButtonTextColorBinder;
 import ir.almelix.mpapp.activities.CardColorBinder;
@@ -112,7 +112,7 @@ public class CartVerifyFragment extends Fragment {
 
 
         // set next button text and loading indicator
-        CueBundleDecoder.applyFont(appConfig, fontHelper, true, views.gotoNextText);
+        EnvironmentFont.applyFont(appConfig, fontHelper, true, views.gotoNextText);
         ButtonTextColorBinder.applyButtonTextColor(appConfig, views.gotoNextText);
         views.gotoNextText.setText(appText.getConfirmOrderAndSubmitBilling());
         views.gotoNextLoading.setIndicatorColor(AppUtils.parseColor(appConfig.getAppOnButtonTextColor()));
@@ -126,8 +126,8 @@ public class CartVerifyFragment extends Fragment {
 
         // set summary bar title
         views.summeryTitle.setText(appText.getOrderSummary());
-        TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, views.summeryTitle);
-        CueBundleDecoder.applyFont(appConfig, fontHelper, true, views.summeryTitle);
+        EnvironmentTextColor.applyTextColor(appConfig, 5, activity, isDarkTheme, views.summeryTitle);
+        EnvironmentFont.applyFont(appConfig, fontHelper, true, views.summeryTitle);
 
         // get cart items and add them to the bill items list
         if (cartActivity.cartItems != null) {
@@ -146,15 +146,15 @@ public class CartVerifyFragment extends Fragment {
                     binding.productVariation.setVisibility(View.GONE);
                 }
                 binding.productVariation.setText(ci.getVariableName());
-                TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, binding.productName);
-                CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.productName);
+                EnvironmentTextColor.applyTextColor(appConfig, 5, activity, isDarkTheme, binding.productName);
+                EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.productName);
 
                 binding.productVariation.setTextColor(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme));
-                CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.productVariation);
+                EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.productVariation);
 
 
                 binding.productPrice.setTextColor(AppUtils.getTextColor(4, activity, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
-                CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.productPrice);
+                EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.productPrice);
 
                 binding.productOldPrice.setTextColor(AppUtils.getTextColor(2, activity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme));
                 binding.productOldPrice.setTypeface(fontHelper.getTypeface(appConfig.getFontOfAppEnvironment(), false));
@@ -202,11 +202,11 @@ public class CartVerifyFragment extends Fragment {
         views.totalPriceRawIcon.setColorFilter(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
 
         views.totalPriceRawText.setText(appText.getCartTotal());
-        TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, views.totalPriceRawText);
-        CueBundleDecoder.applyFont(appConfig, fontHelper, false, views.totalPriceRawText);
+        EnvironmentTextColor.applyTextColor(appConfig, 5, activity, isDarkTheme, views.totalPriceRawText);
+        EnvironmentFont.applyFont(appConfig, fontHelper, false, views.totalPriceRawText);
 
-        TextColorCallback.applyTextColor(appConfig, 4, activity, isDarkTheme, views.totalPriceRawPrice);
-        CueBundleDecoder.applyFont(appConfig, fontHelper, false, views.totalPriceRawPrice);
+        EnvironmentTextColor.applyTextColor(appConfig, 4, activity, isDarkTheme, views.totalPriceRawPrice);
+        EnvironmentFont.applyFont(appConfig, fontHelper, false, views.totalPriceRawPrice);
 
         CurrencyIconBinder.applyCurrencyIcon(appConfig, views.totalPriceRawCurrencySymbol);
         views.totalPriceRawCurrencySymbol.setColorFilter(AppUtils.getTextColor(4, activity, appConfig.getAppEnvironmentTextColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
@@ -219,11 +219,11 @@ public class CartVerifyFragment extends Fragment {
         views.totalDiscountIcon.setColorFilter(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
 
         views.totalDiscountText.setText(appText.getTotalCartDiscount());
-        TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, views.totalDiscountText);
-        CueBundleDecoder.applyFont(appConfig, fontHelper, false, views.totalDiscountText);
+        EnvironmentTextColor.applyTextColor(appConfig, 5, activity, isDarkTheme, views.totalDiscountText);
+        EnvironmentFont.applyFont(appConfig, fontHelper, false, views.totalDiscountText);
 
-        TextColorCallback.applyTextColor(appConfig, 4, activity, isDarkTheme, views.totalDiscountPrice);
-        CueBundleDecoder.applyFont(appConfig, fontHelper, false, views.totalDiscountPrice);
+        EnvironmentTextColor.applyTextColor(appConfig, 4, activity, isDarkTheme, views.totalDiscountPrice);
+        EnvironmentFont.applyFont(appConfig, fontHelper, false, views.totalDiscountPrice);
 
         CurrencyIconBinder.applyCurrencyIcon(appConfig, views.totalDiscountCurrencySymbol);
         views.totalDiscountCurrencySymbol.setColorFilter(AppUtils.getTextColor(4, activity, appConfig.getAppEnvironmentTextColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
@@ -239,11 +239,11 @@ public class CartVerifyFragment extends Fragment {
         views.shippingTotalIcon.setColorFilter(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
 
         views.shippingTotalText.setText(appText.getShippingCost());
-        TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, views.shippingTotalText);
-        CueBundleDecoder.applyFont(appConfig, fontHelper, false, views.shippingTotalText);
+        EnvironmentTextColor.applyTextColor(appConfig, 5, activity, isDarkTheme, views.shippingTotalText);
+        EnvironmentFont.applyFont(appConfig, fontHelper, false, views.shippingTotalText);
 
-        TextColorCallback.applyTextColor(appConfig, 4, activity, isDarkTheme, views.shippingTotalPrice);
-        CueBundleDecoder.applyFont(appConfig, fontHelper, false, views.shippingTotalPrice);
+        EnvironmentTextColor.applyTextColor(appConfig, 4, activity, isDarkTheme, views.shippingTotalPrice);
+        EnvironmentFont.applyFont(appConfig, fontHelper, false, views.shippingTotalPrice);
 
         CurrencyIconBinder.applyCurrencyIcon(appConfig, views.shippingTotalCurrencySymbol);
         views.shippingTotalCurrencySymbol.setColorFilter(AppUtils.getTextColor(4, activity, appConfig.getAppEnvironmentTextColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
@@ -279,11 +279,11 @@ public class CartVerifyFragment extends Fragment {
         views.totalPaymentIcon.setColorFilter(AppUtils.getTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
 
         views.totalPaymentText.setText(appText.getBillingAmount());
-        TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, views.totalPaymentText);
-        CueBundleDecoder.applyFont(appConfig, fontHelper, true, views.totalPaymentText);
+        EnvironmentTextColor.applyTextColor(appConfig, 5, activity, isDarkTheme, views.totalPaymentText);
+        EnvironmentFont.applyFont(appConfig, fontHelper, true, views.totalPaymentText);
 
         views.totalPaymentPrice.setTextColor(AppUtils.getTextColor(5, activity, appConfig.getPriceTextColor(), isDarkTheme));
-        CueBundleDecoder.applyFont(appConfig, fontHelper, true, views.totalPaymentPrice);
+        EnvironmentFont.applyFont(appConfig, fontHelper, true, views.totalPaymentPrice);
 
         CurrencyIconBinder.applyCurrencyIcon(appConfig, views.totalPaymentCurrencySymbol);
         views.totalPaymentCurrencySymbol.setColorFilter(AppUtils.getTextColor(5, activity, appConfig.getPriceTextColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
@@ -308,21 +308,21 @@ public class CartVerifyFragment extends Fragment {
             views.deliverToIcon.setColorFilter(AppUtils.parseColor(appConfig.getCartDeliverHeaderIconColor()), PorterDuff.Mode.SRC_IN);
 
             views.deliverToTitle.setText(appText.getAddressAndReceiver());
-            TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, views.deliverToTitle);
-            CueBundleDecoder.applyFont(appConfig, fontHelper, true, views.deliverToTitle);
+            EnvironmentTextColor.applyTextColor(appConfig, 5, activity, isDarkTheme, views.deliverToTitle);
+            EnvironmentFont.applyFont(appConfig, fontHelper, true, views.deliverToTitle);
 
 
             views.deliverToHeader.setText(appText.getThisOrderWillDeliverTo());
             views.deliverToHeader.setTextColor(AppUtils.getTextColor(2, activity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme));
-            CueBundleDecoder.applyFont(appConfig, fontHelper, false, views.deliverToHeader);
+            EnvironmentFont.applyFont(appConfig, fontHelper, false, views.deliverToHeader);
 
             ShippingDataObject sd = sessionManager.getShippingData();
             String shippingAddress =
                     sd.getShippingProvince() + " - " + sd.getShippingCity() + " - " + sd.getShippingAddress() + "\n" +
                             sd.getShippingName() + " ( " + AppUtils.formatPhone(appConfig, sd.getShippingPhone()) + " )";
             views.deliverToData.setText(shippingAddress);
-            TextColorCallback.applyTextColor(appConfig, 4, activity, isDarkTheme, views.deliverToData);
-            CueBundleDecoder.applyFont(appConfig, fontHelper, false, views.deliverToData);
+            EnvironmentTextColor.applyTextColor(appConfig, 4, activity, isDarkTheme, views.deliverToData);
+            EnvironmentFont.applyFont(appConfig, fontHelper, false, views.deliverToData);
         }
 
         // set order note row
@@ -330,8 +330,8 @@ public class CartVerifyFragment extends Fragment {
         views.orderNoteIcon.setColorFilter(AppUtils.parseColor(appConfig.getCartOrderNoteHeaderIconColor()), PorterDuff.Mode.SRC_IN);
 
         views.orderNoteTitle.setText(appText.getOrderNote());
-        TextColorCallback.applyTextColor(appConfig, 5, activity, isDarkTheme, views.orderNoteTitle);
-        CueBundleDecoder.applyFont(appConfig, fontHelper, true, views.orderNoteTitle);
+        EnvironmentTextColor.applyTextColor(appConfig, 5, activity, isDarkTheme, views.orderNoteTitle);
+        EnvironmentFont.applyFont(appConfig, fontHelper, true, views.orderNoteTitle);
 
         // set coupon note text
         if (appConfig.getIsCouponActive().equals("0")) {
@@ -339,7 +339,7 @@ public class CartVerifyFragment extends Fragment {
         }
         views.couponNote.setText(appText.getCouponCanSubmitInNextStep());
         views.couponNote.setTextColor(AppUtils.getTextColor(1, activity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme));
-        CueBundleDecoder.applyFont(appConfig, fontHelper, false, views.couponNote);
+        EnvironmentFont.applyFont(appConfig, fontHelper, false, views.couponNote);
 
         // show or hide order note row
         if (appConfig.getCartIsOrderNoteActive().equals("1")) {
@@ -360,13 +360,13 @@ public class CartVerifyFragment extends Fragment {
 
 
         // set bottom total payment row
-        CueBundleDecoder.applyFont(appConfig, fontHelper, false, views.totalPaymentHeader);
+        EnvironmentFont.applyFont(appConfig, fontHelper, false, views.totalPaymentHeader);
         views.totalPaymentHeader.setTextColor(AppUtils.getTextColor(2, cartActivity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme));
         // The bottom header reuses the billing-amount text with a trailing colon.
         String bAmount = appText.getBillingAmount() + ":";
         views.totalPaymentHeader.setText(bAmount);
 
-        CueBundleDecoder.applyFont(appConfig, fontHelper, true, views.totalPaymentPrice2);
+        EnvironmentFont.applyFont(appConfig, fontHelper, true, views.totalPaymentPrice2);
         views.totalPaymentPrice2.setTextColor(AppUtils.getTextColor(5, cartActivity, appConfig.getPriceTextColor(), isDarkTheme));
 
         CurrencyIconBinder.applyCurrencyIcon(appConfig, views.totalPaymentCurrencySymbol2);

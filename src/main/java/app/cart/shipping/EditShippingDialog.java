@@ -24,7 +24,7 @@ import app.fonts.FontManager;
 import app.widget.DebouncedClickListener;
 
 import ir.almelix.mpapp.activities.AppStyleProvider;
-import ir.almelix.mpapp.activities.ExoBundleCreator;
+import ir.almelix.mpapp.activities.DialogDirection;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AlmelixSpinner;
 import ir.almelix.mpapp.libraries.AppUtils;
@@ -389,9 +389,9 @@ public final class EditShippingDialog extends DebouncedClickListener {
             // Only the exact value "rtl" gives right-to-left. Any other value, including a
             // different case, gives left-to-right.
             if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-                ExoBundleCreator.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_RTL);
+                DialogDirection.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_RTL);
             } else {
-                ExoBundleCreator.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_LTR);
+                DialogDirection.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_LTR);
             }
 
         }

@@ -31,7 +31,7 @@ import ir.almelix.mpapp.activities.AppStyleProvider;
 import ir.almelix.mpapp.activities.ButtonTextColorBinder;
 import ir.almelix.mpapp.activities.CardColorBinder;
 import ir.almelix.mpapp.activities.CartActivity;
-import ir.almelix.mpapp.activities.CueBundleDecoder;
+import ir.almelix.mpapp.activities.EnvironmentFont;
 import ir.almelix.mpapp.activities.CurrencyIconBinder;
 import ir.almelix.mpapp.activities.ViewUtils;
 import ir.almelix.mpapp.dataproviders.CartListResponseHandler;
@@ -101,9 +101,9 @@ public class CartFragment extends Fragment {
         binding.totalLayoutBackground.setBackgroundColor(AppUtils.backgroundColor(appConfig, activity, darkTheme, "#ffffff", 4));
         // The totals bar stays hidden until a non-empty list is summarised.
         binding.totalLayoutBackground.setVisibility(View.GONE);
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.totalPriceHeader);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, binding.totalPriceHeader);
         binding.totalPriceHeader.setTextColor(AppUtils.resolveColor(2, cartActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
-        CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.totalPrice);
+        EnvironmentFont.applyFont(appConfig, fontManager, true, binding.totalPrice);
         binding.totalPrice.setTextColor(AppUtils.resolveColor(5, cartActivity, appConfig.getPriceTextColor(), darkTheme));
 
         CurrencyIconBinder.applyCurrencyIcon(appConfig,binding.currencySymbol);
@@ -111,7 +111,7 @@ public class CartFragment extends Fragment {
 
         CardColorBinder.applyCardBackgroundColor(appConfig,binding.gotoNextCard);
         binding.gotoNextCard.setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
-        CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.gotoNextText);
+        EnvironmentFont.applyFont(appConfig, fontManager, true, binding.gotoNextText);
         ButtonTextColorBinder.applyButtonTextColor(appConfig,binding.gotoNextText);
         binding.gotoNextText.setText(appText.getConfirmAndContinue());
 
@@ -400,7 +400,7 @@ public class CartFragment extends Fragment {
         binding.emptyCartIcon.setColorFilter(AppUtils.solidColor(appConfig.getCartEmptyIconColor()), PorterDuff.Mode.SRC_IN);
         binding.emptyCartText.setText(appText.getCartIsEmpty());
         binding.emptyCartText.setTextColor(AppUtils.resolveColor(4, activity, appConfig.getNothingFoundTextColor(), darkTheme));
-        CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.emptyCartText);
+        EnvironmentFont.applyFont(appConfig, fontManager, true, binding.emptyCartText);
         binding.emptyCartNotes.setText(appText.getCartIsEmptyNotes());
         binding.emptyCartNotes.setTextColor(AppUtils.resolveColor(1, activity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
         binding.emptyCartNotes.setTypeface(fontManager.getTypeface(appConfig.getFontOfAppEnvironment(), false));
@@ -410,7 +410,7 @@ public class CartFragment extends Fragment {
         binding.emptyCartButton.setBackground(gd);
         binding.emptyCartButton.setText(appText.getCartIsEmptyButtonText());
         ButtonTextColorBinder.applyButtonTextColor(appConfig,binding.emptyCartButton);
-        CueBundleDecoder.applyFont(appConfig,fontManager,false,binding.emptyCartButton);
+        EnvironmentFont.applyFont(appConfig,fontManager,false,binding.emptyCartButton);
 
         // An intent type of "0" hides the empty-cart button. Any other value launches that type
         // with the configured data.
@@ -467,7 +467,7 @@ public class CartFragment extends Fragment {
             productVariableId.setText(String.valueOf(cc.getVariableId()));
 
             final int position=i;
-            CueBundleDecoder.applyFont(appConfig, fontManager, false, cartTitle);
+            EnvironmentFont.applyFont(appConfig, fontManager, false, cartTitle);
             cartTitle.setTextColor(AppUtils.resolveColor(5, cartActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
             cartTitle.setText(cc.getProductName());
             if (appConfig.getCartShowProductTypeLabel().equals("0")){
@@ -481,7 +481,7 @@ public class CartFragment extends Fragment {
                 productTypeBg.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
                 productTypeBg.setColor(AppUtils.backgroundColor(appConfig,activity, darkTheme, appConfig.getSearchLabelBgColor(), 1));
                 productType.setBackground(productTypeBg);
-                CueBundleDecoder.applyFont(appConfig, fontManager, false, productType);
+                EnvironmentFont.applyFont(appConfig, fontManager, false, productType);
                 productType.setTextColor(AppUtils.resolveColor(4, activity, appConfig.getSearchLabelTxtColor(), darkTheme));
             }
             String cartImageSize = appConfig.getCartProductImageSize();
@@ -514,8 +514,8 @@ public class CartFragment extends Fragment {
                 }
             });
 
-            CueBundleDecoder.applyFont(appConfig, fontManager, false, price);
-            CueBundleDecoder.applyFont(appConfig, fontManager, false, discountAmount);
+            EnvironmentFont.applyFont(appConfig, fontManager, false, price);
+            EnvironmentFont.applyFont(appConfig, fontManager, false, discountAmount);
             price.setTextColor(AppUtils.resolveColor(5, cartActivity, appConfig.getPriceTextColor(), darkTheme));
             discountAmount.setTextColor(AppUtils.resolveColor(2, cartActivity, appConfig.getPriceOldTextColor(), darkTheme));
 
@@ -553,7 +553,7 @@ public class CartFragment extends Fragment {
                     LinearLayout variableItem1 = (LinearLayout) cartActivity.getLayoutInflater().inflate(R.layout.item_cart_variable_item, null,false);
                     IconicsImageView variableIcon = variableItem1.findViewById(R.id.variable_icon);
                     TextView variableText = variableItem1.findViewById(R.id.variable_text);
-                    CueBundleDecoder.applyFont(appConfig, fontManager, false, variableText);
+                    EnvironmentFont.applyFont(appConfig, fontManager, false, variableText);
                     variableText.setTextColor(AppUtils.resolveColor(2, cartActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
                     VariableMapItem variableMapItem = AppUtils.findVariableMap(sVar.getVariable(), rootConfig.getVariableMap());
                     // If no map entry matches, the raw variable name is shown and the icon is
@@ -583,7 +583,7 @@ public class CartFragment extends Fragment {
             loadingQuantity.setIndicator(appConfig.getLoadingModel());
             loadingQuantity.setIndicatorColor(AppUtils.resolveColor(5, cartActivity, cQuantity, darkTheme));
 
-            CueBundleDecoder.applyFont(appConfig, fontManager, true, quantityText);
+            EnvironmentFont.applyFont(appConfig, fontManager, true, quantityText);
             quantityText.setTextColor(AppUtils.resolveColor(5, cartActivity, cQuantity, darkTheme));
             quantityText.setText(AppUtils.formatQuantity(appConfig,cc.getQuantity()));
             // The row starts showing its quantity. The spinner appears only while a quantity

@@ -29,7 +29,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import eferdowsi.app.R;
 
 import ir.almelix.mpapp.activities.CategoriesActivity;
-import ir.almelix.mpapp.activities.CueBundleDecoder;
+import ir.almelix.mpapp.activities.EnvironmentFont;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtils;
 import ir.almelix.mpapp.libraries.CategoryPosComparator;
@@ -179,7 +179,7 @@ public class CategoriesFragment extends Fragment {
                                     IconicsImageView icon = (IconicsImageView) breadcrumbView.findViewById(androidx.core.R.id.icon);
                                     TextView textView = (TextView) breadcrumbView.findViewById(androidx.core.R.id.text);
                                     FontManager fontManager = this.fontManager;
-                                    CueBundleDecoder.applyFont(this.appConfig, fontManager, false, textView);
+                                    EnvironmentFont.applyFont(this.appConfig, fontManager, false, textView);
                                     textView.setTextColor(AppUtils.getThemeColor(5, this.hostActivity, this.appConfig.getBreadcrumbTextColor(), this.darkTheme));
                                     icon.setIcon(AppUtils.getIcon(this.appConfig.getBreadcrumbIconCode()));
                                     icon.setColorFilter(AppUtils.getThemeColor(2, this.hostActivity, this.appConfig.getBreadcrumbIconColor(), this.darkTheme), PorterDuff.Mode.SRC_IN);
@@ -229,7 +229,7 @@ public class CategoriesFragment extends Fragment {
                                 binding.nothingFoundText.setTextColor(AppUtils.getThemeColor(2, this.hostActivity, this.appConfig.getNothingFoundTextColor(), this.darkTheme));
                                 TextView textView6 = binding.nothingFoundText;
                                 FontManager fontManager2 = this.fontManager;
-                                CueBundleDecoder.applyFont(this.appConfig, fontManager2, false, textView6);
+                                EnvironmentFont.applyFont(this.appConfig, fontManager2, false, textView6);
                                 binding.loadingView.setBackgroundColor(AppUtils.getBackgroundColor(this.appConfig, this.hostActivity, this.darkTheme, this.appConfig.getLoadingViewBackgroundColor(), 4));
                                 binding.nothingFoundView.setBackgroundColor(AppUtils.getBackgroundColor(this.appConfig, this.hostActivity, this.darkTheme, this.appConfig.getNothingFoundBackgroundColor(), 4));
                                 binding.loadingIndicator.setIndicator(this.appConfig.getLoadingModel());

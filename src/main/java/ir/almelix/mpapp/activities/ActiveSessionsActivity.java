@@ -335,25 +335,25 @@ public class ActiveSessionsActivity extends AppCompatActivity {
         if (maxDeviceCountLimit.equals("0") || maxDeviceCountLimit.equals(""))
             maxDeviceCountLimit = appText.getSessionNoLimit();
 
-        CueBundleDecoder.applyFont(appConfig, fontProvider, false, sessionViews.maxDevicesText);
+        EnvironmentFont.applyFont(appConfig, fontProvider, false, sessionViews.maxDevicesText);
         // For example, a limit of "3" shows as the max-devices label, then " : ", then 3,
         // formatted by AppUtils.formatNumber.
         sessionViews.maxDevicesText.setText(appText.getMaxDeviceToLogin() + " : " + AppUtils.formatNumber(appConfig, maxDeviceCountLimit));
         sessionViews.maxDevicesText.setTextColor(AppUtils.getTextColor(4, activity, appConfig.getAppEnvironmentTextColor(), darkThemeEnabled));
 
-        CueBundleDecoder.applyFont(appConfig, fontProvider, false, sessionViews.numberOfCurrentDevicesText);
+        EnvironmentFont.applyFont(appConfig, fontProvider, false, sessionViews.numberOfCurrentDevicesText);
         // The count of current devices starts at 1, meaning this device, until the session list
         // arrives.
         sessionViews.numberOfCurrentDevicesText.setText(appText.getYourDevicesLogedin() + " : " + 1);
         sessionViews.numberOfCurrentDevicesText.setTextColor(AppUtils.getTextColor(4, activity, appConfig.getAppEnvironmentTextColor(), darkThemeEnabled));
 
-        CueBundleDecoder.applyFont(appConfig, fontProvider, true, sessionViews.bigDeviceLimitText);
+        EnvironmentFont.applyFont(appConfig, fontProvider, true, sessionViews.bigDeviceLimitText);
         sessionViews.bigDeviceLimitText.setTextColor(AppUtils.getTextColor(5, activity, appConfig.getAppEnvironmentTextColor(), darkThemeEnabled));
         // This uses the untrimmed config value. With a limit of "3" it reads "1/3"; with no limit
         // the view is already hidden.
         sessionViews.bigDeviceLimitText.setText("1/" + appConfig.getDeviceSigninLimit());
 
-        CueBundleDecoder.applyFont(appConfig, fontProvider, false, sessionViews.yourSessions);
+        EnvironmentFont.applyFont(appConfig, fontProvider, false, sessionViews.yourSessions);
         sessionViews.yourSessions.setTextColor(AppUtils.getTextColor(5, activity, appConfig.getAppEnvironmentTextColor(), darkThemeEnabled));
         sessionViews.yourSessions.setText(appText.getYourActiveSessions());
 

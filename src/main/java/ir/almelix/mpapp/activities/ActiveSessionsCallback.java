@@ -95,10 +95,10 @@ public final class ActiveSessionsCallback implements OnlineDAO.UserListener {
                                                 deleteSession.setCardBackgroundColor(AppUtils.getBoxColor(a.appConfig, a.activity, a.darkThemeEnabled, a.appConfig.getAppEnvironmentDeleteBackgroundColor(), 4));
                                                 deleteSession.setRadius(AppStyleProvider.cornerRadiusPx(a.appConfig));
                                                 icon.setColorFilter(AppUtils.getThemedColor(1, a.activity, a.appConfig.getMainAppElementsColor(), a.darkThemeEnabled), PorterDuff.Mode.SRC_IN);
-                                                CueBundleDecoder.applyFont(a.appConfig, a.fontProvider, false, title);
+                                                EnvironmentFont.applyFont(a.appConfig, a.fontProvider, false, title);
                                                 title.setTextColor(AppUtils.getThemedColor(5, a.activity, a.appConfig.getAppEnvironmentTextColor(), a.darkThemeEnabled));
                                                 title.setText(sessionList.get(i).getDeviceName());
-                                                CueBundleDecoder.applyFont(a.appConfig, a.fontProvider, true, deviceId);
+                                                EnvironmentFont.applyFont(a.appConfig, a.fontProvider, true, deviceId);
                                                 deviceId.setTextColor(AppUtils.getThemedColor(2, a.activity, a.appConfig.getAppEnvironmentTextColor(), a.darkThemeEnabled));
                                                 deviceId.setText(sessionList.get(i).getDeviceId());
                                                 deleteSessionText.setTypeface(a.fontProvider.getTypeface(a.appConfig.getFontOfAppEnvironment(), true));

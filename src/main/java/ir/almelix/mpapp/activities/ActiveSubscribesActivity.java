@@ -324,7 +324,7 @@ public class ActiveSubscribesActivity extends AppCompatActivity {
 
         subscribesBinding.rootLayout.setBackgroundColor(AppUtils.getBackgroundColor(appConfig, context, darkTheme, appConfig.getAccountBackgroundColor(), 5));
 
-        CueBundleDecoder.applyFont(appConfig, fontHelper, false, subscribesBinding.noSubscribeText);
+        EnvironmentFont.applyFont(appConfig, fontHelper, false, subscribesBinding.noSubscribeText);
         subscribesBinding.noSubscribeText.setText(appText.getYouHaveNoActiveSubscribe());
         subscribesBinding.noSubscribeText.setTextColor(AppUtils.getTextColor(4, context, appConfig.getAppEnvironmentTextColor(), darkTheme));
         // The empty-state text and icon start hidden and are shown only by the completion callback
@@ -416,7 +416,7 @@ public class ActiveSubscribesActivity extends AppCompatActivity {
                                     card.setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
                                     icon.setIcon(AppUtils.getIcon(subscribesItem.getIconCode()));
                                     icon.setColorFilter(AppUtils.parseColor(subscribesItem.getIconColor()), PorterDuff.Mode.SRC_IN);
-                                    CueBundleDecoder.applyFont(appConfig, fontHelper, false, title);
+                                    EnvironmentFont.applyFont(appConfig, fontHelper, false, title);
                                     title.setTextColor(AppUtils.getTextColor(5, context, appConfig.getAppEnvironmentTextColor(), darkTheme));
                                     title.setText(subscribesItem.getName());
 
@@ -429,13 +429,13 @@ public class ActiveSubscribesActivity extends AppCompatActivity {
                                     mShapeBack.setColor(AppUtils.parseColor(appConfig.getAppEnvironmentActiveColor()));
                                     status.setBackground(mShapeBack);
 
-                                    CueBundleDecoder.applyFont(appConfig, fontHelper, false, expire);
+                                    EnvironmentFont.applyFont(appConfig, fontHelper, false, expire);
                                     expire.setTextColor(AppUtils.getTextColor(5, context, appConfig.getAppEnvironmentTextColor(), darkTheme));
                                     // The label gets a colon suffix, e.g. "Expire" becomes
                                     // "Expire:".
                                     expire.setText(appText.getExpire() + ":");
 
-                                    CueBundleDecoder.applyFont(appConfig, fontHelper, false, date);
+                                    EnvironmentFont.applyFont(appConfig, fontHelper, false, date);
                                     date.setTextColor(AppUtils.getTextColor(5, context, appConfig.getAppEnvironmentTextColor(), darkTheme));
                                     // An expire date of "no" or blank after trimming means the
                                     // subscription has no end date and shows the unlimited text.

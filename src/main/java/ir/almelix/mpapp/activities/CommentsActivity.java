@@ -206,14 +206,14 @@ public class CommentsActivity extends AppCompatActivity {
                                                             } else {
                                                                 headerTv.setText(activity.appText.getSendNewComment());
                                                             }
-                                                            CueBundleDecoder.applyFont(activity.appConfig, activity.fontProvider, true, headerTv);
+                                                            EnvironmentFont.applyFont(activity.appConfig, activity.fontProvider, true, headerTv);
                                                             headerTv.setTextColor(AppUtils.resolveTextColor(5, activity.hostActivity, activity.appConfig.getAppEnvironmentHeaderTextsColor(), activity.darkTheme));
 
-                                                            CueBundleDecoder.applyFont(activity.appConfig, activity.fontProvider, false, nameTv);
+                                                            EnvironmentFont.applyFont(activity.appConfig, activity.fontProvider, false, nameTv);
                                                             nameTv.setText(activity.appText.getShowName());
                                                             nameTv.setTextColor(AppUtils.resolveTextColor(4, activity.hostActivity, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme));
 
-                                                            CueBundleDecoder.applyFont(activity.appConfig, activity.fontProvider, false, commentTv);
+                                                            EnvironmentFont.applyFont(activity.appConfig, activity.fontProvider, false, commentTv);
                                                             commentTv.setText(activity.appText.getYourCommentText());
                                                             commentTv.setTextColor(AppUtils.resolveTextColor(4, activity.hostActivity, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme));
 
@@ -223,7 +223,7 @@ public class CommentsActivity extends AppCompatActivity {
                                                             // given the activity rather than these numbers. The
                                                             // format string receives them in this order.
                                                             activity.secondNumber = AppUtils.randomInt(1, 7);
-                                                            CueBundleDecoder.applyFont(activity.appConfig, activity.fontProvider, false, captchaTv);
+                                                            EnvironmentFont.applyFont(activity.appConfig, activity.fontProvider, false, captchaTv);
                                                             // Digits are localized after formatting, so the
                                                             // numbers shown match the configured numeral style.
                                                             captchaTv.setText(AppUtils.localizeDigits(activity.appConfig, String.format(activity.appText.getMultiplyXInXIs(), Integer.valueOf(activity.firstNumber), Integer.valueOf(activity.secondNumber))));
@@ -276,9 +276,9 @@ public class CommentsActivity extends AppCompatActivity {
                                                                 if (layoutConfig.getAppLayoutsDirection().equals("rtl")) {
                                                                     // 1 is LAYOUT_DIRECTION_RTL and 0 is LTR. Only an
                                                                     // exact "rtl" in the config gives right-to-left.
-                                                                    ExoBundleCreator.setDialogLayoutDirection(dialog, 1);
+                                                                    DialogDirection.setDialogLayoutDirection(dialog, 1);
                                                                 } else {
-                                                                    ExoBundleCreator.setDialogLayoutDirection(dialog, 0);
+                                                                    DialogDirection.setDialogLayoutDirection(dialog, 0);
                                                                 }
                                                             }
                                                             dialog.show();
@@ -552,7 +552,7 @@ public class CommentsActivity extends AppCompatActivity {
                                                 binding.nothingFoundIcon.setColorFilter(AppUtils.resolveTextColor(1, hostActivity, appConfig.getNothingFoundIconColor(), darkTheme), PorterDuff.Mode.SRC_IN);
                                                 binding.nothingFoundText.setText(appText.getNoDonateHasFound());
                                                 binding.nothingFoundText.setTextColor(AppUtils.resolveTextColor(3, hostActivity, appConfig.getNothingFoundTextColor(), darkTheme));
-                                                CueBundleDecoder.applyFont(appConfig, fontProvider, false, binding.nothingFoundText);
+                                                EnvironmentFont.applyFont(appConfig, fontProvider, false, binding.nothingFoundText);
                                                 // The empty-state views start hidden; they are
                                                 // styled now so they can simply be shown later.
                                                 binding.nothingFoundView.setVisibility(View.GONE);

@@ -319,22 +319,22 @@ public class ContactUsActivity extends AppCompatActivity {
             editTextsDrawable.setColor(AppUtils.getBackgroundColor(appConfig, context, darkTheme, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 5));
 
             TextView contactNote = binding.headerTv;
-            CueBundleDecoder.applyFont(appConfig, fontProvider, false, contactNote);
+            EnvironmentFont.applyFont(appConfig, fontProvider, false, contactNote);
             contactNote.setTextColor(AppUtils.getTextColor(2, activity, appConfig.getAppEnvironmentTextColor(), darkTheme));
             contactNote.setText(appText.getContactUsNote());
 
             TextView mobileOrEmailTv = binding.phoneEmailTv;
-            CueBundleDecoder.applyFont(appConfig, fontProvider, false, mobileOrEmailTv);
+            EnvironmentFont.applyFont(appConfig, fontProvider, false, mobileOrEmailTv);
             mobileOrEmailTv.setTextColor(AppUtils.getTextColor(2, activity, appConfig.getAppEnvironmentTextColor(), darkTheme));
             mobileOrEmailTv.setText(appText.getEmailOrPhone());
 
             TextView subjectTv = binding.subjectTv;
-            CueBundleDecoder.applyFont(appConfig, fontProvider, false, subjectTv);
+            EnvironmentFont.applyFont(appConfig, fontProvider, false, subjectTv);
             subjectTv.setTextColor(AppUtils.getTextColor(2, activity, appConfig.getAppEnvironmentTextColor(), darkTheme));
             subjectTv.setText(appText.getSubject());
 
             TextView messageTv = binding.textTv;
-            CueBundleDecoder.applyFont(appConfig, fontProvider, false, messageTv);
+            EnvironmentFont.applyFont(appConfig, fontProvider, false, messageTv);
             messageTv.setTextColor(AppUtils.getTextColor(2, activity, appConfig.getAppEnvironmentTextColor(), darkTheme));
             messageTv.setText(appText.getMessageText());
 
@@ -345,7 +345,7 @@ public class ContactUsActivity extends AppCompatActivity {
             multiplyY = AppUtils.randomInt(1, 7);
 
             TextView multiplyDescription = binding.captchaTv;
-            CueBundleDecoder.applyFont(appConfig, fontProvider, false, multiplyDescription);
+            EnvironmentFont.applyFont(appConfig, fontProvider, false, multiplyDescription);
             multiplyDescription.setTextColor(AppUtils.getTextColor(2, activity, appConfig.getAppEnvironmentTextColor(), darkTheme));
             // The text must hold two integer specifiers in X, Y order. A missing one throws
             // MissingFormatArgumentException and a non-integer one throws
@@ -378,7 +378,7 @@ public class ContactUsActivity extends AppCompatActivity {
             message.setBackground(messageDrawable);
 
             TextView send = binding.submitText;
-            CueBundleDecoder.applyFont(appConfig, fontProvider, true, send);
+            EnvironmentFont.applyFont(appConfig, fontProvider, true, send);
             send.setText(appText.getSendMessage());
             ButtonTextColorBinder.applyTextColor(appConfig, send);
 

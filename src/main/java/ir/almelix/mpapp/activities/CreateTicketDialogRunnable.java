@@ -97,18 +97,18 @@ public final class CreateTicketDialogRunnable extends DebouncedClickListener {
         dialogBinding.loading.setVisibility(View.GONE);
 
         dialogBinding.headerTv.setText(ticketsActivity.appText.getCreateNewTicket());
-        CueBundleDecoder.applyFont(ticketsActivity.appConfig, ticketsActivity.fontManager, true, dialogBinding.headerTv);
+        EnvironmentFont.applyFont(ticketsActivity.appConfig, ticketsActivity.fontManager, true, dialogBinding.headerTv);
         dialogBinding.headerTv.setTextColor(AppUtils.getTextColor(5, ticketsActivity.host, ticketsActivity.appConfig.getAppEnvironmentHeaderTextsColor(), ticketsActivity.isDarkTheme));
 
-        CueBundleDecoder.applyFont(ticketsActivity.appConfig, ticketsActivity.fontManager, false, dialogBinding.subjectTv);
+        EnvironmentFont.applyFont(ticketsActivity.appConfig, ticketsActivity.fontManager, false, dialogBinding.subjectTv);
         dialogBinding.subjectTv.setText(ticketsActivity.appText.getSubject());
         dialogBinding.subjectTv.setTextColor(AppUtils.getTextColor(4, ticketsActivity.host, ticketsActivity.appConfig.getAppEnvironmentTextColor(), ticketsActivity.isDarkTheme));
 
         dialogBinding.priorityTv.setText(ticketsActivity.appText.getPriority());
-        CueBundleDecoder.applyFont(ticketsActivity.appConfig, ticketsActivity.fontManager, false, dialogBinding.priorityTv);
+        EnvironmentFont.applyFont(ticketsActivity.appConfig, ticketsActivity.fontManager, false, dialogBinding.priorityTv);
         dialogBinding.priorityTv.setTextColor(AppUtils.getTextColor(5, ticketsActivity.host, ticketsActivity.appConfig.getAppEnvironmentHeaderTextsColor(), ticketsActivity.isDarkTheme));
 
-        CueBundleDecoder.applyFont(ticketsActivity.appConfig, ticketsActivity.fontManager, false, dialogBinding.replyTv);
+        EnvironmentFont.applyFont(ticketsActivity.appConfig, ticketsActivity.fontManager, false, dialogBinding.replyTv);
         dialogBinding.replyTv.setText(ticketsActivity.appText.getTicketText());
         dialogBinding.replyTv.setTextColor(AppUtils.getTextColor(4, ticketsActivity.host, ticketsActivity.appConfig.getAppEnvironmentTextColor(), ticketsActivity.isDarkTheme));
 
@@ -119,7 +119,7 @@ public final class CreateTicketDialogRunnable extends DebouncedClickListener {
         // each time the dialog opens.
         ticketsActivity.errorCount = AppUtils.randomInt(1, 7);
 
-        CueBundleDecoder.applyFont(ticketsActivity.appConfig, ticketsActivity.fontManager, false, dialogBinding.captchaTv);
+        EnvironmentFont.applyFont(ticketsActivity.appConfig, ticketsActivity.fontManager, false, dialogBinding.captchaTv);
         // The text must contain two integer placeholders, filled in order with the first and
         // second operand. For example, 3 and 4 fill them as 3 then 4. A missing or non-integer
         // placeholder makes String.format throw.
@@ -190,9 +190,9 @@ public final class CreateTicketDialogRunnable extends DebouncedClickListener {
         // right-to-left, and every other value gives left-to-right.
         if (dialog.getWindow() != null) {
             if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-                ExoBundleCreator.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_RTL);
+                DialogDirection.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_RTL);
             } else {
-                ExoBundleCreator.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_LTR);
+                DialogDirection.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_LTR);
             }
         }
         // Shown last, after all styling, listeners and direction are in place.

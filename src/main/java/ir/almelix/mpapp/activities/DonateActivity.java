@@ -266,7 +266,7 @@ public class DonateActivity extends AppCompatActivity {
         this.donateViews.nothingFoundText.setText(this.appText.getNoDonateHasFound());
         this.donateViews.nothingFoundText.setTextColor(AppUtils.resolveThemedColor(2, context, this.appConfig.getNothingFoundTextColor(), darkTheme));
 
-        CueBundleDecoder.applyFont(this.appConfig, this.typefaceProvider, false, this.donateViews.nothingFoundText);
+        EnvironmentFont.applyFont(this.appConfig, this.typefaceProvider, false, this.donateViews.nothingFoundText);
 
         // Every state view starts hidden; the block below shows either the empty state or the
         // list.
@@ -303,7 +303,7 @@ public class DonateActivity extends AppCompatActivity {
                 donateItemViews.price.setTypeface(typefacePriceOfDonateItem);
                 donateItemViews.price.setVisibility(View.VISIBLE);
 
-                CueBundleDecoder.applyFont(this.appConfig, this.typefaceProvider, true, donateItemViews.price);
+                EnvironmentFont.applyFont(this.appConfig, this.typefaceProvider, true, donateItemViews.price);
                 ButtonTextColorBinder.applyButtonTextColor(this.appConfig, donateItemViews.price);
 
                 String donatePriceOfDonateItem = donate.getPrice();
@@ -332,7 +332,7 @@ public class DonateActivity extends AppCompatActivity {
                 // Set Buy Button Icon
 
                 // Set Buy Button Text
-                CueBundleDecoder.applyFont(this.appConfig, this.typefaceProvider, false, donateItemViews.buyBtnText);
+                EnvironmentFont.applyFont(this.appConfig, this.typefaceProvider, false, donateItemViews.buyBtnText);
                 // Set Buy Button Text
                 donateItemViews.buyBtnText.setText(this.appText.getPayDonate());
 
@@ -345,7 +345,7 @@ public class DonateActivity extends AppCompatActivity {
                 donateItemViews.icon.setColorFilter(AppUtils.resolveThemedColor(2, context, this.appConfig.getAppEnvironmentTransparentTextColor(), darkTheme), PorterDuff.Mode.SRC_IN);
 
                 // Set Item Title
-                CueBundleDecoder.applyFont(this.appConfig, this.typefaceProvider, false, donateItemViews.title);
+                EnvironmentFont.applyFont(this.appConfig, this.typefaceProvider, false, donateItemViews.title);
 
                 donateItemViews.title.setTextColor(AppUtils.resolveThemedColor(5, context, this.appConfig.getAppEnvironmentTextColor(), darkTheme));
 

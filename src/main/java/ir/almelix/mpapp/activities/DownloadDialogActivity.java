@@ -401,10 +401,10 @@ public class DownloadDialogActivity extends AppCompatActivity{
         }
 
         (views.layout).setBackgroundColor(AppUtils.resolveThemeColor(appConfig,context,darkMode, appConfig.getAppEnvironmentBackgroundOfDialogs(),3));
-        CueBundleDecoder.applyFont(appConfig,textStyler,true,views.titleText);
+        EnvironmentFont.applyFont(appConfig,textStyler,true,views.titleText);
         views.titleText.setTextColor(AppUtils.resolveTextColor(5,context, appConfig.getAppEnvironmentHeaderTextsColor(),darkMode));
         views.titleText.setText(appText.getDownloading());
-        CueBundleDecoder.applyFont(appConfig,textStyler,false,views.urlText);
+        EnvironmentFont.applyFont(appConfig,textStyler,false,views.urlText);
         views.urlText.setTextColor(AppUtils.resolveTextColor(5,context, appConfig.getAppEnvironmentTransparentTextColor(),darkMode));
         views.urlText.setText(downloadUrl);
         views.urlText.setSelected(true);
@@ -413,16 +413,16 @@ public class DownloadDialogActivity extends AppCompatActivity{
         String showLink = appConfig.getInternalDownloaderShowLink().trim();
         if(showLink.equals("0")) views.urlText.setVisibility(View.GONE);
 
-        CueBundleDecoder.applyFont(appConfig,textStyler,false,views.sizeText);
+        EnvironmentFont.applyFont(appConfig,textStyler,false,views.sizeText);
         views.sizeText.setTextColor(AppUtils.resolveTextColor(5,context, appConfig.getAppEnvironmentTextColor(),darkMode));
         views.sizeText.setText("");
-        CueBundleDecoder.applyFont(appConfig,textStyler,false,views.percentText);
+        EnvironmentFont.applyFont(appConfig,textStyler,false,views.percentText);
         views.percentText.setTextColor(AppUtils.resolveTextColor(5,context, appConfig.getAppEnvironmentTextColor(),darkMode));
         views.percentText.setText("0%");
-        CueBundleDecoder.applyFont(appConfig,textStyler,false,views.statusText);
+        EnvironmentFont.applyFont(appConfig,textStyler,false,views.statusText);
         views.statusText.setTextColor(AppUtils.resolveTextColor(5,context, appConfig.getAppEnvironmentTextColor(),darkMode));
         views.statusText.setText("");
-        CueBundleDecoder.applyFont(appConfig,textStyler,false,views.errorDetails);
+        EnvironmentFont.applyFont(appConfig,textStyler,false,views.errorDetails);
         views.errorDetails.setTextColor(AppUtils.resolveTextColor(5,context, appConfig.getAppEnvironmentTransparentTextColor(),darkMode));
         views.errorDetails.setText("");
         views.progressBar.getProgressDrawable().setColorFilter(
@@ -438,35 +438,35 @@ public class DownloadDialogActivity extends AppCompatActivity{
         //CardBackgroundColor
         CardColorBinder.applyCardBackgroundColor(appConfig,views.cancelCard);
         //Text
-        CueBundleDecoder.applyFont(appConfig,textStyler,false,views.cancelText);
+        EnvironmentFont.applyFont(appConfig,textStyler,false,views.cancelText);
         ButtonTextColorBinder.applyButtonTextColor(appConfig,views.cancelText);
         (views.cancelText).setText(appText.getCancelDownload());
         (views.pauseCard).setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
         //CardBackgroundColor
         CardColorBinder.applyCardBackgroundColor(appConfig,views.pauseCard);
         //Text
-        CueBundleDecoder.applyFont(appConfig,textStyler,false,views.pauseText);
+        EnvironmentFont.applyFont(appConfig,textStyler,false,views.pauseText);
         ButtonTextColorBinder.applyButtonTextColor(appConfig,views.pauseText);
         (views.pauseText).setText(appText.getPauseDownload());
         (views.retryCard).setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
         //CardBackgroundColor
         CardColorBinder.applyCardBackgroundColor(appConfig,views.retryCard);
         //Text
-        CueBundleDecoder.applyFont(appConfig,textStyler,false,views.retryText);
+        EnvironmentFont.applyFont(appConfig,textStyler,false,views.retryText);
         ButtonTextColorBinder.applyButtonTextColor(appConfig,views.retryText);
         (views.retryText).setText(appText.getRetry());
         (views.openFileCard).setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
         //CardBackgroundColor
         CardColorBinder.applyCardBackgroundColor(appConfig,views.openFileCard);
         //Text
-        CueBundleDecoder.applyFont(appConfig,textStyler,false,views.openFileText);
+        EnvironmentFont.applyFont(appConfig,textStyler,false,views.openFileText);
         ButtonTextColorBinder.applyButtonTextColor(appConfig,views.openFileText);
         (views.openFileText).setText(appText.getOpenFile());
         (views.openFolderCard).setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
         //CardBackgroundColor
         CardColorBinder.applyCardBackgroundColor(appConfig,views.openFolderCard);
         //Text
-        CueBundleDecoder.applyFont(appConfig,textStyler,false,views.openFolderText);
+        EnvironmentFont.applyFont(appConfig,textStyler,false,views.openFolderText);
         ButtonTextColorBinder.applyButtonTextColor(appConfig,views.openFolderText);
         (views.openFolderText).setText(appText.getOpenFolder());
         (views.openFileCard).setVisibility(View.GONE);

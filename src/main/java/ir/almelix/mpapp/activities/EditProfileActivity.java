@@ -769,9 +769,9 @@ public class EditProfileActivity extends AppCompatActivity {
             // and is applied again here.
             if (dialog.getWindow() != null) {
                 if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-                    ExoBundleCreator.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_RTL);
+                    DialogDirection.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_RTL);
                 } else {
-                    ExoBundleCreator.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_LTR);
+                    DialogDirection.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_LTR);
                 }
             }
             // The listener below receives the state, so the save step knows whether the value was
@@ -901,9 +901,9 @@ public class EditProfileActivity extends AppCompatActivity {
         AppConfig appConfig = this.appConfig;
         if (dialog.getWindow() != null) {
             if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-                ExoBundleCreator.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_RTL);
+                DialogDirection.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_RTL);
             } else {
-                ExoBundleCreator.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_LTR);
+                DialogDirection.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_LTR);
             }
         }
         dialog.show();

@@ -321,7 +321,7 @@ public class FavoriteActivity extends AppCompatActivity {
 
                                             views.nothingFoundText.setText(appText.getYourFavoritesListIsEmpty());
                                             views.nothingFoundText.setTextColor(AppUtils.getThemedColor(3, context, appConfig.getNothingFoundTextColor(), isDarkTheme));
-                                            CueBundleDecoder.applyFont(appConfig, fontManager, false, views.nothingFoundText);
+                                            EnvironmentFont.applyFont(appConfig, fontManager, false, views.nothingFoundText);
 
                                             // Starting state: the list is shown, and the empty
                                             // view and spinner stay hidden until a load changes

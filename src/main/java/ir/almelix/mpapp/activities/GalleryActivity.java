@@ -377,7 +377,7 @@ public class GalleryActivity extends AppCompatActivity {
 
         binding.nothingFoundText.setText(appText.getGalleryIsEmpty());
         binding.nothingFoundText.setTextColor(AppUtils.getThemedColor(3,context, appConfig.getNothingFoundTextColor(), isDarkTheme));
-        CueBundleDecoder.applyFont(appConfig, configStorage, false, binding.nothingFoundText);
+        EnvironmentFont.applyFont(appConfig, configStorage, false, binding.nothingFoundText);
 
         // nothing found view ------------------------------------------------------------
         binding.nothingFoundView.setVisibility(View.GONE);

@@ -360,11 +360,11 @@ public class GalleryShowActivity extends AppCompatActivity {
                                     binding.saveIcon.setColorFilter(AppUtils.getTextColor(1, contextActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkMode), PorterDuff.Mode.SRC_IN);
                                     binding.shareIcon.setIcon(AppUtils.getIconByName(appConfig.getGalleryActivityShareIcon()));
                                     binding.shareIcon.setColorFilter(AppUtils.getTextColor(1, contextActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkMode), PorterDuff.Mode.SRC_IN);
-                                    CueBundleDecoder.applyFont(appConfig, textProvider, false, binding.saveText);
+                                    EnvironmentFont.applyFont(appConfig, textProvider, false, binding.saveText);
                                     binding.saveText.setText(appText.getSaveToGallery());
                                     binding.saveText.setTextColor(AppUtils.getTextColor(4, contextActivity, appConfig.getAppEnvironmentTextColor(), darkMode));
 
-                                    CueBundleDecoder.applyFont(appConfig, textProvider, false, binding.shareText);
+                                    EnvironmentFont.applyFont(appConfig, textProvider, false, binding.shareText);
                                     binding.shareText.setText(appText.getShare());
                                     binding.shareText.setTextColor(AppUtils.getTextColor(4, contextActivity, appConfig.getAppEnvironmentTextColor(), darkMode));
 
@@ -380,7 +380,7 @@ public class GalleryShowActivity extends AppCompatActivity {
                                     // something makes it visible.
                                     binding.errorText.setText(appText.getNoTicketHasFounded());
                                     binding.errorText.setTextColor(AppUtils.getTextColor(3, contextActivity, appConfig.getNothingFoundTextColor(), darkMode));
-                                    CueBundleDecoder.applyFont(appConfig, textProvider, false, binding.errorText);
+                                    EnvironmentFont.applyFont(appConfig, textProvider, false, binding.errorText);
                                     binding.errorText.setVisibility(View.GONE);
 
 

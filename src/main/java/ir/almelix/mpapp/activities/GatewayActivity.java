@@ -443,13 +443,13 @@ public class GatewayActivity extends AppCompatActivity {
 
                             binding.amountText.setText(appText.getBillingAmount());
                             binding.amountWithDiscountText.setText(appText.getAmountWithDiscount());
-                            CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, binding.amountWithDiscountText);
+                            EnvironmentFont.applyFont(appConfig, typefaceProvider, false, binding.amountWithDiscountText);
                             binding.amountWithDiscountText.setTextColor(AppUtils.resolveTextColor(4, contextActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
-                            CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, binding.amountText);
+                            EnvironmentFont.applyFont(appConfig, typefaceProvider, false, binding.amountText);
                             binding.amountText.setTextColor(AppUtils.resolveTextColor(4, contextActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
-                            CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, binding.amountWithDiscountPrice);
+                            EnvironmentFont.applyFont(appConfig, typefaceProvider, false, binding.amountWithDiscountPrice);
                             binding.amountWithDiscountPrice.setTextColor(AppUtils.resolveTextColor(5, contextActivity, appConfig.getPriceTextColor(), darkTheme));
-                            CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, binding.amountPrice);
+                            EnvironmentFont.applyFont(appConfig, typefaceProvider, false, binding.amountPrice);
                             binding.amountPrice.setPaintFlags(
                                     binding.amountPrice.getPaintFlags() |
                                             android.graphics.Paint.STRIKE_THRU_TEXT_FLAG
@@ -471,9 +471,9 @@ public class GatewayActivity extends AppCompatActivity {
                             binding.amountWithDiscountRow.setVisibility(View.GONE);
                             binding.amountRow.setVisibility(View.VISIBLE);
                             binding.amountText.setText(appText.getBillingAmount());
-                            CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, binding.amountText);
+                            EnvironmentFont.applyFont(appConfig, typefaceProvider, false, binding.amountText);
                             binding.amountText.setTextColor(AppUtils.resolveTextColor(4, contextActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
-                            CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, binding.amountPrice);
+                            EnvironmentFont.applyFont(appConfig, typefaceProvider, false, binding.amountPrice);
                             binding.amountPrice.setTextColor(AppUtils.resolveTextColor(5, contextActivity, appConfig.getPriceTextColor(), darkTheme));
                             binding.amountPrice.setText(AppUtils.formatPrice(appConfig, priceValue));
                             CurrencyIconBinder.applyCurrencyIcon(appConfig, binding.amountCurrencySymbol);
@@ -566,7 +566,7 @@ public class GatewayActivity extends AppCompatActivity {
                                     itemBinding.checkBox.setChecked(false);
                                     itemBinding.gatewayCode.setText(gatewayItem.getCode());
                                     itemBinding.gatewayTitle.setTextColor(AppUtils.resolveTextColor(5, contextActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
-                                    CueBundleDecoder.applyFont(appConfig, typefaceProvider, true, itemBinding.gatewayTitle);
+                                    EnvironmentFont.applyFont(appConfig, typefaceProvider, true, itemBinding.gatewayTitle);
                                     itemBinding.gatewayDesc.setTextColor(AppUtils.resolveTextColor(2, contextActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
                                     itemBinding.gatewayDesc.setTypeface(typefaceProvider.getTypeface(appConfig.getFontOfAppEnvironment(), false));
                                     itemBinding.gatewayTitle.setText(gatewayItem.getTitle());
@@ -585,7 +585,7 @@ public class GatewayActivity extends AppCompatActivity {
                                     if (gatewayItem.getCode().equals("wallet")) {
                                         itemBinding.walletBalanceRootView.setVisibility(View.VISIBLE);
                                         itemBinding.walletBalance.setTextColor(AppUtils.resolveTextColor(2, contextActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
-                                        CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, itemBinding.walletBalance);
+                                        EnvironmentFont.applyFont(appConfig, typefaceProvider, false, itemBinding.walletBalance);
                                         itemBinding.walletProgress.setIndicator(appConfig.getLoadingModel());
                                         itemBinding.walletProgress.setIndicatorColor(AppUtils.resolveTextColor(3, contextActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
                                         CurrencyIconBinder.applyCurrencyIcon(appConfig, itemBinding.iconView2);
@@ -1192,7 +1192,7 @@ public class GatewayActivity extends AppCompatActivity {
         binding.billingHeaderIcon.setColorFilter(AppUtils.parseColor(appConfig.getPaymentBillingHeaderIconColor()), PorterDuff.Mode.SRC_IN);
         binding.billingHeader.setText(appText.getBilling());
         binding.billingHeader.setTextColor(AppUtils.resolveTextColor(5, contextActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
-        CueBundleDecoder.applyFont(appConfig, typefaceProvider, true, binding.billingHeader);
+        EnvironmentFont.applyFont(appConfig, typefaceProvider, true, binding.billingHeader);
 
         binding.loading.setIndicator(appConfig.getLoadingModel());
         ViewUtils.setLoadingColor(appConfig, binding.loading);
@@ -1223,14 +1223,14 @@ public class GatewayActivity extends AppCompatActivity {
             binding.licence4.setOnClickListener(new PaymentLicence4Action(this));
         }
 
-        CueBundleDecoder.applyFont(appConfig, typefaceProvider, true, binding.billingName);
+        EnvironmentFont.applyFont(appConfig, typefaceProvider, true, binding.billingName);
         binding.billingName.setTextColor(AppUtils.resolveTextColor(5, contextActivity, appConfig.getAppEnvironmentHeaderTextsColor(), darkTheme));
         updateCouponVisibility(true);
         binding.couponIcon.setIcon(AppUtils.iconFromCode(appConfig.getPaymentCouponHeaderIconCode()));
         binding.couponIcon.setColorFilter(AppUtils.parseColor(appConfig.getPaymentCouponHeaderIconColor()), PorterDuff.Mode.SRC_IN);
         binding.couponTitle.setText(appText.getCoupon());
         binding.couponTitle.setTextColor(AppUtils.resolveTextColor(5, contextActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
-        CueBundleDecoder.applyFont(appConfig, typefaceProvider, true, binding.couponTitle);
+        EnvironmentFont.applyFont(appConfig, typefaceProvider, true, binding.couponTitle);
         AppUtils.tintSwitch(contextActivity, binding.couponToggle, false, appConfig.getMainAppElementsColor());
 
         binding.couponToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -1258,7 +1258,7 @@ public class GatewayActivity extends AppCompatActivity {
         ViewUtils.setLoadingColor(appConfig, binding.couponLoading);
         binding.couponLoading.setIndicator(appConfig.getLoadingModel());
         ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.couponSubmit);
-        CueBundleDecoder.applyFont(appConfig, typefaceProvider, true, binding.couponSubmit);
+        EnvironmentFont.applyFont(appConfig, typefaceProvider, true, binding.couponSubmit);
         binding.couponSubmit.setText(appText.getSubmit());
 
         GradientDrawable submitBg = new GradientDrawable();
@@ -1271,7 +1271,7 @@ public class GatewayActivity extends AppCompatActivity {
         int strokeWidthPx = AppUtils.dpToPx(2);
         inputBg.setStroke(strokeWidthPx, AppUtils.resolveBackgroundColor(appConfig, contextActivity, darkTheme, appConfig.getEditProfileFieldsBgColor(), 3));
 
-        CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, binding.couponEt);
+        EnvironmentFont.applyFont(appConfig, typefaceProvider, false, binding.couponEt);
         binding.couponEt.setTextColor(AppUtils.resolveTextColor(5, appActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
         binding.couponEt.setBackground(inputBg);
         binding.couponEt.setHint(appText.getEnterCoupon());
@@ -1280,9 +1280,9 @@ public class GatewayActivity extends AppCompatActivity {
         binding.couponStatusIcon.setIcon(AppUtils.iconFromCode("mdi-check-all"));
         binding.couponStatusIcon.setColorFilter(AppUtils.resolveTextColor(5, contextActivity, appConfig.getSuccessfulTextColor(), darkTheme), PorterDuff.Mode.SRC_IN);
         binding.couponStatusText.setTextColor(AppUtils.resolveTextColor(5, appActivity, appConfig.getSuccessfulTextColor(), darkTheme));
-        CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, binding.couponStatusText);
+        EnvironmentFont.applyFont(appConfig, typefaceProvider, false, binding.couponStatusText);
         ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.couponChange);
-        CueBundleDecoder.applyFont(appConfig, typefaceProvider, true, binding.couponChange);
+        EnvironmentFont.applyFont(appConfig, typefaceProvider, true, binding.couponChange);
         binding.couponChange.setText(appText.getChangeCoupon());
 
         GradientDrawable changeCoupBg = new GradientDrawable();
@@ -1297,11 +1297,11 @@ public class GatewayActivity extends AppCompatActivity {
         });
 
         binding.couponDiscountValue.setTextColor(AppUtils.resolveTextColor(5, appActivity, appConfig.getSuccessfulTextColor(), darkTheme));
-        CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, binding.couponDiscountValue);
+        EnvironmentFont.applyFont(appConfig, typefaceProvider, false, binding.couponDiscountValue);
         binding.amountWithCouponRow.setVisibility(View.GONE);
-        CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, binding.amountWithCouponText);
+        EnvironmentFont.applyFont(appConfig, typefaceProvider, false, binding.amountWithCouponText);
         binding.amountWithCouponText.setTextColor(AppUtils.resolveTextColor(4, contextActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
-        CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, binding.amountWithCouponPrice);
+        EnvironmentFont.applyFont(appConfig, typefaceProvider, false, binding.amountWithCouponPrice);
         binding.amountWithCouponPrice.setTextColor(AppUtils.resolveTextColor(5, contextActivity, appConfig.getPriceTextColor(), darkTheme));
         CurrencyIconBinder.applyCurrencyIcon(appConfig, binding.amountWithCouponCurrencySymbol);
         binding.amountWithCouponCurrencySymbol.setColorFilter(AppUtils.resolveTextColor(4, contextActivity, appConfig.getPriceTextColor(), darkTheme), PorterDuff.Mode.SRC_IN);
@@ -1309,60 +1309,60 @@ public class GatewayActivity extends AppCompatActivity {
         binding.gatewayIcon.setColorFilter(AppUtils.parseColor(appConfig.getPaymentGatewayHeaderIconColor()), PorterDuff.Mode.SRC_IN);
         binding.gatewayTitle.setText(appText.getPaymentMethod());
         binding.gatewayTitle.setTextColor(AppUtils.resolveTextColor(5, contextActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
-        CueBundleDecoder.applyFont(appConfig, typefaceProvider, true, binding.gatewayTitle);
+        EnvironmentFont.applyFont(appConfig, typefaceProvider, true, binding.gatewayTitle);
         binding.infoGatewayIcon.setIcon(AppUtils.iconFromCode(appConfig.getPaymentNoGatewayIconCode()));
         binding.infoGatewayIcon.setColorFilter(AppUtils.parseColor(appConfig.getPaymentNoGatewayIconColor()), PorterDuff.Mode.SRC_IN);
         binding.infoGatewayText.setTextColor(AppUtils.resolveTextColor(5, contextActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
-        CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, binding.infoGatewayText);
+        EnvironmentFont.applyFont(appConfig, typefaceProvider, false, binding.infoGatewayText);
         binding.infoGatewayText.setText(appText.getNoPaymentMethod());
-        CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, binding.loadingText);
+        EnvironmentFont.applyFont(appConfig, typefaceProvider, false, binding.loadingText);
         binding.loadingText.setTextColor(AppUtils.resolveTextColor(5, contextActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
-        CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, binding.loadingSecondText);
+        EnvironmentFont.applyFont(appConfig, typefaceProvider, false, binding.loadingSecondText);
         binding.loadingSecondText.setTextColor(AppUtils.resolveTextColor(3, contextActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
         binding.loadingSecondText.setText(appText.getPleaseWait());
         binding.checkingFailedIcon.setIcon(AppUtils.iconFromCode(appConfig.getPaymentFailureIconCode()));
         binding.checkingFailedIcon.setColorFilter(AppUtils.parseColor(appConfig.getPaymentFailureIconColor()), PorterDuff.Mode.SRC_IN);
-        CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, binding.checkingFailedText);
+        EnvironmentFont.applyFont(appConfig, typefaceProvider, false, binding.checkingFailedText);
         binding.checkingFailedText.setTextColor(AppUtils.resolveTextColor(5, contextActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
-        CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, binding.checkingFailedExplain);
+        EnvironmentFont.applyFont(appConfig, typefaceProvider, false, binding.checkingFailedExplain);
         binding.checkingFailedExplain.setTextColor(AppUtils.resolveTextColor(3, contextActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
         GradientDrawable retryBg = new GradientDrawable();
         retryBg.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
         MainColorDrawableBinder.applyMainColor(appConfig, retryBg);
         binding.checkingRetry.setBackground(retryBg);
         binding.checkingRetry.setText(appText.getTryAgain());
-        CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, binding.checkingRetry);
-        CueBundleDecoder.applyFont(appConfig, typefaceProvider, true, binding.paymentStatusText);
-        CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, binding.paymentStatusSecondText);
+        EnvironmentFont.applyFont(appConfig, typefaceProvider, false, binding.checkingRetry);
+        EnvironmentFont.applyFont(appConfig, typefaceProvider, true, binding.paymentStatusText);
+        EnvironmentFont.applyFont(appConfig, typefaceProvider, false, binding.paymentStatusSecondText);
         binding.paymentStatusSecondText.setTextColor(AppUtils.resolveTextColor(4, contextActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
-        CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, binding.savingRootconfigText);
+        EnvironmentFont.applyFont(appConfig, typefaceProvider, false, binding.savingRootconfigText);
         binding.savingRootconfigText.setTextColor(AppUtils.resolveTextColor(5, contextActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
         binding.savingRootconfigText.setText(appText.getSavingPaymentData());
-        CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, binding.savingRootconfigPleaseWait);
+        EnvironmentFont.applyFont(appConfig, typefaceProvider, false, binding.savingRootconfigPleaseWait);
         binding.savingRootconfigPleaseWait.setTextColor(AppUtils.resolveTextColor(3, contextActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
         binding.savingRootconfigPleaseWait.setText(appText.getPleaseWait());
-        CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, binding.savingRootconfigSuccessText);
+        EnvironmentFont.applyFont(appConfig, typefaceProvider, false, binding.savingRootconfigSuccessText);
         binding.savingRootconfigSuccessText.setTextColor(AppUtils.resolveTextColor(5, contextActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
         binding.savingRootconfigSuccessText.setText(appText.getPaymentDataSaved());
         binding.savingRootconfigSuccessIcon.setIcon(AppUtils.iconFromCode("mdi-check-all"));
         binding.savingRootconfigSuccessIcon.setColorFilter(AppUtils.parseColor(appConfig.getPaymentSuccessfulIconColor()), PorterDuff.Mode.SRC_IN);
-        CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, binding.savingRootconfigFailedText);
+        EnvironmentFont.applyFont(appConfig, typefaceProvider, false, binding.savingRootconfigFailedText);
         binding.savingRootconfigFailedText.setTextColor(AppUtils.resolveTextColor(5, contextActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
         binding.savingRootconfigFailedText.setText(appText.getPaymentDataSavingFailed());
         binding.savingRootconfigFailedIcon.setColorFilter(AppUtils.parseColor(appConfig.getPaymentFailureIconColor()), PorterDuff.Mode.SRC_IN);
-        CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, binding.savingRootconfigExplain);
+        EnvironmentFont.applyFont(appConfig, typefaceProvider, false, binding.savingRootconfigExplain);
         binding.savingRootconfigExplain.setTextColor(AppUtils.resolveTextColor(3, contextActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
         // This is the same drawable instance as couponSubmit's background, so a change to one
         // shows on both.
         binding.savingRootconfigRetry.setBackground(submitBg);
         binding.savingRootconfigRetry.setText(appText.getTryAgain());
-        CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, binding.savingRootconfigRetry);
-        CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, binding.trustText);
+        EnvironmentFont.applyFont(appConfig, typefaceProvider, false, binding.savingRootconfigRetry);
+        EnvironmentFont.applyFont(appConfig, typefaceProvider, false, binding.trustText);
         binding.trustText.setTextColor(AppUtils.resolveTextColor(1, contextActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
         binding.trustText.setText(appText.getWithButtonBelowYouWillRedirectToGateway());
         binding.gotoNextCard.setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
         binding.gotoNextCard.setCardBackgroundColor(AppUtils.parseColor(appConfig.getBuyBtnColor()));
-        CueBundleDecoder.applyFont(appConfig, typefaceProvider, true, binding.gotoNextText);
+        EnvironmentFont.applyFont(appConfig, typefaceProvider, true, binding.gotoNextText);
         ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.gotoNextText);
         binding.gotoNextText.setText(appText.getPayment());
         binding.gotoNextLoading.setIndicator(appConfig.getLoadingModel());
@@ -1392,10 +1392,10 @@ public class GatewayActivity extends AppCompatActivity {
         binding.checkingFailedExplain.setVisibility(View.GONE);
         binding.checkingFailedIcon.setVisibility(View.GONE);
         binding.checkingFailedText.setVisibility(View.GONE);
-        CueBundleDecoder.applyFont(appConfig, typefaceProvider, false, binding.finalAmountText);
+        EnvironmentFont.applyFont(appConfig, typefaceProvider, false, binding.finalAmountText);
         binding.finalAmountText.setTextColor(AppUtils.resolveTextColor(2, appActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
         binding.finalAmountText.setText(appText.getFinalPaymentAmount());
-        CueBundleDecoder.applyFont(appConfig, typefaceProvider, true, binding.finalAmountPrice);
+        EnvironmentFont.applyFont(appConfig, typefaceProvider, true, binding.finalAmountPrice);
         binding.finalAmountPrice.setTextColor(AppUtils.resolveTextColor(5, appActivity, appConfig.getPriceTextColor(), darkTheme));
         CurrencyIconBinder.applyCurrencyIcon(appConfig, binding.finalAmountCurrencySymbol);
         binding.finalAmountCurrencySymbol.setColorFilter(AppUtils.resolveTextColor(5, appActivity, appConfig.getPriceTextColor(), darkTheme), PorterDuff.Mode.SRC_IN);

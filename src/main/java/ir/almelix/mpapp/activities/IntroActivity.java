@@ -261,10 +261,10 @@ public class IntroActivity extends AppCompatActivity {
                 appConfig.getAppIntroNavigationColor(),3);
         binding.navigationBar.setBackgroundColor(intNavColor);
 
-        CueBundleDecoder.applyFont(appConfig,fontProvider,true,binding.skipButton);
+        EnvironmentFont.applyFont(appConfig,fontProvider,true,binding.skipButton);
         binding.skipButton.setTextColor(AppUtils.resolveTextColor(5,context,appConfig.getAppIntroTextColor(),isDarkTheme));
 
-        CueBundleDecoder.applyFont(appConfig,fontProvider,true,binding.nextButton);
+        EnvironmentFont.applyFont(appConfig,fontProvider,true,binding.nextButton);
         binding.nextButton.setTextColor(AppUtils.resolveTextColor(5,context,appConfig.getAppIntroTextColor(),isDarkTheme));
 
         binding.skipButton.setText(appText.getSkip());

@@ -250,7 +250,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
                             appConfig.getAppEnvironmentMainBackgroundColor(), 3);
                     binding.contentFrame.setBackgroundColor(backgroundColor);
 
-                    CueBundleDecoder.applyFont(appConfig, fontProvider, false, binding.messageText);
+                    EnvironmentFont.applyFont(appConfig, fontProvider, false, binding.messageText);
                     binding.messageText.setTextColor(AppUtils.resolveTextColor(5, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
                     binding.messageText.setVisibility(View.VISIBLE);
 

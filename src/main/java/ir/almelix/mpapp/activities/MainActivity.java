@@ -619,9 +619,9 @@ public class MainActivity extends AppCompatActivity {
         binding.mainBinding.loadingText.setText(appText.getSplashLoadingText());
         binding.mainBinding.loadingTextS.setText(appText.getSplashLoadingText());
 
-        CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.mainBinding.appName);
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.loadingText);
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.loadingTextS);
+        EnvironmentFont.applyFont(appConfig, fontManager, true, binding.mainBinding.appName);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, binding.mainBinding.loadingText);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, binding.mainBinding.loadingTextS);
 
         binding.mainBinding.loading.setIndicator(appConfig.getLoadingModel());
         binding.mainBinding.loadingS.setIndicator(appConfig.getLoadingModel());
@@ -718,7 +718,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             binding.mainBinding.menuIcon.setIcon(AppUtils.getIcon(appConfig.getNavigationDrawerIconCode()));
             binding.mainBinding.actionbarTitle.setText(appText.getMainMenuHeaderLogoText());
-            CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.mainBinding.actionbarTitle);
+            EnvironmentFont.applyFont(appConfig, fontManager, true, binding.mainBinding.actionbarTitle);
 
             // Option 1 becomes INVISIBLE, not GONE, so it keeps its slot in the action bar row.
             // Options 2 and 3 collapse fully when unused.
@@ -915,7 +915,7 @@ public class MainActivity extends AppCompatActivity {
                                     } else {
                                         binding.mainBinding.b1Text.setText(item.getText());
                                         binding.mainBinding.b1Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                                        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.b1Text);
+                                        EnvironmentFont.applyFont(appConfig, fontManager, false, binding.mainBinding.b1Text);
                                         binding.mainBinding.b1Text.setTextColor(AppUtils.getTextColor(2, activityRef, item.getTextColor(), darkTheme));
                                     }
 
@@ -932,7 +932,7 @@ public class MainActivity extends AppCompatActivity {
                                     } else {
                                         binding.mainBinding.b2Text.setText(item.getText());
                                         binding.mainBinding.b2Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                                        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.b2Text);
+                                        EnvironmentFont.applyFont(appConfig, fontManager, false, binding.mainBinding.b2Text);
                                         binding.mainBinding.b2Text.setTextColor(AppUtils.getTextColor(2, activityRef, item.getTextColor(), darkTheme));
                                     }
 
@@ -949,7 +949,7 @@ public class MainActivity extends AppCompatActivity {
                                     } else {
                                         binding.mainBinding.b3Text.setText(item.getText());
                                         binding.mainBinding.b3Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                                        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.b3Text);
+                                        EnvironmentFont.applyFont(appConfig, fontManager, false, binding.mainBinding.b3Text);
                                         binding.mainBinding.b3Text.setTextColor(AppUtils.getTextColor(2, activityRef, item.getTextColor(), darkTheme));
                                     }
 
@@ -966,7 +966,7 @@ public class MainActivity extends AppCompatActivity {
                                     } else {
                                         binding.mainBinding.b4Text.setText(item.getText());
                                         binding.mainBinding.b4Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                                        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.b4Text);
+                                        EnvironmentFont.applyFont(appConfig, fontManager, false, binding.mainBinding.b4Text);
                                         binding.mainBinding.b4Text.setTextColor(AppUtils.getTextColor(2, activityRef, item.getTextColor(), darkTheme));
                                     }
 
@@ -983,7 +983,7 @@ public class MainActivity extends AppCompatActivity {
                                     } else {
                                         binding.mainBinding.b5Text.setText(item.getText());
                                         binding.mainBinding.b5Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                                        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.b5Text);
+                                        EnvironmentFont.applyFont(appConfig, fontManager, false, binding.mainBinding.b5Text);
                                         binding.mainBinding.b5Text.setTextColor(AppUtils.getTextColor(2, activityRef, item.getTextColor(), darkTheme));
                                     }
 
@@ -1024,7 +1024,7 @@ public class MainActivity extends AppCompatActivity {
                                 binding.mainBinding.b2Layout.setBackground(signBackground);
                                 binding.mainBinding.b2Frame.setLayoutParams(centerDividerLp);
                                 binding.mainBinding.b2Layout.setForeground(ContextCompat.getDrawable(activityRef, R.drawable.circle_ripple));
-                                CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.mainBinding.b2Text);
+                                EnvironmentFont.applyFont(appConfig, fontManager, true, binding.mainBinding.b2Text);
                                 binding.mainBinding.b2Ic.setColorFilter(AppUtils.parseColor(appConfig.getBottombarBigCenterOptionTextAndIconColor()), PorterDuff.Mode.SRC_IN);
                                 binding.mainBinding.b2Text.setTextColor(AppUtils.parseColor(appConfig.getBottombarBigCenterOptionTextAndIconColor()));
 
@@ -1045,7 +1045,7 @@ public class MainActivity extends AppCompatActivity {
                                 binding.mainBinding.b3Layout.setBackground(signBackground);
                                 binding.mainBinding.b3Frame.setLayoutParams(centerDividerLp);
                                 binding.mainBinding.b3Layout.setForeground(ContextCompat.getDrawable(activityRef, R.drawable.circle_ripple));
-                                CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.mainBinding.b3Text);
+                                EnvironmentFont.applyFont(appConfig, fontManager, true, binding.mainBinding.b3Text);
                                 binding.mainBinding.b3Ic.setColorFilter(AppUtils.parseColor(appConfig.getBottombarBigCenterOptionTextAndIconColor()), PorterDuff.Mode.SRC_IN);
                                 binding.mainBinding.b3Text.setTextColor(AppUtils.parseColor(appConfig.getBottombarBigCenterOptionTextAndIconColor()));
 
@@ -1169,7 +1169,7 @@ public class MainActivity extends AppCompatActivity {
         if (self.appText.getNavigationDrawerHeaderText().trim().equals("")) {
             self.binding.contentBinding.navTitle.setVisibility(View.GONE);
         } else {
-            CueBundleDecoder.applyFont(self.appConfig, self.fontManager, true, self.binding.contentBinding.navTitle);
+            EnvironmentFont.applyFont(self.appConfig, self.fontManager, true, self.binding.contentBinding.navTitle);
             self.binding.contentBinding.navTitle.setText(self.appText.getNavigationDrawerHeaderText());
             self.binding.contentBinding.navTitle.setVisibility(View.VISIBLE);
         }
@@ -1207,9 +1207,9 @@ public class MainActivity extends AppCompatActivity {
         if (self.appConfig.getNavigationDrawerShowUserAccountInfo().equals("1")) {
             self.binding.contentBinding.accountBox.setVisibility(View.VISIBLE);
 
-            CueBundleDecoder.applyFont(self.appConfig, self.fontManager, false, self.binding.contentBinding.accountNameText);
-            CueBundleDecoder.applyFont(self.appConfig, self.fontManager, false, self.binding.contentBinding.accountText);
-            CueBundleDecoder.applyFont(self.appConfig, self.fontManager, false, self.binding.contentBinding.accountBtn);
+            EnvironmentFont.applyFont(self.appConfig, self.fontManager, false, self.binding.contentBinding.accountNameText);
+            EnvironmentFont.applyFont(self.appConfig, self.fontManager, false, self.binding.contentBinding.accountText);
+            EnvironmentFont.applyFont(self.appConfig, self.fontManager, false, self.binding.contentBinding.accountBtn);
 
             self.binding.contentBinding.accountNameText.setTextColor(AppUtils.getTextColor(4, self.activityRef, self.appConfig.getAppEnvironmentTextColor(), self.darkTheme));
             self.binding.contentBinding.accountText.setTextColor(AppUtils.getTextColor(4, self.activityRef, self.appConfig.getAppEnvironmentTextColor(), self.darkTheme));
@@ -1338,7 +1338,7 @@ public class MainActivity extends AppCompatActivity {
                 navRowIcon.setColorFilter(AppUtils.parseColor(iconColor), PorterDuff.Mode.SRC_IN);
 
                 navRowText.setText(item.getText());
-                CueBundleDecoder.applyFont(self.appConfig, self.fontManager, isBoldText, navRowText);
+                EnvironmentFont.applyFont(self.appConfig, self.fontManager, isBoldText, navRowText);
                 navRowText.setTextColor(AppUtils.getTextColor(4, self.activityRef, textColor, self.darkTheme));
 
                 if (self.appConfig.getDividerInNavigationDrawer().trim().equals("1")) {
@@ -1744,9 +1744,9 @@ public class MainActivity extends AppCompatActivity {
 
                 if (signupDialog.getWindow() != null) {
                     if (dialogConfig.getAppLayoutsDirection().equals("rtl")) {
-                        ExoBundleCreator.setDialogLayoutDirection(signupDialog, View.LAYOUT_DIRECTION_RTL);
+                        DialogDirection.setDialogLayoutDirection(signupDialog, View.LAYOUT_DIRECTION_RTL);
                     } else {
-                        ExoBundleCreator.setDialogLayoutDirection(signupDialog, View.LAYOUT_DIRECTION_LTR);
+                        DialogDirection.setDialogLayoutDirection(signupDialog, View.LAYOUT_DIRECTION_LTR);
                     }
                 }
                 signupDialog.show();
@@ -1790,12 +1790,12 @@ public class MainActivity extends AppCompatActivity {
                 binding.mainBinding.appUnderConstructIcon.setIcon(AppUtils.getIcon(appConfig.getAppUnderConstructIconCode()));
                 binding.mainBinding.appUnderConstructIcon.setColorFilter(AppUtils.parseColor(appConfig.getAppUnderConstructIconColor()), PorterDuff.Mode.SRC_IN);
 
-                CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.mainBinding.appUnderConstructHeader);
+                EnvironmentFont.applyFont(appConfig, fontManager, true, binding.mainBinding.appUnderConstructHeader);
                 binding.mainBinding.appUnderConstructHeader.setTextColor(AppUtils.getTextColor(5, activityRef, appConfig.getAppUnderConstructTextColor(), darkTheme));
-                CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.appUnderConstructDesc);
+                EnvironmentFont.applyFont(appConfig, fontManager, false, binding.mainBinding.appUnderConstructDesc);
                 binding.mainBinding.appUnderConstructDesc.setTextColor(AppUtils.getTextColor(4, activityRef, appConfig.getAppUnderConstructTextColor(), darkTheme));
-                CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.appUnderConstructLoginBtn);
-                CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.mainBinding.appUnderConstructExitBtn);
+                EnvironmentFont.applyFont(appConfig, fontManager, false, binding.mainBinding.appUnderConstructLoginBtn);
+                EnvironmentFont.applyFont(appConfig, fontManager, false, binding.mainBinding.appUnderConstructExitBtn);
                 ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.mainBinding.appUnderConstructLoginBtn);
                 binding.mainBinding.appUnderConstructExitBtn.setTextColor(AppUtils.parseColor(appConfig.getAppOnButtonTextColor()));
 
@@ -2022,9 +2022,9 @@ public class MainActivity extends AppCompatActivity {
 
         if (updateDialog.getWindow() != null) {
             if (dialogConfig.getAppLayoutsDirection().equals("rtl")) {
-                ExoBundleCreator.setDialogLayoutDirection(updateDialog, View.LAYOUT_DIRECTION_RTL);
+                DialogDirection.setDialogLayoutDirection(updateDialog, View.LAYOUT_DIRECTION_RTL);
             } else {
-                ExoBundleCreator.setDialogLayoutDirection(updateDialog, View.LAYOUT_DIRECTION_LTR);
+                DialogDirection.setDialogLayoutDirection(updateDialog, View.LAYOUT_DIRECTION_LTR);
             }
         }
         updateDialog.show();

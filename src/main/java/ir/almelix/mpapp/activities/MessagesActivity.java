@@ -335,7 +335,7 @@ public class MessagesActivity extends AppCompatActivity {
         binding.nothingFoundIcon.setColorFilter(AppUtils.resolveColor(1,context,appConfig.getNothingFoundIconColor(),darkThemeEnabled), PorterDuff.Mode.SRC_IN);
         binding.nothingFoundText.setText(appText.getNoMessageFound());
         binding.nothingFoundText.setTextColor(AppUtils.resolveColor(2,context,appConfig.getNothingFoundTextColor(),darkThemeEnabled));
-        CueBundleDecoder.applyFont(appConfig, typefaceHolder, false, binding.nothingFoundText);
+        EnvironmentFont.applyFont(appConfig, typefaceHolder, false, binding.nothingFoundText);
         // The empty-state views start hidden and are shown only when there are no messages.
         binding.nothingFoundView.setVisibility(View.GONE);
         binding.nothingFoundIcon.setVisibility(View.GONE);

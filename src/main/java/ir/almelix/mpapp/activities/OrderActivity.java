@@ -305,7 +305,7 @@ public class OrderActivity extends AppCompatActivity {
         binding.closeIcon.setColorFilter(AppUtils.resolveTextColor(1, selfActivity, appConfig.getNothingFoundIconColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
         binding.closeText.setText(appText.getGalleryIsEmpty());
         binding.closeText.setTextColor(AppUtils.resolveTextColor(3, selfActivity, appConfig.getNothingFoundTextColor(), isDarkTheme));
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.closeText);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, binding.closeText);
 
         binding.footerLayout.setVisibility(View.GONE);
         binding.closeIcon.setVisibility(View.GONE);
@@ -334,8 +334,8 @@ public class OrderActivity extends AppCompatActivity {
                 binding.secondProgress.setVisibility(View.GONE);
                 binding.extraLayout.setVisibility(View.VISIBLE);
                 binding.thirdLabel.setTextColor(AppUtils.resolveTextColor(4, selfActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
-                CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.thirdLabel);
-                CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.firstLabel);
+                EnvironmentFont.applyFont(appConfig, fontManager, true, binding.thirdLabel);
+                EnvironmentFont.applyFont(appConfig, fontManager, true, binding.firstLabel);
                 binding.firstLabel.setTextColor(Color.WHITE);
                 binding.secondLabel.setTextColor(AppUtils.resolveTextColor(3, selfActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
                 binding.secondLabel.setTypeface(fontManager.getTypeface(appConfig.getFontOfAppEnvironment(), false));
@@ -400,9 +400,9 @@ public class OrderActivity extends AppCompatActivity {
                 binding.thirdLabel.setText(appText.getOrderStatus());
 
                 binding.oldPriceText.setTextColor(AppUtils.resolveTextColor(4, selfActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
-                CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.oldPriceText);
+                EnvironmentFont.applyFont(appConfig, fontManager, false, binding.oldPriceText);
                 binding.priceText.setTextColor(AppUtils.resolveTextColor(4, selfActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
-                CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.priceText);
+                EnvironmentFont.applyFont(appConfig, fontManager, false, binding.priceText);
 
                 binding.priceText.setText(AppUtils.formatDate(appConfig, order.getDate()));
                 binding.oldPriceText.setText(appText.getOrderSubmitDate());
@@ -453,9 +453,9 @@ public class OrderActivity extends AppCompatActivity {
                 }
 
                 binding.extraSubtitle.setTextColor(AppUtils.resolveTextColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
-                CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.extraSubtitle);
+                EnvironmentFont.applyFont(appConfig, fontManager, false, binding.extraSubtitle);
                 binding.extraTitle.setTextColor(AppUtils.resolveTextColor(5, selfActivity, appConfig.getPriceTextColor(), isDarkTheme));
-                CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.extraTitle);
+                EnvironmentFont.applyFont(appConfig, fontManager, true, binding.extraTitle);
                 binding.extraSubtitle.setText(appText.getOrderTotal());
                 binding.extraTitle.setText(AppUtils.formatPrice(appConfig, totalPrice));
                 CurrencyIconBinder.applyCurrencyIcon(appConfig, binding.extraImage);
@@ -463,9 +463,9 @@ public class OrderActivity extends AppCompatActivity {
 
                 //final payment amount row
                 binding.noteText.setTextColor(AppUtils.resolveTextColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
-                CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.noteText);
+                EnvironmentFont.applyFont(appConfig, fontManager, false, binding.noteText);
                 binding.detailText.setTextColor(AppUtils.resolveTextColor(5, selfActivity, appConfig.getPriceTextColor(), isDarkTheme));
-                CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.detailText);
+                EnvironmentFont.applyFont(appConfig, fontManager, true, binding.detailText);
                 binding.noteText.setText(appText.getFinalPaymentAmount());
                 // The final amount is the items total plus the shipping cost. For example, 800 +
                 // "150" gives 950. The cost is added even when the shipping row is hidden for this
@@ -481,9 +481,9 @@ public class OrderActivity extends AppCompatActivity {
                     //shipping method and cost row
                     binding.optionContainer.setVisibility(View.VISIBLE);
                     binding.optionSubtitle.setTextColor(AppUtils.resolveTextColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
-                    CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.optionSubtitle);
+                    EnvironmentFont.applyFont(appConfig, fontManager, false, binding.optionSubtitle);
                     binding.optionTitle.setTextColor(AppUtils.resolveTextColor(5, selfActivity, appConfig.getPriceTextColor(), isDarkTheme));
-                    CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.optionTitle);
+                    EnvironmentFont.applyFont(appConfig, fontManager, true, binding.optionTitle);
                     CurrencyIconBinder.applyCurrencyIcon(appConfig, binding.optionImage);
                     binding.optionImage.setColorFilter(AppUtils.resolveTextColor(5, selfActivity, appConfig.getPriceTextColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
                     binding.optionSubtitle.setText(appText.getShippingCost()+" "+order.getShippingMethodTitle());
@@ -507,10 +507,10 @@ public class OrderActivity extends AppCompatActivity {
                     binding.checkIcon.setIcon(AppUtils.getIcon("pho-truck"));
                     binding.checkIcon.setColorFilter(AppUtils.resolveTextColor(1, selfActivity, appConfig.getMainAppElementsColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
                     binding.summaryText.setTextColor(AppUtils.resolveTextColor(4, selfActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
-                    CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.summaryText);
+                    EnvironmentFont.applyFont(appConfig, fontManager, true, binding.summaryText);
                     binding.summaryText.setText(appText.getTrackingCode());
                     binding.trackingText.setTextColor(AppUtils.resolveTextColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
-                    CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.trackingText);
+                    EnvironmentFont.applyFont(appConfig, fontManager, false, binding.trackingText);
                     binding.trackingText.setText(AppUtils.localizeDigits(appConfig, order.getPostTracking().trim()));
                     //copy
                     binding.arrowIcon.setIcon(AppUtils.getIcon("pho-copy"));
@@ -523,7 +523,7 @@ public class OrderActivity extends AppCompatActivity {
 
                     //track in post website
                     ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.totalText);
-                    CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.totalText);
+                    EnvironmentFont.applyFont(appConfig, fontManager, false, binding.totalText);
                     binding.totalText.setText(appText.getTrackInPostWebsite());
                     GradientDrawable gradientDrawable3 = new GradientDrawable();
                     gradientDrawable3.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
@@ -535,12 +535,12 @@ public class OrderActivity extends AppCompatActivity {
 
                 //cancel/return
                 binding.subtitleText.setTextColor(AppUtils.resolveTextColor(5, selfActivity, appConfig.getAppEnvironmentClickableTextsColor(), isDarkTheme));
-                CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.subtitleText);
+                EnvironmentFont.applyFont(appConfig, fontManager, false, binding.subtitleText);
                 binding.subtitleText.setPaintFlags(binding.subtitleText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 binding.subtitleText.setText(appText.getRequestCancelTheOrder());
 
                 binding.extraCaption.setTextColor(AppUtils.resolveTextColor(5, selfActivity, appConfig.getAppEnvironmentClickableTextsColor(), isDarkTheme));
-                CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.extraCaption);
+                EnvironmentFont.applyFont(appConfig, fontManager, false, binding.extraCaption);
                 binding.extraCaption.setPaintFlags(binding.extraCaption.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 binding.extraCaption.setText(appText.getRequestReturnTheOrder());
 
@@ -566,7 +566,7 @@ public class OrderActivity extends AppCompatActivity {
                 binding.extraCaption.setOnClickListener(new ReturnOrderListener(OrderActivity.this));
 
                 binding.bottomTitle.setTextColor(AppUtils.resolveTextColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
-                CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.bottomTitle);
+                EnvironmentFont.applyFont(appConfig, fontManager, true, binding.bottomTitle);
                 binding.bottomTitle.setText(appText.getOrderItems());
 
 
@@ -594,11 +594,11 @@ public class OrderActivity extends AppCompatActivity {
                     }
                     cartItemBinding.productVariation.setText(cartItem.getVariableName());
                     cartItemBinding.productName.setTextColor(AppUtils.resolveTextColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
-                    CueBundleDecoder.applyFont(appConfig, fontManager, false, cartItemBinding.productName);
+                    EnvironmentFont.applyFont(appConfig, fontManager, false, cartItemBinding.productName);
                     cartItemBinding.productVariation.setTextColor(AppUtils.resolveTextColor(3, selfActivity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme));
-                    CueBundleDecoder.applyFont(appConfig, fontManager, false, cartItemBinding.productVariation);
+                    EnvironmentFont.applyFont(appConfig, fontManager, false, cartItemBinding.productVariation);
                     cartItemBinding.productPrice.setTextColor(AppUtils.resolveTextColor(4, selfActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
-                    CueBundleDecoder.applyFont(appConfig, fontManager, false, cartItemBinding.productPrice);
+                    EnvironmentFont.applyFont(appConfig, fontManager, false, cartItemBinding.productPrice);
 
                     cartItemBinding.productOldPrice.setTextColor(AppUtils.resolveTextColor(2, selfActivity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme));
                     cartItemBinding.productOldPrice.setTypeface(fontManager.getTypeface(appConfig.getFontOfAppEnvironment(), false));
@@ -636,7 +636,7 @@ public class OrderActivity extends AppCompatActivity {
                     binding.actionLayout.setVisibility(View.VISIBLE);
                     binding.actionText.setText(appText.getAddressAndReceiver());
                     binding.actionText.setTextColor(AppUtils.resolveTextColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
-                    CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.actionText);
+                    EnvironmentFont.applyFont(appConfig, fontManager, true, binding.actionText);
                     binding.badgeText.setTextColor(AppUtils.resolveTextColor(3, selfActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
                     binding.badgeText.setTypeface(fontManager.getTypeface(appConfig.getFontOfAppEnvironment(), false));
                     // This produces "province - city - address", then a newline, then "name (
@@ -651,9 +651,9 @@ public class OrderActivity extends AppCompatActivity {
                 } else {
                     binding.sideTitle.setText(appText.getOrderUserNote());
                     binding.sideTitle.setTextColor(AppUtils.resolveTextColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
-                    CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.sideTitle);
+                    EnvironmentFont.applyFont(appConfig, fontManager, true, binding.sideTitle);
                     binding.bottomSubtitle.setTextColor(AppUtils.resolveTextColor(3, selfActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
-                    CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.bottomSubtitle);
+                    EnvironmentFont.applyFont(appConfig, fontManager, false, binding.bottomSubtitle);
                     binding.bottomSubtitle.setText(order.getOrderNote());
                 }
 
@@ -677,9 +677,9 @@ public class OrderActivity extends AppCompatActivity {
 
                             itemOrderNoteBinding.card.setCardBackgroundColor(AppUtils.resolveBackgroundColor(appConfig, selfActivity, isDarkTheme, appConfig.getAppEnvironmentBoxesBackgroundColor(), 3));
                             itemOrderNoteBinding.card.setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
-                            CueBundleDecoder.applyFont(appConfig, fontManager, true, itemOrderNoteBinding.orderType);
-                            CueBundleDecoder.applyFont(appConfig, fontManager, false, itemOrderNoteBinding.date);
-                            CueBundleDecoder.applyFont(appConfig, fontManager, false, itemOrderNoteBinding.noteText);
+                            EnvironmentFont.applyFont(appConfig, fontManager, true, itemOrderNoteBinding.orderType);
+                            EnvironmentFont.applyFont(appConfig, fontManager, false, itemOrderNoteBinding.date);
+                            EnvironmentFont.applyFont(appConfig, fontManager, false, itemOrderNoteBinding.noteText);
 
                             itemOrderNoteBinding.orderType.setTextColor(AppUtils.resolveTextColor(4, selfActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
                             itemOrderNoteBinding.date.setTextColor(AppUtils.resolveTextColor(2, selfActivity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme));
@@ -714,7 +714,7 @@ public class OrderActivity extends AppCompatActivity {
                         binding.contentLayout.setVisibility(View.VISIBLE);
                         binding.card.setCardBackgroundColor(AppUtils.parseColor(appConfig.getBuyBtnColor()));
                         binding.card.setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
-                        CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.cardTitle);
+                        EnvironmentFont.applyFont(appConfig, fontManager, true, binding.cardTitle);
 
                         ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.cardTitle);
 

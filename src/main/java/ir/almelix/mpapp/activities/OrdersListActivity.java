@@ -253,7 +253,7 @@ public class OrdersListActivity extends AppCompatActivity {
                                         binding.nothingFoundIcon.setColorFilter(AppUtils.getColorFromConfig(1, context, appConfig.getNothingFoundIconColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
                                         binding.nothingFoundText.setText(appText.getNoOrderYetSubmitted());
                                         binding.nothingFoundText.setTextColor(AppUtils.getColorFromConfig(2, context, appConfig.getNothingFoundTextColor(), isDarkTheme));
-                                        CueBundleDecoder.applyFont(appConfig, connectivity, false, binding.nothingFoundText);
+                                        EnvironmentFont.applyFont(appConfig, connectivity, false, binding.nothingFoundText);
                                         // The empty-state views start hidden, so nothing is shown
                                         // until the orders request answers.
                                         binding.nothingFoundView.setVisibility(View.GONE);

@@ -307,18 +307,18 @@ public class PDFViewActivity extends AppCompatActivity {
             binding.downloadProgress.setMax(100);
             binding.downloadProgress.setProgress(0);
 
-            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.errorText);
+            EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.errorText);
             binding.errorText.setTextColor(AppUtils.resolveColor(5, activityContext, appConfig.getAppEnvironmentTextColor(), darkTheme));
 
             binding.controlBar.setVisibility(View.GONE);
             binding.controlBar.setBackgroundColor(AppUtils.resolveBackgroundColor(appConfig, activityContext, darkTheme, appConfig.getAppEnvironmentMainBackgroundColor(), 5));
 
 
-            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.pageNumText);
+            EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.pageNumText);
             binding.pageNumText.setTextColor(AppUtils.resolveColor(5, activityContext, appConfig.getAppEnvironmentTextColor(), darkTheme));
             binding.upArrow.setColorFilter(AppUtils.resolveColor(5, activityContext, appConfig.getAppEnvironmentTextColor(), darkTheme), PorterDuff.Mode.SRC_IN);
             binding.downArrow.setColorFilter(AppUtils.resolveColor(5, activityContext, appConfig.getAppEnvironmentTextColor(), darkTheme), PorterDuff.Mode.SRC_IN);
-            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.sizeText);
+            EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.sizeText);
             binding.sizeText.setTextColor(AppUtils.resolveColor(5, activityContext, appConfig.getAppEnvironmentTextColor(), darkTheme));
 
             binding.errorText.setVisibility(View.GONE);
@@ -332,7 +332,7 @@ public class PDFViewActivity extends AppCompatActivity {
             binding.retryButton.setBackground(drawable);
             binding.retryButton.setText(appText.getTryAgain());
             ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.retryButton);
-            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.retryButton);
+            EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.retryButton);
             binding.retryButton.setVisibility(View.GONE);
         }
 

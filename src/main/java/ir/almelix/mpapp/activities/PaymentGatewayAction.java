@@ -162,9 +162,9 @@ public final class PaymentGatewayAction extends DebouncedClickListener {
                 // lays it out left to right.
                 if (DL_VI.getWindow() != null) {
                     if (C_appConfig.getAppLayoutsDirection().equals("rtl")) {
-                        ExoBundleCreator.setDialogLayoutDirection(DL_VI, View.LAYOUT_DIRECTION_RTL);
+                        DialogDirection.setDialogLayoutDirection(DL_VI, View.LAYOUT_DIRECTION_RTL);
                     } else {
-                        ExoBundleCreator.setDialogLayoutDirection(DL_VI, View.LAYOUT_DIRECTION_LTR);
+                        DialogDirection.setDialogLayoutDirection(DL_VI, View.LAYOUT_DIRECTION_LTR);
                     }
                 }
                 // Shown only after content, colors, texts and listeners are all in place.
@@ -274,9 +274,9 @@ public final class PaymentGatewayAction extends DebouncedClickListener {
 
                 if (DL_VI_TR.getWindow() != null) {
                     if (C_appConfig_TR.getAppLayoutsDirection().equals("rtl")) {
-                        ExoBundleCreator.setDialogLayoutDirection(DL_VI_TR, View.LAYOUT_DIRECTION_RTL);
+                        DialogDirection.setDialogLayoutDirection(DL_VI_TR, View.LAYOUT_DIRECTION_RTL);
                     } else {
-                        ExoBundleCreator.setDialogLayoutDirection(DL_VI_TR, View.LAYOUT_DIRECTION_LTR);
+                        DialogDirection.setDialogLayoutDirection(DL_VI_TR, View.LAYOUT_DIRECTION_LTR);
                     }
                 }
                 DL_VI_TR.show();
@@ -400,9 +400,9 @@ public final class PaymentGatewayAction extends DebouncedClickListener {
 
                         if (BS.getWindow() != null) {
                             if (C_appConfig2.getAppLayoutsDirection().equals("rtl")) {
-                                ExoBundleCreator.setDialogLayoutDirection(BS, View.LAYOUT_DIRECTION_RTL);
+                                DialogDirection.setDialogLayoutDirection(BS, View.LAYOUT_DIRECTION_RTL);
                             } else {
-                                ExoBundleCreator.setDialogLayoutDirection(BS, View.LAYOUT_DIRECTION_LTR);
+                                DialogDirection.setDialogLayoutDirection(BS, View.LAYOUT_DIRECTION_LTR);
                             }
                         }
                         BS.show();

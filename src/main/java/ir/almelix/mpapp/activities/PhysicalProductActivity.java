@@ -386,9 +386,9 @@ public class PhysicalProductActivity extends AppCompatActivity {
             boxBgShape.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
 
             binding.amazingDiscountText.setText(appText.getAmazingDiscount());
-            CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.amazingDiscountText);
+            EnvironmentFont.applyFont(appConfig, fontHelper, true, binding.amazingDiscountText);
             binding.amazingDiscountIcon.setIcon(AppUtils.iconFromCode(appConfig.getAmazingDiscountIconCode()));
-            CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.amazingDiscountTime);
+            EnvironmentFont.applyFont(appConfig, fontHelper, true, binding.amazingDiscountTime);
 
             if (darkTheme) {
                 binding.amazingDiscountText.setTextColor(AppUtils.parseColor(appConfig.getAmazingDiscountTextColorDark()));
@@ -445,8 +445,8 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.commentsIc.setIcon(AppUtils.iconFromCode(appConfig.getCommentIconCode()));
             binding.commentsIc.setColorFilter(AppUtils.parseColor(appConfig.getMainAppElementsColor()), PorterDuff.Mode.SRC_IN);
 
-            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.commentsTv);
-            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.commentsTv2);
+            EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.commentsTv);
+            EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.commentsTv2);
             binding.commentsTv.setTextColor(AppUtils.resolveThemeColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
             binding.commentsTv2.setTextColor(AppUtils.resolveThemeColor(4, selfActivity, appConfig.getAppEnvironmentClickableTextsColor(), darkTheme));
 
@@ -635,15 +635,15 @@ public class PhysicalProductActivity extends AppCompatActivity {
             }
         });
 
-        CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.title);
-        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.description);
-        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.catTitle);
-        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.catData);
-        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.cat2Title);
-        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.cat2Data);
-        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.cat3Title);
-        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.cat3Data);
-        CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.guaranteeText);
+        EnvironmentFont.applyFont(appConfig, fontHelper, true, binding.title);
+        EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.description);
+        EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.catTitle);
+        EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.catData);
+        EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.cat2Title);
+        EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.cat2Data);
+        EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.cat3Title);
+        EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.cat3Data);
+        EnvironmentFont.applyFont(appConfig, fontHelper, true, binding.guaranteeText);
 
         binding.title.setTextColor(AppUtils.resolveThemeColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
         binding.description.setTextColor(AppUtils.resolveThemeColor(2, selfActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
@@ -803,7 +803,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.divider2.setVisibility(View.VISIBLE);
 
             binding.guarantee2Text.setText(appText.getPpSecondGuaranteeTxt());
-            CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.guarantee2Text);
+            EnvironmentFont.applyFont(appConfig, fontHelper, true, binding.guarantee2Text);
             binding.guarantee2Text.setTextColor(AppUtils.resolveThemeColor(3, selfActivity, appConfig.getPpSecondGuaranteeTxtColor(), darkTheme));
 
             binding.guarantee2Icon.setIcon(AppUtils.iconFromCode(appConfig.getPpSecondGuaranteeIconCode()));
@@ -817,7 +817,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.divider3.setVisibility(View.VISIBLE);
 
             binding.guarantee3Text.setText(appText.getPpThirdGuaranteeTxt());
-            CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.guarantee3Text);
+            EnvironmentFont.applyFont(appConfig, fontHelper, true, binding.guarantee3Text);
             binding.guarantee3Text.setTextColor(AppUtils.resolveThemeColor(3, selfActivity, appConfig.getPpThirdGuaranteeTxtColor(), darkTheme));
 
             binding.guarantee3Icon.setIcon(AppUtils.iconFromCode(appConfig.getPpThirdGuaranteeIconCode()));
@@ -834,8 +834,8 @@ public class PhysicalProductActivity extends AppCompatActivity {
         binding.commentsIcon.setIcon(AppUtils.iconFromCode(appConfig.getPpCommentsIcCode()));
         binding.rateIcon.setColorFilter(AppUtils.parseColor(appConfig.getPpRatesIcColor()), PorterDuff.Mode.SRC_IN);
         binding.commentsIcon.setColorFilter(AppUtils.parseColor(appConfig.getPpCommentsIcColor()), PorterDuff.Mode.SRC_IN);
-        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.rateNumber);
-        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.commentsNumber);
+        EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.rateNumber);
+        EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.commentsNumber);
         binding.rateNumber.setTextColor(AppUtils.resolveThemeColor(4, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
         binding.commentsNumber.setTextColor(AppUtils.resolveThemeColor(4, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
         binding.specsTableRoot.setOnClickListener(new DebouncedClickListener() {
@@ -971,9 +971,9 @@ public class PhysicalProductActivity extends AppCompatActivity {
                                     if (dialog.getWindow() != null) {
                                         // Passes 1 for "rtl" and 0 otherwise.
                                         if (dialogConfig.getAppLayoutsDirection().equals("rtl"))
-                                            ExoBundleCreator.setDialogLayoutDirection(dialog, 1);
+                                            DialogDirection.setDialogLayoutDirection(dialog, 1);
                                         else
-                                            ExoBundleCreator.setDialogLayoutDirection(dialog, 0);
+                                            DialogDirection.setDialogLayoutDirection(dialog, 0);
                                     }
                                     dialog.show();
                                     // Returning here skips the throw below.
@@ -1014,7 +1014,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
         buttonBg.setColor(AppUtils.getTintedColor(appConfig, selfActivity, darkTheme, appConfig.getSearchLabelBgColor(), 1));
 
         binding.productType.setBackground(buttonBg);
-        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.productType);
+        EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.productType);
         binding.productType.setTextColor(AppUtils.resolveThemeColor(4, selfActivity, appConfig.getSearchLabelTxtColor(), darkTheme));
 
         // "object" shows no label, "duty" shows the service label, and any other type shows the
@@ -1033,7 +1033,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
 
         // No separator is added, so any spacing must be part of the productId text.
         binding.productId.setText(appText.getProductId() + post.getId());
-        CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.freeShippingText);
+        EnvironmentFont.applyFont(appConfig, fontHelper, true, binding.freeShippingText);
         binding.freeShippingText2.setTypeface(fontHelper.getTypeface(appConfig.getFontOfAppEnvironment(), false));
         GradientDrawable freeShippingBoxBackground = new GradientDrawable();
         freeShippingBoxBackground.setCornerRadius(AppStyleProvider.cornerRadiusPx(appConfig));
@@ -1048,13 +1048,13 @@ public class PhysicalProductActivity extends AppCompatActivity {
         binding.freeShippingText.setTextColor(AppUtils.parseColor(appConfig.getPpFreeShippingDataColors()));
         binding.freeShippingText2.setTextColor(AppUtils.parseColor(appConfig.getPpFreeShippingDataColors()));
 
-        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.specText);
+        EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.specText);
         binding.specText.setText(appText.getSpecification());
         binding.specText.setTextColor(AppUtils.resolveThemeColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
         binding.specic.setIcon(AppUtils.iconFromCode(appConfig.getPpSpecsIconCode()));
         binding.specic.setColorFilter(AppUtils.resolveThemeColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme), PorterDuff.Mode.SRC_IN);
 
-        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.reviewText);
+        EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.reviewText);
         binding.reviewText.setText(appText.getReview());
         binding.reviewText.setTextColor(AppUtils.resolveThemeColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
         binding.reviewIc.setIcon(AppUtils.iconFromCode(appConfig.getPpSpecsIconCode()));
@@ -1066,7 +1066,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.reviewDivider.setVisibility(View.GONE);
         }
 
-        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.productId);
+        EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.productId);
         binding.productId.setTextColor(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
 
 
@@ -1086,9 +1086,9 @@ public class PhysicalProductActivity extends AppCompatActivity {
         // OR keeps the existing paint flags while adding strike-through.
         binding.priceOld.setPaintFlags(binding.priceOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.price);
-        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.priceOld);
-        CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.discount);
+        EnvironmentFont.applyFont(appConfig, fontHelper, true, binding.price);
+        EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.priceOld);
+        EnvironmentFont.applyFont(appConfig, fontHelper, true, binding.discount);
         binding.priceOld.setTextColor(AppUtils.resolveThemeColor(2, selfActivity, appConfig.getPriceOldTextColor(), darkTheme));
         binding.price.setTextColor(AppUtils.resolveThemeColor(5, selfActivity, appConfig.getPriceTextColor(), darkTheme));
 
@@ -1103,7 +1103,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
         binding.buyBtnIcon.setIcon(AppUtils.iconFromCode(appConfig.getPpAddToCartIconCode()));
         binding.buyBtnIcon.setColorFilter(AppUtils.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
 
-        CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.buyBtnText);
+        EnvironmentFont.applyFont(appConfig, fontHelper, true, binding.buyBtnText);
         binding.buyBtnText.setText(appText.getAddToCart());
 
         ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.buyBtnText);
@@ -1111,7 +1111,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
         binding.buyBtnLoading.setIndicator(appConfig.getLoadingModel());
         binding.buyBtnLoading.setIndicatorColor(AppUtils.parseColor(appConfig.getAppOnButtonTextColor()));
 
-        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.outOfStock);
+        EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.outOfStock);
         binding.outOfStock.setText(appText.getOutOfStock());
         binding.outOfStock.setTextColor(AppUtils.resolveThemeColor(3, selfActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
         if (post.getBackgroundColor().equals(""))
@@ -1136,7 +1136,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.mi1.setVisibility(View.VISIBLE);
             binding.mi1Ic.setIcon(AppUtils.iconFromCode(appConfig.getPpMI1Icon()));
             binding.mi1Txt.setText(appText.getPpMiniInfo1());
-            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.mi1Txt);
+            EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.mi1Txt);
             binding.mi1Ic.setColorFilter(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme), PorterDuff.Mode.SRC_IN);
 
             binding.mi1Txt.setTextColor(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme));
@@ -1145,7 +1145,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.mi2.setVisibility(View.VISIBLE);
             binding.mi2Ic.setIcon(AppUtils.iconFromCode(appConfig.getPpMI2Icon()));
             binding.mi2Txt.setText(appText.getPpMiniInfo2());
-            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.mi2Txt);
+            EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.mi2Txt);
             binding.mi2Ic.setColorFilter(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme), PorterDuff.Mode.SRC_IN);
 
             binding.mi2Txt.setTextColor(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme));
@@ -1154,7 +1154,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.mi3.setVisibility(View.VISIBLE);
             binding.mi3Ic.setIcon(AppUtils.iconFromCode(appConfig.getPpMI3Icon()));
             binding.mi3Txt.setText(appText.getPpMiniInfo3());
-            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.mi3Txt);
+            EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.mi3Txt);
             binding.mi3Ic.setColorFilter(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme), PorterDuff.Mode.SRC_IN);
 
             binding.mi3Txt.setTextColor(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme));
@@ -1164,7 +1164,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.mi4.setVisibility(View.VISIBLE);
             binding.mi4Ic.setIcon(AppUtils.iconFromCode(appConfig.getPpMI4Icon()));
             binding.mi4Txt.setText(appText.getPpMiniInfo4());
-            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.mi4Txt);
+            EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.mi4Txt);
             binding.mi4Ic.setColorFilter(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme), PorterDuff.Mode.SRC_IN);
 
             binding.mi4Txt.setTextColor(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme));
@@ -1173,7 +1173,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.mi5.setVisibility(View.VISIBLE);
             binding.mi5Ic.setIcon(AppUtils.iconFromCode(appConfig.getPpMI5Icon()));
             binding.mi5Txt.setText(appText.getPpMiniInfo5());
-            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.mi5Txt);
+            EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.mi5Txt);
             binding.mi5Ic.setColorFilter(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme), PorterDuff.Mode.SRC_IN);
             binding.mi5Txt.setTextColor(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme));
         }
@@ -1181,7 +1181,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.mi6.setVisibility(View.VISIBLE);
             binding.mi6Ic.setIcon(AppUtils.iconFromCode(appConfig.getPpMI6Icon()));
             binding.mi6Txt.setText(appText.getPpMiniInfo6());
-            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.mi6Txt);
+            EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.mi6Txt);
             binding.mi6Ic.setColorFilter(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme), PorterDuff.Mode.SRC_IN);
             binding.mi6Txt.setTextColor(AppUtils.resolveThemeColor(1, selfActivity, appConfig.getPpMIColor(), darkTheme));
         }
@@ -1202,7 +1202,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
         String ppVariablesListJsonString = post.getPpVariablesList();
         String ppVariablesMapJsonString = post.getPpVariablesMap();
 
-        CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.variablesError);
+        EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.variablesError);
         binding.variablesError.setTextColor(AppUtils.resolveThemeColor(3, selfActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
 
         // An empty map JSON hides the whole price bar, so the product cannot be added to the cart
@@ -1241,7 +1241,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             alreadyBoughtRootBG.setColor(AppUtils.parseColor(appConfig.getAlreadyBoughtThisProductBackgroundColor()));
             binding.alreadyBoughtRoot.setBackground(alreadyBoughtRootBG);
 
-            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.alreadyBoughtHeader);
+            EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.alreadyBoughtHeader);
             binding.alreadyBoughtHeader.setTextColor(AppUtils.resolveThemeColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
             binding.alreadyBoughtHeader.setText(appText.getYouAlreadyPurchasedThisProduct());
 
@@ -1255,7 +1255,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
                 binding.virtualIntentBtnIcon.setColorFilter(AppUtils.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
             }
 
-            CueBundleDecoder.applyFont(appConfig, fontHelper, true, binding.virtualIntentBtnText);
+            EnvironmentFont.applyFont(appConfig, fontHelper, true, binding.virtualIntentBtnText);
             binding.virtualIntentBtnText.setText(post.getPpVirtualIntentBtnText());
             // An empty or blank button text falls back to the download label from appText.
             if (post.getPpVirtualIntentBtnText().trim().equals("")) {
@@ -1436,7 +1436,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
                 PpVariableItemBinding currentVarItemBinding = PpVariableItemBinding.inflate(layoutInflater);
                 currentVarItemBinding.variableItemId.setText(String.valueOf(currentRowItem.getId()));
                 currentVarItemBinding.variableItemText.setText(currentRowItem.getText());
-                CueBundleDecoder.applyFont(appConfig, fontHelper, false, currentVarItemBinding.variableItemText);
+                EnvironmentFont.applyFont(appConfig, fontHelper, false, currentVarItemBinding.variableItemText);
                 currentVarItemBinding.variableItemText.setTextColor(AppUtils.resolveThemeColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
 
 
@@ -1517,10 +1517,10 @@ public class PhysicalProductActivity extends AppCompatActivity {
             binding.underConstructView.setBackgroundColor(AppUtils.getTintedColor(appConfig, selfActivity, darkTheme, appConfig.getAppEnvironmentMainBackgroundColor(), 2));
             binding.underConstructBackIcon.setIcon(AppUtils.iconFromCode(appConfig.getBackArrowIconCode()));
             binding.underConstructBackIcon.setColorFilter(AppUtils.resolveThemeColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme), PorterDuff.Mode.SRC_IN);
-            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.underConstructTitle);
+            EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.underConstructTitle);
             binding.underConstructTitle.setTextColor(AppUtils.resolveThemeColor(5, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
 
-            CueBundleDecoder.applyFont(appConfig, fontHelper, false, binding.underConstructDescription);
+            EnvironmentFont.applyFont(appConfig, fontHelper, false, binding.underConstructDescription);
             binding.underConstructDescription.setTextColor(AppUtils.resolveThemeColor(4, selfActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
 
             binding.underConstructBackIcon.setOnClickListener(new DebouncedClickListener() {

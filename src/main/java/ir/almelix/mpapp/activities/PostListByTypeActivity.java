@@ -385,7 +385,7 @@ public class PostListByTypeActivity extends AppCompatActivity {
         binding.nothingFoundIcon.setColorFilter(AppUtils.resolveColor(1,context,appConfig.getNothingFoundIconColor(),darkTheme), PorterDuff.Mode.SRC_IN);
         binding.nothingFoundText.setText(appText.getNothingFound());
         binding.nothingFoundText.setTextColor(AppUtils.resolveColor(2,context,appConfig.getNothingFoundTextColor(),darkTheme));
-        CueBundleDecoder.applyFont(appConfig, imageLoader, false, binding.nothingFoundText);
+        EnvironmentFont.applyFont(appConfig, imageLoader, false, binding.nothingFoundText);
         // These loading-view and indicator settings run again after the post-type branch. The
         // indicator colour here uses the same dark-theme resolution
         // used earlier.

@@ -144,7 +144,7 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
 
         views.nothingFoundText.setText(appText.getNoPurchaseHasFound());
         views.nothingFoundText.setTextColor(AppUtils.resolveColor(2, hostActivity, appConfig.getNothingFoundTextColor(), darkTheme));
-        CueBundleDecoder.applyFont(appConfig, networkHelper, false, views.nothingFoundText);
+        EnvironmentFont.applyFont(appConfig, networkHelper, false, views.nothingFoundText);
 
         // All three empty-state views start hidden. The loading indicator is shown only once a
         // logged-in request is sent.

@@ -289,10 +289,10 @@ public class QuizActivity extends AppCompatActivity {
         binding.quizHostingFragment.setBackgroundColor(AppUtils.getBackgroundColor(appConfig, themeContext, darkTheme, appConfig.getQuizActivityQuizHostingBackgroundColor(), 4));
 
         binding.actionbarTitle.setText("");
-        CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.actionbarTitle);
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.questionAnswerCounter);
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.timerText);
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.floatingTimerText);
+        EnvironmentFont.applyFont(appConfig, fontManager, true, binding.actionbarTitle);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, binding.questionAnswerCounter);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, binding.timerText);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, binding.floatingTimerText);
         if (appConfig.getLightActionBar().equals("1")) {
             binding.timerIcon.setColorFilter(AppUtils.getThemeColor(5, themeContext, "#202020", darkTheme), PorterDuff.Mode.SRC_IN);
             binding.timerText.setTextColor(AppUtils.getThemeColor(5, themeContext, "#202020", darkTheme));
@@ -322,21 +322,21 @@ public class QuizActivity extends AppCompatActivity {
         binding.quizStarterBackIcon.setBackground(drawable1);
         binding.quizStarterQuizIcon.setVisibility(View.GONE);
         binding.quizStarterQuizImg.setVisibility(View.GONE);
-        CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.quizStarterQuizTitle);
+        EnvironmentFont.applyFont(appConfig, fontManager, true, binding.quizStarterQuizTitle);
         binding.quizStarterQuizTitle.setTextColor(AppUtils.getThemeColor(5, hostActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
-        CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.quizStarterStartBtnText);
+        EnvironmentFont.applyFont(appConfig, fontManager, true, binding.quizStarterStartBtnText);
         ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.quizStarterStartBtnText);
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterYouAlreadyTakenThisQuiz);
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterShowResult);
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterShowAnswerKey);
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterShowDescriptiveAnswers);
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterQuestionCountText);
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterQuestionCountData);
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterQuizDurationText);
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterQuizDurationData);
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterQuizMinPercentText);
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterQuizMinPercentData);
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.quizStarterQuizExplain);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, binding.quizStarterYouAlreadyTakenThisQuiz);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, binding.quizStarterShowResult);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, binding.quizStarterShowAnswerKey);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, binding.quizStarterShowDescriptiveAnswers);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, binding.quizStarterQuestionCountText);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, binding.quizStarterQuestionCountData);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, binding.quizStarterQuizDurationText);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, binding.quizStarterQuizDurationData);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, binding.quizStarterQuizMinPercentText);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, binding.quizStarterQuizMinPercentData);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, binding.quizStarterQuizExplain);
 
         binding.quizStarterQuizTitle.setTextColor(AppUtils.getThemeColor(5, hostActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
         binding.quizStarterYouAlreadyTakenThisQuiz.setTextColor(AppUtils.getThemeColor(5, hostActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
@@ -394,11 +394,11 @@ public class QuizActivity extends AppCompatActivity {
         startEndQuizLoadingBackgroundDrawable.setColor(AppUtils.getBackgroundColor(appConfig, themeContext, darkTheme, appConfig.getStartEndLoadingBackgroundColor(), 5));
         binding.startEndQuizLoadingBackground.setBackground(startEndQuizLoadingBackgroundDrawable);
 
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.startEndQuizLoadingText);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, binding.startEndQuizLoadingText);
         binding.startEndQuizLoadingText.setTextColor(AppUtils.getThemeColor(5, hostActivity, appConfig.getAppEnvironmentTextColor(), darkTheme));
         binding.startEndQuizLoadingText.setText(appText.getStartingQuiz());
 
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.startEndQuizLoadingRetry);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, binding.startEndQuizLoadingRetry);
         ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.startEndQuizLoadingRetry);
         binding.startEndQuizLoadingRetry.setText(appText.getRetry());
 
@@ -899,8 +899,8 @@ public class QuizActivity extends AppCompatActivity {
         binding.previousButton.setBackgroundColor(AppUtils.parseColor(appConfig.getPreviousQuestionBackgroundColor()));
 
 
-        CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.nextButtonText);
-        CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.previousButtonText);
+        EnvironmentFont.applyFont(appConfig, fontManager, true, binding.nextButtonText);
+        EnvironmentFont.applyFont(appConfig, fontManager, true, binding.previousButtonText);
         binding.nextButtonText.setText(appText.getJumpToNextQuestion());
         binding.previousButtonText.setText(appText.getJumpToPreviousQuestion());
         ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.nextButtonText);

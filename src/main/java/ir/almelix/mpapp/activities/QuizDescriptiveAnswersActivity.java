@@ -351,8 +351,8 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
                 binding.nextButton.setBackgroundColor(AppUtils.parseColor(appConfig.getNextQuestionBackgroundColor()));
                 binding.previousButton.setBackgroundColor(AppUtils.parseColor(appConfig.getPreviousQuestionBackgroundColor()));
 
-                CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.nextButtonText);
-                CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.previousButtonText);
+                EnvironmentFont.applyFont(appConfig, fontManager, true, binding.nextButtonText);
+                EnvironmentFont.applyFont(appConfig, fontManager, true, binding.previousButtonText);
                 binding.nextButtonText.setText(appText.getJumpToNextQuestion());
                 binding.previousButtonText.setText(appText.getJumpToPreviousQuestion());
                 ButtonTextColorBinder.applyButtonTextColor(appConfig, binding.nextButtonText);

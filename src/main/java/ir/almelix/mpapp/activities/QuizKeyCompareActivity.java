@@ -363,15 +363,15 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
         views.rootView.setBackgroundColor(AppUtils.resolveBackgroundColor(appConfig, context, darkTheme, appConfig.getQuizActivityResultsBackgroundColor(), 4));
 
         // Set title data from intent
-        CueBundleDecoder.applyFont(appConfig, fontManager, true, views.quizTitle);
+        EnvironmentFont.applyFont(appConfig, fontManager, true, views.quizTitle);
         views.quizTitle.setTextColor(AppUtils.resolveTextColor(5, activity, appConfig.getAppEnvironmentTextColor(), darkTheme));
         views.quizTitle.setText(title);
 
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.confirmBtnText);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, views.confirmBtnText);
         ButtonTextColorBinder.applyButtonTextColor(appConfig, views.confirmBtnText);
         views.confirmBtnText.setText(appText.getConfirmAndReturn());
 
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.questionNumbers);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, views.questionNumbers);
         views.questionNumbers.setTextColor(AppUtils.resolveTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
         views.questionNumbers.setText(appText.getNumber());
 
@@ -381,12 +381,12 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
         CardColorBinder.applyCardBackgroundColor(appConfig, confirmButtonCard);
         views.confirmBtnCard.setOnClickListener(new QuizKeyCompareBackAction(this));
 
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.keyComparedText);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, views.keyComparedText);
 
         views.keyComparedText.setTextColor(AppUtils.resolveTextColor(5, activity, appConfig.getAppEnvironmentTextColor(), darkTheme));
         views.keyComparedText.setText(appText.getKeyComparedWithYourLastAnswer());
         views.keyComparedText.setVisibility(View.GONE);
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.negativeMarksText);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, views.negativeMarksText);
         views.negativeMarksText.setTextColor(AppUtils.resolveTextColor(5, activity, appConfig.getAppEnvironmentTextColor(), darkTheme));
         // A negativeMark of 0 hides the explanation. Otherwise negativeMark is the single argument
         // to the format template.
@@ -400,48 +400,48 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
             views.negativeMarksText.setText(AppUtils.styleText(appConfig,text));
         }
 
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.summary);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, views.summary);
         views.summary.setTextColor(AppUtils.resolveTextColor(5, activity, appConfig.getAppEnvironmentTextColor(), darkTheme));
 
         views.summary.setVisibility(View.GONE);
 
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.option1);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, views.option1);
         views.option1.setTextColor(AppUtils.resolveTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
         views.option1.setText(AppUtils.getOptionLabel(appConfig, 1));
 
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.option2);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, views.option2);
         views.option2.setTextColor(AppUtils.resolveTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
         views.option2.setText(AppUtils.getOptionLabel(appConfig, 2));
 
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.option3);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, views.option3);
         views.option3.setTextColor(AppUtils.resolveTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
         views.option3.setText(AppUtils.getOptionLabel(appConfig, 3));
 
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.option4);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, views.option4);
         views.option4.setTextColor(AppUtils.resolveTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
         views.option4.setText(AppUtils.getOptionLabel(appConfig, 4));
 
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.option5);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, views.option5);
         views.option5.setTextColor(AppUtils.resolveTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
         views.option5.setText(AppUtils.getOptionLabel(appConfig, 5));
 
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.option6);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, views.option6);
         views.option6.setTextColor(AppUtils.resolveTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
         views.option6.setText(AppUtils.getOptionLabel(appConfig, 6));
 
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.option7);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, views.option7);
         views.option7.setTextColor(AppUtils.resolveTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
         views.option7.setText(AppUtils.getOptionLabel(appConfig, 7));
 
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.option8);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, views.option8);
         views.option8.setTextColor(AppUtils.resolveTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
         views.option8.setText(AppUtils.getOptionLabel(appConfig, 8));
 
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.option9);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, views.option9);
         views.option9.setTextColor(AppUtils.resolveTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
         views.option9.setText(AppUtils.getOptionLabel(appConfig, 9));
 
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.option10);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, views.option10);
         views.option10.setTextColor(AppUtils.resolveTextColor(3, activity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
         views.option10.setText(AppUtils.getOptionLabel(appConfig, 10));
 
@@ -666,7 +666,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
             @SuppressLint("InflateParams") View root = layoutInflater.inflate(R.layout.activity_quiz_key_compare_row_item, null);
             LinearLayout binding = (LinearLayout) root.findViewById(R.id.root);
             TextView qNum = (TextView) root.findViewById(R.id.q_num);
-            CueBundleDecoder.applyFont(appConfig, fontManager, false, qNum);
+            EnvironmentFont.applyFont(appConfig, fontManager, false, qNum);
             qNum.setTextColor(AppUtils.resolveTextColor(5, context, appConfig.getAppEnvironmentTextColor(), darkTheme));
 
             // The row label goes through the same getOptionLabel formatter used for the option

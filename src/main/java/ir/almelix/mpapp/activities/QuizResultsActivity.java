@@ -290,31 +290,31 @@ public class QuizResultsActivity extends AppCompatActivity {
 
         viewBinding.rootLayout.setBackgroundColor(AppUtils.resolveColor(appConfig, activity, isDarkTheme, appConfig.getQuizActivityResultsBackgroundColor(), 4));
 
-        CueBundleDecoder.applyFont(appConfig, fontProvider, true, viewBinding.quizTitle);
+        EnvironmentFont.applyFont(appConfig, fontProvider, true, viewBinding.quizTitle);
         viewBinding.quizTitle.setTextColor(AppUtils.resolveTextColor(5, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         viewBinding.quizTitle.setText(title);
 
-        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.yourScore);
+        EnvironmentFont.applyFont(appConfig, fontProvider, false, viewBinding.yourScore);
         viewBinding.yourScore.setTextColor(AppUtils.resolveTextColor(4, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         viewBinding.yourScore.setText(appText.getYourScore());
 
-        CueBundleDecoder.applyFont(appConfig, fontProvider, true, viewBinding.score);
+        EnvironmentFont.applyFont(appConfig, fontProvider, true, viewBinding.score);
         viewBinding.score.setTextColor(AppUtils.resolveTextColor(4, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         viewBinding.score.setText("");
 
-        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.thereIsNoResultYet);
+        EnvironmentFont.applyFont(appConfig, fontProvider, false, viewBinding.thereIsNoResultYet);
         viewBinding.thereIsNoResultYet.setTextColor(AppUtils.resolveTextColor(5, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         viewBinding.thereIsNoResultYet.setText(appText.getQuizResultsAreNotAvailableYet());
         // Hidden here and shown only when the results cannot be displayed.
         viewBinding.thereIsNoResultYet.setVisibility(View.GONE);
 
 
-        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.resultTableBestResultText);
-        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.resultTableMinPercentText);
-        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.resultTableYourStatusText);
-        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.resultTableBestResultData);
-        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.resultTableMinPercentData);
-        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.resultTableYourStatusData);
+        EnvironmentFont.applyFont(appConfig, fontProvider, false, viewBinding.resultTableBestResultText);
+        EnvironmentFont.applyFont(appConfig, fontProvider, false, viewBinding.resultTableMinPercentText);
+        EnvironmentFont.applyFont(appConfig, fontProvider, false, viewBinding.resultTableYourStatusText);
+        EnvironmentFont.applyFont(appConfig, fontProvider, false, viewBinding.resultTableBestResultData);
+        EnvironmentFont.applyFont(appConfig, fontProvider, false, viewBinding.resultTableMinPercentData);
+        EnvironmentFont.applyFont(appConfig, fontProvider, false, viewBinding.resultTableYourStatusData);
 
         viewBinding.resultTableBestResultText.setTextColor(AppUtils.resolveTextColor(4, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         viewBinding.resultTableMinPercentText.setTextColor(AppUtils.resolveTextColor(4, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
@@ -340,21 +340,21 @@ public class QuizResultsActivity extends AppCompatActivity {
         viewBinding.greatResultLayout.setVisibility(View.GONE);
 
 
-        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.yourResultsChart);
+        EnvironmentFont.applyFont(appConfig, fontProvider, false, viewBinding.yourResultsChart);
 
         viewBinding.yourResultsChart.setTextColor(AppUtils.resolveTextColor(4, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         viewBinding.yourResultsChart.setText(appText.getYourScoresChart());
 
-        CueBundleDecoder.applyFont(appConfig, fontProvider, true, viewBinding.greatResultCongratulations);
+        EnvironmentFont.applyFont(appConfig, fontProvider, true, viewBinding.greatResultCongratulations);
         viewBinding.greatResultCongratulations.setTextColor(AppUtils.resolveTextColor(5, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         viewBinding.greatResultCongratulations.setText(appText.getCangrulations());
 
-        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.greatResultExplain);
+        EnvironmentFont.applyFont(appConfig, fontProvider, false, viewBinding.greatResultExplain);
         viewBinding.greatResultExplain.setTextColor(AppUtils.resolveTextColor(4, context, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
         viewBinding.greatResultExplain.setText(appText.getYouGotAGreatResults());
 
 
-        CueBundleDecoder.applyFont(appConfig, fontProvider, false, viewBinding.confirmBtnText);
+        EnvironmentFont.applyFont(appConfig, fontProvider, false, viewBinding.confirmBtnText);
         ButtonTextColorBinder.applyButtonTextColor(appConfig,viewBinding.confirmBtnText);
         viewBinding.confirmBtnText.setText(appText.getConfirmAndReturn());
 

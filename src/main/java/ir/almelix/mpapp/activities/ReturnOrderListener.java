@@ -183,9 +183,9 @@ public final class ReturnOrderListener extends DebouncedClickListener {
                                             // Any other value takes the other branch.
                                             if (dialog.getWindow() != null) {
                                                 if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-                                                    ExoBundleCreator.setDialogLayoutDirection(dialog, 1);
+                                                    DialogDirection.setDialogLayoutDirection(dialog, 1);
                                                 } else {
-                                                    ExoBundleCreator.setDialogLayoutDirection(dialog, 0);
+                                                    DialogDirection.setDialogLayoutDirection(dialog, 0);
                                                 }
                                             }
                                             // This return is reached only when every view was

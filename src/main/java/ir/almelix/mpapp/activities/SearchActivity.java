@@ -384,8 +384,8 @@ public class SearchActivity extends AppCompatActivity {
 
 
         binding.actionbarTitle.setText(appText.getSearch());
-        CueBundleDecoder.applyFont(appConfig, fontManager, true, binding.actionbarTitle);
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.actionbarWhere);
+        EnvironmentFont.applyFont(appConfig, fontManager, true, binding.actionbarTitle);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, binding.actionbarWhere);
         FontUtils.applyFont(appConfig, fontManager, false, binding.searchEt);
         // In the dark action bar branch below this hint colour is replaced.
         binding.searchEt.setHintTextColor(AppUtils.adjustColorForTheme(2, hostActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme));
@@ -405,8 +405,8 @@ public class SearchActivity extends AppCompatActivity {
         binding.searchInTitles.setText(appText.getSearchInTitles());
         binding.searchInContents.setText(appText.getSearchInContents());
 
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.searchInTitles);
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.searchInContents);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, binding.searchInTitles);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, binding.searchInContents);
 
         // Light or dark action bar
         if (appConfig.getLightActionBar().equals("1")) {
@@ -501,7 +501,7 @@ public class SearchActivity extends AppCompatActivity {
 
         binding.nothingFoundText.setText(appText.getNothingFoundForYourSearch());
         binding.nothingFoundText.setTextColor(AppUtils.adjustColorForTheme(3, hostActivity, appConfig.getNothingFoundTextColor(), darkTheme));
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.nothingFoundText);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, binding.nothingFoundText);
 
         // Nothing is shown until the first search: no results, no loading indicator and no
         // empty-state view.

@@ -360,15 +360,15 @@ public class SettingsActivity extends AppCompatActivity {
         views.fontSizeLayout.setBackground(drawable);
         views.lineSpacingLayout.setBackground(drawable);
 
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.fontTv);
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.fontSizeTv);
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.fontSizeValueTv);
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.nightTv);
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.nightByOsTv);
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.keepLightTv);
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.lineSpacingTv);
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.lineSpacingValueTv);
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, views.versionText);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, views.fontTv);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, views.fontSizeTv);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, views.fontSizeValueTv);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, views.nightTv);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, views.nightByOsTv);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, views.keepLightTv);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, views.lineSpacingTv);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, views.lineSpacingValueTv);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, views.versionText);
 
         views.fontTv.setText(appText.getSelectFont());
         views.fontSizeTv.setText(appText.getTextSize());

@@ -253,7 +253,7 @@ public class SubscribesActivity extends AppCompatActivity {
         binding.nothingFoundIcon.setColorFilter(AppUtils.resolveTextColor(1, hostActivity, appConfig.getNothingFoundIconColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
         binding.nothingFoundText.setText(appText.getNoSubscribeHasFound());
         binding.nothingFoundText.setTextColor(AppUtils.resolveTextColor(2, hostActivity, appConfig.getNothingFoundTextColor(), isDarkTheme));
-        CueBundleDecoder.applyFont(appConfig, fontProvider, false, binding.nothingFoundText);
+        EnvironmentFont.applyFont(appConfig, fontProvider, false, binding.nothingFoundText);
         // The three parts of the empty state start hidden and are shown only from onComplete when
         // there are no subscriptions.
         binding.nothingFoundView.setVisibility(View.GONE);
@@ -369,12 +369,12 @@ public class SubscribesActivity extends AppCompatActivity {
                             card.setCardBackgroundColor(AppUtils.resolveColor(appConfig, hostActivity, isDarkTheme, appConfig.getAppEnvironmentBoxesBackgroundColor(), 3));
                             card.setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
 
-                            CueBundleDecoder.applyFont(appConfig, fontProvider, false, description);
-                            CueBundleDecoder.applyFont(appConfig, fontProvider, true, durationTextView);
+                            EnvironmentFont.applyFont(appConfig, fontProvider, false, description);
+                            EnvironmentFont.applyFont(appConfig, fontProvider, true, durationTextView);
                             ButtonTextColorBinder.applyButtonTextColor(appConfig, durationTextView);
                             durationIcon.setColorFilter(AppUtils.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
                             description.setTextColor(AppUtils.resolveTextColor(2, hostActivity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme));
-                            CueBundleDecoder.applyFont(appConfig, fontProvider, true, intentButton);
+                            EnvironmentFont.applyFont(appConfig, fontProvider, true, intentButton);
                             intentButton.setTextColor(AppUtils.resolveTextColor(5, hostActivity, appConfig.getLowFocusButtonTextColor(), isDarkTheme));
                             intentButton.setText(model.getIntentButtonText());
 
@@ -385,9 +385,9 @@ public class SubscribesActivity extends AppCompatActivity {
                             discount.setTextColor(AppUtils.parseColor(appConfig.getDiscountPercentTxtColor()));
                             discount.setBackground(discountBg);
                             priceOld.setPaintFlags(priceOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                            CueBundleDecoder.applyFont(appConfig, fontProvider, true, price);
-                            CueBundleDecoder.applyFont(appConfig, fontProvider, false, priceOld);
-                            CueBundleDecoder.applyFont(appConfig, fontProvider, true, discount);
+                            EnvironmentFont.applyFont(appConfig, fontProvider, true, price);
+                            EnvironmentFont.applyFont(appConfig, fontProvider, false, priceOld);
+                            EnvironmentFont.applyFont(appConfig, fontProvider, true, discount);
                             priceOld.setTextColor(AppUtils.resolveTextColor(2, hostActivity, appConfig.getPriceOldTextColor(), isDarkTheme));
                             price.setTextColor(AppUtils.resolveTextColor(5, hostActivity, appConfig.getPriceTextColor(), isDarkTheme));
                             CurrencyIconBinder.applyCurrencyIcon(appConfig, currencySymbol);
@@ -490,7 +490,7 @@ public class SubscribesActivity extends AppCompatActivity {
                             buyBtnIcon.setIcon(AppUtils.iconFromCode(appConfig.getBuyBtnIcon()));
                             buyBtnIcon.setColorFilter(AppUtils.parseColor(appConfig.getAppOnButtonTextColor()));
 
-                            CueBundleDecoder.applyFont(appConfig, fontProvider, true, buyBtnText);
+                            EnvironmentFont.applyFont(appConfig, fontProvider, true, buyBtnText);
                             buyBtnText.setText(appText.getBuySubscribe());
                             buyBtnText.setTextColor(AppUtils.parseColor(appConfig.getAppOnButtonTextColor()));
                             description.setText(model.getDescription());
@@ -502,7 +502,7 @@ public class SubscribesActivity extends AppCompatActivity {
                             } else {
                                 icon.setVisibility(View.GONE);
                             }
-                            CueBundleDecoder.applyFont(appConfig, fontProvider, false, title);
+                            EnvironmentFont.applyFont(appConfig, fontProvider, false, title);
                             title.setTextColor(AppUtils.resolveTextColor(5, hostActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
                             title.setText(model.getName());
                             boolean buttonIsDisable = false;

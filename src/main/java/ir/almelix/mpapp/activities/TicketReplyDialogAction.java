@@ -141,10 +141,10 @@ public final class TicketReplyDialogAction extends DebouncedClickListener {
                                                 loading.setVisibility(View.GONE);
 
                                                 headerTv.setText(ticketActivity.appText.getSendNewTicketReply());
-                                                CueBundleDecoder.applyFont(ticketActivity.appConfig, ticketActivity.typefaces, true, headerTv);
+                                                EnvironmentFont.applyFont(ticketActivity.appConfig, ticketActivity.typefaces, true, headerTv);
                                                 headerTv.setTextColor(AppUtils.resolveColor(5, ticketActivity.selfActivity, ticketActivity.appConfig.getAppEnvironmentHeaderTextsColor(), ticketActivity.darkTheme));
 
-                                                CueBundleDecoder.applyFont(ticketActivity.appConfig, ticketActivity.typefaces, false, replyTv);
+                                                EnvironmentFont.applyFont(ticketActivity.appConfig, ticketActivity.typefaces, false, replyTv);
                                                 replyTv.setText(ticketActivity.appText.getTicketText());
                                                 replyTv.setTextColor(AppUtils.resolveColor(4, ticketActivity.selfActivity, ticketActivity.appConfig.getAppEnvironmentTextColor(), ticketActivity.darkTheme));
 
@@ -155,7 +155,7 @@ public final class TicketReplyDialogAction extends DebouncedClickListener {
                                                 ticketActivity.requestOffset = AppUtils.randomInt(2, 5);
                                                 ticketActivity.requestLimit = AppUtils.randomInt(1, 7);
 
-                                                CueBundleDecoder.applyFont(ticketActivity.appConfig, ticketActivity.typefaces, false, captchaTv);
+                                                EnvironmentFont.applyFont(ticketActivity.appConfig, ticketActivity.typefaces, false, captchaTv);
                                                 // The format string must take two integers in the
                                                 // order requestOffset, requestLimit. For example, 3
                                                 // and 6 fill its two placeholders in that order.
@@ -199,9 +199,9 @@ public final class TicketReplyDialogAction extends DebouncedClickListener {
                                                 // value.
                                                 if (mDialog.getWindow() != null) {
                                                     if (ticketActivity.appConfig.getAppLayoutsDirection().equals("rtl")) {
-                                                        ExoBundleCreator.setDialogLayoutDirection(mDialog, 1);
+                                                        DialogDirection.setDialogLayoutDirection(mDialog, 1);
                                                     } else {
-                                                        ExoBundleCreator.setDialogLayoutDirection(mDialog, 0);
+                                                        DialogDirection.setDialogLayoutDirection(mDialog, 0);
                                                     }
                                                 }
                                                 // The dialog is shown only after all styling, then

@@ -314,13 +314,13 @@ public class TicketShowActivity extends AppCompatActivity {
                                                                         */
                                                                         this.binding.backIcon.setIcon(AppUtils.loadIcon(this.appConfig.getBackArrowIconCode()));
                                                                         this.binding.actionbarTitle.setText(this.appText.getTicket());
-                                                                        CueBundleDecoder.applyFont(this.appConfig, this.typefaces, true, this.binding.actionbarTitle);
+                                                                        EnvironmentFont.applyFont(this.appConfig, this.typefaces, true, this.binding.actionbarTitle);
                                                                         this.binding.actionbarSubject.setText(this.ticketSubject);
-                                                                        CueBundleDecoder.applyFont(this.appConfig, this.typefaces, true, this.binding.actionbarSubject);
+                                                                        EnvironmentFont.applyFont(this.appConfig, this.typefaces, true, this.binding.actionbarSubject);
                                                                         // Hidden at start. The text is opaque white.
                                                                         this.binding.statusValue.setVisibility(View.GONE);
                                                                         this.binding.statusValue.setTextColor(Color.WHITE);
-                                                                        CueBundleDecoder.applyFont(this.appConfig, this.typefaces, true, this.binding.statusValue);
+                                                                        EnvironmentFont.applyFont(this.appConfig, this.typefaces, true, this.binding.statusValue);
                                                                         // With a light action bar, the icons and titles get
                                                                         // the dark #202020 tint through themedColor.
                                                                         // Otherwise they are plain white.
@@ -356,14 +356,14 @@ public class TicketShowActivity extends AppCompatActivity {
                                                                         this.binding.refresh.setVisibility(View.GONE);
 
                                                                         this.binding.closeExplainText.setText(this.appText.getSendNewReplyToReopenTicket());
-                                                                        CueBundleDecoder.applyFont(this.appConfig, this.typefaces, false, this.binding.closeExplainText);
+                                                                        EnvironmentFont.applyFont(this.appConfig, this.typefaces, false, this.binding.closeExplainText);
                                                                         this.binding.closeExplainText.setTextColor(AppUtils.themedColor(3, this.selfActivity, this.appConfig.getAppEnvironmentTransparentTextColor(), this.darkTheme));
                                                                         this.binding.closeTicketText.setTextColor(Color.WHITE);
                                                                         this.binding.newReplyText.setTextColor(Color.WHITE);
                                                                         this.binding.closeTicketText.setText(this.appText.getCloseTicket());
                                                                         this.binding.newReplyText.setText(this.appText.getSendNewTicketReply());
-                                                                        CueBundleDecoder.applyFont(this.appConfig, this.typefaces, false, this.binding.closeTicketText);
-                                                                        CueBundleDecoder.applyFont(this.appConfig, this.typefaces, false, this.binding.newReplyText);
+                                                                        EnvironmentFont.applyFont(this.appConfig, this.typefaces, false, this.binding.closeTicketText);
+                                                                        EnvironmentFont.applyFont(this.appConfig, this.typefaces, false, this.binding.newReplyText);
                                                                         this.binding.closeTicketCard.setCardBackgroundColor(AppUtils.parseColor(this.appConfig.getCloseTicketButtonColor()));
                                                                         CardColorBinder.applyCardBackgroundColor(this.appConfig, this.binding.newReplyCard);
                                                                         this.binding.closeTicketCard.setRadius(AppStyleProvider.cornerRadiusPx(this.appConfig));

@@ -298,10 +298,10 @@ public class TicketsActivity extends AppCompatActivity {
         binding.nothingFoundIcon.setColorFilter(AppUtils.getAdaptiveColor(1, host, appConfig.getNothingFoundIconColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
         binding.nothingFoundText.setText(appText.getNoTicketHasFounded());
         binding.nothingFoundText.setTextColor(AppUtils.getAdaptiveColor(3, host, appConfig.getNothingFoundTextColor(), isDarkTheme));
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.nothingFoundText);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, binding.nothingFoundText);
         binding.nothingFoundText2.setText(appText.getWithPlusButtonCreateFirstTicket());
         binding.nothingFoundText2.setTextColor(AppUtils.getAdaptiveColor(2, host, appConfig.getNothingFoundTextColor(), isDarkTheme));
-        CueBundleDecoder.applyFont(appConfig, fontManager, false, binding.nothingFoundText2);
+        EnvironmentFont.applyFont(appConfig, fontManager, false, binding.nothingFoundText2);
 
         // Every empty-state view starts hidden; only a load result shows them.
         binding.nothingFoundView.setVisibility(View.GONE);

@@ -555,9 +555,9 @@ public final class UpdateOrderCallback implements OnlineDAO.OrderListener {
                     // Only the exact value "rtl" gives right-to-left; anything else falls back to
                     // left-to-right.
                     if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-                        ExoBundleCreator.setDialogLayoutDirection(dialog, ViewCompat.LAYOUT_DIRECTION_RTL);
+                        DialogDirection.setDialogLayoutDirection(dialog, ViewCompat.LAYOUT_DIRECTION_RTL);
                     } else {
-                        ExoBundleCreator.setDialogLayoutDirection(dialog, ViewCompat.LAYOUT_DIRECTION_LTR);
+                        DialogDirection.setDialogLayoutDirection(dialog, ViewCompat.LAYOUT_DIRECTION_LTR);
                     }
                 }
 

@@ -293,7 +293,7 @@ public class WalletActivity extends AppCompatActivity {
                                                             views.nothingFoundIcon.setColorFilter(AppUtils.resolveTextColor(1, hostActivity, appConfig.getNothingFoundIconColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
                                                             views.nothingFoundText.setText(appText.getNoItemFound());
                                                             views.nothingFoundText.setTextColor(AppUtils.resolveTextColor(2, hostActivity, appConfig.getNothingFoundTextColor(), isDarkTheme));
-                                                            CueBundleDecoder.applyFont(appConfig, fontProvider, false, views.nothingFoundText);
+                                                            EnvironmentFont.applyFont(appConfig, fontProvider, false, views.nothingFoundText);
                                                             // The empty-state views start hidden and are shown
                                                             // only when the wallet list turns out to be empty.
                                                             views.nothingFoundView.setVisibility(View.GONE);
@@ -320,9 +320,9 @@ public class WalletActivity extends AppCompatActivity {
                                                                 views.walletIcon.setColorFilter(AppUtils.parseColor(appConfig.getMainAppElementsColor()), PorterDuff.Mode.SRC_IN);
                                                                 views.walletText.setText(appText.getAmountOfWalletBalance());
                                                                 views.walletText.setTextColor(AppUtils.resolveTextColor(4, hostActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
-                                                                CueBundleDecoder.applyFont(appConfig, fontProvider, false, views.walletText);
+                                                                EnvironmentFont.applyFont(appConfig, fontProvider, false, views.walletText);
                                                                 views.walletBalance.setTextColor(AppUtils.resolveTextColor(5, hostActivity, appConfig.getPriceTextColor(), isDarkTheme));
-                                                                CueBundleDecoder.applyFont(appConfig, fontProvider, true, views.walletBalance);
+                                                                EnvironmentFont.applyFont(appConfig, fontProvider, true, views.walletBalance);
                                                                 CurrencyIconBinder.applyCurrencyIcon(appConfig, views.amountCurrencySymbol);
                                                                 views.amountCurrencySymbol.setColorFilter(AppUtils.resolveTextColor(5, hostActivity, appConfig.getPriceTextColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
                                                                 views.walletIcon.setVisibility(View.VISIBLE);
@@ -388,7 +388,7 @@ public class WalletActivity extends AppCompatActivity {
                                                                                                 card.setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
                                                                                                 price.setTypeface(fontProvider.getTypeface(appConfig.getFontOfAppEnvironment(), false));
                                                                                                 price.setVisibility(View.VISIBLE);
-                                                                                                CueBundleDecoder.applyFont(appConfig, fontProvider, true, price);
+                                                                                                EnvironmentFont.applyFont(appConfig, fontProvider, true, price);
                                                                                                 ButtonTextColorBinder.applyButtonTextColor(appConfig, price);
                                                                                                 ButtonTextColorBinder.applyButtonTextColor(appConfig, buyBtnText);
                                                                                                 // The raw price string is parsed and then
@@ -401,7 +401,7 @@ public class WalletActivity extends AppCompatActivity {
                                                                                                 buyBtnCard.setRadius(AppStyleProvider.cornerRadiusPx(appConfig));
                                                                                                 buyBtnIcon.setIcon(AppUtils.toIcon(appConfig.getBuyBtnIcon()));
                                                                                                 buyBtnIcon.setColorFilter(AppUtils.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
-                                                                                                CueBundleDecoder.applyFont(appConfig, fontProvider, false, buyBtnText);
+                                                                                                EnvironmentFont.applyFont(appConfig, fontProvider, false, buyBtnText);
                                                                                                 buyBtnText.setText(appText.getPayAndCharge());
                                                                                                 // An empty wallet icon code only hides the icon.
                                                                                                 // setIcon and the colour filter still run on the
@@ -411,7 +411,7 @@ public class WalletActivity extends AppCompatActivity {
                                                                                                 }
                                                                                                 icon.setIcon(AppUtils.toIcon(appConfig.getWalletIcon()));
                                                                                                 icon.setColorFilter(AppUtils.resolveTextColor(2, hostActivity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme), PorterDuff.Mode.SRC_IN);
-                                                                                                CueBundleDecoder.applyFont(appConfig, fontProvider, false, title);
+                                                                                                EnvironmentFont.applyFont(appConfig, fontProvider, false, title);
                                                                                                 title.setTextColor(AppUtils.resolveTextColor(5, hostActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme));
                                                                                                 title.setText(AppUtils.formatTitle(appConfig, wallet.getTitle()));
                                                                                                 // The listener gets the whole list and this item's

@@ -80,9 +80,9 @@ public final class WebViewQuickMenuDialogAction extends DebouncedClickListener {
                                             if (!webViewActivity.appConfig.getDialogType().equals("bottom"))
                                                 webViewActivity.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                                            CueBundleDecoder.applyFont(webViewActivity.appConfig,webViewActivity.fontManager, false, refreshTv);
-                                            CueBundleDecoder.applyFont(webViewActivity.appConfig,webViewActivity.fontManager, false, copyTv);
-                                            CueBundleDecoder.applyFont(webViewActivity.appConfig,webViewActivity.fontManager, false, openChromeTv);
+                                            EnvironmentFont.applyFont(webViewActivity.appConfig,webViewActivity.fontManager, false, refreshTv);
+                                            EnvironmentFont.applyFont(webViewActivity.appConfig,webViewActivity.fontManager, false, copyTv);
+                                            EnvironmentFont.applyFont(webViewActivity.appConfig,webViewActivity.fontManager, false, openChromeTv);
                                             refreshTv.setText(webViewActivity.appText.getRefresh());
                                             copyTv.setText(webViewActivity.appText.getCopyLink());
                                             openChromeTv.setText(webViewActivity.appText.getOpenInChrome());

@@ -36,7 +36,7 @@ import com.mikepenz.iconics.view.IconicsImageView;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.activities.AppStyleProvider;
-import ir.almelix.mpapp.activities.ExoBundleCreator;
+import ir.almelix.mpapp.activities.DialogDirection;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
@@ -358,9 +358,9 @@ public class AlmelixSpinner extends LinearLayout {
         if (dialog.getWindow() != null) {
             if (dialogConfig.getAppLayoutsDirection().equals("rtl")) {
                 // Direction 1 is used for "rtl"; every other value gets 0.
-                ExoBundleCreator.setDialogLayoutDirection(dialog, 1);
+                DialogDirection.setDialogLayoutDirection(dialog, 1);
             } else {
-                ExoBundleCreator.setDialogLayoutDirection(dialog, 0);
+                DialogDirection.setDialogLayoutDirection(dialog, 0);
             }
         }
         dialog.show();

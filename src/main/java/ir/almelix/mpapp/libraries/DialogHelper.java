@@ -27,7 +27,7 @@ import app.widget.DebouncedClickListener;
 import adapters.FilterableSpinnerAdapter;
 import session.SessionManager;
 import ir.almelix.mpapp.R;
-import ir.almelix.mpapp.activities.ExoBundleCreator;
+import ir.almelix.mpapp.activities.DialogDirection;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.City;
@@ -244,9 +244,9 @@ public final class DialogHelper {
             // Only the exact value "rtl" gives right-to-left. Anything else, including "RTL",
             // falls back to left-to-right.
             if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-                ExoBundleCreator.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_RTL);
+                DialogDirection.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_RTL);
             } else {
-                ExoBundleCreator.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_LTR);
+                DialogDirection.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_LTR);
             }
         }
 
@@ -482,9 +482,9 @@ public final class DialogHelper {
 
         if (dialog.getWindow() != null) {
             if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-                ExoBundleCreator.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_RTL);
+                DialogDirection.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_RTL);
             } else {
-                ExoBundleCreator.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_LTR);
+                DialogDirection.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_LTR);
             }
         }
 
@@ -693,9 +693,9 @@ public final class DialogHelper {
 
         if (dialog.getWindow() != null) {
             if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-                ExoBundleCreator.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_RTL);
+                DialogDirection.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_RTL);
             } else {
-                ExoBundleCreator.setDialogLayoutDirection(dialog, LinearLayout.LAYOUT_DIRECTION_LTR);
+                DialogDirection.setDialogLayoutDirection(dialog, LinearLayout.LAYOUT_DIRECTION_LTR);
             }
         }
 

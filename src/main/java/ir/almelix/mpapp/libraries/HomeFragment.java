@@ -28,7 +28,7 @@ import adapters.HomepageCategoryAdapter;
 import adapters.ImageRowAdapter;
 import app.fonts.FontManager;
 import ir.almelix.mpapp.R;
-import ir.almelix.mpapp.activities.CueBundleDecoder;
+import ir.almelix.mpapp.activities.EnvironmentFont;
 import ir.almelix.mpapp.activities.MainActivity;
 import ir.almelix.mpapp.activities.MainListEntry;
 import ir.almelix.mpapp.activities.ViewUtils;
@@ -144,7 +144,7 @@ public final class HomeFragment {
             itemLayout.findViewById(R.id.home_item_header).setVisibility(View.GONE);
         } else {
             titleView.setText(item.getText());
-            CueBundleDecoder.applyFont(appConfig, fontProvider, item.getBoldText() == 1, titleView);
+            EnvironmentFont.applyFont(appConfig, fontProvider, item.getBoldText() == 1, titleView);
             titleView.setTextColor(AppUtils.getTextColor(5, activity, item.getTextColor(), isDark));
         }
         if (item.getIconCode() == null || item.getIconCode().trim().isEmpty()) {

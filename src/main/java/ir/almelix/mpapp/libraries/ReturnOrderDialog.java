@@ -22,7 +22,7 @@ import app.widget.DebouncedClickListener;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.activities.EditTextReader;
-import ir.almelix.mpapp.activities.ExoBundleCreator;
+import ir.almelix.mpapp.activities.DialogDirection;
 import ir.almelix.mpapp.activities.ReturnRequestHandler;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
@@ -158,9 +158,9 @@ public final class ReturnOrderDialog extends DebouncedClickListener {
                                         // Any direction value other than "rtl" gives left-to-right
                                         // layout.
                                         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-                                            ExoBundleCreator.setDialogLayoutDirection(dialog2, View.LAYOUT_DIRECTION_RTL);
+                                            DialogDirection.setDialogLayoutDirection(dialog2, View.LAYOUT_DIRECTION_RTL);
                                         } else {
-                                            ExoBundleCreator.setDialogLayoutDirection(dialog2, View.LAYOUT_DIRECTION_LTR);
+                                            DialogDirection.setDialogLayoutDirection(dialog2, View.LAYOUT_DIRECTION_LTR);
                                         }
                                     }
 

@@ -20,7 +20,7 @@ import storage.ThemePreferences;
 
 import com.mikepenz.iconics.view.IconicsImageView;
 
-import app.account.TextColorCallback;
+import app.account.EnvironmentTextColor;
 import app.account.RefreshListener;
 import app.account.OpenIntentAction;
 import app.account.ItemSelectCallback;
@@ -31,7 +31,7 @@ import app.fonts.FontManager;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.activities.AccountActivity;
-import ir.almelix.mpapp.activities.CueBundleDecoder;
+import ir.almelix.mpapp.activities.EnvironmentFont;
 import ir.almelix.mpapp.activities.CurrencyIconBinder;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.NativeStringParser;
@@ -115,8 +115,8 @@ public class LogedInUserFragment extends Fragment {
         binding = HeaderBinding.bind(rootView);
         binding.userFullname.setText(appText.getDearWelcome());
         binding.username.setText("...");
-        CueBundleDecoder.applyFont( appConfig,fontHelper,false, binding.userFullname);
-        CueBundleDecoder.applyFont( appConfig,fontHelper,true, binding.username);
+        EnvironmentFont.applyFont( appConfig,fontHelper,false, binding.userFullname);
+        EnvironmentFont.applyFont( appConfig,fontHelper,true, binding.username);
         binding.userFullname.setTextColor(AppUtils.parseColor(appConfig.getUserAccountPageHeaderTextColor()));
         binding.username.setTextColor(AppUtils.parseColor(appConfig.getUserAccountPageHeaderTextColor()));
         binding.loading.setIndicator(appConfig.getLoadingModel());
@@ -154,9 +154,9 @@ public class LogedInUserFragment extends Fragment {
             binding.walletIcon.setColorFilter(AppUtils.parseColor(appConfig.getUserAccountPageHeaderTextColor()), PorterDuff.Mode.SRC_IN);
             binding.walletText.setText(appText.getAmountOfWalletBalance());
             binding.walletText.setTextColor(AppUtils.parseColor(appConfig.getUserAccountPageHeaderTextColor()));
-            CueBundleDecoder.applyFont( appConfig,fontHelper,false, binding.walletText);
+            EnvironmentFont.applyFont( appConfig,fontHelper,false, binding.walletText);
             binding.walletBalance.setTextColor(AppUtils.parseColor(appConfig.getUserAccountPageHeaderTextColor()));
-            CueBundleDecoder.applyFont( appConfig,fontHelper,true, binding.walletBalance);
+            EnvironmentFont.applyFont( appConfig,fontHelper,true, binding.walletBalance);
             CurrencyIconBinder.applyCurrencyIcon(appConfig,binding.amountCurrencySymbol);
             binding.amountCurrencySymbol.setColorFilter(AppUtils.parseColor(appConfig.getUserAccountPageHeaderTextColor()), PorterDuff.Mode.SRC_IN);
         }
@@ -242,8 +242,8 @@ public class LogedInUserFragment extends Fragment {
                 icon.setColorFilter(AppUtils.parseColor(accountList.getIconColor()), PorterDuff.Mode.SRC_IN);
             }
             title.setText(accountList.getText());
-            CueBundleDecoder.applyFont(logedInUserFragment.appConfig,logedInUserFragment.fontHelper,false, title);
-            TextColorCallback.applyTextColor(logedInUserFragment.appConfig,4, logedInUserFragment.hostActivity, logedInUserFragment.isRtl, title);
+            EnvironmentFont.applyFont(logedInUserFragment.appConfig,logedInUserFragment.fontHelper,false, title);
+            EnvironmentTextColor.applyTextColor(logedInUserFragment.appConfig,4, logedInUserFragment.hostActivity, logedInUserFragment.isRtl, title);
             // Dividers show only when the setting trims to exactly "1".
             if (logedInUserFragment.appConfig.getUserAccountPageItemsDivider().trim().equals("1")) {
                 divider.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package ir.almelix.mpapp.activities;
 
 import android.app.Dialog;
 
-public final class ExoBundleCreator {
+public final class DialogDirection {
 
     /**
      * Sets the layout direction of the dialog's whole window through its decor view.

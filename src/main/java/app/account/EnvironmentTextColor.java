@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import ir.almelix.mpapp.libraries.AppUtils;
 import ir.almelix.mpapp.models.AppConfig;
 
-public final class TextColorCallback {
+public final class EnvironmentTextColor {
 
     /**
      * Colors the view from the app environment text color, passing colorMode and alternate through

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import app.fonts.FontManager;
 import ir.almelix.mpapp.models.AppConfig;
 
-public final class CueBundleDecoder {
+public final class EnvironmentFont {
 
     public static void applyFont(AppConfig appConfig, FontManager fontProvider, boolean bold, TextView view) {
         view.setTypeface(fontProvider.getTypeface(appConfig.getFontOfAppEnvironment(), bold));
