@@ -12,18 +12,14 @@ public final class BottombarItemClickAction extends DebouncedClickListener {
     public final BottombarItemsItem item;
 
     public BottombarItemClickAction(MainActivity activity, BottombarItemsItem item) {
-        super();
         this.activity = activity;
         this.item = item;
     }
 
     @Override
     public void onDebouncedClick() {
-        BottombarItemsItem i = item;
         // The item's intent type and data decide what opens. The item is fixed when the listener
         // is created.
-        String type = i.getIntentType();
-        String data = i.getIntentData();
-        MainActivity.decryptNativeString(activity, type, data);
+        MainActivity.decryptNativeString(activity, item.getIntentType(), item.getIntentData());
     }
 }
