@@ -6,6 +6,7 @@ import app.layout.SliderItemBinding;
 import session.SessionManager;
 
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,8 +80,8 @@ public final class SlideSliderAdapter extends RecyclerView.Adapter<RecyclerView.
             binding.titleView.setText(slide.getText());
             binding.titleView.setTextColor(AppUtils.parseColor(sliderVal.getTextColor()));
             binding.titleView.setBackgroundColor(AppUtils.parseColor(sliderVal.getTextBackgroundColor()));
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so textSize is treated as dp.
-            binding.titleView.setTextSize(1, textSize);
+            // textSize is treated as dp.
+            binding.titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
 
         }
 
