@@ -11,6 +11,8 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import ir.almelix.mpapp.libraries.AppUtils;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -33,12 +35,7 @@ public final class PdfPageAdapter extends PagerAdapter {
             renderer = new PdfRenderer(descriptor);
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
-            if (descriptor != null) {
-                try {
-                    descriptor.close();
-                } catch (IOException ignored) {
-                }
-            }
+            AppUtils.closeQuietly(descriptor);
             renderer = null;
         }
         bitmapCache = new BitmapCache(getPageCount());

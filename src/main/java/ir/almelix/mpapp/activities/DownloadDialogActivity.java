@@ -925,8 +925,8 @@ public class DownloadDialogActivity extends AppCompatActivity{
                         } catch (Exception e) {
                             showError("CutError:"+e.getMessage());
                         } finally {
-                            try { if (inputStream != null) inputStream.close(); } catch (Exception ignored) { }
-                            try { if (outputStream != null) outputStream.close(); } catch (Exception ignored) { }
+                            AppUtils.closeQuietly(inputStream);
+                            AppUtils.closeQuietly(outputStream);
                         }
                     }
                 }

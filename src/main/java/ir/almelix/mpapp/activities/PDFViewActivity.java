@@ -44,12 +44,10 @@ import systembars.NavigationBarHelper;
 import systembars.StatusBarHelper;
 import systembars.StatusBarColorHelper;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.regex.Pattern;
@@ -393,15 +391,6 @@ public class PDFViewActivity extends AppCompatActivity {
         binding.errorText.setText(ErrorMessageTxt);
     }
 
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
-        }
-    }
-
     /**
      * pageCount is captured once; the label, arrows and listener all use this value.
      */
@@ -614,8 +603,8 @@ public class PDFViewActivity extends AppCompatActivity {
                             ex.getMessage();
                             showError("CutError2: " + ex.getMessage());
                         } finally {
-                            closeQuietly(in);
-                            closeQuietly(out);
+                            AppUtils.closeQuietly(in);
+                            AppUtils.closeQuietly(out);
                             if (partFile != null) {
                                 partFile.delete();
                             }

@@ -44,6 +44,8 @@ import com.mikepenz.iconics.Iconics;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.view.IconicsImageView;
 
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -1253,6 +1255,16 @@ public final class AppUtils {
                 || preferences.getString(ThemePreferences.RECREATE_FOR_THEME).equals("1")
                 || keepScreenOn != preferences.isKeepScreenOn()) {
             activity.recreate();
+        }
+    }
+
+    /** Closes c if it is open, ignoring a failure to close. */
+    public static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
