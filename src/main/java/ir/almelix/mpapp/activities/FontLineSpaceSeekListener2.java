@@ -24,9 +24,9 @@ public final class FontLineSpaceSeekListener2 implements SeekBar.OnSeekBarChange
 
   @Override
   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-    // The starting value is ignored. Nothing is saved, the card stays as is and the label stays
-    // unchanged.
-    if (progress == initialProgress) {
+    // The starting value set from code is ignored. Nothing is saved, the card stays as is and the
+    // label stays unchanged.
+    if (!fromUser && progress == initialProgress) {
       return;
     }
     PostActivity host = activity;

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -274,6 +275,23 @@ public class PostActivityTest {
         click(row);
         TestServer.waitFor(() -> a.currentPost.getIsUserFav() == 0);
         assertEquals("افزودن به علاقه‌مندی‌ها", text.getText().toString());
+    }
+
+    /** P1 reading settings: line spacing dragged away and back is saved and shown at the value it ends on. */
+    @Test
+    public void lineSpacingDraggedBackIsSaved() throws Exception {
+        startApp(false);
+        PostActivity a = open(1, 0, "");
+        TestServer.waitFor(() -> a.currentPost != null);
+        click(a.binding.optionsIcon);
+        SeekBar seek = a.loadingDialog.findViewById(R.id.line_space_seek);
+        int start = seek.getProgress();
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(seek).getOnSeekBarChangeListener();
+        listener.onProgressChanged(seek, start + 3, true);
+        listener.onProgressChanged(seek, start, true);
+        assertEquals(String.valueOf(start), a.preferences.getString("user_selected_font_line_space"));
+        assertEquals(AppUtils.formatNumber(a.appConfig, start),
+                ((TextView) a.loadingDialog.findViewById(R.id.line_space_label)).getText().toString());
     }
 
     /** P4: a post's audio plays in the music service, skips, plays again after a close, stops when the notification goes, and plays again. */
