@@ -208,10 +208,8 @@ public class AlmelixSpinner extends LinearLayout {
         }
         DialogHelper dialogHelper = new DialogHelper(container,activity, source,rootConfig);
         DialogHelper.OnItemSelectListener itemListener = (position, item)->{
-            // selectedIndex changes only when a listener is set. Without one, the title text and
-            // colour still change but getSelectedItemIndex keeps its old value.
+            this.selectedIndex = position;
             if(itemSelectListener!=null) {
-                this.selectedIndex = position;
                 itemSelectListener.onItemSelected(position, item);
             }
             if (selectedItemTextColor != 0) {
