@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.app.Dialog;
@@ -15,6 +16,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,6 +83,24 @@ public class CartTest {
         click(rows.getChildAt(0).findViewById(R.id.increase_quantity));
         assertEquals("140000", digits(text(activity, R.id.total_price)));
         assertTrue(call("Order", "get_cart", "user_id", token).contains("\"quantity\":2"));
+    }
+
+    /** C2: two rows changed before the first reply comes each end with their spinner gone and their new quantity shown. */
+    @Test
+    public void twoRowsChangedAtOnceBothFinish() throws Exception {
+        call("Order", "add_item_to_cart", "user_id", token, "product_id", "5", "variable_id", "11");
+        CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().get();
+        TestServer.waitFor(() -> digits(text(activity, R.id.total_price)).equals("270000"));
+        ViewGroup rows = activity.findViewById(R.id.cart_items_root);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        rows.getChildAt(0).findViewById(R.id.increase_quantity).performClick();
+        rows.getChildAt(1).findViewById(R.id.increase_quantity).performClick();
+        TestServer.waitFor(() -> rows.getChildAt(0).findViewById(R.id.loading_quantity).getVisibility() == View.GONE
+                && rows.getChildAt(1).findViewById(R.id.loading_quantity).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.quantity_text).getVisibility());
+        assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.quantity_text).getVisibility());
+        assertEquals(2, call("Order", "get_cart", "user_id", token).split("\"quantity\":2").length - 1);
     }
 
     /**
