@@ -78,6 +78,15 @@ public final class PostListAdapter3 extends RecyclerView.Adapter {
     }
 
 
+    /** A row leaving for the pool, or dropped when the list lets go of its adapter, stops its countdown. */
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        PostViewHolder pholder = (PostViewHolder) holder;
+        if (pholder.countdownTimer != null)
+            pholder.countdownTimer.cancel();
+    }
+
+
     /**
      * Binds one row. Every per-row setting is re-read from config on each call, because holders
      * are reused across positions.

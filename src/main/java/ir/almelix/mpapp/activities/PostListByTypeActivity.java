@@ -509,7 +509,7 @@ public class PostListByTypeActivity extends AppCompatActivity {
 
     /**
      * Called when the activity is being destroyed.
-     * It is used to release resources held by the session.
+     * It is used to release resources held by the session, and the rows' discount countdowns.
      */
     @Override
     public void onDestroy() {
@@ -517,6 +517,10 @@ public class PostListByTypeActivity extends AppCompatActivity {
         // session can be null if onCreate stopped before creating it.
         if (session != null) {
             session.release();
+        }
+        // Letting go of the adapter recycles every row, which stops its countdown.
+        if (adapter != null) {
+            binding.recyclerview.setAdapter(null);
         }
     }
 

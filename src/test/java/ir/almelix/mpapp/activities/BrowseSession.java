@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import ir.almelix.mpapp.libraries.IntentLauncher;
@@ -39,12 +40,17 @@ final class BrowseSession {
 
     /** The screen IntentLauncher opens for an intent type and data (as the config's items and links open it). */
     static <T extends Activity> T openByIntent(Class<T> screen, String type, String data) {
+        return controllerByIntent(screen, type, data).setup().get();
+    }
+
+    /** The same screen, not yet started, for a test that also ends it. */
+    static <T extends Activity> ActivityController<T> controllerByIntent(Class<T> screen, String type, String data) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SessionManager session = new SessionManager(host);
         new IntentLauncher(null, host, session, session.getRootConfig()).launch(type, data);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent);
     }
 
     /** The dialog shown last, if it is showing. */

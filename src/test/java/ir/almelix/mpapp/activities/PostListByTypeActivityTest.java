@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +20,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.TestServer;
@@ -44,7 +48,8 @@ public class PostListByTypeActivityTest {
     @Test
     public void amazingDiscountsWithCountdown() {
         AppText text = saveConfig().getAppText();
-        PostListByTypeActivity activity = BrowseSession.openByIntent(PostListByTypeActivity.class, "108", "amazing_discount");
+        ActivityController<PostListByTypeActivity> screen = BrowseSession.controllerByIntent(PostListByTypeActivity.class, "108", "amazing_discount");
+        PostListByTypeActivity activity = screen.setup().get();
         assertEquals(text.getAllAmazingDiscounts(), activity.binding.actionbarTitle.getText().toString());
         TestServer.waitFor(() -> rows(activity.binding.recyclerview) == 2);
 
@@ -59,6 +64,13 @@ public class PostListByTypeActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("ir.almelix.mpapp.activities.PhysicalProductActivity", opened.getComponent().getClassName());
         assertEquals("5", opened.getStringExtra("post_id"));
+
+        // Closed, the screen's countdown stops.
+        TextView time = timed.findViewById(R.id.amazing_discount_time);
+        screen.pause().stop().destroy();
+        String shown = time.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, time.getText().toString());
     }
 
     /** P8: the posts of a subscription, titled with its name. */
