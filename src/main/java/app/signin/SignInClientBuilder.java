@@ -18,11 +18,11 @@ public final class SignInClientBuilder extends Api.AbstractClientBuilder<SignInC
                                     SignInOptions signInOptions, GoogleApiClient.ConnectionCallbacks connectionCallbacks,
                                     GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         if (signInOptions == null) {
-            SignInOptions defaultOptions = SignInOptions.DEFAULT;
+            signInOptions = SignInOptions.DEFAULT;
         }
-        // Each call creates a new client instance, wired to both the connection and the
-        // connection-failure callbacks.
-        return new SignInClientImpl(context, looper, clientSettings,
+        // Each call creates a new client instance with the options, wired to both the connection
+        // and the connection-failure callbacks.
+        return new SignInClientImpl(context, looper, clientSettings, signInOptions,
                 connectionCallbacks, onConnectionFailedListener);
     }
 }

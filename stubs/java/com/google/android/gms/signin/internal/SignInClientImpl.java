@@ -7,10 +7,11 @@ import android.os.Looper;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.signin.SignInOptions;
 
 public final class SignInClientImpl implements Api.Client {
 
-    public SignInClientImpl(Context context, Looper looper, ClientSettings clientSettings,
+    public SignInClientImpl(Context context, Looper looper, ClientSettings clientSettings, SignInOptions signInOptions,
                             GoogleApiClient.ConnectionCallbacks connectionCallbacks,
                             GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
     }
