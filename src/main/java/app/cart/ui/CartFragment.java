@@ -54,8 +54,6 @@ import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.ResponseBody;
-
 public class CartFragment extends Fragment {
 
     public CartFragmentBinding binding;
@@ -303,10 +301,9 @@ public class CartFragment extends Fragment {
         String userId = session.getUserId();
         String productId = cartItem.getProductId();
         String variableId = cartItem.getVariableId();
-        // The DAO's listener slot is shared by every row. Each response puts this row's listener
-        // back in the slot before the handler reads it, so a second row changed in the meantime
-        // does not take the first row's response. The closure keeps this row's spinner and text.
-        OnlineDAO.Bs5Listener listener = new OnlineDAO.Bs5Listener() {
+        // This listener slot is reassigned on every call. The handler made below takes it, so each
+        // reply goes to the row that asked, and the closure keeps this row's spinner and text.
+        onlineDAO.bs5Listener = new OnlineDAO.Bs5Listener() {
             @Override
             public void onError(SimpleError error) {
                 // The request can finish after the activity is gone. Views are only touched while
@@ -351,19 +348,7 @@ public class CartFragment extends Fragment {
         params.put("variable_id", variableId);
         params.put("quantity", String.valueOf(newQuantity));
         MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.authToken, "Order", "update_cart_item_quantity", params);
-        ResponseHandlerD handler = new ResponseHandlerD(onlineDAO);
-        onlineDAO.api.request(requestJson).enqueue(new retrofit2.Callback<ResponseBody>() {
-            @Override
-            public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
-                onlineDAO.bs5Listener = listener;
-                handler.onResponse(call, response);
-            }
-            @Override
-            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
-                onlineDAO.bs5Listener = listener;
-                handler.onFailure(call, t);
-            }
-        });
+        onlineDAO.api.request(requestJson).enqueue(new ResponseHandlerD(onlineDAO));
     }
 
     /**

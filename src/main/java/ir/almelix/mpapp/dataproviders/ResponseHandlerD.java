@@ -10,14 +10,17 @@ import java.io.IOException;
 import okhttp3.ResponseBody;
 
 /**
- * Reports every outcome of a call to dao.bs5Listener. The listener is read from dao at each step,
- * and when it is null the outcome is dropped without notice.
+ * Reports every outcome of a call to the listener that dao.bs5Listener held when this handler was
+ * made, so a later request that sets another listener does not take this reply. When it is null
+ * the outcome is dropped without notice.
  */
 public final class ResponseHandlerD implements retrofit2.Callback<ResponseBody> {
     public final OnlineDAO dao;
+    public final OnlineDAO.Bs5Listener listener;
 
     public ResponseHandlerD(OnlineDAO dao) {
         this.dao = dao;
+        this.listener = dao.bs5Listener;
     }
 
     /**
@@ -25,8 +28,8 @@ public final class ResponseHandlerD implements retrofit2.Callback<ResponseBody> 
      */
     @Override
     public final void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
-        if(dao.bs5Listener != null) {
-            dao.bs5Listener.onError(dao.errorMapper.networkError());
+        if(listener != null) {
+            listener.onError(dao.errorMapper.networkError());
         }
     }
 
@@ -39,8 +42,8 @@ public final class ResponseHandlerD implements retrofit2.Callback<ResponseBody> 
             try {
                 jsonStr = response.body().string();
             } catch (IOException e) {
-                if(dao.bs5Listener != null) {
-                    dao.bs5Listener.onError(dao.errorMapper.ioError());
+                if(listener != null) {
+                    listener.onError(dao.errorMapper.ioError());
                 }
                 return;
             }
@@ -48,10 +51,10 @@ public final class ResponseHandlerD implements retrofit2.Callback<ResponseBody> 
                 // A body that does not parse as a Bs5Response is reported as parseError rather
                 // than thrown.
                 ir.almelix.mpapp.models.Bs5Response srvResponse = Bs5Response.fromJson(jsonStr);
-                if(dao.bs5Listener != null) dao.bs5Listener.onSuccess(srvResponse);
+                if(listener != null) listener.onSuccess(srvResponse);
             } catch (JsonParseException e) {
-                if(dao.bs5Listener != null) {
-                    dao.bs5Listener.onError(dao.errorMapper.parseError());
+                if(listener != null) {
+                    listener.onError(dao.errorMapper.parseError());
                 }
             }
         } else {
@@ -60,8 +63,8 @@ public final class ResponseHandlerD implements retrofit2.Callback<ResponseBody> 
             // Server errors report serverError without reading the error body.
             if (httpCode >= 500 && httpCode < 600) {
                 // 5xx
-                if(dao.bs5Listener != null) {
-                    dao.bs5Listener.onError(dao.errorMapper.serverError());
+                if(listener != null) {
+                    listener.onError(dao.errorMapper.serverError());
                 }
             } else {
                 // 4xx
@@ -71,8 +74,8 @@ public final class ResponseHandlerD implements retrofit2.Callback<ResponseBody> 
                 try {
                     jsonStr = response.errorBody().string();
                 } catch (Exception e) {
-                    if(dao.bs5Listener != null) {
-                        dao.bs5Listener.onError(dao.errorMapper.httpError(httpCode));
+                    if(listener != null) {
+                        listener.onError(dao.errorMapper.httpError(httpCode));
                     }
                     // This return is required because jsonStr is unassigned on this path and could
                     // not reach the parse below.
@@ -83,12 +86,12 @@ public final class ResponseHandlerD implements retrofit2.Callback<ResponseBody> 
                     // the error. When it does not, only the status code is used.
                     Bs5Response errorResponse = Bs5Response.fromJson(jsonStr);
                     // try to parse what server sent
-                    if(dao.bs5Listener != null) {
-                        dao.bs5Listener.onError(ErrorFactory.create(errorResponse.getCode(), errorResponse.getFa()));
+                    if(listener != null) {
+                        listener.onError(ErrorFactory.create(errorResponse.getCode(), errorResponse.getFa()));
                     }
                 } catch (JsonParseException e) {
-                    if(dao.bs5Listener != null) {
-                        dao.bs5Listener.onError(dao.errorMapper.httpError(httpCode));
+                    if(listener != null) {
+                        listener.onError(dao.errorMapper.httpError(httpCode));
                     }
                 }
             }
